@@ -1,0 +1,20 @@
+package kr.mibemex.offerwall_sdk.screens.ads;
+
+import android.content.DialogInterface;
+
+class ReloadClickListener implements DialogInterface.OnClickListener {
+
+	final AdJoiner loader;
+
+	ReloadClickListener(AdJoiner loader) {
+		this.loader = loader;
+	}
+
+	/**
+	 * Any dialog button calls notifyJoinStarted on the joiner; the button index is ignored.
+	 */
+	@Override
+	public void onClick(DialogInterface dialogO, int i) {
+		loader.notifyJoinStarted();
+	}
+}

@@ -1,0 +1,48 @@
+package mc.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds IntroActivity's five loading images, its version text and its popup layout by id. Only
+ * btnYes gets a click handler, and the field names here must match those declared in
+ * IntroActivity.
+ */
+public class IntroActivity_ViewBinding implements Unbinder {
+  private IntroActivity target;
+
+  private View btnYesView;
+
+  @UiThread
+  public IntroActivity_ViewBinding(final IntroActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mLoadingIV1 = Utils.c(source, R.id.loading1, "field 'mLoadingIV1'", ImageView.class);
+    target.mLoadingIV2 = Utils.c(source, R.id.loading2, "field 'mLoadingIV2'", ImageView.class);
+    target.mLoadingIV3 = Utils.c(source, R.id.loading3, "field 'mLoadingIV3'", ImageView.class);
+    target.mLoadingIV4 = Utils.c(source, R.id.loading4, "field 'mLoadingIV4'", ImageView.class);
+    target.mLoadingIV5 = Utils.c(source, R.id.loading5, "field 'mLoadingIV5'", ImageView.class);
+    target.mVersionTV = Utils.c(source, R.id.version, "field 'mVersionTV'", TextView.class);
+    target.mPopupLayout = Utils.c(source, R.id.popupLayout, "field 'mPopupLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnYes, "method 'btnYes'");
+    btnYesView = view;
+    // Taps go through DebouncingOnClickListener, so a quick second tap does not call btnYes twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnYes();
+      }
+    });
+  }
+}

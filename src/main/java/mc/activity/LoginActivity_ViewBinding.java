@@ -1,0 +1,58 @@
+package mc.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Only the two find links get click handlers. mLoginTV, the inputs and the sign-up layout are
+ * bound as fields only.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  private View findPwdView;
+
+  private View findIdView;
+
+  @UiThread
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mLoginTV = Utils.c(source, R.id.login, "field 'mLoginTV'", TextView.class);
+    target.mIdET = Utils.c(source, R.id.id, "field 'mIdET'", EditText.class);
+    target.mPwET = Utils.c(source, R.id.pw, "field 'mPwET'", EditText.class);
+    target.mSignUpLayout = Utils.c(source, R.id.signUpLayout, "field 'mSignUpLayout'", LinearLayout.class);
+    // This view is both a field and a click target. The view found here is stored as mFindPwdTV
+    // and also gets the listener, and the description names both uses. findId below follows the
+    // same pattern.
+    view = Utils.findRequiredView(source, R.id.findPwd, "field 'mFindPwdTV' and method 'findPwd'");
+    target.mFindPwdTV = Utils.a(view, R.id.findPwd, "field 'mFindPwdTV'", TextView.class);
+    findPwdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.findPwd();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.findId, "field 'mFindIdTV' and method 'findId'");
+    target.mFindIdTV = Utils.a(view, R.id.findId, "field 'mFindIdTV'", TextView.class);
+    findIdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.findId();
+      }
+    });
+  }
+}

@@ -1,0 +1,28 @@
+package mc.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills the holder's layout and nameTV fields from the row view using ids R.id.layout and
+ * R.id.name. unbind releases nothing.
+ */
+public class TradeFilterDialog$CateAdapter$ViewHolder_ViewBinding implements Unbinder {
+   @UiThread
+   public TradeFilterDialog$CateAdapter$ViewHolder_ViewBinding(TradeFilterDialog.CateAdapter.ViewHolder holder, View view) {
+      holder.layout = Utils.c(view, R.id.layout, "field 'layout'", LinearLayout.class);
+      holder.nameTV = Utils.c(view, R.id.name, "field 'nameTV'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+   }
+}

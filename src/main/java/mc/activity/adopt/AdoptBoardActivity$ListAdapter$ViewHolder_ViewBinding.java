@@ -1,0 +1,39 @@
+package mc.activity.adopt;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class AdoptBoardActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public AdoptBoardActivity$ListAdapter$ViewHolder_ViewBinding(final AdoptBoardActivity.ListAdapter.ViewHolder target,
+      View source) {
+    target.mReProfileLayout = Utils.c(source, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+    target.mReLayout = Utils.c(source, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+    // The writeLayout id goes to the field named writerLayout.
+    target.writerLayout = Utils.c(source, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+    target.mReNickLayout = Utils.c(source, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+    target.mReNickTV = Utils.c(source, R.id.reNick, "field 'mReNickTV'", TextView.class);
+    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.writerTV = Utils.c(source, R.id.writer, "field 'writerTV'", TextView.class);
+    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.profileIV = Utils.c(source, R.id.profile, "field 'profileIV'", ImageView.class);
+    target.levelIV = Utils.c(source, R.id.level, "field 'levelIV'", ImageView.class);
+  }
+
+  /**
+   * Does nothing, so the holder fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
+}

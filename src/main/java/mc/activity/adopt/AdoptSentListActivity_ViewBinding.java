@@ -1,0 +1,46 @@
+package mc.activity.adopt;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class AdoptSentListActivity_ViewBinding implements Unbinder {
+
+    private AdoptSentListActivity target;
+    private View backView;
+
+    /**
+     * Binds the six activity views by id, and each one must exist with the stated type or binding
+     * throws. target and backView are kept for the Unbinder.
+     */
+    @UiThread
+    public AdoptSentListActivity_ViewBinding(AdoptSentListActivity viewHolder, View view) {
+        target = viewHolder;
+        viewHolder.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        viewHolder.mListLV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        viewHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        viewHolder.mNodataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        viewHolder.mNodataTV = Utils.findRequiredViewAsType(view, R.id.noDataText, "field 'mNodataTV'", TextView.class);
+        viewHolder.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        backView = Utils.findRequiredView(view, R.id.back, "method 'back'");
+        // The debouncing listener drops a second tap posted before the first is handled, so a
+        // quick double tap calls back() only once.
+        backView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                viewHolder.back();
+            }
+        });
+    }
+}

@@ -1,0 +1,129 @@
+package mc.activity.board;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Same wiring as BoardBoastActivity_ViewBinding: four fields and six click targets, with the menu
+ * view serving as both mFAM and a click target.
+ */
+public class BoardCalendar_ViewBinding implements Unbinder {
+  private BoardCalendar target;
+
+  private View menuView;
+
+  private View menuWriteView;
+
+  private View menuTopView;
+
+  private View menuSearchView;
+
+  private View menuFilterView;
+
+  private View backView;
+
+  @UiThread
+  public BoardCalendar_ViewBinding(final BoardCalendar target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    // A single lookup fills mFAM and menuView. The description string names both uses for the
+    // missing-id error.
+    view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
+    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    menuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_write, "method 'onClikc'");
+    menuWriteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_top, "method 'onClikc'");
+    menuTopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_search, "method 'onClikc'");
+    menuSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_filter, "method 'onClikc'");
+    menuFilterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClikc(v);
+      }
+    });
+    // back is routed to back(). The other five targets share onClikc, which tells them apart by
+    // view id.
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.back();
+      }
+    });
+  }
+
+  /**
+   * Single use. A second call throws IllegalStateException because target was already cleared.
+   */
+  @Override
+  public void unbind() {
+    BoardCalendar target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+
+    // Each anonymous listener captures target, so it is removed before the view reference is
+    // dropped.
+    menuView.setOnClickListener(null);
+    menuView = null;
+    menuWriteView.setOnClickListener(null);
+    menuWriteView = null;
+    menuTopView.setOnClickListener(null);
+    menuTopView = null;
+    menuSearchView.setOnClickListener(null);
+    menuSearchView = null;
+    menuFilterView.setOnClickListener(null);
+    menuFilterView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,88 @@
+package mc.activity.boast;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds BoastNewActivity's views from source. Every clickable view here, including the list and
+ * the whole main layout, calls the same onClick(View).
+ */
+public class BoastNewActivity_ViewBinding implements Unbinder {
+  private BoastNewActivity target;
+
+  private View viewListView;
+
+  private View viewAddr;
+
+  private View viewCamera;
+
+  private View viewMainLayout;
+
+  private View viewNext;
+
+  @UiThread
+  public BoastNewActivity_ViewBinding(final BoastNewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    // The same view serves both as the field mListRV and as a click target.
+    view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
+    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    viewListView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // mAddrLayout is bound without a click listener.
+    target.mAddrLayout = Utils.c(source, R.id.addrLayout, "field 'mAddrLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.addr, "field 'mAddrTV' and method 'onClick'");
+    target.mAddrTV = Utils.a(view, R.id.addr, "field 'mAddrTV'", TextView.class);
+    viewAddr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.camera, "method 'onClick'");
+    viewCamera = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mainLayout, "method 'onClick'");
+    viewMainLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // onClick(View) has to branch on the view's id, since listView, addr, camera, mainLayout and
+    // next all reach it.
+    view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
+    viewNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,36 @@
+package mc.activity.bottom;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills each ViewHolder field from its row layout. Every id listed here must be present in that
+ * layout. The ids title and date are also used by the activity binding, but they are looked up in
+ * a different view.
+ */
+public class EventDetailActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public EventDetailActivity$ListAdapter$ViewHolder_ViewBinding(final EventDetailActivity.ListAdapter.ViewHolder holder, final View view) {
+        holder.mReProfileLayout = Utils.c(view, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+        holder.mReLayout = Utils.c(view, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+        holder.writerLayout = Utils.c(view, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+        holder.mReNickLayout = Utils.c(view, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+        holder.mReNickTV = Utils.c(view, R.id.reNick, "field 'mReNickTV'", TextView.class);
+        holder.titleTV = Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
+        holder.dateTV = Utils.c(view, R.id.date, "field 'dateTV'", TextView.class);
+        holder.writerTV = Utils.c(view, R.id.writer, "field 'writerTV'", TextView.class);
+        holder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
+        holder.profileIV = Utils.c(view, R.id.profile, "field 'profileIV'", ImageView.class);
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package mc.activity.center;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds CenterListActivity's title, list, refresh and data/no-data layouts into its fields, and
+ * sends clicks from the back and menu_addr views to target.click.
+ */
+public class CenterListActivity_ViewBinding implements Unbinder {
+  private CenterListActivity activity;
+
+  private View backView;
+
+  private View menuAddrView;
+
+  /**
+   * Runs on the UI thread because it reads the view tree and sets listeners.
+   */
+  @UiThread
+  public CenterListActivity_ViewBinding(CenterListActivity target, View view) {
+    this.activity = target;
+    target.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+
+    target.mListRV = Utils.c(view, R.id.listView, "field 'mListRV'",
+        RecyclerView.class);
+
+    target.mRefreshLayout = Utils.c(view, R.id.refreshLayout, "field 'mRefreshLayout'",
+        SwipeRefreshLayout.class);
+
+    target.mDataLayout = Utils.c(view, R.id.dataLayout, "field 'mDataLayout'",
+        LinearLayout.class);
+
+    target.mNoDataLayout = Utils.c(view, R.id.noDataLayout, "field 'mNoDataLayout'",
+        RelativeLayout.class);
+
+    View view2;
+
+    view2 = Utils.b(view, R.id.back, "method 'click'");
+    this.backView = view2;
+    // DebouncingOnClickListener drops a click that arrives before the previous one has been
+    // posted, so a fast double tap reaches click only once.
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        // Both views call the same click method, which has to tell them apart by the clicked
+        // view's id.
+        target.click(clickedView);
+      }
+    });
+
+    view2 = Utils.b(view, R.id.menu_addr, "method 'click'");
+    this.menuAddrView = view2;
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+  }
+}

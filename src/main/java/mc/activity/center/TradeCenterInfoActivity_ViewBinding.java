@@ -1,0 +1,158 @@
+package mc.activity.center;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Binds TradeCenterInfoActivity's views and routes all ten clickable views, back included, to a
+ * single onClick.
+ */
+public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
+  private TradeCenterInfoActivity target;
+
+  private View settingView;
+  private View favoriteNView;
+  private View favoritePView;
+  private View bottomCallLayoutView;
+  private View bottomQaLayoutView;
+  private View bottomShareLayoutView;
+  private View backView;
+  private View commentPhotoView;
+  private View commentImageRemoveView;
+  private View commentRegiView;
+
+  /**
+   * Call only on the main thread. A missing id makes the lookup throw, and the message names the
+   * field or method that needed it.
+   */
+  @UiThread
+  public TradeCenterInfoActivity_ViewBinding(final TradeCenterInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    settingView = view;
+    // Debounced: a second tap that arrives before the first is handled is dropped, so for example
+    // commentRegi cannot fire twice on a double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    // favorite_n and favorite_p are separate buttons with separate fields. onClick receives
+    // whichever one was tapped and must branch on its id.
+    view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    favoriteNView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    favoritePView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    // These views are bound for display or input only and get no listener here.
+    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainNameTV = Utils.c(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+    target.mMainRaceTV = Utils.c(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+    target.mMainAgeTV = Utils.c(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+    target.mMainSexTV = Utils.c(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mSafeLayout = Utils.c(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+    target.mSafeTextTV = Utils.c(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+    target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bottom_call_layout, "method 'onClick'");
+    bottomCallLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bottom_qa_layout, "method 'onClick'");
+    bottomQaLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bottom_share_layout, "method 'onClick'");
+    bottomShareLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    // Unlike TradeCenterActivity, back here goes through onClick, so onClick must handle R.id.back
+    // itself.
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
+    commentPhotoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
+    commentImageRemoveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
+    commentRegiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+}

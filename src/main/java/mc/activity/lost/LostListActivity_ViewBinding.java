@@ -1,0 +1,27 @@
+package mc.activity.lost;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+public class LostListActivity_ViewBinding implements Unbinder {
+  private LostListActivity target;
+
+  @UiThread
+  public LostListActivity_ViewBinding(LostListActivity target, View source) {
+    this.target = target;
+
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+  }
+}

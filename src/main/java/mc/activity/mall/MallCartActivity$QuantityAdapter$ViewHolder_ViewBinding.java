@@ -1,0 +1,38 @@
+package mc.activity.mall;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills QuantityAdapter.ViewHolder.mNumberTV from one inflated quantity row.
+ */
+public class MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MallCartActivity.QuantityAdapter.ViewHolder target;
+
+  @UiThread
+  public MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding(MallCartActivity.QuantityAdapter.ViewHolder source,
+      View view) {
+    this.target = source;
+
+    source.mNumberTV = Utils.c(view, R.id.number, "field 'mNumberTV'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MallCartActivity.QuantityAdapter.ViewHolder target = this.target;
+    // Unbinding works once only; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNumberTV = null;
+  }
+}

@@ -1,0 +1,41 @@
+package mc.activity.mall;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.utils.Utils;
+
+public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
+  private final ItemTouchHelperAdapter adapter;
+
+  public SimpleItemTouchHelperCallback(ItemTouchHelperAdapter paramItemTouchHelperAdapter) {
+    adapter = paramItemTouchHelperAdapter;
+  }
+
+  public int getMovementFlags(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) {
+    Utils.logDebug("MoveendFlag");
+    // Drag flags 3 are UP|DOWN and swipe flags 48 are START|END of ItemTouchHelper.
+    return makeMovementFlags(3, 48);
+  }
+
+  public boolean isItemViewSwipeEnabled() {
+    return true;
+  }
+
+  public boolean isLongPressDragEnabled() {
+    return true;
+  }
+
+  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder1, RecyclerView.ViewHolder paramViewHolder2) {
+    adapter.onItemMove(paramViewHolder1.getAdapterPosition(), paramViewHolder2.getAdapterPosition());
+    // Returning false means ItemTouchHelper does not call onMoved. The reordering is left to the
+    // adapter.
+    return false;
+  }
+
+  public void onSwiped(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    Utils.logDebug("ItemDismiss");
+    // A swipe in either direction removes the item at its adapter position.
+    adapter.onItemDismiss(paramViewHolder.getAdapterPosition());
+  }
+}

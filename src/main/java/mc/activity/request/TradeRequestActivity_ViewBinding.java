@@ -1,0 +1,131 @@
+package mc.activity.request;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the adoption board's title, pager, tabs and menu buttons. The five menu buttons go to
+ * onClikc(View), which distinguishes them by view id. The back button goes to back(). unbind()
+ * reverses each of these.
+ */
+public class TradeRequestActivity_ViewBinding implements Unbinder {
+  private TradeRequestActivity target;
+
+  private View menuView;
+
+  private View filterView;
+
+  private View topView;
+
+  private View writeView;
+
+  private View searchView;
+
+  private View backView;
+
+  @UiThread
+  public TradeRequestActivity_ViewBinding(final TradeRequestActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    // The view found here is used both as the mFAM field and as a click source.
+    view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
+    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    menuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClikc(v);
+      }
+    });
+    // The filter button keeps its click listener even though the activity hides it.
+    view = Utils.findRequiredView(source, R.id.menu_filter, "field 'mFilterFAB' and method 'onClikc'");
+    target.mFilterFAB = Utils.a(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+    filterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_write, "method 'onClikc'");
+    writeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_top, "method 'onClikc'");
+    topView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_search, "method 'onClikc'");
+    searchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClikc(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeRequestActivity target = this.target;
+    // A second unbind() throws here, before reaching the references that the first call nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+    target.mFilterFAB = null;
+
+    // Listeners are cleared before the references are dropped, so the views no longer hold the
+    // activity.
+    menuView.setOnClickListener(null);
+    menuView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    writeView.setOnClickListener(null);
+    writeView = null;
+    topView.setOnClickListener(null);
+    topView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

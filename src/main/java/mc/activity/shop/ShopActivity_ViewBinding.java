@@ -1,0 +1,132 @@
+package mc.activity.shop;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Binds ShopActivity's views from the inflated layout and routes their clicks to onClikc. This
+ * class writes activity fields and calls onClikc directly, so those members must not be private
+ * and this class must stay in ShopActivity's package.
+ */
+public class ShopActivity_ViewBinding implements Unbinder {
+  private ShopActivity activity;
+
+  private View dimLayoutView;
+  private View bottomSearchView;
+  private View bottomCateView;
+  private View bottomFavoriteView;
+  private View bottomHomeView;
+  private View bottomNotiView;
+  private View filterView;
+
+  /**
+   * Must run on the main thread, once view already contains every id bound below.
+   */
+  @UiThread
+  public ShopActivity_ViewBinding(ShopActivity activity, View view) {
+    this.activity = activity;
+
+    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mTabLayout = Utils.c(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    activity.mViewPager = Utils.c(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+
+    // The quoted text names the activity field and the handler that this id feeds. Keep it
+    // matching if either is renamed.
+    View dimLayout = Utils.b(view, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
+    activity.mDimLayout = Utils.a(dimLayout, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    dimLayoutView = dimLayout;
+    // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending,
+    // even one on another bound view. Rapid double taps therefore reach onClikc once.
+    dimLayout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // All seven clickable views share onClikc, so onClikc has to tell them apart by v's id.
+        activity.onClikc(v);
+      }
+    });
+
+    activity.mBottomLayout = Utils.c(view, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    activity.mArrowUpLayout = Utils.c(view, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    activity.mArrowIV = Utils.c(view, R.id.cateImage, "field 'mArrowIV'", ImageView.class);
+
+    View bottomSearch = Utils.b(view, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
+    activity.mBottomSearchLayout = Utils.a(bottomSearch, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
+    bottomSearchView = bottomSearch;
+    bottomSearch.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    activity.mBottomNewsNewIV = Utils.c(view, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+
+    View bottomCate = Utils.b(view, R.id.bottom_cate, "field 'mBottomCateLayout' and method 'onClikc'");
+    activity.mBottomCateLayout = Utils.a(bottomCate, R.id.bottom_cate, "field 'mBottomCateLayout'", LinearLayout.class);
+    bottomCateView = bottomCate;
+    bottomCate.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    activity.mBottomCateTV = Utils.c(view, R.id.cateText, "field 'mBottomCateTV'", TextView.class);
+
+    View bottomFavorite = Utils.b(view, R.id.bottom_favorite, "field 'mBottomFavoriteLayout' and method 'onClikc'");
+    activity.mBottomFavoriteLayout = Utils.a(bottomFavorite, R.id.bottom_favorite, "field 'mBottomFavoriteLayout'", LinearLayout.class);
+    bottomFavoriteView = bottomFavorite;
+    bottomFavorite.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    activity.mBottomFavoriteTV = Utils.c(view, R.id.favoriteText, "field 'mBottomFavoriteTV'", TextView.class);
+    activity.mBottomSearchTV = Utils.c(view, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    activity.mCatCateRV = Utils.c(view, R.id.catCateRV, "field 'mCatCateRV'", RecyclerView.class);
+    activity.mDogCateRV = Utils.c(view, R.id.dogCateRV, "field 'mDogCateRV'", RecyclerView.class);
+
+    // Home, notice and filter get a click handler only. The activity holds no field for them, just
+    // this binding.
+    bottomHomeView = Utils.b(view, R.id.bottom_home, "method 'onClikc'");
+    bottomHomeView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    bottomNotiView = Utils.b(view, R.id.bottom_noti, "method 'onClikc'");
+    bottomNotiView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    filterView = Utils.b(view, R.id.filter, "method 'onClikc'");
+    filterView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+  }
+}

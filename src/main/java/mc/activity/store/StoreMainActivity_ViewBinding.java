@@ -1,0 +1,121 @@
+package mc.activity.store;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Binds StoreMainActivity with the same ids, fields and handlers as StoreListActivity_ViewBinding.
+ * Edits to one layout's ids usually need the same edit in both classes.
+ */
+public class StoreMainActivity_ViewBinding implements Unbinder {
+  private StoreMainActivity activity;
+
+  private View menuView;
+  private View sellView;
+  private View buyView;
+  private View addrView;
+  private View searchView;
+  private View topView;
+  private View backView;
+
+  /**
+   * Must run on the main thread with the inflated layout that holds every id below.
+   */
+  @UiThread
+  public StoreMainActivity_ViewBinding(StoreMainActivity activity, View view) {
+    this.activity = activity;
+
+    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mViewPager = Utils.c(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    activity.mTabLayout = Utils.c(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+
+    // The floating menu itself is clickable and shares onClikc with its sell, buy, addr, search
+    // and top buttons, so onClikc must branch on v's id.
+    View menu = Utils.b(view, R.id.menu, "field 'mFAM' and method 'onClikc'");
+    activity.mFAM = Utils.a(menu, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    menuView = menu;
+    menu.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    // Write and filter buttons are bound as fields only. Taps on them are not routed here.
+    activity.mWriteFAB = Utils.c(view, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+
+    View sell = Utils.b(view, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
+    activity.mSellFAB = Utils.a(sell, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+    sellView = sell;
+    sell.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    View buy = Utils.b(view, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
+    activity.mBuyFAB = Utils.a(buy, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+    buyView = buy;
+    buy.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    activity.mFilterFAB = Utils.c(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+
+    View addr = Utils.b(view, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
+    activity.mAddrFAB = Utils.a(addr, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+    addrView = addr;
+    addr.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    View search = Utils.b(view, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
+    activity.mSearchFAB = Utils.a(search, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+    searchView = search;
+    search.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    View top = Utils.b(view, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
+    activity.mTopFAB = Utils.a(top, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+    topView = top;
+    top.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClikc(v);
+      }
+    });
+
+    // back() takes no argument, so it cannot tell which view triggered it.
+    backView = Utils.b(view, R.id.back, "method 'back'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.back();
+      }
+    });
+  }
+}

@@ -1,0 +1,23 @@
+package mc.activity.store;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds TextHolder's EditText and its top and bottom tap areas from the text row's ids.
+ */
+public class StoreQnsdidRegiActivity$ListAdapter$TextHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public StoreQnsdidRegiActivity$ListAdapter$TextHolder_ViewBinding(StoreQnsdidRegiActivity.ListAdapter.TextHolder target, View source) {
+        target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+        target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
+        target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+    }
+}

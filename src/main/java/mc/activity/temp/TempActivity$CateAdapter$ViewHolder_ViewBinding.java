@@ -1,0 +1,29 @@
+package mc.activity.temp;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills the holder's layout and name fields from the row view by id. unbind does nothing, so both
+ * fields stay set.
+ */
+public class TempActivity$CateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public TempActivity$CateAdapter$ViewHolder_ViewBinding(TempActivity.CateAdapter.ViewHolder target,
+      View source) {
+    target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

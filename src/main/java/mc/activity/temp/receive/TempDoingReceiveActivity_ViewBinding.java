@@ -1,0 +1,171 @@
+package mc.activity.temp.receive;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import mc.dogcat.R;
+
+/**
+ * Binds TempDoingReceiveActivity's views. All eleven clickable views route to target.onClick,
+ * which receives the view and must branch on it.
+ */
+public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
+  private TempDoingReceiveActivity target;
+
+  private View settingView;
+  private View favoriteNView;
+  private View favoritePView;
+  private View reportLayoutView;
+  private View bottomCallLayoutView;
+  private View bottomBoardLayoutView;
+  private View bottomCompleteLayoutView;
+  private View backView;
+  private View commentPhotoView;
+  private View commentImageRemoveView;
+  private View commentRegiView;
+
+  @UiThread
+  public TempDoingReceiveActivity_ViewBinding(final TempDoingReceiveActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    // The quoted string appears in the exception that findRequiredView throws when setting is
+    // missing. It names both the field and the handler.
+    view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+    // Field and listener come from one lookup, so mSettingIB is exactly the view whose clicks
+    // reach onClick.
+    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    settingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // favorite_n and favorite_p are separate views, each with its own field and its own listener.
+    // Both are clickable here, so any switching between them is left to the activity.
+    view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    favoriteNView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    favoritePView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // The layouts, image and text views from here to mCommentImageLayout are display or input
+    // only. They are bound as fields, with no listener.
+    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
+    target.mReportLayout = Utils.a(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+    reportLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainNameTV = Utils.c(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+    target.mMainRaceTV = Utils.c(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+    target.mMainAgeTV = Utils.c(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+    target.mMainSexTV = Utils.c(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mSafeLayout = Utils.c(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+    target.mSafeTextTV = Utils.c(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    // The bottom actions are click-only bindings. Their ids must still exist in the layout, or
+    // findRequiredView throws and the views after this point stay unbound.
+    view = Utils.findRequiredView(source, R.id.bottom_call_layout, "method 'onClick'");
+    bottomCallLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bottom_board_layout, "method 'onClick'");
+    bottomBoardLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bottom_complete_layout, "method 'onClick'");
+    bottomCompleteLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // Back goes through onClick like the other views here. TempActivity, by contrast, binds its
+    // back view straight to back().
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // The comment photo, remove and register buttons are click-only. The comment text and image
+    // views are bound above without listeners.
+    view = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
+    commentPhotoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
+    commentImageRemoveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
+    commentRegiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,26 @@
+package mc.activity.temp.receive;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * ButterKnife binding for the race row's name view. unbind leaves the field as it is.
+ */
+public class TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder
+{
+    @UiThread
+    public TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.ListAdapter.ViewHolder viewHolder, final View view) {
+        viewHolder.nameTV = Utils.c(view, R.id.name, "field 'nameTV'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,23 @@
+package mc.activity.temp.receive;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the row's name view into the holder. The id and field name must match
+ * NeuterListAdapter.ViewHolder.
+ */
+public class TempReceiveModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public TempReceiveModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempReceiveModifyInfoWriteActivity.NeuterListAdapter.ViewHolder target,
+      View source) {
+    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+  }
+}

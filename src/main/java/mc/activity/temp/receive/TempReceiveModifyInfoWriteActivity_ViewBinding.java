@@ -1,0 +1,175 @@
+package mc.activity.temp.receive;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills the activity's view fields from the layout root and sends taps on nine views to its one
+ * onClick method.
+ */
+public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder {
+    private TempReceiveModifyInfoWriteActivity target;
+
+    private View viewImage;
+    private View viewArea;
+    private View viewStartDate;
+    private View viewEndDate;
+    private View viewPhoneOpen;
+    private View viewPhoneAuth;
+    private View viewPhoneHide;
+    private View viewNext;
+    private View viewAnimalAddLayout;
+
+    @UiThread
+    public TempReceiveModifyInfoWriteActivity_ViewBinding(final TempReceiveModifyInfoWriteActivity target, View source) {
+        this.target = target;
+
+        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+
+        // This lookup throws when image is absent from source, and the same view is used both for
+        // mRpIV and for click handling.
+        View view = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
+        target.mRpIV = Utils.a(view, R.id.image, "field 'mRpIV'", ImageView.class);
+        this.viewImage = view;
+        // The debouncing listener drops any tap that arrives before the earlier one has been
+        // handled, so quick repeated taps do not run onClick twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        // The group and each of its buttons are bound separately, so the activity can read the
+        // checked id from the group or set a button directly.
+        target.mTypeRg = Utils.c(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
+        target.mConsignRB = Utils.c(source, R.id.typeConsign, "field 'mConsignRB'", RadioButton.class);
+        target.mTempRB = Utils.c(source, R.id.typeTemp, "field 'mTempRB'", RadioButton.class);
+
+        target.mAnimalRg = Utils.c(source, R.id.animalRg, "field 'mAnimalRg'", RadioGroup.class);
+        target.mAnimalCatRB = Utils.c(source, R.id.animalCat, "field 'mAnimalCatRB'", RadioButton.class);
+        target.mAnimalDogRB = Utils.c(source, R.id.animalDog, "field 'mAnimalDogRB'", RadioButton.class);
+        target.mAnimalAllRB = Utils.c(source, R.id.animalAll, "field 'mAnimalAllRB'", RadioButton.class);
+
+        // area, startDate and endDate are each bound as a text field and as a tap target at once.
+        view = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
+        target.mAreaTV = Utils.a(view, R.id.area, "field 'mAreaTV'", TextView.class);
+        this.viewArea = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mDivisionET = Utils.c(source, R.id.division, "field 'mDivisionET'", EditText.class);
+
+        view = Utils.findRequiredView(source, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
+        target.mStartDateTV = Utils.a(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
+        this.viewStartDate = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
+        target.mEndDateTV = Utils.a(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
+        this.viewEndDate = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        target.mSupFoodET = Utils.c(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
+        target.mSupSandET = Utils.c(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
+        target.mSupOtherET = Utils.c(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
+        target.mCondiET = Utils.c(source, R.id.condi, "field 'mCondiET'", EditText.class);
+        target.mLimitET = Utils.c(source, R.id.limit, "field 'mLimitET'", EditText.class);
+        target.mReportET = Utils.c(source, R.id.report, "field 'mReportET'", EditText.class);
+        target.mEvCondiET = Utils.c(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
+        target.mFixFoodET = Utils.c(source, R.id.fixFood, "field 'mFixFoodET'", EditText.class);
+
+        // The list and the no-data layout are bound side by side, so the activity can switch
+        // between them.
+        target.mTempAnimalListRV = Utils.c(source, R.id.animalListView, "field 'mTempAnimalListRV'", RecyclerView.class);
+        target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", LinearLayout.class);
+
+        // For each phone option the layout takes the tap, and a separate text view is bound next
+        // to it.
+        view = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
+        target.mPhoneOpenLayout = Utils.a(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+        this.viewPhoneOpen = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+
+        view = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
+        target.mPhoneAuthLayout = Utils.a(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+        this.viewPhoneAuth = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+
+        view = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
+        target.mPhoneHideLayout = Utils.a(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+        this.viewPhoneHide = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+
+        // next and animalAddLayout are only tap targets, with no activity field, yet they must
+        // still exist in the layout.
+        view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
+        this.viewNext = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.animalAddLayout, "method 'onClick'");
+        this.viewAnimalAddLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,25 @@
+package mc.activity.temp.receive;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Row views need R.id.top and R.id.bottom. findRequiredView throws, naming the field, when either
+ * id is missing.
+ */
+public class TempReceiveWriteActivity$ListAdapter$TextHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public TempReceiveWriteActivity$ListAdapter$TextHolder_ViewBinding(TempReceiveWriteActivity.ListAdapter.TextHolder target,
+      View source) {
+    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
+  }
+}

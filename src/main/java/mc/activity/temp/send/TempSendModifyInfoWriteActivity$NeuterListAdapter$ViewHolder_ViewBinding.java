@@ -1,0 +1,21 @@
+package mc.activity.temp.send;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the neuter row holder's nameTV to R.id.name in the inflated row. It runs on the UI thread.
+ */
+public class TempSendModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public TempSendModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempSendModifyInfoWriteActivity.NeuterListAdapter.ViewHolder target, View source) {
+        target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    }
+}

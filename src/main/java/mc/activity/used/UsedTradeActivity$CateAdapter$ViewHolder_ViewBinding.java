@@ -1,0 +1,29 @@
+package mc.activity.used;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the holder's layout and nameTV to the R.id.layout and R.id.name views of the row. unbind
+ * leaves both fields as they are.
+ */
+public class UsedTradeActivity$CateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public UsedTradeActivity$CateAdapter$ViewHolder_ViewBinding(UsedTradeActivity.CateAdapter.ViewHolder target,
+      View source) {
+    target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,34 @@
+package mc.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds every shop row view by id. ButterKnife throws if any is missing or has another type, so
+ * each row layout must contain all these ids.
+ */
+public class ShopMallListFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public ShopMallListFragment$ListAdapter$ViewHolder_ViewBinding(
+      ShopMallListFragment.ListAdapter.ViewHolder target, View source) {
+    target.percentLayout = Utils.findRequiredViewAsType(source, R.id.percentLayout, "field 'percentLayout'", LinearLayout.class);
+    target.percentTV = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percentTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.oriPriceTV = Utils.findRequiredViewAsType(source, R.id.oriPrice, "field 'oriPriceTV'", TextView.class);
+    target.disPriceTV = Utils.findRequiredViewAsType(source, R.id.disPrice, "field 'disPriceTV'", TextView.class);
+    target.pointTV = Utils.findRequiredViewAsType(source, R.id.point, "field 'pointTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.showTextLayout = Utils.findRequiredViewAsType(source, R.id.showTextLayout, "field 'showTextLayout'", LinearLayout.class);
+    target.showText1TV = Utils.findRequiredViewAsType(source, R.id.showText1, "field 'showText1TV'", TextView.class);
+    target.showText2TV = Utils.findRequiredViewAsType(source, R.id.showText2, "field 'showText2TV'", TextView.class);
+  }
+}

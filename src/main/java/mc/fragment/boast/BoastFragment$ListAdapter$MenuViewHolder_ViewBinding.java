@@ -1,0 +1,34 @@
+package mc.fragment.boast;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the six menu entries of row_main_board_top. The ids here must match the cases in
+ * MenuViewHolder.onClick, which switches on the same ids.
+ */
+public class BoastFragment$ListAdapter$MenuViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public BoastFragment$ListAdapter$MenuViewHolder_ViewBinding(BoastFragment.ListAdapter.MenuViewHolder target,
+      View source) {
+    target.boastLayout = Utils.c(source, R.id.boast, "field 'boastLayout'", LinearLayout.class);
+    target.freeLayout = Utils.c(source, R.id.free, "field 'freeLayout'", LinearLayout.class);
+    target.questionLayout = Utils.c(source, R.id.question, "field 'questionLayout'", LinearLayout.class);
+    target.locationTalkLayout = Utils.c(source, R.id.locationTalk, "field 'locationTalkLayout'", LinearLayout.class);
+    target.requestLayout = Utils.c(source, R.id.request, "field 'requestLayout'", LinearLayout.class);
+    target.funLayout = Utils.c(source, R.id.fun, "field 'funLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,42 @@
+package mc.fragment.boast;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the eleven views of a row_boast post row, each field paired with its layout id and its
+ * field name as text.
+ */
+public class BoastFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public BoastFragment$ListAdapter$ViewHolder_ViewBinding(BoastFragment.ListAdapter.ViewHolder target, View source) {
+    // titleTV, contentTV and imageIV are shown or hidden per post in onBindViewHolder, so these
+    // ids must exist in the row layout.
+    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.contentTV = Utils.c(source, R.id.content, "field 'contentTV'", TextView.class);
+    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.countTV = Utils.c(source, R.id.count, "field 'countTV'", TextView.class);
+    target.commentCountTV = Utils.c(source, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
+    target.mCateLayout = Utils.c(source, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
+    target.mCateTV = Utils.c(source, R.id.cateText, "field 'mCateTV'", TextView.class);
+    target.mLikeLayout = Utils.c(source, R.id.likeLayout, "field 'mLikeLayout'", LinearLayout.class);
+    target.mLikeCnt = Utils.c(source, R.id.likeCnt, "field 'mLikeCnt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

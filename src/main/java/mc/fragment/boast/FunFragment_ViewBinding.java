@@ -1,0 +1,31 @@
+package mc.fragment.boast;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class FunFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public FunFragment_ViewBinding(FunFragment target, View source) {
+    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * Nothing is cleared here, so the fragment keeps its view references after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

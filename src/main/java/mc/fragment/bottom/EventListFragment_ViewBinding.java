@@ -1,0 +1,34 @@
+package mc.fragment.bottom;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+public class EventListFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public EventListFragment_ViewBinding(EventListFragment target, View source) {
+    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMPB = Utils.c(source, R.id.pb, "field 'mMPB'", MaterialProgressBar.class);
+    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
+    target.mFocusVisibleLayout = Utils.c(source, R.id.focusVisibleLayout, "field 'mFocusVisibleLayout'", LinearLayout.class);
+  }
+
+  /**
+   * The fragment's fields keep their views after unbind.
+   */
+  @Override
+  public void unbind() {
+    // Views are left bound to the target
+  }
+}

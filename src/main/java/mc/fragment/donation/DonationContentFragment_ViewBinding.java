@@ -1,0 +1,35 @@
+package mc.fragment.donation;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class DonationContentFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public DonationContentFragment_ViewBinding(DonationContentFragment target, View source) {
+    // The fragment's list, layouts, refresh layout and empty-state text must all exist in the
+    // inflated layout.
+    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+  }
+
+  /**
+   * Leaves every field assigned.
+   */
+  @Override
+  public void unbind() {
+  }
+}

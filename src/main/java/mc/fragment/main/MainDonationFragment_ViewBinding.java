@@ -1,0 +1,33 @@
+package mc.fragment.main;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills MainDonationFragment's six view fields by id from its inflated layout. No click handlers
+ * are bound, so refresh goes only through the swipe listener.
+ */
+public class MainDonationFragment_ViewBinding implements Unbinder {
+
+	@UiThread
+	public MainDonationFragment_ViewBinding(MainDonationFragment target, View source) {
+		target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+		target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+		target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+		target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+		target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+		// mReservTV is the view that the list's scroll listener hides and shows.
+		target.mReservTV = Utils.c(source, R.id.reserv, "field 'mReservTV'", TextView.class);
+	}
+}

@@ -1,0 +1,26 @@
+package mc.fragment.main;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class MainHomeFragment$BoastListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public MainHomeFragment$BoastListAdapter$ViewHolder_ViewBinding(MainHomeFragment.BoastListAdapter.ViewHolder target,
+      View source) {
+    target.safeLayout = Utils.c(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
+    target.safeTV = Utils.c(source, R.id.safeText, "field 'safeTV'", TextView.class);
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.infoLayout = Utils.c(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    target.info = Utils.c(source, R.id.info, "field 'info'", TextView.class);
+    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+  }
+}

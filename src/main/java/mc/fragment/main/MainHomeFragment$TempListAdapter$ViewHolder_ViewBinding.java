@@ -1,0 +1,30 @@
+package mc.fragment.main;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills TempListAdapter.ViewHolder's bound fields. The ids statusLayout and status map to fields
+ * named stateLayout and stateText, so renaming either side needs this file updated too.
+ */
+public class MainHomeFragment$TempListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public MainHomeFragment$TempListAdapter$ViewHolder_ViewBinding(MainHomeFragment.TempListAdapter.ViewHolder target,
+      View source) {
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.infoLayout = Utils.c(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    target.info = Utils.c(source, R.id.info, "field 'info'", TextView.class);
+    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.stateLayout = Utils.c(source, R.id.statusLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateText = Utils.c(source, R.id.status, "field 'stateText'", TextView.class);
+  }
+}

@@ -1,0 +1,59 @@
+package mc.fragment.taxi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import mc.dogcat.R;
+import mc.utils.Utils;
+import mc.vo.TaxiVO;
+
+/**
+ * Shows one TaxiVO across nine text views. The value object lives only in a field, so it must be
+ * set through newInstance before the view is created.
+ */
+public class TaxiInfoFragment extends Fragment {
+    private TaxiVO taxiVO;
+
+    @BindView protected TextView nameTV, phoneTV, timeTV, priceTV, priceMoreTV, priceReservTV
+    , roundTripTV, warningTV, refundTV;
+
+    public static TaxiInfoFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
+        TaxiInfoFragment fragment = new TaxiInfoFragment();
+        fragment.taxiVO = taxiVO;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_taxi_info, null);
+        ButterKnife.bind(this, view);
+
+        // With no taxiVO, or nameTV left unbound, the layout's own texts stay. Only nameTV is
+        // checked; the other eight views are expected to be bound alongside it.
+        if (taxiVO != null && nameTV != null) {
+            // Only the name goes through sanitizeStringValue; the other fields are set as they
+            // come.
+            nameTV.setText(Utils.sanitizeStringValue(taxiVO.c));
+            phoneTV.setText(taxiVO.i);
+            timeTV.setText(taxiVO.h);
+            priceTV.setText(taxiVO.j);
+            priceMoreTV.setText(taxiVO.l);
+            priceReservTV.setText(taxiVO.m);
+            roundTripTV.setText(taxiVO.n);
+            warningTV.setText(taxiVO.p);
+            refundTV.setText(taxiVO.o);
+        }
+
+        return view;
+    }
+}

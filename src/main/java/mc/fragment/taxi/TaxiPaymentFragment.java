@@ -1,0 +1,48 @@
+package mc.fragment.taxi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import mc.dogcat.R;
+import mc.utils.Utils;
+import mc.vo.TaxiVO;
+
+/**
+ * Shows one text from TaxiVO in contentTV. taxiVO lives only in a field, so it must be set through
+ * newInstance before the view is created.
+ */
+public class TaxiPaymentFragment extends Fragment {
+    private TaxiVO taxiVO;
+
+    @BindView protected TextView contentTV;
+
+    public static TaxiPaymentFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
+        TaxiPaymentFragment fragment = new TaxiPaymentFragment();
+        fragment.taxiVO = taxiVO;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_taxi_payment, null);
+        ButterKnife.bind(this, view);
+
+        // With no taxiVO or no bound contentTV, the layout's text stays. The value passes through
+        // sanitizeStringValue before display.
+        if (taxiVO != null && contentTV != null) {
+            contentTV.setText(Utils.sanitizeStringValue(taxiVO.k));
+        }
+
+        return view;
+    }
+}

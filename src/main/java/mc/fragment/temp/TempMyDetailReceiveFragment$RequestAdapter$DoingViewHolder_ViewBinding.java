@@ -1,0 +1,22 @@
+package mc.fragment.temp;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class TempMyDetailReceiveFragment$RequestAdapter$DoingViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public TempMyDetailReceiveFragment$RequestAdapter$DoingViewHolder_ViewBinding(TempMyDetailReceiveFragment.RequestAdapter.DoingViewHolder target,
+      View source) {
+    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+  }
+}

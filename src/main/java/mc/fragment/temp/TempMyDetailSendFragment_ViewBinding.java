@@ -1,0 +1,34 @@
+package mc.fragment.temp;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the list, main, no-data and refresh views of TempMyDetailSendFragment. The layout needs
+ * listView, mainLayout, noDataLayout and refreshLayout with these types. These ids match the
+ * receive fragment's binding.
+ */
+public class TempMyDetailSendFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public TempMyDetailSendFragment_ViewBinding(TempMyDetailSendFragment target, View source) {
+        target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

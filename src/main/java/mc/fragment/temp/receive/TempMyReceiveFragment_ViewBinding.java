@@ -1,0 +1,33 @@
+package mc.fragment.temp.receive;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class TempMyReceiveFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public TempMyReceiveFragment_ViewBinding(TempMyReceiveFragment target, View source) {
+    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * Leaves the fields assigned.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,85 @@
+package mc.fragment.temp.receive;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import mc.dogcat.R;
+import mc.vo.temp.TempVO;
+
+/**
+ * Shows one TempVO's details as read-only text; the VO is set through newInstance and never put
+ * into the fragment's arguments.
+ */
+public class TempReceiveInfoFragment extends Fragment {
+
+    private TempVO vo;
+
+    @BindView protected TextView mAreaTV;
+    @BindView protected TextView mPriceTV;
+    @BindView protected TextView mDivisionTV;
+    @BindView protected TextView mSupFoodTV;
+    @BindView protected TextView mSupSandTV;
+    @BindView protected TextView mSupOtherTV;
+    @BindView protected TextView mLimitTV;
+    @BindView protected TextView mReportTV;
+    @BindView protected TextView mVacTV;
+    @BindView protected TextView mFixFoodTV;
+    @BindView protected TextView mCondiTV;
+    @BindView protected TableRow mPriceRow;
+    @BindView protected View mPriceLine;
+
+    /**
+     * The inflater parameter is not used; only vo is kept, and onCreateView fills the views only
+     * when vo is non-null.
+     */
+    public static TempReceiveInfoFragment newInstance(LayoutInflater inflater, TempVO vo){
+        TempReceiveInfoFragment fragment = new TempReceiveInfoFragment();
+        fragment.vo = vo;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_temp_receive_info, null);
+        ButterKnife.bind(this, rootView);
+        // mCondiTV stands in as the check that binding ran; the other views are assumed bound
+        // along with it.
+        if (vo != null && mCondiTV != null) {
+            mAreaTV.setText(vo.location);
+
+            // 가격 없는 경우 비어있는 상태를 보여줄 필요가 없음
+            if(vo.price.equals("")) {
+                // The row and its separator line are hidden together so an empty price leaves no
+                // gap.
+                mPriceRow.setVisibility(View.GONE);
+                mPriceLine.setVisibility(View.GONE);
+            }
+            else
+                mPriceTV.setText(vo.price);
+                
+            mDivisionTV.setText(vo.division);
+            mSupFoodTV.setText(vo.supFood);
+            mSupSandTV.setText(vo.supSand);
+            mSupOtherTV.setText(vo.supOther);
+            // limit is an int, so it is turned into text first; setText(int) would read it as a
+            // resource id.
+            mLimitTV.setText(Integer.toString(vo.limit));
+            mReportTV.setText(vo.report);
+            mVacTV.setText(vo.vac);
+            mFixFoodTV.setText(vo.fixFood);
+            mCondiTV.setText(vo.condition);
+        }
+        return rootView;
+    }
+}

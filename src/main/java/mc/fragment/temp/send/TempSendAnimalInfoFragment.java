@@ -1,0 +1,69 @@
+package mc.fragment.temp.send;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import mc.dogcat.R;
+import mc.utils.Utils;
+import mc.vo.temp.TempVO;
+
+public class TempSendAnimalInfoFragment extends Fragment {
+
+    @BindView
+    protected TextView mNameTV;
+    @BindView
+    protected TextView mAgeTV;
+    @BindView
+    protected TextView mWeightTV;
+    @BindView
+    protected TextView mSexTV;
+    @BindView
+    protected TextView mVacTV;
+    @BindView
+    protected TextView mFeatureTV;
+    @BindView
+    protected TextView mNeuterTV;
+
+    private TempVO tempVO;
+
+    /**
+     * The record is kept only in a field, not in the arguments bundle. A fragment recreated by the
+     * system therefore has a null tempVO, and its labels keep their layout text.
+     */
+    public static TempSendAnimalInfoFragment newInstance(LayoutInflater inflater, TempVO tempVO_){
+        TempSendAnimalInfoFragment fragment = new TempSendAnimalInfoFragment();
+        fragment.tempVO = tempVO_;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated with no parent, so the root element's layout_ attributes are not applied.
+        View root = inflater.inflate(R.layout.fragment_temp_send_animal_info, null);
+        ButterKnife.bind(this, root);
+
+        // Only mNameTV is checked. The other views come from the same root and are assumed bound
+        // along with it.
+        if (null != tempVO && null != mNameTV){
+            mNameTV.setText(tempVO.name);
+            mAgeTV.setText(tempVO.age);
+            mWeightTV.setText(tempVO.weight);
+            mSexTV.setText(Utils.getSexLabel(tempVO.sex));
+            mVacTV.setText(tempVO.vaccination);
+            mFeatureTV.setText(tempVO.feature);
+            mNeuterTV.setText(Utils.getFinishedStatusText(tempVO.neuter));
+        }
+
+        return root;
+    }
+}

@@ -1,0 +1,38 @@
+package mc.fragment.temp.send;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+public class TempSendCommentFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public TempSendCommentFragment$ListAdapter$ViewHolder_ViewBinding(TempSendCommentFragment.ListAdapter.ViewHolder target,
+      View source) {
+    target.mReProfileLayout = Utils.c(source, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+    target.mReLayout = Utils.c(source, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+    target.writerLayout = Utils.c(source, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+    target.mReNickLayout = Utils.c(source, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+    target.mReNickTV = Utils.c(source, R.id.reNick, "field 'mReNickTV'", TextView.class);
+    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.writerTV = Utils.c(source, R.id.writer, "field 'writerTV'", TextView.class);
+    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.profileIV = Utils.c(source, R.id.profile, "field 'profileIV'", ImageView.class);
+    target.levelIV = Utils.c(source, R.id.level, "field 'levelIV'", ImageView.class);
+  }
+
+  /**
+   * Nothing is cleared here; the holder keeps its view references after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,28 @@
+package mc.fragment.temp.send;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Fills the fragment's four bound views from fragment_boast when onCreateView calls
+ * ButterKnife.bind. setLoadingState and the empty-state switch in requestList rely on them.
+ */
+public class TempSendFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public TempSendFragment_ViewBinding(TempSendFragment target, View source) {
+        target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+}

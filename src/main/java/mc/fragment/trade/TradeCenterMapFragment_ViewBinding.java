@@ -1,0 +1,42 @@
+package mc.fragment.trade;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the address and phone views and sends clicks on R.id.center to onClick through a
+ * debouncing listener.
+ */
+public class TradeCenterMapFragment_ViewBinding implements Unbinder {
+  private View reveal;
+
+  @UiThread
+  public TradeCenterMapFragment_ViewBinding(final TradeCenterMapFragment fragment, View view) {
+    fragment.mAddrTV = Utils.c(view, R.id.addr, "field 'mAddrTV'", TextView.class);
+    fragment.mPhoneTV = Utils.c(view, R.id.phone, "field 'mPhoneTV'", TextView.class);
+
+    reveal = Utils.b(view, R.id.center, "method 'onClick'");
+    reveal.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        fragment.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Always throws IllegalStateException. No view reference is released here.
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

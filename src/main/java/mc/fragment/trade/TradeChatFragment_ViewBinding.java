@@ -1,0 +1,35 @@
+package mc.fragment.trade;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mc.dogcat.R;
+
+/**
+ * Binds the list, the main and no-data layouts and the swipe-refresh layout by id.
+ */
+public class TradeChatFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public TradeChatFragment_ViewBinding(TradeChatFragment fragment, View view) {
+        fragment.mListLV = Utils.c(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        fragment.mMainLayout = Utils.c(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        fragment.mNodataLayout = Utils.c(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        fragment.mRefreshLayout = Utils.c(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Always throws IllegalStateException. The fragment keeps its bound views.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}
