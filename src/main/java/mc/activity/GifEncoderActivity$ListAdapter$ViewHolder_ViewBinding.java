@@ -19,7 +19,7 @@ public class GifEncoderActivity$ListAdapter$ViewHolder_ViewBinding implements Un
   @UiThread
   public GifEncoderActivity$ListAdapter$ViewHolder_ViewBinding(GifEncoderActivity.ListAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.removeLayout = Utils.c(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.removeLayout = Utils.findRequiredViewAsType(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
   }
 }

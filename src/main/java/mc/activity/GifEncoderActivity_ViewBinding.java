@@ -28,8 +28,8 @@ public class GifEncoderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListLV = Utils.c(source, R.id.imageList, "field 'mListLV'", RecyclerView.class);
-    target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.imageList, "field 'mListLV'", RecyclerView.class);
+    target.mNoDataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.photoAdd, "method 'onClick'");
     photoAddView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on make starts only one

@@ -61,17 +61,17 @@ import org.json.JSONObject;
  */
 public class IntroActivity extends BaseActivity {
 
-    @BindView protected TextView mVersionTV;
-    @BindView protected LinearLayout mPopupLayout;
+    @BindView(R.id.version) protected TextView mVersionTV;
+    @BindView(R.id.popupLayout) protected LinearLayout mPopupLayout;
     /**
      * These five dots are stepped by LoadingThread. mLoadingIV1 is also the thread's stop signal:
      * every path that leaves this screen sets it to null, which ends the loop.
      */
-    @BindView protected ImageView mLoadingIV1;
-    @BindView protected ImageView mLoadingIV2;
-    @BindView protected ImageView mLoadingIV3;
-    @BindView protected ImageView mLoadingIV4;
-    @BindView protected ImageView mLoadingIV5;
+    @BindView(R.id.loading1) protected ImageView mLoadingIV1;
+    @BindView(R.id.loading2) protected ImageView mLoadingIV2;
+    @BindView(R.id.loading3) protected ImageView mLoadingIV3;
+    @BindView(R.id.loading4) protected ImageView mLoadingIV4;
+    @BindView(R.id.loading5) protected ImageView mLoadingIV5;
     protected Dialog loadingDialog;
 
     /**

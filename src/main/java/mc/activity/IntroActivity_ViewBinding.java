@@ -28,13 +28,13 @@ public class IntroActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLoadingIV1 = Utils.c(source, R.id.loading1, "field 'mLoadingIV1'", ImageView.class);
-    target.mLoadingIV2 = Utils.c(source, R.id.loading2, "field 'mLoadingIV2'", ImageView.class);
-    target.mLoadingIV3 = Utils.c(source, R.id.loading3, "field 'mLoadingIV3'", ImageView.class);
-    target.mLoadingIV4 = Utils.c(source, R.id.loading4, "field 'mLoadingIV4'", ImageView.class);
-    target.mLoadingIV5 = Utils.c(source, R.id.loading5, "field 'mLoadingIV5'", ImageView.class);
-    target.mVersionTV = Utils.c(source, R.id.version, "field 'mVersionTV'", TextView.class);
-    target.mPopupLayout = Utils.c(source, R.id.popupLayout, "field 'mPopupLayout'", LinearLayout.class);
+    target.mLoadingIV1 = Utils.findRequiredViewAsType(source, R.id.loading1, "field 'mLoadingIV1'", ImageView.class);
+    target.mLoadingIV2 = Utils.findRequiredViewAsType(source, R.id.loading2, "field 'mLoadingIV2'", ImageView.class);
+    target.mLoadingIV3 = Utils.findRequiredViewAsType(source, R.id.loading3, "field 'mLoadingIV3'", ImageView.class);
+    target.mLoadingIV4 = Utils.findRequiredViewAsType(source, R.id.loading4, "field 'mLoadingIV4'", ImageView.class);
+    target.mLoadingIV5 = Utils.findRequiredViewAsType(source, R.id.loading5, "field 'mLoadingIV5'", ImageView.class);
+    target.mVersionTV = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersionTV'", TextView.class);
+    target.mPopupLayout = Utils.findRequiredViewAsType(source, R.id.popupLayout, "field 'mPopupLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnYes, "method 'btnYes'");
     btnYesView = view;
     // Taps go through DebouncingOnClickListener, so a quick second tap does not call btnYes twice.

@@ -60,19 +60,19 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
-    @BindView
+    @BindView(R.id.findId)
     protected TextView mFindIdTV;
-    @BindView
+    @BindView(R.id.findPwd)
     protected TextView mFindPwdTV;
-    @BindView
+    @BindView(R.id.login)
     protected TextView mLoginTV;
     
-    @BindView
+    @BindView(R.id.id)
     protected EditText mIdET;
-    @BindView
+    @BindView(R.id.pw)
     protected EditText mPwET;
 
-    @BindView
+    @BindView(R.id.signUpLayout)
     protected LinearLayout mSignUpLayout;
 
     protected Dialog progressDialog;

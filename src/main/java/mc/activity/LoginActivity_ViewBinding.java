@@ -29,15 +29,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLoginTV = Utils.c(source, R.id.login, "field 'mLoginTV'", TextView.class);
-    target.mIdET = Utils.c(source, R.id.id, "field 'mIdET'", EditText.class);
-    target.mPwET = Utils.c(source, R.id.pw, "field 'mPwET'", EditText.class);
-    target.mSignUpLayout = Utils.c(source, R.id.signUpLayout, "field 'mSignUpLayout'", LinearLayout.class);
+    target.mLoginTV = Utils.findRequiredViewAsType(source, R.id.login, "field 'mLoginTV'", TextView.class);
+    target.mIdET = Utils.findRequiredViewAsType(source, R.id.id, "field 'mIdET'", EditText.class);
+    target.mPwET = Utils.findRequiredViewAsType(source, R.id.pw, "field 'mPwET'", EditText.class);
+    target.mSignUpLayout = Utils.findRequiredViewAsType(source, R.id.signUpLayout, "field 'mSignUpLayout'", LinearLayout.class);
     // This view is both a field and a click target. The view found here is stored as mFindPwdTV
     // and also gets the listener, and the description names both uses. findId below follows the
     // same pattern.
     view = Utils.findRequiredView(source, R.id.findPwd, "field 'mFindPwdTV' and method 'findPwd'");
-    target.mFindPwdTV = Utils.a(view, R.id.findPwd, "field 'mFindPwdTV'", TextView.class);
+    target.mFindPwdTV = Utils.castView(view, R.id.findPwd, "field 'mFindPwdTV'", TextView.class);
     findPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.findId, "field 'mFindIdTV' and method 'findId'");
-    target.mFindIdTV = Utils.a(view, R.id.findId, "field 'mFindIdTV'", TextView.class);
+    target.mFindIdTV = Utils.castView(view, R.id.findId, "field 'mFindIdTV'", TextView.class);
     findIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,11 +20,11 @@ public class MainMenuActivity2$AdoptListAdapter$ViewHolder_ViewBinding implement
   @UiThread
   public MainMenuActivity2$AdoptListAdapter$ViewHolder_ViewBinding(MainMenuActivity2.AdoptListAdapter.ViewHolder target,
       View source) {
-    target.safeLayout = Utils.c(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
-    target.safeTV = Utils.c(source, R.id.safeText, "field 'safeTV'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.titleLayout = Utils.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.safeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
+    target.safeTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'safeTV'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 }

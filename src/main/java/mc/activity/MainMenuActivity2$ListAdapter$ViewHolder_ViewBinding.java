@@ -16,10 +16,10 @@ public class MainMenuActivity2$ListAdapter$ViewHolder_ViewBinding implements Unb
   @UiThread
   public MainMenuActivity2$ListAdapter$ViewHolder_ViewBinding(MainMenuActivity2.ListAdapter.ViewHolder target,
       View source) {
-    target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
     // The field text is bound to the view with id name. Renaming either side means changing this
     // line.
-    target.text = Utils.c(source, R.id.name, "field 'text'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.name, "field 'text'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 }

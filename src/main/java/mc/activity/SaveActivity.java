@@ -41,15 +41,15 @@ import org.json.JSONObject;
  */
 public class SaveActivity extends BaseActivity {
     protected ListAdapter adapter;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNoDataLayout;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.totalPoint)
     protected TextView mTotalPointTV;
-    @BindView
+    @BindView(R.id.totalLayout)
     protected LinearLayout mTotalLayout;
     protected ArrayList<SaveVO> items = new ArrayList<>();
     private LayoutInflater inflater;
@@ -347,11 +347,11 @@ public class SaveActivity extends BaseActivity {
 
         protected class ViewHolder extends RecyclerView.ViewHolder
         {
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.date)
             public TextView dateTV;
-            @BindView
+            @BindView(R.id.status)
             public TextView pointTV;
 
             public ViewHolder(View itemView) {

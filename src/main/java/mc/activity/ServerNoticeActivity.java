@@ -16,7 +16,7 @@ import mc.utils.Utils;
  * Shows the "notice" extra, or a built-in connection message when that extra is null or empty.
  */
 public class ServerNoticeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.notice)
     protected TextView mNoticeTV;
 
     @Override

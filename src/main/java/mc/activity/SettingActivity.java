@@ -29,15 +29,15 @@ import org.json.JSONObject;
  * message. Changes are sent only after the stored settings have been loaded.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pushSwitch)
     protected SwitchCompat mPushSC;
-    @BindView
+    @BindView(R.id.chatSwitch)
     protected SwitchCompat mChatSC;
-    @BindView
+    @BindView(R.id.boardSwitch)
     protected SwitchCompat mBoardSC;
-    @BindView
+    @BindView(R.id.msgSwitch)
     protected SwitchCompat mMsgSC;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
     /**
      * Each ignore flag is true while the matching switch is disabled, and its listener then sends

@@ -50,19 +50,19 @@ public class SignUpActivity extends BaseActivity {
 
   /* UI 변수 */
   // ButterKnife UI
-  @BindView protected TextView mTitleTV;
-  @BindView protected EditText mIdET;
-  @BindView protected EditText mPwdET;
-  @BindView protected EditText mRePwdET;
-  @BindView protected EditText mEmailET;
-  @BindView protected EditText mNickET;
-  @BindView protected CheckBox mAccessCB;
-  @BindView protected CheckBox mPrivacyCB;
-  @BindView protected TextView mAccessTV;
-  @BindView protected TextView mPrivacyTV;
-  @BindView protected RadioGroup mTypeRG;
-  @BindView protected RadioButton mTypePersonalRB;
-  @BindView protected RadioButton mTypeShopRB;
+  @BindView(R.id.title) protected TextView mTitleTV;
+  @BindView(R.id.id) protected EditText mIdET;
+  @BindView(R.id.pwd) protected EditText mPwdET;
+  @BindView(R.id.rePwd) protected EditText mRePwdET;
+  @BindView(R.id.email) protected EditText mEmailET;
+  @BindView(R.id.nick) protected EditText mNickET;
+  @BindView(R.id.accessCheck) protected CheckBox mAccessCB;
+  @BindView(R.id.privacyCheck) protected CheckBox mPrivacyCB;
+  @BindView(R.id.access) protected TextView mAccessTV;
+  @BindView(R.id.privacy) protected TextView mPrivacyTV;
+  @BindView(R.id.typeGroup) protected RadioGroup mTypeRG;
+  @BindView(R.id.typePersonal) protected RadioButton mTypePersonalRB;
+  @BindView(R.id.typeShop) protected RadioButton mTypeShopRB;
   private TextView agreementContentTV;
   private Button closeButton, okButton;
   private DatePicker datePicker;

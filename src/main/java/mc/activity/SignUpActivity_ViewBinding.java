@@ -35,55 +35,55 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mIdET = Utils.c(source, R.id.id, "field 'mIdET'", EditText.class);
-    target.mPwdET = Utils.c(source, R.id.pwd, "field 'mPwdET'", EditText.class);
-    target.mRePwdET = Utils.c(source, R.id.rePwd, "field 'mRePwdET'", EditText.class);
-    target.mEmailET = Utils.c(source, R.id.email, "field 'mEmailET'", EditText.class);
-    target.mNickET = Utils.c(source, R.id.nick, "field 'mNickET'", EditText.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mIdET = Utils.findRequiredViewAsType(source, R.id.id, "field 'mIdET'", EditText.class);
+    target.mPwdET = Utils.findRequiredViewAsType(source, R.id.pwd, "field 'mPwdET'", EditText.class);
+    target.mRePwdET = Utils.findRequiredViewAsType(source, R.id.rePwd, "field 'mRePwdET'", EditText.class);
+    target.mEmailET = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmailET'", EditText.class);
+    target.mNickET = Utils.findRequiredViewAsType(source, R.id.nick, "field 'mNickET'", EditText.class);
     // One view serves as both the mAccessTV field and the click source for access(), so the access
     // id must be a TextView.
-    view = Utils.b(source, R.id.access, "field 'mAccessTV' and method 'access'");
-    target.mAccessTV = Utils.a(view, R.id.access, "field 'mAccessTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.access, "field 'mAccessTV' and method 'access'");
+    target.mAccessTV = Utils.castView(view, R.id.access, "field 'mAccessTV'", TextView.class);
     accessView = view;
     // The listener calls through the final target, not view, because view is reassigned for each
     // later binding.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.access();
       }
     });
-    target.mAccessCB = Utils.c(source, R.id.accessCheck, "field 'mAccessCB'", CheckBox.class);
+    target.mAccessCB = Utils.findRequiredViewAsType(source, R.id.accessCheck, "field 'mAccessCB'", CheckBox.class);
     // Same pattern as access: one view is mPrivacyTV and also triggers privacy().
-    view = Utils.b(source, R.id.privacy, "field 'mPrivacyTV' and method 'privacy'");
-    target.mPrivacyTV = Utils.a(view, R.id.privacy, "field 'mPrivacyTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.privacy, "field 'mPrivacyTV' and method 'privacy'");
+    target.mPrivacyTV = Utils.castView(view, R.id.privacy, "field 'mPrivacyTV'", TextView.class);
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.privacy();
       }
     });
-    target.mPrivacyCB = Utils.c(source, R.id.privacyCheck, "field 'mPrivacyCB'", CheckBox.class);
-    target.mTypeRG = Utils.c(source, R.id.typeGroup, "field 'mTypeRG'", RadioGroup.class);
-    target.mTypePersonalRB = Utils.c(source, R.id.typePersonal, "field 'mTypePersonalRB'", RadioButton.class);
-    target.mTypeShopRB = Utils.c(source, R.id.typeShop, "field 'mTypeShopRB'", RadioButton.class);
+    target.mPrivacyCB = Utils.findRequiredViewAsType(source, R.id.privacyCheck, "field 'mPrivacyCB'", CheckBox.class);
+    target.mTypeRG = Utils.findRequiredViewAsType(source, R.id.typeGroup, "field 'mTypeRG'", RadioGroup.class);
+    target.mTypePersonalRB = Utils.findRequiredViewAsType(source, R.id.typePersonal, "field 'mTypePersonalRB'", RadioButton.class);
+    target.mTypeShopRB = Utils.findRequiredViewAsType(source, R.id.typeShop, "field 'mTypeShopRB'", RadioButton.class);
     // regi and back are bound for clicks only; no target field holds them, just regiView and
     // backView here.
-    view = Utils.b(source, R.id.regi, "method 'regi'");
+    view = Utils.findRequiredView(source, R.id.regi, "method 'regi'");
     regiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.regi();
       }
     });
-    view = Utils.b(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -18,9 +18,9 @@ import mc.utils.Utils;
  * Plain Activity; SupportActivity_ViewBinding maps R.id.back to back(), which closes this screen.
  */
 public class SupportActivity extends Activity {
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.itemList)
     protected RecyclerView mListRV;
 
     @OnClick
@@ -34,7 +34,7 @@ public class SupportActivity extends Activity {
         // The status bar color is set before the layout is inflated.
         Utils.setStatusBarColor(this, getResources().getColor(R.color.blackBrown));
         setContentView(R.layout.activity_support);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mTitleTV.setText("반동라 후원하기");
     }

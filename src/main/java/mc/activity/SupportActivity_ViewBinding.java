@@ -26,14 +26,14 @@ public class SupportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // The field name and the itemList id differ, so keep them in step when renaming.
-    target.mListRV = Utils.c(source, R.id.itemList, "field 'mListRV'", RecyclerView.class);
-    view = Utils.b(source, R.id.back, "method 'back'");
+    target.mListRV = Utils.findRequiredViewAsType(source, R.id.itemList, "field 'mListRV'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

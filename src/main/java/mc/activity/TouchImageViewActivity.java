@@ -19,7 +19,7 @@ import mc.imageScale.ImageViewTouch;
 import mc.imageScale.ImageViewTouchBase;
 
 public class TouchImageViewActivity extends BaseActivity { 
-    @BindView
+    @BindView(R.id.imageView)
 	protected ImageViewTouch mImageView;
 	   
 	@Override
@@ -27,7 +27,7 @@ public class TouchImageViewActivity extends BaseActivity {
 	    super.onCreate(savedInstanceState); 
 	    
 		setContentView(R.layout.activity_view_touch_image);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 	    
 	    Intent intent = getIntent();
 	    // A null intent, a missing "image" extra or an empty string leaves the view without an

@@ -18,6 +18,6 @@ public class TouchImageViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The class passed here must match the type of mImageView in TouchImageViewActivity.
-    target.mImageView = Utils.c(source, R.id.imageView, "field 'mImageView'", ImageViewTouch.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageViewTouch.class);
   }
 }

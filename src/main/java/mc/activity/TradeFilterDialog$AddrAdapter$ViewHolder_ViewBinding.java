@@ -18,8 +18,8 @@ import mc.dogcat.R;
 public class TradeFilterDialog$AddrAdapter$ViewHolder_ViewBinding implements Unbinder {
    @UiThread
    public TradeFilterDialog$AddrAdapter$ViewHolder_ViewBinding(TradeFilterDialog.AddrAdapter.ViewHolder holder, View view) {
-      holder.layout = Utils.c(view, R.id.layout, "field 'layout'", LinearLayout.class);
-      holder.nameTV = Utils.c(view, R.id.name, "field 'nameTV'", TextView.class);
+      holder.layout = Utils.findRequiredViewAsType(view, R.id.layout, "field 'layout'", LinearLayout.class);
+      holder.nameTV = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTV'", TextView.class);
    }
 
    @Override

@@ -55,58 +55,58 @@ public class TradeFilterDialog extends Dialog {
     private Context context;
     private LayoutInflater inflater;
 
-    @BindView
+    @BindView(R.id.genderAll)
     protected TextView mGenderAllTV;
 
-    @BindView
+    @BindView(R.id.genderGirl)
     protected TextView mGenderGirlTV;
 
-    @BindView
+    @BindView(R.id.genderMan)
     protected TextView mGenderManTV;
 
-    @BindView
+    @BindView(R.id.genderAllLayout)
     protected LinearLayout mGenderAllLayout;
 
-    @BindView
+    @BindView(R.id.genderGirlLayout)
     protected LinearLayout mGenderGirlLayout;
 
-    @BindView
+    @BindView(R.id.genderManLayout)
     protected LinearLayout mGenderManLayout;
 
-    @BindView
+    @BindView(R.id.neuterN)
     protected TextView mNeuterNTV;
 
-    @BindView
+    @BindView(R.id.neuterAll)
     protected TextView mNeuterAllTV;
 
-    @BindView
+    @BindView(R.id.neuterO)
     protected TextView mNeuterOTV;
 
-    @BindView
+    @BindView(R.id.neuterNLayout)
     protected LinearLayout mNeuterNLayout;
 
-    @BindView
+    @BindView(R.id.neuterAllLayout)
     protected LinearLayout mNeuterAllLayout;
 
-    @BindView
+    @BindView(R.id.neuterOLayout)
     protected LinearLayout mNeuterOLayout;
 
-    @BindView
+    @BindView(R.id.yearStart)
     protected TextView mYearStartTV;
 
-    @BindView
+    @BindView(R.id.monthStart)
     protected TextView mMonthStartTV;
 
-    @BindView
+    @BindView(R.id.yearEnd)
     protected TextView mYearEndTV;
 
-    @BindView
+    @BindView(R.id.monthEnd)
     protected TextView mMonthEndTV;
 
-    @BindView
+    @BindView(R.id.addr)
     protected TextView mAddrTV;
 
-    @BindView
+    @BindView(R.id.catRace)
     protected TextView mCatRaceTV;
 
     /**
@@ -128,16 +128,16 @@ public class TradeFilterDialog extends Dialog {
     private AddrAdapter addrAdapter;
     private OnTradeFilterListener listener;
 
-    @BindView
+    @BindView(R.id.dogRace)
     protected TextView mDogRaceTV;
 
-    @BindView
+    @BindView(R.id.otherRace)
     protected TextView mOtherRaceTV;
 
-    @BindView
+    @BindView(R.id.startPrice)
     protected EditText mStartPriceET;
 
-    @BindView
+    @BindView(R.id.endPrice)
     protected EditText mEndPriceET;
 
     private int neuterType = -1; // 1: N, 0: O, -1: all
@@ -150,26 +150,26 @@ public class TradeFilterDialog extends Dialog {
     private int startMonth = 0;
     private int endYear = 0;
     private int endMonth = 0;
-    @BindView
+    @BindView(R.id.dogRow)
     protected TableRow mDogRow;
-    @BindView
+    @BindView(R.id.catRow)
     protected TableRow mCatRow;
-    @BindView
+    @BindView(R.id.otherRow)
     protected TableRow mOtherRow;
-    @BindView
+    @BindView(R.id.priceRow)
     protected TableRow mPriceRow;
-    @BindView
+    @BindView(R.id.ageRow)
     protected TableRow mAgeRow;
 
-    @BindView
+    @BindView(R.id.dogView)
     protected View mDogView;
-    @BindView
+    @BindView(R.id.catView)
     protected View mCatView;
-    @BindView
+    @BindView(R.id.otherView)
     protected View mOtherView;
-    @BindView
+    @BindView(R.id.ageView)
     protected View mAgeView;
-    @BindView
+    @BindView(R.id.priceView)
     protected View mPriceView;
 
     /**
@@ -1019,10 +1019,10 @@ public class TradeFilterDialog extends Dialog {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.name)
             public TextView nameTV;
 
-            @BindView
+            @BindView(R.id.layout)
             public LinearLayout layout;
 
             public ViewHolder(@NonNull View itemView) {
@@ -1118,10 +1118,10 @@ public class TradeFilterDialog extends Dialog {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.name)
             public TextView nameTV;
 
-            @BindView
+            @BindView(R.id.layout)
             public LinearLayout layout;
 
             public ViewHolder(@NonNull View itemView) {

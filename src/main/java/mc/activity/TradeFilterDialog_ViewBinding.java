@@ -61,184 +61,184 @@ public class TradeFilterDialog_ViewBinding implements Unbinder {
 
     View view;
     // mAddrTV is a field only; address clicks come through addrLayout, bound near the end.
-    target.mAddrTV = Utils.c(source, R.id.addr, "field 'mAddrTV'", TextView.class);
-    target.mStartPriceET = Utils.c(source, R.id.startPrice, "field 'mStartPriceET'", EditText.class);
-    target.mEndPriceET = Utils.c(source, R.id.endPrice, "field 'mEndPriceET'", EditText.class);
-    target.mDogRow = Utils.c(source, R.id.dogRow, "field 'mDogRow'", TableRow.class);
-    target.mCatRow = Utils.c(source, R.id.catRow, "field 'mCatRow'", TableRow.class);
-    target.mOtherRow = Utils.c(source, R.id.otherRow, "field 'mOtherRow'", TableRow.class);
+    target.mAddrTV = Utils.findRequiredViewAsType(source, R.id.addr, "field 'mAddrTV'", TextView.class);
+    target.mStartPriceET = Utils.findRequiredViewAsType(source, R.id.startPrice, "field 'mStartPriceET'", EditText.class);
+    target.mEndPriceET = Utils.findRequiredViewAsType(source, R.id.endPrice, "field 'mEndPriceET'", EditText.class);
+    target.mDogRow = Utils.findRequiredViewAsType(source, R.id.dogRow, "field 'mDogRow'", TableRow.class);
+    target.mCatRow = Utils.findRequiredViewAsType(source, R.id.catRow, "field 'mCatRow'", TableRow.class);
+    target.mOtherRow = Utils.findRequiredViewAsType(source, R.id.otherRow, "field 'mOtherRow'", TableRow.class);
     // dogView, catView and otherView are bound with no class argument, unlike the TableRow rows
     // above them.
-    target.mDogView = Utils.b(source, R.id.dogView, "field 'mDogView'");
-    target.mCatView = Utils.b(source, R.id.catView, "field 'mCatView'");
-    target.mOtherView = Utils.b(source, R.id.otherView, "field 'mOtherView'");
+    target.mDogView = Utils.findRequiredView(source, R.id.dogView, "field 'mDogView'");
+    target.mCatView = Utils.findRequiredView(source, R.id.catView, "field 'mCatView'");
+    target.mOtherView = Utils.findRequiredView(source, R.id.otherView, "field 'mOtherView'");
     // Each race, neuter, gender, year and month view is both a field and a click source. All share
     // one onClick, which gets the clicked view and must tell them apart by it.
-    view = Utils.b(source, R.id.dogRace, "field 'mDogRaceTV' and method 'onClick'");
-    target.mDogRaceTV = Utils.a(view, R.id.dogRace, "field 'mDogRaceTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dogRace, "field 'mDogRaceTV' and method 'onClick'");
+    target.mDogRaceTV = Utils.castView(view, R.id.dogRace, "field 'mDogRaceTV'", TextView.class);
     dogRaceView = view;
     // target is final so the anonymous listeners can capture it; view is reassigned for every
     // binding and is not what they call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.catRace, "field 'mCatRaceTV' and method 'onClick'");
-    target.mCatRaceTV = Utils.a(view, R.id.catRace, "field 'mCatRaceTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.catRace, "field 'mCatRaceTV' and method 'onClick'");
+    target.mCatRaceTV = Utils.castView(view, R.id.catRace, "field 'mCatRaceTV'", TextView.class);
     catRaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.otherRace, "field 'mOtherRaceTV' and method 'onClick'");
-    target.mOtherRaceTV = Utils.a(view, R.id.otherRace, "field 'mOtherRaceTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.otherRace, "field 'mOtherRaceTV' and method 'onClick'");
+    target.mOtherRaceTV = Utils.castView(view, R.id.otherRace, "field 'mOtherRaceTV'", TextView.class);
     otherRaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // For neuter and gender, clicks are bound on the LinearLayout wrappers; the TextViews bound
     // after them are fields only.
-    view = Utils.b(source, R.id.neuterAllLayout, "field 'mNeuterAllLayout' and method 'onClick'");
-    target.mNeuterAllLayout = Utils.a(view, R.id.neuterAllLayout, "field 'mNeuterAllLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.neuterAllLayout, "field 'mNeuterAllLayout' and method 'onClick'");
+    target.mNeuterAllLayout = Utils.castView(view, R.id.neuterAllLayout, "field 'mNeuterAllLayout'", LinearLayout.class);
     neuterAllLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.neuterOLayout, "field 'mNeuterOLayout' and method 'onClick'");
-    target.mNeuterOLayout = Utils.a(view, R.id.neuterOLayout, "field 'mNeuterOLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.neuterOLayout, "field 'mNeuterOLayout' and method 'onClick'");
+    target.mNeuterOLayout = Utils.castView(view, R.id.neuterOLayout, "field 'mNeuterOLayout'", LinearLayout.class);
     neuterOLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.neuterNLayout, "field 'mNeuterNLayout' and method 'onClick'");
-    target.mNeuterNLayout = Utils.a(view, R.id.neuterNLayout, "field 'mNeuterNLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.neuterNLayout, "field 'mNeuterNLayout' and method 'onClick'");
+    target.mNeuterNLayout = Utils.castView(view, R.id.neuterNLayout, "field 'mNeuterNLayout'", LinearLayout.class);
     neuterNLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNeuterAllTV = Utils.c(source, R.id.neuterAll, "field 'mNeuterAllTV'", TextView.class);
-    target.mNeuterOTV = Utils.c(source, R.id.neuterO, "field 'mNeuterOTV'", TextView.class);
-    target.mNeuterNTV = Utils.c(source, R.id.neuterN, "field 'mNeuterNTV'", TextView.class);
-    view = Utils.b(source, R.id.genderAllLayout, "field 'mGenderAllLayout' and method 'onClick'");
-    target.mGenderAllLayout = Utils.a(view, R.id.genderAllLayout, "field 'mGenderAllLayout'", LinearLayout.class);
+    target.mNeuterAllTV = Utils.findRequiredViewAsType(source, R.id.neuterAll, "field 'mNeuterAllTV'", TextView.class);
+    target.mNeuterOTV = Utils.findRequiredViewAsType(source, R.id.neuterO, "field 'mNeuterOTV'", TextView.class);
+    target.mNeuterNTV = Utils.findRequiredViewAsType(source, R.id.neuterN, "field 'mNeuterNTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.genderAllLayout, "field 'mGenderAllLayout' and method 'onClick'");
+    target.mGenderAllLayout = Utils.castView(view, R.id.genderAllLayout, "field 'mGenderAllLayout'", LinearLayout.class);
     genderAllLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.genderGirlLayout, "field 'mGenderGirlLayout' and method 'onClick'");
-    target.mGenderGirlLayout = Utils.a(view, R.id.genderGirlLayout, "field 'mGenderGirlLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.genderGirlLayout, "field 'mGenderGirlLayout' and method 'onClick'");
+    target.mGenderGirlLayout = Utils.castView(view, R.id.genderGirlLayout, "field 'mGenderGirlLayout'", LinearLayout.class);
     genderGirlLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.genderManLayout, "field 'mGenderManLayout' and method 'onClick'");
-    target.mGenderManLayout = Utils.a(view, R.id.genderManLayout, "field 'mGenderManLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.genderManLayout, "field 'mGenderManLayout' and method 'onClick'");
+    target.mGenderManLayout = Utils.castView(view, R.id.genderManLayout, "field 'mGenderManLayout'", LinearLayout.class);
     genderManLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mGenderAllTV = Utils.c(source, R.id.genderAll, "field 'mGenderAllTV'", TextView.class);
-    target.mGenderGirlTV = Utils.c(source, R.id.genderGirl, "field 'mGenderGirlTV'", TextView.class);
-    target.mGenderManTV = Utils.c(source, R.id.genderMan, "field 'mGenderManTV'", TextView.class);
+    target.mGenderAllTV = Utils.findRequiredViewAsType(source, R.id.genderAll, "field 'mGenderAllTV'", TextView.class);
+    target.mGenderGirlTV = Utils.findRequiredViewAsType(source, R.id.genderGirl, "field 'mGenderGirlTV'", TextView.class);
+    target.mGenderManTV = Utils.findRequiredViewAsType(source, R.id.genderMan, "field 'mGenderManTV'", TextView.class);
     // The year and month start and end views are clickable TextViews handled by the same onClick.
-    view = Utils.b(source, R.id.yearStart, "field 'mYearStartTV' and method 'onClick'");
-    target.mYearStartTV = Utils.a(view, R.id.yearStart, "field 'mYearStartTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yearStart, "field 'mYearStartTV' and method 'onClick'");
+    target.mYearStartTV = Utils.castView(view, R.id.yearStart, "field 'mYearStartTV'", TextView.class);
     yearStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.yearEnd, "field 'mYearEndTV' and method 'onClick'");
-    target.mYearEndTV = Utils.a(view, R.id.yearEnd, "field 'mYearEndTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yearEnd, "field 'mYearEndTV' and method 'onClick'");
+    target.mYearEndTV = Utils.castView(view, R.id.yearEnd, "field 'mYearEndTV'", TextView.class);
     yearEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.monthStart, "field 'mMonthStartTV' and method 'onClick'");
-    target.mMonthStartTV = Utils.a(view, R.id.monthStart, "field 'mMonthStartTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.monthStart, "field 'mMonthStartTV' and method 'onClick'");
+    target.mMonthStartTV = Utils.castView(view, R.id.monthStart, "field 'mMonthStartTV'", TextView.class);
     monthStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.monthEnd, "field 'mMonthEndTV' and method 'onClick'");
-    target.mMonthEndTV = Utils.a(view, R.id.monthEnd, "field 'mMonthEndTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.monthEnd, "field 'mMonthEndTV' and method 'onClick'");
+    target.mMonthEndTV = Utils.castView(view, R.id.monthEnd, "field 'mMonthEndTV'", TextView.class);
     monthEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Price and age rows and their views are fields only, with no click handling here.
-    target.mPriceRow = Utils.c(source, R.id.priceRow, "field 'mPriceRow'", TableRow.class);
-    target.mPriceView = Utils.b(source, R.id.priceView, "field 'mPriceView'");
-    target.mAgeRow = Utils.c(source, R.id.ageRow, "field 'mAgeRow'", TableRow.class);
-    target.mAgeView = Utils.b(source, R.id.ageView, "field 'mAgeView'");
+    target.mPriceRow = Utils.findRequiredViewAsType(source, R.id.priceRow, "field 'mPriceRow'", TableRow.class);
+    target.mPriceView = Utils.findRequiredView(source, R.id.priceView, "field 'mPriceView'");
+    target.mAgeRow = Utils.findRequiredViewAsType(source, R.id.ageRow, "field 'mAgeRow'", TableRow.class);
+    target.mAgeView = Utils.findRequiredView(source, R.id.ageView, "field 'mAgeView'");
     // close, search, back and addrLayout have no target field; their views are kept only in this
     // class's private fields.
-    view = Utils.b(source, R.id.close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // back also goes to onClick, not to a separate back() method as in the other activities.
-    view = Utils.b(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.addrLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.addrLayout, "method 'onClick'");
     addrLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -44,7 +44,7 @@ import mc.utils.Utils;
  */
 public class ImageSelectActivity extends Activity {
     private LayoutInflater inflater;
-    @BindView protected GridView mListGV;
+    @BindView(R.id.list) protected GridView mListGV;
     private PhotoAdapter photoAdapter;
     protected Cursor cursor;
 
@@ -62,8 +62,8 @@ public class ImageSelectActivity extends Activity {
      */
     private int maxCount = 0;
     private int nowCount = 0;
-    @BindView protected TextView mNowCntTV;
-    @BindView protected TextView mMaxCntTV;
+    @BindView(R.id.nowCount) protected TextView mNowCntTV;
+    @BindView(R.id.maxCount) protected TextView mMaxCntTV;
 
     /**
      * Refers to the same list object as PhotoActivity.selectedPaths, so adds and removes here
@@ -361,9 +361,9 @@ public class ImageSelectActivity extends Activity {
         }
 
         public class PhotoHolder {
-            @BindView public ImageView mImageView;
-            @BindView public RelativeLayout mDimLayout;
-            @BindView public TextView mCountTV;
+            @BindView(R.id.image) public ImageView mImageView;
+            @BindView(R.id.dim) public RelativeLayout mDimLayout;
+            @BindView(R.id.count) public TextView mCountTV;
             public String path;
 
             public PhotoHolder(View layout) {

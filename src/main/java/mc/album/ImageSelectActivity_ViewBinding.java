@@ -28,9 +28,9 @@ public class ImageSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListGV = Utils.c(source, R.id.list, "field 'mListGV'", GridView.class);
-    target.mNowCntTV = Utils.c(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
-    target.mMaxCntTV = Utils.c(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
+    target.mListGV = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListGV'", GridView.class);
+    target.mNowCntTV = Utils.findRequiredViewAsType(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
+    target.mMaxCntTV = Utils.findRequiredViewAsType(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload, "method 'upload'");
     uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,9 +26,9 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListRV = Utils.c(source, R.id.list, "field 'mListRV'", RecyclerView.class);
-    target.mNowCntTV = Utils.c(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
-    target.mMaxCntTV = Utils.c(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
+    target.mListRV = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListRV'", RecyclerView.class);
+    target.mNowCntTV = Utils.findRequiredViewAsType(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
+    target.mMaxCntTV = Utils.findRequiredViewAsType(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload, "method 'upload'");
     uploadView = view;
     // Debounced, so a double tap on upload runs it only once.

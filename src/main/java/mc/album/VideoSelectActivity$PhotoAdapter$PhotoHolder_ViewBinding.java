@@ -18,9 +18,9 @@ import mc.dogcat.R;
 public class VideoSelectActivity$PhotoAdapter$PhotoHolder_ViewBinding implements Unbinder {
   @UiThread
   public VideoSelectActivity$PhotoAdapter$PhotoHolder_ViewBinding(VideoSelectActivity.PhotoAdapter.PhotoHolder target, View source) {
-    target.mImageView = Utils.c(source, R.id.image, "field 'mImageView'", ImageView.class);
-    target.mDimLayout = Utils.c(source, R.id.dim, "field 'mDimLayout'", RelativeLayout.class);
-    target.mCountTV = Utils.c(source, R.id.count, "field 'mCountTV'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
+    target.mDimLayout = Utils.findRequiredViewAsType(source, R.id.dim, "field 'mDimLayout'", RelativeLayout.class);
+    target.mCountTV = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCountTV'", TextView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class VideoSelectActivity_ViewBinding implements Unbinder {
   public VideoSelectActivity_ViewBinding(VideoSelectActivity target, View source) {
     this.target = target;
 
-    target.mListGV = Utils.c(source, R.id.list, "field 'mListGV'", GridView.class);
-    target.mNowCntTV = Utils.c(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
-    target.mMaxCntTV = Utils.c(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mListGV = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListGV'", GridView.class);
+    target.mNowCntTV = Utils.findRequiredViewAsType(source, R.id.nowCount, "field 'mNowCntTV'", TextView.class);
+    target.mMaxCntTV = Utils.findRequiredViewAsType(source, R.id.maxCount, "field 'mMaxCntTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.upload, "method 'upload'");
     uploadView = view;

@@ -33,7 +33,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
     private double latitude = 0.0;
     private double longitude = 0.0;
 
-    @BindView protected MapView mMapView;
+    @BindView(R.id.map_view) protected MapView mMapView;
 
     private GoogleMap map;
     private Marker marker;

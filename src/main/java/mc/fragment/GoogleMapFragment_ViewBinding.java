@@ -17,6 +17,6 @@ import mc.dogcat.R;
 public class GoogleMapFragment_ViewBinding implements Unbinder {
   @UiThread
   public GoogleMapFragment_ViewBinding(GoogleMapFragment target, View source) {
-    target.mMapView = Utils.c(source, R.id.map_view, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
   }
 }

@@ -21,13 +21,13 @@ public class MainAdoptQnsdidFragment$AdoptListAdapter$ViewHolder_ViewBinding imp
   @UiThread
   public MainAdoptQnsdidFragment$AdoptListAdapter$ViewHolder_ViewBinding(MainAdoptQnsdidFragment.AdoptListAdapter.ViewHolder holder, View view) {
 
-    holder.safeLayout = Utils.c(view, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
+    holder.safeLayout = Utils.findRequiredViewAsType(view, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
     // The field safeTV is bound to the safeText id, not to an id named after the field.
-    holder.safeTV = Utils.c(view, R.id.safeText, "field 'safeTV'", TextView.class);
-    holder.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
-    holder.titleLayout = Utils.c(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-    holder.info = Utils.c(view, R.id.info, "field 'info'", TextView.class);
-    holder.image = Utils.c(view, R.id.image, "field 'image'", ImageView.class);
+    holder.safeTV = Utils.findRequiredViewAsType(view, R.id.safeText, "field 'safeTV'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+    holder.titleLayout = Utils.findRequiredViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+    holder.info = Utils.findRequiredViewAsType(view, R.id.info, "field 'info'", TextView.class);
+    holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
   }
 
   /**

@@ -21,13 +21,13 @@ public class MainAdoptQnsdidFragment$AnimalListAdapter$ViewHolder_ViewBinding im
   @UiThread
   public MainAdoptQnsdidFragment$AnimalListAdapter$ViewHolder_ViewBinding(MainAdoptQnsdidFragment.AnimalListAdapter.ViewHolder holder, View view) {
 
-    holder.safeLayout = Utils.c(view, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
+    holder.safeLayout = Utils.findRequiredViewAsType(view, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
     // The field safeTV is bound to the safeText id.
-    holder.safeTV = Utils.c(view, R.id.safeText, "field 'safeTV'", TextView.class);
-    holder.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
-    holder.infoLayout = Utils.c(view, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
-    holder.info = Utils.c(view, R.id.info, "field 'info'", TextView.class);
-    holder.image = Utils.c(view, R.id.image, "field 'image'", ImageView.class);
+    holder.safeTV = Utils.findRequiredViewAsType(view, R.id.safeText, "field 'safeTV'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+    holder.infoLayout = Utils.findRequiredViewAsType(view, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    holder.info = Utils.findRequiredViewAsType(view, R.id.info, "field 'info'", TextView.class);
+    holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
   }
 
   /**

@@ -57,9 +57,9 @@ import org.json.JSONObject;
  * filled from a single POST that is sent the first time the page becomes visible.
  */
 public class MainAdoptQnsdidFragment extends Fragment {
-    protected @BindView RecyclerView mQnsdidRV, mSocietyRV, mPersonalRV;
-    protected @BindView LinearLayout mLoadingLayout;
-    protected @BindView NestedScrollView mScrollLayout;
+    protected @BindView(R.id.personalRV) RecyclerView mQnsdidRV, mSocietyRV, mPersonalRV;
+    protected @BindView(R.id.loadingLayout) LinearLayout mLoadingLayout;
+    protected @BindView(R.id.scrollLayout) NestedScrollView mScrollLayout;
     private Dialog loadingDialog, menuDialog;
 
     private LayoutInflater inflater;
@@ -581,9 +581,9 @@ public class MainAdoptQnsdidFragment extends Fragment {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public ImageView image;
-            @BindView public LinearLayout titleLayout, safeLayout;
-            @BindView public TextView info, safeTV, title;
+            @BindView(R.id.image) public ImageView image;
+            @BindView(R.id.safeLayout) public LinearLayout titleLayout, safeLayout;
+            @BindView(R.id.title) public TextView info, safeTV, title;
 
             public ViewHolder(View view) {
                 super(view);
@@ -677,9 +677,9 @@ public class MainAdoptQnsdidFragment extends Fragment {
         }
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public LinearLayout safeLayout, infoLayout;
-            @BindView public ImageView image;
-            @BindView public TextView info, safeTV, title;
+            @BindView(R.id.infoLayout) public LinearLayout safeLayout, infoLayout;
+            @BindView(R.id.image) public ImageView image;
+            @BindView(R.id.title) public TextView info, safeTV, title;
 
             public ViewHolder(View view) {
                 super(view);

@@ -21,11 +21,11 @@ public class MainAdoptQnsdidFragment_ViewBinding implements Unbinder {
   @UiThread
   public MainAdoptQnsdidFragment_ViewBinding(final MainAdoptQnsdidFragment target, View source) {
     View view;
-    target.mScrollLayout = Utils.c(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
-    target.mQnsdidRV = Utils.c(source, R.id.centerRV, "field 'mQnsdidRV'", RecyclerView.class);
-    target.mSocietyRV = Utils.c(source, R.id.societyRV, "field 'mSocietyRV'", RecyclerView.class);
-    target.mPersonalRV = Utils.c(source, R.id.personalRV, "field 'mPersonalRV'", RecyclerView.class);
-    target.mLoadingLayout = Utils.c(source, R.id.loadingLayout, "field 'mLoadingLayout'", LinearLayout.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
+    target.mQnsdidRV = Utils.findRequiredViewAsType(source, R.id.centerRV, "field 'mQnsdidRV'", RecyclerView.class);
+    target.mSocietyRV = Utils.findRequiredViewAsType(source, R.id.societyRV, "field 'mSocietyRV'", RecyclerView.class);
+    target.mPersonalRV = Utils.findRequiredViewAsType(source, R.id.personalRV, "field 'mPersonalRV'", RecyclerView.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LinearLayout.class);
     // findRequiredView throws when the id is absent from the layout, so both buttons must exist.
     view = Utils.findRequiredView(source, R.id.menuCenter, "method 'onClick'");
     menuCenterButton  = view;

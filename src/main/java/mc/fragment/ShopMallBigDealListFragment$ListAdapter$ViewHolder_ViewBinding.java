@@ -22,15 +22,15 @@ public class ShopMallBigDealListFragment$ListAdapter$ViewHolder_ViewBinding impl
   public ShopMallBigDealListFragment$ListAdapter$ViewHolder_ViewBinding(
       ShopMallBigDealListFragment.ListAdapter.ViewHolder target, View source
   ) {
-    target.percentLayout = Utils.c(source, R.id.percentLayout, "field 'percentLayout'", LinearLayout.class);
-    target.percentTV = Utils.c(source, R.id.percent, "field 'percentTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.oriPriceTV = Utils.c(source, R.id.oriPrice, "field 'oriPriceTV'", TextView.class);
-    target.disPriceTV = Utils.c(source, R.id.disPrice, "field 'disPriceTV'", TextView.class);
-    target.pointTV = Utils.c(source, R.id.point, "field 'pointTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.showTextLayout = Utils.c(source, R.id.showTextLayout, "field 'showTextLayout'", LinearLayout.class);
-    target.showText1TV = Utils.c(source, R.id.showText1, "field 'showText1TV'", TextView.class);
-    target.showText2TV = Utils.c(source, R.id.showText2, "field 'showText2TV'", TextView.class);
+    target.percentLayout = Utils.findRequiredViewAsType(source, R.id.percentLayout, "field 'percentLayout'", LinearLayout.class);
+    target.percentTV = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percentTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.oriPriceTV = Utils.findRequiredViewAsType(source, R.id.oriPrice, "field 'oriPriceTV'", TextView.class);
+    target.disPriceTV = Utils.findRequiredViewAsType(source, R.id.disPrice, "field 'disPriceTV'", TextView.class);
+    target.pointTV = Utils.findRequiredViewAsType(source, R.id.point, "field 'pointTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.showTextLayout = Utils.findRequiredViewAsType(source, R.id.showTextLayout, "field 'showTextLayout'", LinearLayout.class);
+    target.showText1TV = Utils.findRequiredViewAsType(source, R.id.showText1, "field 'showText1TV'", TextView.class);
+    target.showText2TV = Utils.findRequiredViewAsType(source, R.id.showText2, "field 'showText2TV'", TextView.class);
   }
 }

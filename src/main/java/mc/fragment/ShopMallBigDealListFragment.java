@@ -54,9 +54,9 @@ public class ShopMallBigDealListFragment extends Fragment {
     private OnRecyclerViewScrollListener scrollListener;
     private LayoutInflater inflater;
 
-    @BindView protected LinearLayout mFloatingLayout;
-    @BindView protected LinearLayout mMainLayout;
-    @BindView protected RecyclerView mListLV;
+    @BindView(R.id.floatingLayout) protected LinearLayout mFloatingLayout;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
 
     private LinearLayoutManager layoutManager;
     private ListAdapter adapter;
@@ -291,16 +291,16 @@ public class ShopMallBigDealListFragment extends Fragment {
     protected class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout percentLayout;
-            @BindView public LinearLayout showTextLayout;
-            @BindView public TextView percentTV;
-            @BindView public TextView titleTV;
-            @BindView public TextView oriPriceTV;
-            @BindView public TextView disPriceTV;
-            @BindView public TextView pointTV;
-            @BindView public TextView showText1TV;
-            @BindView public TextView showText2TV;
-            @BindView public ImageView imageIV;
+            @BindView(R.id.percentLayout) public LinearLayout percentLayout;
+            @BindView(R.id.showTextLayout) public LinearLayout showTextLayout;
+            @BindView(R.id.percent) public TextView percentTV;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.oriPrice) public TextView oriPriceTV;
+            @BindView(R.id.disPrice) public TextView disPriceTV;
+            @BindView(R.id.point) public TextView pointTV;
+            @BindView(R.id.showText1) public TextView showText1TV;
+            @BindView(R.id.showText2) public TextView showText2TV;
+            @BindView(R.id.image) public ImageView imageIV;
 
             public ViewHolder(View itemView) {
                 super(itemView);

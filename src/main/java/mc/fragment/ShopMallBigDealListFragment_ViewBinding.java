@@ -19,8 +19,8 @@ public class ShopMallBigDealListFragment_ViewBinding implements Unbinder {
   @UiThread
   public ShopMallBigDealListFragment_ViewBinding(ShopMallBigDealListFragment target, View source
   ) {
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    target.mFloatingLayout = Utils.c(source, R.id.floatingLayout, "field 'mFloatingLayout'", LinearLayout.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mFloatingLayout = Utils.findRequiredViewAsType(source, R.id.floatingLayout, "field 'mFloatingLayout'", LinearLayout.class);
   }
 }

@@ -461,16 +461,16 @@ public class ShopMallListFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.percentLayout)
             public LinearLayout percentLayout;
 
-            @BindView
+            @BindView(R.id.showText2)
             public TextView percentTV, titleTV, oriPriceTV, disPriceTV, pointTV, showText1TV, showText2TV;
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.showTextLayout)
             public LinearLayout showTextLayout;
 
             public ViewHolder(View itemView) {
@@ -588,10 +588,10 @@ public class ShopMallListFragment extends Fragment {
         ShopMallListFragment fragment;
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.name)
             public TextView nameTV;
 
-            @BindView
+            @BindView(R.id.layout)
             public LinearLayout layout;
 
             public ViewHolder(View itemView) {

@@ -100,8 +100,8 @@ public class FilterDialog extends Dialog {
 
     protected class CateAdapter extends RecyclerView.Adapter<CateAdapter.ViewHolder> {
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View itemView) {
                 super(itemView);

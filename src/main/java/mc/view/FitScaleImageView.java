@@ -25,11 +25,11 @@ import mc.utils.Utils;
  * the bottom buttons replace the close area.
  */
 public class FitScaleImageView extends Activity {
-    @BindView protected ImageView mImageIV;
-    @BindView protected LinearLayout mCloseLayout;
-    @BindView protected LinearLayout mClearButtonLayout;
-    @BindView protected LinearLayout mCloseButtonLayout;
-    @BindView protected LinearLayout mBottomLayout;
+    @BindView(R.id.image) protected ImageView mImageIV;
+    @BindView(R.id.closeLayout) protected LinearLayout mCloseLayout;
+    @BindView(R.id.clearLayoutButton) protected LinearLayout mClearButtonLayout;
+    @BindView(R.id.closeLayoutButton) protected LinearLayout mCloseButtonLayout;
+    @BindView(R.id.bottomLayout) protected LinearLayout mBottomLayout;
     private int imageType = 0;
     private int position = 0;
 

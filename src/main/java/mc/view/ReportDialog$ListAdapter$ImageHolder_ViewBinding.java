@@ -18,7 +18,7 @@ public class ReportDialog$ListAdapter$ImageHolder_ViewBinding implements Unbinde
     public ReportDialog$ListAdapter$ImageHolder_ViewBinding(ReportDialog.ListAdapter.ImageHolder target, View source) {
         this.target = target;
 
-        target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
         target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }

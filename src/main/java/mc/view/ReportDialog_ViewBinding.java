@@ -24,11 +24,11 @@ public class ReportDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRG = Utils.c(source, R.id.rg, "field 'mRG'", RadioGroup.class);
-        target.mInfoRB = Utils.c(source, R.id.info, "field 'mInfoRB'", RadioButton.class);
-        target.mShowRB = Utils.c(source, R.id.show, "field 'mShowRB'", RadioButton.class);
-        target.mHideRB = Utils.c(source, R.id.hide, "field 'mHideRB'", RadioButton.class);
-        target.mListLV = Utils.c(source, R.id.imageLV, "field 'mListLV'", RecyclerView.class);
+        target.mRG = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRG'", RadioGroup.class);
+        target.mInfoRB = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfoRB'", RadioButton.class);
+        target.mShowRB = Utils.findRequiredViewAsType(source, R.id.show, "field 'mShowRB'", RadioButton.class);
+        target.mHideRB = Utils.findRequiredViewAsType(source, R.id.hide, "field 'mHideRB'", RadioButton.class);
+        target.mListLV = Utils.findRequiredViewAsType(source, R.id.imageLV, "field 'mListLV'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.photoAdd, "method 'PhotoAdd'");
         photoAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

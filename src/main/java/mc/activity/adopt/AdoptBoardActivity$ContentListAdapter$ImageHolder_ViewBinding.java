@@ -14,7 +14,7 @@ public class AdoptBoardActivity$ContentListAdapter$ImageHolder_ViewBinding imple
   @UiThread
   public AdoptBoardActivity$ContentListAdapter$ImageHolder_ViewBinding(final AdoptBoardActivity.ContentListAdapter.ImageHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
 
   /**

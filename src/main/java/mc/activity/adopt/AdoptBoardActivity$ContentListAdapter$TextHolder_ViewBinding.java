@@ -14,7 +14,7 @@ public class AdoptBoardActivity$ContentListAdapter$TextHolder_ViewBinding implem
   @UiThread
   public AdoptBoardActivity$ContentListAdapter$TextHolder_ViewBinding(final AdoptBoardActivity.ContentListAdapter.TextHolder target,
       View source) {
-    target.textTV = Utils.c(source, R.id.text, "field 'textTV'", TextView.class);
+    target.textTV = Utils.findRequiredViewAsType(source, R.id.text, "field 'textTV'", TextView.class);
   }
 
   /**

@@ -56,40 +56,40 @@ public class BoardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     // dimLayout is both a field and a click target. It is looked up once and the same view goes
     // into mDimLayout and dimLayoutView. The description string names both uses for the error
     // raised when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     dimLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    target.mRegiUpLayout = Utils.c(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
-    target.mAllCB = Utils.c(source, R.id.allCheck, "field 'mAllCB'", CheckBox.class);
-    target.mMyCB = Utils.c(source, R.id.myCheck, "field 'mMyCB'", CheckBox.class);
-    target.mAllCheckLayout = Utils.c(source, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
-    target.mMyCheckLayout = Utils.c(source, R.id.myCheckLayout, "field 'mMyCheckLayout'", LinearLayout.class);
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    target.mRegiUpLayout = Utils.findRequiredViewAsType(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mAllCB = Utils.findRequiredViewAsType(source, R.id.allCheck, "field 'mAllCB'", CheckBox.class);
+    target.mMyCB = Utils.findRequiredViewAsType(source, R.id.myCheck, "field 'mMyCB'", CheckBox.class);
+    target.mAllCheckLayout = Utils.findRequiredViewAsType(source, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
+    target.mMyCheckLayout = Utils.findRequiredViewAsType(source, R.id.myCheckLayout, "field 'mMyCheckLayout'", LinearLayout.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
     // bottom_regi is handled like dimLayout: one lookup feeds mWriteLayout and the stored click
     // view.
     view = Utils.findRequiredView(source, R.id.bottom_regi, "field 'mWriteLayout' and method 'onClikc'");
-    target.mWriteLayout = Utils.a(view, R.id.bottom_regi, "field 'mWriteLayout'", LinearLayout.class);
+    target.mWriteLayout = Utils.castView(view, R.id.bottom_regi, "field 'mWriteLayout'", LinearLayout.class);
     bottomRegiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -99,7 +99,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     bottomHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -107,7 +107,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     bottomNotiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -115,7 +115,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     bottomSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -123,7 +123,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     arrowLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -131,7 +131,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     bottomMyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -139,7 +139,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     regiBoastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -147,7 +147,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     regiRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -155,7 +155,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     regiFreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -163,7 +163,7 @@ public class BoardActivity_ViewBinding implements Unbinder {
     regiQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });

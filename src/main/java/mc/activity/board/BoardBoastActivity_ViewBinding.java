@@ -39,17 +39,17 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
     // One lookup serves both mFAM and menuView. The description string names both uses for the
     // missing-id error.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -57,7 +57,7 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     menuWriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -65,7 +65,7 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     menuTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -73,7 +73,7 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     menuSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -81,7 +81,7 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     menuFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
@@ -91,7 +91,7 @@ public class BoardBoastActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -55,52 +55,52 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
   public BoardFunActivity_ViewBinding(BoardFunActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
 
     // The view is found once and reused for both the field and the listener, which avoids a second
     // lookup of the same id.
     arrowLayoutView = Utils.findRequiredView(source, R.id.arrowLayout, "field 'mArrowLayout' and method 'onClikc'");
-    target.mArrowLayout = Utils.a(arrowLayoutView, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
+    target.mArrowLayout = Utils.castView(arrowLayoutView, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
     // Every listener below sends clicks to the single method onClikc. That method must tell the
     // views apart by the View it receives.
     arrowLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
 
     dimLayoutView = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    target.mDimLayout = Utils.a(dimLayoutView, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mDimLayout = Utils.castView(dimLayoutView, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     dimLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
 
-    target.mRegiUpLayout = Utils.c(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mRegiUpLayout = Utils.findRequiredViewAsType(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
 
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
-    target.mAllCB = Utils.c(source, R.id.allCheck, "field 'mAllCB'", CheckBox.class);
-    target.mMyCB = Utils.c(source, R.id.myCheck, "field 'mMyCB'", CheckBox.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mAllCB = Utils.findRequiredViewAsType(source, R.id.allCheck, "field 'mAllCB'", CheckBox.class);
+    target.mMyCB = Utils.findRequiredViewAsType(source, R.id.myCheck, "field 'mMyCB'", CheckBox.class);
 
-    target.mAllCheckLayout = Utils.c(source, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
-    target.mMyCheckLayout = Utils.c(source, R.id.myCheckLayout, "field 'mMyCheckLayout'", LinearLayout.class);
+    target.mAllCheckLayout = Utils.findRequiredViewAsType(source, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
+    target.mMyCheckLayout = Utils.findRequiredViewAsType(source, R.id.myCheckLayout, "field 'mMyCheckLayout'", LinearLayout.class);
 
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
 
     // From here on, the views are bound only for clicks and get no field on the target.
     bottomHomeView = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");
     bottomHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -108,7 +108,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     bottomNotiView = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
     bottomNotiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -116,7 +116,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     bottomRegiView = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
     bottomRegiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -124,7 +124,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     bottomSearchView = Utils.findRequiredView(source, R.id.bottom_search, "method 'onClikc'");
     bottomSearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -132,7 +132,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     bottomMyView = Utils.findRequiredView(source, R.id.bottom_my, "method 'onClikc'");
     bottomMyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -140,7 +140,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     regiBoastView = Utils.findRequiredView(source, R.id.regiBoast, "method 'onClikc'");
     regiBoastView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -148,7 +148,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     regiRequestView = Utils.findRequiredView(source, R.id.regiRequest, "method 'onClikc'");
     regiRequestView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -156,7 +156,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     regiFreeView = Utils.findRequiredView(source, R.id.regiFree, "method 'onClikc'");
     regiFreeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });
@@ -164,7 +164,7 @@ public class BoardFunActivity_ViewBinding implements Unbinder {
     regiQuestionView = Utils.findRequiredView(source, R.id.regiQuestion, "method 'onClikc'");
     regiQuestionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClikc(clicked);
       }
     });

@@ -83,22 +83,22 @@ public class BoardOneActivity extends BaseActivity implements OnLoginListener, O
 
     private int boardType = 0;
 
-    @BindView protected FrameLayout mDimLayout;
-    @BindView protected LinearLayout mArrowUpLayout;
-    @BindView protected LinearLayout mRegiUpLayout;
-    @BindView protected LinearLayout mBottomLayout;
-    @BindView protected LinearLayout mArrowLayout;
-    @BindView protected ImageView mArrowIV;
-    @BindView protected ImageView mBottomNewsNewIV;
-    @BindView protected LinearLayout mAllCheckLayout;
-    @BindView protected CheckBox mAllCB;
-    @BindView protected LinearLayout mMyCheckLayout;
-    @BindView protected CheckBox mMyCB;
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
-    @BindView protected TextView mTitleTV;
-    @BindView protected TextView mBottomArrowTV;
-    @BindView protected TextView mBottomSearchTV;
+    @BindView(R.id.dimLayout) protected FrameLayout mDimLayout;
+    @BindView(R.id.arrowUpLayout) protected LinearLayout mArrowUpLayout;
+    @BindView(R.id.regiUpLayout) protected LinearLayout mRegiUpLayout;
+    @BindView(R.id.bottomPanel) protected LinearLayout mBottomLayout;
+    @BindView(R.id.arrowLayout) protected LinearLayout mArrowLayout;
+    @BindView(R.id.arrowImage) protected ImageView mArrowIV;
+    @BindView(R.id.bottomNoticeNew) protected ImageView mBottomNewsNewIV;
+    @BindView(R.id.allCheckLayout) protected LinearLayout mAllCheckLayout;
+    @BindView(R.id.allCheck) protected CheckBox mAllCB;
+    @BindView(R.id.myCheckLayout) protected LinearLayout mMyCheckLayout;
+    @BindView(R.id.myCheck) protected CheckBox mMyCB;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.arrowText) protected TextView mBottomArrowTV;
+    @BindView(R.id.searchText) protected TextView mBottomSearchTV;
 
     private Dialog authLoadingDialog;
     private boolean requesting = false;

@@ -36,13 +36,13 @@ public class BoardShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
     // findRequiredView throws when the id is absent from source, and the description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     viewMenu = view;
     // Five of the six buttons share onClikc(View), so that method has to tell them apart by the
     // view it receives.
@@ -53,7 +53,7 @@ public class BoardShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_filter, "field 'mFilterFAB' and method 'onClikc'");
-    target.mFilterFAB = Utils.a(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+    target.mFilterFAB = Utils.castView(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
     viewMenuFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

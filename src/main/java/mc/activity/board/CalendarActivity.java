@@ -33,11 +33,11 @@ import org.json.JSONObject;
 public class CalendarActivity extends BaseActivity {
 	protected boolean checking = false;
 
-	@BindView
+	@BindView(R.id.calendar)
 	protected CalendarMonthView mCalendarView;
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
-	@BindView
+	@BindView(R.id.nowMonth)
 	protected TextView mNowMonthTV;
 
 	protected CalendarMonthAdapter adapter;

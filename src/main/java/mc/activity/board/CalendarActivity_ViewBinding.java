@@ -30,9 +30,9 @@ public class CalendarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCalendarView = Utils.c(source, R.id.calendar, "field 'mCalendarView'", CalendarMonthView.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mNowMonthTV = Utils.c(source, R.id.nowMonth, "field 'mNowMonthTV'", TextView.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar, "field 'mCalendarView'", CalendarMonthView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mNowMonthTV = Utils.findRequiredViewAsType(source, R.id.nowMonth, "field 'mNowMonthTV'", TextView.class);
     // findRequiredView throws if the id is absent, and the string describes the binding in that
     // error.
     view = Utils.findRequiredView(source, R.id.previous, "method 'previous'");

@@ -18,7 +18,7 @@ public class BoastNewActivity$ListAdapter$ImageHolder_ViewBinding implements Unb
   @UiThread
   public BoastNewActivity$ListAdapter$ImageHolder_ViewBinding(BoastNewActivity.ListAdapter.ImageHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     // Required views: the row layout must contain top and bottom, or binding fails.
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");

@@ -18,7 +18,7 @@ public class BoastNewActivity$ListAdapter$TextHolder_ViewBinding implements Unbi
   @UiThread
   public BoastNewActivity$ListAdapter$TextHolder_ViewBinding(BoastNewActivity.ListAdapter.TextHolder target,
       View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     // Required views: the row layout must contain top and bottom, or binding fails.
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");

@@ -77,15 +77,15 @@ import org.json.JSONObject;
  */
 public class BoastNewActivity extends BaseActivity implements OnFilterListener{
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
-    @BindView
+    @BindView(R.id.addrLayout)
     protected LinearLayout mAddrLayout;
-    @BindView
+    @BindView(R.id.addr)
     protected TextView mAddrTV;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
 
     private Dialog loadingDialog;
@@ -977,11 +977,11 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
          */
         protected class TextHolder extends RecyclerView.ViewHolder{
 
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public TextHolder(View view){
@@ -1012,11 +1012,11 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
             public ImageHolder(View v){

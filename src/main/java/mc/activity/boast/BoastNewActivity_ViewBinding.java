@@ -35,11 +35,11 @@ public class BoastNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     // The same view serves both as the field mListRV and as a click target.
     view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     viewListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +48,9 @@ public class BoastNewActivity_ViewBinding implements Unbinder {
       }
     });
     // mAddrLayout is bound without a click listener.
-    target.mAddrLayout = Utils.c(source, R.id.addrLayout, "field 'mAddrLayout'", LinearLayout.class);
+    target.mAddrLayout = Utils.findRequiredViewAsType(source, R.id.addrLayout, "field 'mAddrLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.addr, "field 'mAddrTV' and method 'onClick'");
-    target.mAddrTV = Utils.a(view, R.id.addr, "field 'mAddrTV'", TextView.class);
+    target.mAddrTV = Utils.castView(view, R.id.addr, "field 'mAddrTV'", TextView.class);
     viewAddr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

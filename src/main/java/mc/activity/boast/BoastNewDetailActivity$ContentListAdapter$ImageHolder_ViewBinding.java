@@ -20,9 +20,9 @@ public class BoastNewDetailActivity$ContentListAdapter$ImageHolder_ViewBinding i
 	@UiThread
 	public BoastNewDetailActivity$ContentListAdapter$ImageHolder_ViewBinding(final BoastNewDetailActivity.ContentListAdapter.ImageHolder imageHolder, final View view)
 	{
-		imageHolder.imageIV = butterknife.internal.Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-		imageHolder.mainLayout = butterknife.internal.Utils.c(view, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
-		imageHolder.webLayout = butterknife.internal.Utils.c(view, R.id.webLayout, "field 'webLayout'", WebView.class);
+		imageHolder.imageIV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+		imageHolder.mainLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
+		imageHolder.webLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.webLayout, "field 'webLayout'", WebView.class);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class BoastNewDetailActivity$ContentListAdapter$TextHolder_ViewBinding im
 	@UiThread
 	public BoastNewDetailActivity$ContentListAdapter$TextHolder_ViewBinding(final BoastNewDetailActivity.ContentListAdapter.TextHolder textHolder, final View view)
 	{
-		textHolder.textTV = butterknife.internal.Utils.c(view, R.id.text, "field 'textTV'", TextView.class);
+		textHolder.textTV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text, "field 'textTV'", TextView.class);
 	}
 
 	/**

@@ -21,17 +21,17 @@ public class BoastNewDetailActivity$ListAdapter$ViewHolder_ViewBinding implement
 	@UiThread
 	public BoastNewDetailActivity$ListAdapter$ViewHolder_ViewBinding(final BoastNewDetailActivity.ListAdapter.ViewHolder viewHolder, final View view)
 	{
-		viewHolder.mReProfileLayout = butterknife.internal.Utils.c(view, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
-		viewHolder.mReLayout = butterknife.internal.Utils.c(view, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
-		viewHolder.writerLayout = butterknife.internal.Utils.c(view, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
-		viewHolder.mReNickLayout = butterknife.internal.Utils.c(view, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
-		viewHolder.mReNickTV = butterknife.internal.Utils.c(view, R.id.reNick, "field 'mReNickTV'", TextView.class);
-		viewHolder.titleTV = butterknife.internal.Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
-		viewHolder.dateTV = butterknife.internal.Utils.c(view, R.id.date, "field 'dateTV'", TextView.class);
-		viewHolder.writerTV = butterknife.internal.Utils.c(view, R.id.writer, "field 'writerTV'", TextView.class);
-		viewHolder.imageIV = butterknife.internal.Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-		viewHolder.levelIV = butterknife.internal.Utils.c(view, R.id.level, "field 'levelIV'", ImageView.class);
-		viewHolder.profileIV = butterknife.internal.Utils.c(view, R.id.profile, "field 'profileIV'", ImageView.class);
+		viewHolder.mReProfileLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+		viewHolder.mReLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+		viewHolder.writerLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+		viewHolder.mReNickLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+		viewHolder.mReNickTV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.reNick, "field 'mReNickTV'", TextView.class);
+		viewHolder.titleTV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+		viewHolder.dateTV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
+		viewHolder.writerTV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.writer, "field 'writerTV'", TextView.class);
+		viewHolder.imageIV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+		viewHolder.levelIV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.level, "field 'levelIV'", ImageView.class);
+		viewHolder.profileIV = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.profile, "field 'profileIV'", ImageView.class);
 	}
 
 	/**

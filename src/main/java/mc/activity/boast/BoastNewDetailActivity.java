@@ -111,39 +111,39 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	private ImageView commentImage;
 	private ImageView commentImageRemove;
 	private FrameLayout commentImageLayout;
-	@BindView
+	@BindView(R.id.boastTitle)
 	protected TextView mBoastTitleTV;
-	@BindView
+	@BindView(R.id.commentText)
 	protected EditText mCommentET;
-	@BindView
+	@BindView(R.id.commentImage)
 	protected ImageView mCommentIV;
-	@BindView
+	@BindView(R.id.commentImageLayout)
 	protected FrameLayout mCommentImageLayout;
-	@BindView
+	@BindView(R.id.commentList)
 	protected RecyclerView mCommentRV;
-	@BindView
+	@BindView(R.id.listView)
 	protected RecyclerView mContentRV;
-	@BindView
+	@BindView(R.id.count)
 	protected TextView mCountTV;
-	@BindView
+	@BindView(R.id.date)
 	protected TextView mDateTV;
-	@BindView
+	@BindView(R.id.level)
 	protected ImageView mLevelIV;
-	@BindView
+	@BindView(R.id.likeCount)
 	protected TextView mLikeCntTV;
-	@BindView
+	@BindView(R.id.likeImage)
 	protected ImageView mLikeImagfeIV;
-	@BindView
+	@BindView(R.id.likeLayout)
 	protected LinearLayout mLikeLayout;
-	@BindView
+	@BindView(R.id.nick)
 	protected TextView mNickTV;
-	@BindView
+	@BindView(R.id.profile)
 	protected ImageView mProfileIV;
-	@BindView
+	@BindView(R.id.scroll)
 	protected NestedScrollView mScrollSV;
-	@BindView
+	@BindView(R.id.setting)
 	protected ImageButton mSettingIB;
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
 	private LayoutInflater inflater;
 	private LinearLayoutManager commentLayoutManager;
@@ -1576,7 +1576,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	{
 		protected class TextHolder extends RecyclerView.ViewHolder
 		{
-			@BindView
+			@BindView(R.id.text)
 			public TextView textTV;
 
 			public TextHolder(final View view)
@@ -1588,11 +1588,11 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 
 		public class ImageHolder extends RecyclerView.ViewHolder
 		{
-			@BindView
+			@BindView(R.id.image)
 			public ImageView imageIV;
-			@BindView
+			@BindView(R.id.mainLayout)
 			public LinearLayout mainLayout;
-			@BindView
+			@BindView(R.id.webLayout)
 			public WebView webLayout;
 
 			public ImageHolder(final View view)
@@ -1818,27 +1818,27 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 		 */
 		protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 		{
-			@BindView
+			@BindView(R.id.date)
 			public TextView dateTV;
-			@BindView
+			@BindView(R.id.image)
 			public ImageView imageIV;
-			@BindView
+			@BindView(R.id.level)
 			public ImageView levelIV;
-			@BindView
+			@BindView(R.id.reLayout)
 			public LinearLayout mReLayout;
-			@BindView
+			@BindView(R.id.reNickLayout)
 			public LinearLayout mReNickLayout;
-			@BindView
+			@BindView(R.id.reNick)
 			public TextView mReNickTV;
-			@BindView
+			@BindView(R.id.reProfileLayout)
 			public LinearLayout mReProfileLayout;
-			@BindView
+			@BindView(R.id.profile)
 			public ImageView profileIV;
-			@BindView
+			@BindView(R.id.title)
 			public TextView titleTV;
-			@BindView
+			@BindView(R.id.writeLayout)
 			public LinearLayout writerLayout;
-			@BindView
+			@BindView(R.id.writer)
 			public TextView writerTV;
 
 			public ViewHolder(final View view)

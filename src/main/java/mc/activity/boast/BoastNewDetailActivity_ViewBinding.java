@@ -42,16 +42,16 @@ public class BoastNewDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mBoastTitleTV = Utils.c(source, R.id.boastTitle, "field 'mBoastTitleTV'", TextView.class);
-    target.mNickTV = Utils.c(source, R.id.nick, "field 'mNickTV'", TextView.class);
-    target.mLevelIV = Utils.c(source, R.id.level, "field 'mLevelIV'", ImageView.class);
-    target.mDateTV = Utils.c(source, R.id.date, "field 'mDateTV'", TextView.class);
-    target.mCountTV = Utils.c(source, R.id.count, "field 'mCountTV'", TextView.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mBoastTitleTV = Utils.findRequiredViewAsType(source, R.id.boastTitle, "field 'mBoastTitleTV'", TextView.class);
+    target.mNickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'mNickTV'", TextView.class);
+    target.mLevelIV = Utils.findRequiredViewAsType(source, R.id.level, "field 'mLevelIV'", ImageView.class);
+    target.mDateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDateTV'", TextView.class);
+    target.mCountTV = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCountTV'", TextView.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
     // profile is both the field mProfileIV and a click target routed to back(v).
     view = Utils.findRequiredView(source, R.id.profile, "field 'mProfileIV' and method 'back'");
-    target.mProfileIV = Utils.a(view, R.id.profile, "field 'mProfileIV'", ImageView.class);
+    target.mProfileIV = Utils.castView(view, R.id.profile, "field 'mProfileIV'", ImageView.class);
     viewProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,12 +59,12 @@ public class BoastNewDetailActivity_ViewBinding implements Unbinder {
         target.back(v);
       }
     });
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentRV = Utils.c(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
-    target.mScrollSV = Utils.c(source, R.id.scroll, "field 'mScrollSV'", NestedScrollView.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentRV = Utils.findRequiredViewAsType(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
+    target.mScrollSV = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScrollSV'", NestedScrollView.class);
     // setting likewise serves as mSettingIB and as a click target.
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'back'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,11 +72,11 @@ public class BoastNewDetailActivity_ViewBinding implements Unbinder {
         target.back(v);
       }
     });
-    target.mContentRV = Utils.c(source, R.id.listView, "field 'mContentRV'", RecyclerView.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
-    target.mLikeLayout = Utils.c(source, R.id.likeLayout, "field 'mLikeLayout'", LinearLayout.class);
-    target.mLikeCntTV = Utils.c(source, R.id.likeCount, "field 'mLikeCntTV'", TextView.class);
-    target.mLikeImagfeIV = Utils.c(source, R.id.likeImage, "field 'mLikeImagfeIV'", ImageView.class);
+    target.mContentRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mContentRV'", RecyclerView.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mLikeLayout = Utils.findRequiredViewAsType(source, R.id.likeLayout, "field 'mLikeLayout'", LinearLayout.class);
+    target.mLikeCntTV = Utils.findRequiredViewAsType(source, R.id.likeCount, "field 'mLikeCntTV'", TextView.class);
+    target.mLikeImagfeIV = Utils.findRequiredViewAsType(source, R.id.likeImage, "field 'mLikeImagfeIV'", ImageView.class);
     // This listener and the three after it bind no field; they exist only to route clicks.
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     viewBack = view;

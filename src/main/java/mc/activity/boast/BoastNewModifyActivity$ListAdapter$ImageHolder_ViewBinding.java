@@ -18,7 +18,7 @@ public class BoastNewModifyActivity$ListAdapter$ImageHolder_ViewBinding implemen
   @UiThread
   public BoastNewModifyActivity$ListAdapter$ImageHolder_ViewBinding(BoastNewModifyActivity.ListAdapter.ImageHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

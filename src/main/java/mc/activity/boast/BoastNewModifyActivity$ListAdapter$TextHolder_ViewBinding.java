@@ -18,7 +18,7 @@ public class BoastNewModifyActivity$ListAdapter$TextHolder_ViewBinding implement
   @UiThread
   public BoastNewModifyActivity$ListAdapter$TextHolder_ViewBinding(BoastNewModifyActivity.ListAdapter.TextHolder target,
       View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

@@ -71,9 +71,9 @@ import org.json.JSONObject;
  * everything back. On success it returns result code 200.
  */
 public class BoastNewModifyActivity extends BaseActivity {
-    @BindView protected TextView mTitleTV;
-    @BindView protected TextView mInfoTitleTV;
-    @BindView protected RecyclerView mListRV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.editTitle) protected TextView mInfoTitleTV;
+    @BindView(R.id.listView) protected RecyclerView mListRV;
 
     /**
      * Ordered content blocks. Type 0 is a text row and any other type is an image row. The list

@@ -34,11 +34,11 @@ public class BoastNewModifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     // The list view is both the field mListRV and a click target.
     view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     viewListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -108,19 +108,19 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
     private String vimeoApiUrl = "https://api.vimeo.com";
     protected ViewPagerAdpater pagerAdapter;
 
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected LinearLayout mBottomLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.subjectTitle)
     protected TextView mSubjecTitleTV;
-    @BindView
+    @BindView(R.id.bottomNoticeNew)
     protected ImageView mBottomNewsNewIV;
 
     protected LayoutInflater inflater;

@@ -40,12 +40,12 @@ public class ContestDetailActivity_ViewBinding implements Unbinder {
   public ContestDetailActivity_ViewBinding(ContestDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mSubjecTitleTV = Utils.c(source, R.id.subjectTitle, "field 'mSubjecTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mSubjecTitleTV = Utils.findRequiredViewAsType(source, R.id.subjectTitle, "field 'mSubjecTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
     // findRequiredView throws when the layout has no view with this id, and the description string
     // names the binding in that error.
     viewBack = Utils.findRequiredView(source, R.id.back, "method 'back'");

@@ -34,10 +34,10 @@ public class EventActivity extends BaseActivity {
   /*
   layout button event
   */
-  @BindView protected ViewPager mViewPager;
-  @BindView protected TabLayout mTabLayout;
+  @BindView(R.id.pager) protected ViewPager mViewPager;
+  @BindView(R.id.tabs) protected TabLayout mTabLayout;
   @OnClick protected void back() {finish();}
-  @BindView protected TextView mTitleTV;
+  @BindView(R.id.title) protected TextView mTitleTV;
 
   /*
   variable

@@ -20,16 +20,16 @@ import mc.dogcat.R;
 public class EventDetailActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public EventDetailActivity$ListAdapter$ViewHolder_ViewBinding(final EventDetailActivity.ListAdapter.ViewHolder holder, final View view) {
-        holder.mReProfileLayout = Utils.c(view, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
-        holder.mReLayout = Utils.c(view, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
-        holder.writerLayout = Utils.c(view, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
-        holder.mReNickLayout = Utils.c(view, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
-        holder.mReNickTV = Utils.c(view, R.id.reNick, "field 'mReNickTV'", TextView.class);
-        holder.titleTV = Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
-        holder.dateTV = Utils.c(view, R.id.date, "field 'dateTV'", TextView.class);
-        holder.writerTV = Utils.c(view, R.id.writer, "field 'writerTV'", TextView.class);
-        holder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-        holder.profileIV = Utils.c(view, R.id.profile, "field 'profileIV'", ImageView.class);
+        holder.mReProfileLayout = Utils.findRequiredViewAsType(view, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+        holder.mReLayout = Utils.findRequiredViewAsType(view, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+        holder.writerLayout = Utils.findRequiredViewAsType(view, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+        holder.mReNickLayout = Utils.findRequiredViewAsType(view, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+        holder.mReNickTV = Utils.findRequiredViewAsType(view, R.id.reNick, "field 'mReNickTV'", TextView.class);
+        holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+        holder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
+        holder.writerTV = Utils.findRequiredViewAsType(view, R.id.writer, "field 'writerTV'", TextView.class);
+        holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+        holder.profileIV = Utils.findRequiredViewAsType(view, R.id.profile, "field 'profileIV'", ImageView.class);
     }
 
 

@@ -52,23 +52,23 @@ import org.json.JSONObject;
  * event's ev_type.
  */
 public class EventDetailActivity extends BaseActivity implements OnLoginListener {
-    @BindView
+    @BindView(R.id.title)
     protected TextView                        mTitleTV;
-    @BindView
+    @BindView(R.id.date)
     protected TextView                        mDateTV;
-    @BindView
+    @BindView(R.id.prize)
     protected TextView                        mPrizeTV;
-    @BindView
+    @BindView(R.id.content)
     protected TextView                        mContentTV;
-    @BindView
+    @BindView(R.id.dataLayout)
     protected LinearLayout                    mDataBTN;
-    @BindView
+    @BindView(R.id.image)
     protected ImageView                       mImageIV;
-    @BindView
+    @BindView(R.id.commentLayout)
     protected LinearLayout                    mCommentLayout;
-    @BindView
+    @BindView(R.id.commentList)
     protected RecyclerView                    mCommentRV;
-    @BindView
+    @BindView(R.id.commentText)
     protected TextView                        mCommentCntTV;
     protected int                             eventLimit;
     protected int                             eventNo                                       = 0;
@@ -628,25 +628,25 @@ public class EventDetailActivity extends BaseActivity implements OnLoginListener
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.writeLayout)
             public    LinearLayout   writerLayout;
-            @BindView
+            @BindView(R.id.reProfileLayout)
             public    LinearLayout   mReProfileLayout;
-            @BindView
+            @BindView(R.id.reLayout)
             public    LinearLayout   mReLayout;
-            @BindView
+            @BindView(R.id.reNickLayout)
             public    LinearLayout   mReNickLayout;
-            @BindView
+            @BindView(R.id.reNick)
             public    TextView       mReNickTV;
-            @BindView
+            @BindView(R.id.title)
             public    TextView       titleTV;
-            @BindView
+            @BindView(R.id.date)
             public    TextView       dateTV;
-            @BindView
+            @BindView(R.id.writer)
             public    TextView       writerTV;
-            @BindView
+            @BindView(R.id.image)
             public    ImageView      imageIV;
-            @BindView
+            @BindView(R.id.profile)
             public    ImageView      profileIV;
 
             public ViewHolder(final View v) {

@@ -26,15 +26,15 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public EventDetailActivity_ViewBinding(EventDetailActivity target, View source) {
         this.target = target;
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mDateTV = Utils.c(source, R.id.date, "field 'mDateTV'", TextView.class);
-        target.mPrizeTV = Utils.c(source, R.id.prize, "field 'mPrizeTV'", TextView.class);
-        target.mContentTV = Utils.c(source, R.id.content, "field 'mContentTV'", TextView.class);
-        target.mDataBTN = Utils.c(source, R.id.dataLayout, "field 'mDataBTN'", LinearLayout.class);
-        target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
-        target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-        target.mCommentRV = Utils.c(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
-        target.mCommentCntTV = Utils.c(source, R.id.commentText, "field 'mCommentCntTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mDateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDateTV'", TextView.class);
+        target.mPrizeTV = Utils.findRequiredViewAsType(source, R.id.prize, "field 'mPrizeTV'", TextView.class);
+        target.mContentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentTV'", TextView.class);
+        target.mDataBTN = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataBTN'", LinearLayout.class);
+        target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
+        target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+        target.mCommentRV = Utils.findRequiredViewAsType(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
+        target.mCommentCntTV = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentCntTV'", TextView.class);
         backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,10 +19,10 @@ public class WeekPrizeActivity$ListAdapter$ViewHolder_ViewBinding implements Unb
   @UiThread
   public WeekPrizeActivity$ListAdapter$ViewHolder_ViewBinding(WeekPrizeActivity.ListAdapter.ViewHolder target,
       View source) {
-    target.rankTV = Utils.c(source, R.id.rank, "field 'rankTV'", TextView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.pointTV = Utils.c(source, R.id.point, "field 'pointTV'", TextView.class);
-    target.levelIV = Utils.c(source, R.id.level, "field 'levelIV'", ImageView.class);
+    target.rankTV = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rankTV'", TextView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.pointTV = Utils.findRequiredViewAsType(source, R.id.point, "field 'pointTV'", TextView.class);
+    target.levelIV = Utils.findRequiredViewAsType(source, R.id.level, "field 'levelIV'", ImageView.class);
   }
 
   @Override

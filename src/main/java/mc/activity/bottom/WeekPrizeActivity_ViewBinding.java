@@ -32,19 +32,19 @@ public class WeekPrizeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
-    target.mTotalLayout = Utils.c(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
-    target.mTotalPointTV = Utils.c(source, R.id.totalPoint, "field 'mTotalPointTV'", TextView.class);
-    target.mPrizeLayout = Utils.c(source, R.id.prizeLayout, "field 'mPrizeLayout'", LinearLayout.class);
-    target.mPrizeTV = Utils.c(source, R.id.prize, "field 'mPrizeTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
+    target.mTotalLayout = Utils.findRequiredViewAsType(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
+    target.mTotalPointTV = Utils.findRequiredViewAsType(source, R.id.totalPoint, "field 'mTotalPointTV'", TextView.class);
+    target.mPrizeLayout = Utils.findRequiredViewAsType(source, R.id.prizeLayout, "field 'mPrizeLayout'", LinearLayout.class);
+    target.mPrizeTV = Utils.findRequiredViewAsType(source, R.id.prize, "field 'mPrizeTV'", TextView.class);
     // back has no field of its own, only a click handler calling the no-argument back().
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

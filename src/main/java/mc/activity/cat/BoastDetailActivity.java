@@ -68,21 +68,21 @@ import org.json.JSONObject;
  * or delete the post. It needs a nonzero "boast" int extra; without one it finishes in onCreate.
  */
 public class BoastDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.setting)
     protected ImageButton mSettingIB;
-    @BindView
+    @BindView(R.id.count)
     protected TextView mNickTV, mBoastTitleTV, mTitleTV, mContentTV, mDateTV, mCountTV;
-    @BindView
+    @BindView(R.id.image)
     protected ImageView mProfileIV, mImageIV;
-    @BindView
+    @BindView(R.id.commentText)
     protected EditText mCommentET;
-    @BindView
+    @BindView(R.id.commentImage)
     protected ImageView mCommentIV;
-    @BindView
+    @BindView(R.id.commentImageLayout)
     protected FrameLayout mCommentImageLayout;
-    @BindView
+    @BindView(R.id.commentList)
     protected RecyclerView mCommentRV;
-    @BindView
+    @BindView(R.id.scroll)
     protected NestedScrollView mScrollSV;
 
     private Uri photoUri = null;
@@ -1266,11 +1266,11 @@ public class BoastDetailActivity extends BaseActivity {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.reNickLayout)
             public LinearLayout mReProfileLayout, mReLayout, writerLayout, mReNickLayout;
-            @BindView
+            @BindView(R.id.writer)
             public TextView mReNickTV, titleTV, dateTV, writerTV;
-            @BindView
+            @BindView(R.id.profile)
             public ImageView imageIV, profileIV;
 
             public ViewHolder(View row) {

@@ -45,46 +45,46 @@ public class BoastDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mBoastTitleTV = Utils.c(source, R.id.boastTitle, "field 'mBoastTitleTV'", TextView.class);
-    target.mContentTV = Utils.c(source, R.id.content, "field 'mContentTV'", TextView.class);
-    target.mNickTV = Utils.c(source, R.id.nick, "field 'mNickTV'", TextView.class);
-    target.mDateTV = Utils.c(source, R.id.date, "field 'mDateTV'", TextView.class);
-    target.mCountTV = Utils.c(source, R.id.count, "field 'mCountTV'", TextView.class);
-    target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mBoastTitleTV = Utils.findRequiredViewAsType(source, R.id.boastTitle, "field 'mBoastTitleTV'", TextView.class);
+    target.mContentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentTV'", TextView.class);
+    target.mNickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'mNickTV'", TextView.class);
+    target.mDateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDateTV'", TextView.class);
+    target.mCountTV = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCountTV'", TextView.class);
+    target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
     // profile is both a bound field and a click source, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.profile, "field 'mProfileIV' and method 'back'");
-    target.mProfileIV = Utils.a(view, R.id.profile, "field 'mProfileIV'", ImageView.class);
+    target.mProfileIV = Utils.castView(view, R.id.profile, "field 'mProfileIV'", ImageView.class);
     profileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentRV = Utils.c(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
-    target.mScrollSV = Utils.c(source, R.id.scroll, "field 'mScrollSV'", NestedScrollView.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentRV = Utils.findRequiredViewAsType(source, R.id.commentList, "field 'mCommentRV'", RecyclerView.class);
+    target.mScrollSV = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScrollSV'", NestedScrollView.class);
     // setting is handled the same way as profile: one lookup gives both the field and the click
     // source.
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'back'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
     // back, commentPhoto, commentImageRemove and commentRegi get a click handler but no field on
     // the target.
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
@@ -92,7 +92,7 @@ public class BoastDetailActivity_ViewBinding implements Unbinder {
     commentPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
@@ -100,7 +100,7 @@ public class BoastDetailActivity_ViewBinding implements Unbinder {
     commentImageRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
@@ -108,7 +108,7 @@ public class BoastDetailActivity_ViewBinding implements Unbinder {
     commentRegiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });

@@ -34,11 +34,11 @@ public class BoastModifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mQaTitleET = Utils.c(source, R.id.qaTitle, "field 'mQaTitleET'", EditText.class);
-    target.mQaContentET = Utils.c(source, R.id.qaContent, "field 'mQaContentET'", EditText.class);
-    target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
-    view = Utils.b(source, R.id.back, "method 'back'");
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mQaTitleET = Utils.findRequiredViewAsType(source, R.id.qaTitle, "field 'mQaTitleET'", EditText.class);
+    target.mQaContentET = Utils.findRequiredViewAsType(source, R.id.qaContent, "field 'mQaContentET'", EditText.class);
+    target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class BoastModifyActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.b(source, R.id.regi, "method 'regi'");
+    view = Utils.findRequiredView(source, R.id.regi, "method 'regi'");
     regiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class BoastModifyActivity_ViewBinding implements Unbinder {
         target.regi();
       }
     });
-    view = Utils.b(source, R.id.regiPhoto, "method 'regiPhoto'");
+    view = Utils.findRequiredView(source, R.id.regiPhoto, "method 'regiPhoto'");
     regiPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class BoastModifyActivity_ViewBinding implements Unbinder {
         target.regiPhoto();
       }
     });
-    view = Utils.b(source, R.id.deletePhoto, "method 'deletePhoto'");
+    view = Utils.findRequiredView(source, R.id.deletePhoto, "method 'deletePhoto'");
     deletePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,10 +29,10 @@ public class BoastWriteActivity_ViewBinding implements Unbinder {
   public BoastWriteActivity_ViewBinding(BoastWriteActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mQaTitleET = Utils.c(source, R.id.qaTitle, "field 'mQaTitleET'", EditText.class);
-    target.mQaContentET = Utils.c(source, R.id.qaContent, "field 'mQaContentET'", EditText.class);
-    target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mQaTitleET = Utils.findRequiredViewAsType(source, R.id.qaTitle, "field 'mQaTitleET'", EditText.class);
+    target.mQaContentET = Utils.findRequiredViewAsType(source, R.id.qaContent, "field 'mQaContentET'", EditText.class);
+    target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
 
     backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView.setOnClickListener(new DebouncingOnClickListener() {

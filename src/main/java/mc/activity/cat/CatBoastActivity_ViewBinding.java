@@ -32,15 +32,15 @@ public class CatBoastActivity_ViewBinding implements Unbinder {
   public CatBoastActivity_ViewBinding(CatBoastActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
 
     View view;
     // R.id.menu serves both as the mFAM field and as a click source. The handler passes the
     // clicked view itself, so onClikc sees R.id.menu and falls through every case.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     menuView = view;
     menuView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

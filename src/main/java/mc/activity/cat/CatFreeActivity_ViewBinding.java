@@ -33,13 +33,13 @@ public class CatFreeActivity_ViewBinding implements Unbinder {
     public CatFreeActivity_ViewBinding(CatFreeActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
         // findRequiredView throws if the id is missing from the layout. The description string
         // names the field and method in that error.
         menuView = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-        target.mFAM = Utils.a(menuView, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+        target.mFAM = Utils.castView(menuView, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
         // The menu view is both the mFAM field and a click source for onClikc, which has no case
         // for its id.
         menuView.setOnClickListener(new DebouncingOnClickListener() {

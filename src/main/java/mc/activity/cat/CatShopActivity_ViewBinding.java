@@ -28,14 +28,14 @@ public class CatShopActivity_ViewBinding implements Unbinder {
     @UiThread public CatShopActivity_ViewBinding(CatShopActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
 
-        target.mSliderLayout = Utils.c(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
+        target.mSliderLayout = Utils.findRequiredViewAsType(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
 
-        backView = Utils.b(source, R.id.back, "method 'back'");
+        backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.back();

@@ -30,15 +30,15 @@ public class CenterActivity_ViewBinding implements Unbinder {
     @UiThread public CenterActivity_ViewBinding(CenterActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
 
         // For ids that are both a field and a click target, one lookup gives the view that is
         // stored in the field, kept for unbind, and given the listener.
-        View view = Utils.b(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-        target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+        View view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
+        target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
         menuView = view;
         // ButterKnife's debouncing listener ignores rapid repeated clicks across bound views.
         menuView.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,50 +46,50 @@ public class CenterActivity_ViewBinding implements Unbinder {
                 target.onClikc(view);
             }
         });
-        target.mWriteFAB = Utils.c(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
-        view = Utils.b(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
-        target.mSellFAB = Utils.a(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+        target.mWriteFAB = Utils.findRequiredViewAsType(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
+        target.mSellFAB = Utils.castView(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
         sellView = view;
         sellView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClikc(view);
             }
         });
-        view = Utils.b(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
-        target.mBuyFAB = Utils.a(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
+        target.mBuyFAB = Utils.castView(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
         buyView = view;
         buyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClikc(view);
             }
         });
-        target.mFilterFAB = Utils.c(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
-        view = Utils.b(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
-        target.mAddrFAB = Utils.a(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+        target.mFilterFAB = Utils.findRequiredViewAsType(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
+        target.mAddrFAB = Utils.castView(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
         addrView = view;
         addrView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClikc(view);
             }
         });
-        view = Utils.b(source, R.id.menu_center, "field 'mCenterFAB' and method 'onClikc'");
-        target.mCenterFAB = Utils.a(view, R.id.menu_center, "field 'mCenterFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_center, "field 'mCenterFAB' and method 'onClikc'");
+        target.mCenterFAB = Utils.castView(view, R.id.menu_center, "field 'mCenterFAB'", FloatingActionButton.class);
         centerView = view;
         centerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClikc(view);
             }
         });
-        view = Utils.b(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
-        target.mSearchFAB = Utils.a(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
+        target.mSearchFAB = Utils.castView(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
         searchView = view;
         searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClikc(view);
             }
         });
-        view = Utils.b(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
-        target.mTopFAB = Utils.a(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
+        target.mTopFAB = Utils.castView(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
         topView = view;
         topView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
@@ -97,7 +97,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
             }
         });
 
-        backView = Utils.b(source, R.id.back, "method 'back'");
+        backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.back();

@@ -51,11 +51,11 @@ import org.json.JSONObject;
  */
 public class CenterListActivity extends BaseActivity
 {
-    @BindView protected RecyclerView    mListRV;
-    @BindView protected SwipeRefreshLayout  mRefreshLayout;
-    @BindView protected LinearLayout    mDataLayout;
-    @BindView protected RelativeLayout  mNoDataLayout;
-    @BindView protected TextView        mTitleTV;
+    @BindView(R.id.listView) protected RecyclerView    mListRV;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout  mRefreshLayout;
+    @BindView(R.id.dataLayout) protected LinearLayout    mDataLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout  mNoDataLayout;
+    @BindView(R.id.title) protected TextView        mTitleTV;
 
     private LayoutInflater      inflater;
     private Dialog              loadingDialog;
@@ -288,8 +288,8 @@ public class CenterListActivity extends BaseActivity
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public LinearLayout layout;
-            @BindView public TextView      nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView      nameTV;
 
             public ViewHolder(View v)
             {
@@ -676,10 +676,10 @@ public class CenterListActivity extends BaseActivity
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public TextView  titleTV;
-            @BindView public TextView  addrTV;
-            @BindView public TextView  tellTV;
-            @BindView public TextView  countTV;
+            @BindView(R.id.title) public TextView  titleTV;
+            @BindView(R.id.addr) public TextView  addrTV;
+            @BindView(R.id.tell) public TextView  tellTV;
+            @BindView(R.id.protect) public TextView  countTV;
 
             public ViewHolder(View v)
             {

@@ -32,23 +32,23 @@ public class CenterListActivity_ViewBinding implements Unbinder {
   @UiThread
   public CenterListActivity_ViewBinding(CenterListActivity target, View view) {
     this.activity = target;
-    target.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
 
-    target.mListRV = Utils.c(view, R.id.listView, "field 'mListRV'",
+    target.mListRV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListRV'",
         RecyclerView.class);
 
-    target.mRefreshLayout = Utils.c(view, R.id.refreshLayout, "field 'mRefreshLayout'",
+    target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'",
         SwipeRefreshLayout.class);
 
-    target.mDataLayout = Utils.c(view, R.id.dataLayout, "field 'mDataLayout'",
+    target.mDataLayout = Utils.findRequiredViewAsType(view, R.id.dataLayout, "field 'mDataLayout'",
         LinearLayout.class);
 
-    target.mNoDataLayout = Utils.c(view, R.id.noDataLayout, "field 'mNoDataLayout'",
+    target.mNoDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNoDataLayout'",
         RelativeLayout.class);
 
     View view2;
 
-    view2 = Utils.b(view, R.id.back, "method 'click'");
+    view2 = Utils.findRequiredView(view, R.id.back, "method 'click'");
     this.backView = view2;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // posted, so a fast double tap reaches click only once.
@@ -61,7 +61,7 @@ public class CenterListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view2 = Utils.b(view, R.id.menu_addr, "method 'click'");
+    view2 = Utils.findRequiredView(view, R.id.menu_addr, "method 'click'");
     this.menuAddrView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,27 +62,27 @@ import org.json.JSONObject;
  */
 public class TradeCenterActivity2 extends BaseActivity
     implements OnLoginListener, OnRecyclerViewScrollListener, OnHttpLoading {
-  @BindView protected TextView mTitleTV;
-  @BindView protected LinearLayout mBottomLayout;
-  @BindView protected LinearLayout mAdoptBottomLayout;
-  @BindView protected TextView mBottomSearchTV;
-  @BindView protected TextView mBottomArrowTV;
-  @BindView protected LinearLayout mOtherCBLayout;
-  @BindView protected CheckBox mCatCB;
-  @BindView protected CheckBox mDogCB;
-  @BindView protected CheckBox mOtherCB;
-  @BindView protected FrameLayout mBottomSearchLayout;
-  @BindView protected LinearLayout mBottomArrowLayout;
-  @BindView protected FrameLayout mDimLayout;
-  @BindView protected ImageView mArrowIV;
-  @BindView protected LinearLayout mArrowUpLayout;
+  @BindView(R.id.title) protected TextView mTitleTV;
+  @BindView(R.id.bottomPanel) protected LinearLayout mBottomLayout;
+  @BindView(R.id.adoptBottomLayout) protected LinearLayout mAdoptBottomLayout;
+  @BindView(R.id.searchText) protected TextView mBottomSearchTV;
+  @BindView(R.id.arrowText) protected TextView mBottomArrowTV;
+  @BindView(R.id.otherCheckLayout) protected LinearLayout mOtherCBLayout;
+  @BindView(R.id.catCheck) protected CheckBox mCatCB;
+  @BindView(R.id.dogCheck) protected CheckBox mDogCB;
+  @BindView(R.id.otherCheck) protected CheckBox mOtherCB;
+  @BindView(R.id.bottom_search) protected FrameLayout mBottomSearchLayout;
+  @BindView(R.id.bottom_arrow) protected LinearLayout mBottomArrowLayout;
+  @BindView(R.id.dimLayout) protected FrameLayout mDimLayout;
+  @BindView(R.id.arrowImage) protected ImageView mArrowIV;
+  @BindView(R.id.arrowUpLayout) protected LinearLayout mArrowUpLayout;
 
-  @BindView protected TabLayout mTabLayout;
-  @BindView protected ViewPager mViewPager;
-  @BindView protected ImageView mBottomNewsNewIV;
+  @BindView(R.id.tabs) protected TabLayout mTabLayout;
+  @BindView(R.id.pager) protected ViewPager mViewPager;
+  @BindView(R.id.bottomNoticeNew) protected ImageView mBottomNewsNewIV;
   private ViewPagerAdpater pagerAdapter;
 
-  @BindView protected LinearLayout mGuide2Layout;
+  @BindView(R.id.guide2Layout) protected LinearLayout mGuide2Layout;
 
   private TradeFilterDialog filterDialog;
   private LoginDialog loginDialog;

@@ -46,20 +46,20 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mAdoptBottomLayout = Utils.c(source, R.id.adoptBottomLayout, "field 'mAdoptBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
-    target.mDogCB = Utils.c(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
-    target.mCatCB = Utils.c(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
-    target.mOtherCB = Utils.c(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mAdoptBottomLayout = Utils.findRequiredViewAsType(source, R.id.adoptBottomLayout, "field 'mAdoptBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
+    target.mCatCB = Utils.findRequiredViewAsType(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
+    target.mOtherCB = Utils.findRequiredViewAsType(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
     // findRequiredView throws if the id is not found under source. The description string names
     // the field and method in that error, so keep it in step with the target's members.
     view = Utils.findRequiredView(source, R.id.otherCheckLayout, "field 'mOtherCBLayout' and method 'onClikc'");
-    target.mOtherCBLayout = Utils.a(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
+    target.mOtherCBLayout = Utils.castView(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
     otherCheckLayoutView = view;
     // The debouncing listener ignores a tap that arrives while an earlier tap on any debounced
     // view is still being handled. A quick double tap therefore runs onClikc only once.
@@ -72,7 +72,7 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
-    target.mBottomSearchLayout = Utils.a(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
+    target.mBottomSearchLayout = Utils.castView(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
     bottomSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
-    target.mBottomArrowLayout = Utils.a(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
+    target.mBottomArrowLayout = Utils.castView(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
     bottomArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +89,11 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
         target.onClikc(clickedView);
       }
     });
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     dimLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
-    target.mGuide2Layout = Utils.a(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
+    target.mGuide2Layout = Utils.castView(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
     guide2LayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,11 +46,11 @@ public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     settingView = view;
     // Debounced: a second tap that arrives before the first is handled is dropped, so for example
     // commentRegi cannot fire twice on a double tap.
@@ -63,7 +63,7 @@ public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
     // favorite_n and favorite_p are separate buttons with separate fields. onClick receives
     // whichever one was tapped and must branch on its id.
     view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
     favoriteNView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
     favoritePView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,21 +81,21 @@ public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are bound for display or input only and get no listener here.
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
-    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-    target.mMainNameTV = Utils.c(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
-    target.mMainRaceTV = Utils.c(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
-    target.mMainAgeTV = Utils.c(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
-    target.mMainSexTV = Utils.c(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
-    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
-    target.mSafeLayout = Utils.c(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-    target.mSafeTextTV = Utils.c(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
-    target.mImageIV = Utils.c(source, R.id.image, "field 'mImageIV'", ImageView.class);
-    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainNameTV = Utils.findRequiredViewAsType(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+    target.mMainRaceTV = Utils.findRequiredViewAsType(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+    target.mMainAgeTV = Utils.findRequiredViewAsType(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+    target.mMainSexTV = Utils.findRequiredViewAsType(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+    target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+    target.mSafeTextTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+    target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bottom_call_layout, "method 'onClick'");
     bottomCallLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,6 +16,6 @@ import mc.dogcat.R;
 public class ChatActivity$ListAdapter$DateViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChatActivity$ListAdapter$DateViewHolder_ViewBinding(ChatActivity.ListAdapter.DateViewHolder dateViewHolder, View view) {
-        dateViewHolder.dateTV = Utils.c(view, R.id.text, "field 'dateTV'", TextView.class);
+        dateViewHolder.dateTV = Utils.findRequiredViewAsType(view, R.id.text, "field 'dateTV'", TextView.class);
     }
 }

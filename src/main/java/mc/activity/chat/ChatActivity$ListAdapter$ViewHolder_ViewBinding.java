@@ -20,12 +20,12 @@ import mc.dogcat.R;
 public class ChatActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChatActivity$ListAdapter$ViewHolder_ViewBinding(ChatActivity.ListAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.mbIV = Utils.c(view, R.id.mbImage, "field 'mbIV'", ImageView.class);
-        viewHolder.nickTV = Utils.c(view, R.id.nick, "field 'nickTV'", TextView.class);
-        viewHolder.chatTV = Utils.c(view, R.id.chat, "field 'chatTV'", TextView.class);
-        viewHolder.timeTV = Utils.c(view, R.id.time, "field 'timeTV'", TextView.class);
-        viewHolder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-        viewHolder.sendImageIV = Utils.c(view, R.id.sendImage, "field 'sendImageIV'", ImageView.class);
-        viewHolder.borderLayout = Utils.c(view, R.id.borderLayout, "field 'borderLayout'", LinearLayout.class);
+        viewHolder.mbIV = Utils.findRequiredViewAsType(view, R.id.mbImage, "field 'mbIV'", ImageView.class);
+        viewHolder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
+        viewHolder.chatTV = Utils.findRequiredViewAsType(view, R.id.chat, "field 'chatTV'", TextView.class);
+        viewHolder.timeTV = Utils.findRequiredViewAsType(view, R.id.time, "field 'timeTV'", TextView.class);
+        viewHolder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+        viewHolder.sendImageIV = Utils.findRequiredViewAsType(view, R.id.sendImage, "field 'sendImageIV'", ImageView.class);
+        viewHolder.borderLayout = Utils.findRequiredViewAsType(view, R.id.borderLayout, "field 'borderLayout'", LinearLayout.class);
     }
 }

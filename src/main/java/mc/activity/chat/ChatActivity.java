@@ -76,16 +76,16 @@ import org.json.JSONObject;
  */
 public class ChatActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.msgText)
     protected EditText mMsgET;
 
-    @BindView
+    @BindView(R.id.noAuthMemberLayout)
     protected LinearLayout mNoAuthMemberLayout;
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
 
     /**
@@ -453,7 +453,7 @@ public class ChatActivity extends BaseActivity {
 
         protected class DateViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView
+            @BindView(R.id.text)
             public TextView dateTV;
 
             public DateViewHolder(View item) {
@@ -464,25 +464,25 @@ public class ChatActivity extends BaseActivity {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView
+            @BindView(R.id.mbImage)
             public ImageView mbIV;
 
-            @BindView
+            @BindView(R.id.nick)
             public TextView nickTV;
 
-            @BindView
+            @BindView(R.id.chat)
             public TextView chatTV;
 
-            @BindView
+            @BindView(R.id.time)
             public TextView timeTV;
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.sendImage)
             public ImageView sendImageIV;
 
-            @BindView
+            @BindView(R.id.borderLayout)
             public LinearLayout borderLayout;
 
             public ViewHolder(View itemView) {

@@ -33,10 +33,10 @@ public class ChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMsgET = Utils.c(source, R.id.msgText, "field 'mMsgET'", EditText.class);
-    target.mNoAuthMemberLayout = Utils.c(source, R.id.noAuthMemberLayout, "field 'mNoAuthMemberLayout'", LinearLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMsgET = Utils.findRequiredViewAsType(source, R.id.msgText, "field 'mMsgET'", EditText.class);
+    target.mNoAuthMemberLayout = Utils.findRequiredViewAsType(source, R.id.noAuthMemberLayout, "field 'mNoAuthMemberLayout'", LinearLayout.class);
     // Send, back and photo all forward to the same target.onClick, which has to tell them apart by
     // the view it receives.
     view = Utils.findRequiredView(source, R.id.msgSend, "method 'onClick'");

@@ -43,106 +43,106 @@ import org.json.JSONObject;
 
 public class RandomPhotoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.msg)
     protected EditText mMsgET;
 
-    @BindView
+    @BindView(R.id.image1)
     protected ImageView mImage1IV;
 
-    @BindView
+    @BindView(R.id.image2)
     protected ImageView mImage2IV;
 
-    @BindView
+    @BindView(R.id.image3)
     protected ImageView mImage3IV;
 
-    @BindView
+    @BindView(R.id.image4)
     protected ImageView mImage4IV;
 
-    @BindView
+    @BindView(R.id.image5)
     protected ImageView mImage5IV;
 
-    @BindView
+    @BindView(R.id.image6)
     protected ImageView mImage6IV;
 
-    @BindView
+    @BindView(R.id.image7)
     protected ImageView mImage7IV;
 
-    @BindView
+    @BindView(R.id.image8)
     protected ImageView mImage8IV;
 
-    @BindView
+    @BindView(R.id.image9)
     protected ImageView mImage9IV;
 
-    @BindView
+    @BindView(R.id.image10)
     protected ImageView mImage10IV;
 
-    @BindView
+    @BindView(R.id.prizeText)
     protected TextView mPrizeTV;
 
-    @BindView
+    @BindView(R.id.prize)
     protected TextView mLayoutPrizeTV;
 
-    @BindView
+    @BindView(R.id.layout1)
     protected FrameLayout mLayout1;
 
-    @BindView
+    @BindView(R.id.layout2)
     protected FrameLayout mLayout2;
 
-    @BindView
+    @BindView(R.id.layout3)
     protected FrameLayout mLayout3;
 
-    @BindView
+    @BindView(R.id.layout4)
     protected FrameLayout mLayout4;
 
-    @BindView
+    @BindView(R.id.layout5)
     protected FrameLayout mLayout5;
 
-    @BindView
+    @BindView(R.id.layout6)
     protected FrameLayout mLayout6;
 
-    @BindView
+    @BindView(R.id.layout7)
     protected FrameLayout mLayout7;
 
-    @BindView
+    @BindView(R.id.layout8)
     protected FrameLayout mLayout8;
 
-    @BindView
+    @BindView(R.id.layout9)
     protected FrameLayout mLayout9;
 
-    @BindView
+    @BindView(R.id.layout10)
     protected FrameLayout mLayout10;
 
-    @BindView
+    @BindView(R.id.layoutPrize)
     protected FrameLayout mLayoutPrize;
 
-    @BindView
+    @BindView(R.id.play1)
     protected ImageView mPlay1;
 
-    @BindView
+    @BindView(R.id.play2)
     protected ImageView mPlay2;
 
-    @BindView
+    @BindView(R.id.play3)
     protected ImageView mPlay3;
 
-    @BindView
+    @BindView(R.id.play4)
     protected ImageView mPlay4;
 
-    @BindView
+    @BindView(R.id.play5)
     protected ImageView mPlay5;
 
-    @BindView
+    @BindView(R.id.play6)
     protected ImageView mPlay6;
 
-    @BindView
+    @BindView(R.id.play7)
     protected ImageView mPlay7;
 
-    @BindView
+    @BindView(R.id.play8)
     protected ImageView mPlay8;
 
-    @BindView
+    @BindView(R.id.play9)
     protected ImageView mPlay9;
 
-    @BindView
+    @BindView(R.id.play10)
     protected ImageView mPlay10;
 
     private boolean photoSelecting = false;

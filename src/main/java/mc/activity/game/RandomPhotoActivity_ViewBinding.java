@@ -66,7 +66,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
     // The description string goes into the failure message and names both the field and the method
     // that need this id.
     view = Utils.findRequiredView(source, R.id.layout1, "field 'mLayout1' and method 'onClick'");
-    target.mLayout1 = Utils.a(view, R.id.layout1, "field 'mLayout1'", FrameLayout.class);
+    target.mLayout1 = Utils.castView(view, R.id.layout1, "field 'mLayout1'", FrameLayout.class);
     viewLayout1 = view;
     // The listener captures the constructor parameter, not this.target, so it keeps calling the
     // activity until unbind removes it. All twelve clickable views share onClick, which must tell
@@ -78,7 +78,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout2, "field 'mLayout2' and method 'onClick'");
-    target.mLayout2 = Utils.a(view, R.id.layout2, "field 'mLayout2'", FrameLayout.class);
+    target.mLayout2 = Utils.castView(view, R.id.layout2, "field 'mLayout2'", FrameLayout.class);
     viewLayout2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout3, "field 'mLayout3' and method 'onClick'");
-    target.mLayout3 = Utils.a(view, R.id.layout3, "field 'mLayout3'", FrameLayout.class);
+    target.mLayout3 = Utils.castView(view, R.id.layout3, "field 'mLayout3'", FrameLayout.class);
     viewLayout3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout4, "field 'mLayout4' and method 'onClick'");
-    target.mLayout4 = Utils.a(view, R.id.layout4, "field 'mLayout4'", FrameLayout.class);
+    target.mLayout4 = Utils.castView(view, R.id.layout4, "field 'mLayout4'", FrameLayout.class);
     viewLayout4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout5, "field 'mLayout5' and method 'onClick'");
-    target.mLayout5 = Utils.a(view, R.id.layout5, "field 'mLayout5'", FrameLayout.class);
+    target.mLayout5 = Utils.castView(view, R.id.layout5, "field 'mLayout5'", FrameLayout.class);
     viewLayout5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout6, "field 'mLayout6' and method 'onClick'");
-    target.mLayout6 = Utils.a(view, R.id.layout6, "field 'mLayout6'", FrameLayout.class);
+    target.mLayout6 = Utils.castView(view, R.id.layout6, "field 'mLayout6'", FrameLayout.class);
     viewLayout6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout7, "field 'mLayout7' and method 'onClick'");
-    target.mLayout7 = Utils.a(view, R.id.layout7, "field 'mLayout7'", FrameLayout.class);
+    target.mLayout7 = Utils.castView(view, R.id.layout7, "field 'mLayout7'", FrameLayout.class);
     viewLayout7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout8, "field 'mLayout8' and method 'onClick'");
-    target.mLayout8 = Utils.a(view, R.id.layout8, "field 'mLayout8'", FrameLayout.class);
+    target.mLayout8 = Utils.castView(view, R.id.layout8, "field 'mLayout8'", FrameLayout.class);
     viewLayout8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout9, "field 'mLayout9' and method 'onClick'");
-    target.mLayout9 = Utils.a(view, R.id.layout9, "field 'mLayout9'", FrameLayout.class);
+    target.mLayout9 = Utils.castView(view, R.id.layout9, "field 'mLayout9'", FrameLayout.class);
     viewLayout9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout10, "field 'mLayout10' and method 'onClick'");
-    target.mLayout10 = Utils.a(view, R.id.layout10, "field 'mLayout10'", FrameLayout.class);
+    target.mLayout10 = Utils.castView(view, R.id.layout10, "field 'mLayout10'", FrameLayout.class);
     viewLayout10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,30 +160,30 @@ public class RandomPhotoActivity_ViewBinding implements Unbinder {
     });
     // From here on only fields are bound. The prize, image, play and msg views get no listener, so
     // unbind has none to clear for them.
-    target.mLayoutPrize = Utils.c(source, R.id.layoutPrize, "field 'mLayoutPrize'", FrameLayout.class);
-    target.mImage1IV = Utils.c(source, R.id.image1, "field 'mImage1IV'", ImageView.class);
-    target.mImage2IV = Utils.c(source, R.id.image2, "field 'mImage2IV'", ImageView.class);
-    target.mImage3IV = Utils.c(source, R.id.image3, "field 'mImage3IV'", ImageView.class);
-    target.mImage4IV = Utils.c(source, R.id.image4, "field 'mImage4IV'", ImageView.class);
-    target.mImage5IV = Utils.c(source, R.id.image5, "field 'mImage5IV'", ImageView.class);
-    target.mImage6IV = Utils.c(source, R.id.image6, "field 'mImage6IV'", ImageView.class);
-    target.mImage7IV = Utils.c(source, R.id.image7, "field 'mImage7IV'", ImageView.class);
-    target.mImage8IV = Utils.c(source, R.id.image8, "field 'mImage8IV'", ImageView.class);
-    target.mImage9IV = Utils.c(source, R.id.image9, "field 'mImage9IV'", ImageView.class);
-    target.mImage10IV = Utils.c(source, R.id.image10, "field 'mImage10IV'", ImageView.class);
-    target.mPlay1 = Utils.c(source, R.id.play1, "field 'mPlay1'", ImageView.class);
-    target.mPlay2 = Utils.c(source, R.id.play2, "field 'mPlay2'", ImageView.class);
-    target.mPlay3 = Utils.c(source, R.id.play3, "field 'mPlay3'", ImageView.class);
-    target.mPlay4 = Utils.c(source, R.id.play4, "field 'mPlay4'", ImageView.class);
-    target.mPlay5 = Utils.c(source, R.id.play5, "field 'mPlay5'", ImageView.class);
-    target.mPlay6 = Utils.c(source, R.id.play6, "field 'mPlay6'", ImageView.class);
-    target.mPlay7 = Utils.c(source, R.id.play7, "field 'mPlay7'", ImageView.class);
-    target.mPlay8 = Utils.c(source, R.id.play8, "field 'mPlay8'", ImageView.class);
-    target.mPlay9 = Utils.c(source, R.id.play9, "field 'mPlay9'", ImageView.class);
-    target.mPlay10 = Utils.c(source, R.id.play10, "field 'mPlay10'", ImageView.class);
-    target.mPrizeTV = Utils.c(source, R.id.prizeText, "field 'mPrizeTV'", TextView.class);
-    target.mLayoutPrizeTV = Utils.c(source, R.id.prize, "field 'mLayoutPrizeTV'", TextView.class);
-    target.mMsgET = Utils.c(source, R.id.msg, "field 'mMsgET'", EditText.class);
+    target.mLayoutPrize = Utils.findRequiredViewAsType(source, R.id.layoutPrize, "field 'mLayoutPrize'", FrameLayout.class);
+    target.mImage1IV = Utils.findRequiredViewAsType(source, R.id.image1, "field 'mImage1IV'", ImageView.class);
+    target.mImage2IV = Utils.findRequiredViewAsType(source, R.id.image2, "field 'mImage2IV'", ImageView.class);
+    target.mImage3IV = Utils.findRequiredViewAsType(source, R.id.image3, "field 'mImage3IV'", ImageView.class);
+    target.mImage4IV = Utils.findRequiredViewAsType(source, R.id.image4, "field 'mImage4IV'", ImageView.class);
+    target.mImage5IV = Utils.findRequiredViewAsType(source, R.id.image5, "field 'mImage5IV'", ImageView.class);
+    target.mImage6IV = Utils.findRequiredViewAsType(source, R.id.image6, "field 'mImage6IV'", ImageView.class);
+    target.mImage7IV = Utils.findRequiredViewAsType(source, R.id.image7, "field 'mImage7IV'", ImageView.class);
+    target.mImage8IV = Utils.findRequiredViewAsType(source, R.id.image8, "field 'mImage8IV'", ImageView.class);
+    target.mImage9IV = Utils.findRequiredViewAsType(source, R.id.image9, "field 'mImage9IV'", ImageView.class);
+    target.mImage10IV = Utils.findRequiredViewAsType(source, R.id.image10, "field 'mImage10IV'", ImageView.class);
+    target.mPlay1 = Utils.findRequiredViewAsType(source, R.id.play1, "field 'mPlay1'", ImageView.class);
+    target.mPlay2 = Utils.findRequiredViewAsType(source, R.id.play2, "field 'mPlay2'", ImageView.class);
+    target.mPlay3 = Utils.findRequiredViewAsType(source, R.id.play3, "field 'mPlay3'", ImageView.class);
+    target.mPlay4 = Utils.findRequiredViewAsType(source, R.id.play4, "field 'mPlay4'", ImageView.class);
+    target.mPlay5 = Utils.findRequiredViewAsType(source, R.id.play5, "field 'mPlay5'", ImageView.class);
+    target.mPlay6 = Utils.findRequiredViewAsType(source, R.id.play6, "field 'mPlay6'", ImageView.class);
+    target.mPlay7 = Utils.findRequiredViewAsType(source, R.id.play7, "field 'mPlay7'", ImageView.class);
+    target.mPlay8 = Utils.findRequiredViewAsType(source, R.id.play8, "field 'mPlay8'", ImageView.class);
+    target.mPlay9 = Utils.findRequiredViewAsType(source, R.id.play9, "field 'mPlay9'", ImageView.class);
+    target.mPlay10 = Utils.findRequiredViewAsType(source, R.id.play10, "field 'mPlay10'", ImageView.class);
+    target.mPrizeTV = Utils.findRequiredViewAsType(source, R.id.prizeText, "field 'mPrizeTV'", TextView.class);
+    target.mLayoutPrizeTV = Utils.findRequiredViewAsType(source, R.id.prize, "field 'mLayoutPrizeTV'", TextView.class);
+    target.mMsgET = Utils.findRequiredViewAsType(source, R.id.msg, "field 'mMsgET'", EditText.class);
     // Bound only for its click.
     view = Utils.findRequiredView(source, R.id.pull, "method 'onClick'");
     viewPull = view;

@@ -19,8 +19,8 @@ public class GiftActivity$AddrAdapter$ViewHolder_ViewBinding implements Unbinder
   @UiThread
   public GiftActivity$AddrAdapter$ViewHolder_ViewBinding(GiftActivity.AddrAdapter.ViewHolder target,
       View source) {
-    target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   @Override

@@ -77,20 +77,20 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
     /* 뷰 */
 
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected FloatingActionMenu mFAM;
-    @BindView protected FloatingActionButton mSellFAB;
-    @BindView protected FloatingActionButton mBuyFAB;
-    @BindView protected FloatingActionButton mSearchFAB;
-    @BindView protected FloatingActionButton mAddrFAB;
-    @BindView protected FloatingActionButton mFilterFAB;
-    @BindView protected FloatingActionButton mWriteFAB;
-    @BindView protected FloatingActionButton mTopFAB;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.menu) protected FloatingActionMenu mFAM;
+    @BindView(R.id.menu_sell) protected FloatingActionButton mSellFAB;
+    @BindView(R.id.menu_buy) protected FloatingActionButton mBuyFAB;
+    @BindView(R.id.menu_search) protected FloatingActionButton mSearchFAB;
+    @BindView(R.id.menu_addr) protected FloatingActionButton mAddrFAB;
+    @BindView(R.id.menu_filter) protected FloatingActionButton mFilterFAB;
+    @BindView(R.id.menu_write) protected FloatingActionButton mWriteFAB;
+    @BindView(R.id.menu_top) protected FloatingActionButton mTopFAB;
 
 
 
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
 
     private CateAdapter cateAdapter = null;
     private AddrAdapter addrAdapter = null;
@@ -104,7 +104,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
 
     private LoginDialog loginDialog = null;
 
-    @BindView protected LinearLayout mFreeChargeLayout;
+    @BindView(R.id.freeCharge) protected LinearLayout mFreeChargeLayout;
 
 
 
@@ -666,8 +666,8 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
         }
         /* 2.1 뷰홀더 */
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View v) {
                 super(v);
@@ -744,8 +744,8 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
         }
         /* 3.1 뷰홀더 */
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View v) {
                 super(v);

@@ -49,13 +49,13 @@ public class GiftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
     // The menu itself gets a click listener routed to onClikc, as its child buttons do, so onClikc
     // must tell them apart by v's id.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     viewMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class GiftActivity_ViewBinding implements Unbinder {
     });
     // mWriteFAB and mFilterFAB are fields only. They get no listener here, so unbind removes none
     // for them.
-    target.mWriteFAB = Utils.c(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+    target.mWriteFAB = Utils.findRequiredViewAsType(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
     view = Utils.findRequiredView(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
-    target.mSellFAB = Utils.a(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+    target.mSellFAB = Utils.castView(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
     viewMenuSell = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class GiftActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
-    target.mBuyFAB = Utils.a(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+    target.mBuyFAB = Utils.castView(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
     viewMenuBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class GiftActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    target.mFilterFAB = Utils.c(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+    target.mFilterFAB = Utils.findRequiredViewAsType(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
     view = Utils.findRequiredView(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
-    target.mAddrFAB = Utils.a(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+    target.mAddrFAB = Utils.castView(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
     viewMenuAddr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class GiftActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
-    target.mSearchFAB = Utils.a(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+    target.mSearchFAB = Utils.castView(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
     viewMenuSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class GiftActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
-    target.mTopFAB = Utils.a(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+    target.mTopFAB = Utils.castView(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
     viewMenuTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class GiftActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.freeCharge, "field 'mFreeChargeLayout' and method 'onClikc'");
-    target.mFreeChargeLayout = Utils.a(view, R.id.freeCharge, "field 'mFreeChargeLayout'", LinearLayout.class);
+    target.mFreeChargeLayout = Utils.castView(view, R.id.freeCharge, "field 'mFreeChargeLayout'", LinearLayout.class);
     viewFreeCharge = view;
     // The free-charge layout shares onClikc with the menu buttons even though it is a
     // LinearLayout, not a FloatingActionButton.

@@ -19,16 +19,16 @@ import mc.dogcat.R;
 public class LocationTalkActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public LocationTalkActivity$ListAdapter$ViewHolder_ViewBinding(LocationTalkActivity.ListAdapter.ViewHolder target, View source) {
-    target.titleTV = Utils.c(source, R.id.title, "field \'titleTV\'", TextView.class);
-    target.contentTV = Utils.c(source, R.id.content, "field \'contentTV\'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field \'imageIV\'", ImageView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field \'nickTV\'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field \'dateTV\'", TextView.class);
-    target.countTV = Utils.c(source, R.id.count, "field \'countTV\'", TextView.class);
-    target.commentCountTV = Utils.c(source, R.id.commentCnt, "field \'commentCountTV\'", TextView.class);
-    target.mCateLayout = Utils.c(source, R.id.cateLayout, "field \'mCateLayout\'", LinearLayout.class);
-    target.mCateTV = Utils.c(source, R.id.cateText, "field \'mCateTV\'", TextView.class);
-    target.mLikeLayout = Utils.c(source, R.id.likeLayout, "field \'mLikeLayout\'", LinearLayout.class);
-    target.mLikeCnt = Utils.c(source, R.id.likeCnt, "field \'mLikeCnt\'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field \'titleTV\'", TextView.class);
+    target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field \'contentTV\'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field \'imageIV\'", ImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field \'nickTV\'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field \'dateTV\'", TextView.class);
+    target.countTV = Utils.findRequiredViewAsType(source, R.id.count, "field \'countTV\'", TextView.class);
+    target.commentCountTV = Utils.findRequiredViewAsType(source, R.id.commentCnt, "field \'commentCountTV\'", TextView.class);
+    target.mCateLayout = Utils.findRequiredViewAsType(source, R.id.cateLayout, "field \'mCateLayout\'", LinearLayout.class);
+    target.mCateTV = Utils.findRequiredViewAsType(source, R.id.cateText, "field \'mCateTV\'", TextView.class);
+    target.mLikeLayout = Utils.findRequiredViewAsType(source, R.id.likeLayout, "field \'mLikeLayout\'", LinearLayout.class);
+    target.mLikeCnt = Utils.findRequiredViewAsType(source, R.id.likeCnt, "field \'mLikeCnt\'", TextView.class);
   }
 }

@@ -71,17 +71,17 @@ public class LocationTalkActivity extends BaseFragmentActivity
      */
     public static  TextView creditTV;
     protected DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.newsNew)
     protected ImageView mBottomNewsNewIV;
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected LinearLayout mBottomPanelLayout;
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNoDataListLayout;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
     public LinearLayoutManager layoutManager;
     private String address = "";

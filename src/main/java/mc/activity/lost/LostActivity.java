@@ -41,13 +41,13 @@ public class LostActivity extends BaseActivity implements OnPageChange{
     private ArrayList<String> tabTitles = new ArrayList<String>();
 
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
     /**
      * Must run after tabTitles is filled. The adapter's page count and the custom tab views both

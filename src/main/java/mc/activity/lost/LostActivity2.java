@@ -72,46 +72,46 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
     private LoginDialog loginDialog;
     private TradeFilterDialog filterDialog;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.bottomPanel)
     protected LinearLayout mBottomLayout;
 
-    @BindView
+    @BindView(R.id.bottomNoticeNew)
     protected ImageView mBottomNewsNewIV;
 
-    @BindView
+    @BindView(R.id.arrowUpLayout)
     protected LinearLayout mArrowUpLayout;
 
-    @BindView
+    @BindView(R.id.bottom_search)
     protected FrameLayout mBottomSearchLayout;
 
-    @BindView
+    @BindView(R.id.bottom_arrow)
     protected LinearLayout mBottomArrowLayout;
 
-    @BindView
+    @BindView(R.id.searchText)
     protected TextView mBottomArrowTV, mBottomSearchTV;
 
-    @BindView
+    @BindView(R.id.arrowImage)
     protected ImageView mArrowIV;
 
-    @BindView
+    @BindView(R.id.dimLayout)
     protected FrameLayout mDimLayout;
 
-    @BindView
+    @BindView(R.id.otherCheck)
     protected CheckBox mDogCB, mCatCB, mOtherCB;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.otherCheckLayout)
     protected LinearLayout mGuide2Layout, mOtherCBLayout;
 
-    @BindView
+    @BindView(R.id.otherCheckLine)
     protected View mOtherCBLineView;
 
     private void setupViewPager(){

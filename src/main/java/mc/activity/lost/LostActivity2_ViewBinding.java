@@ -59,115 +59,115 @@ public class LostActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
-    target.mDogCB = Utils.c(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
-    target.mCatCB = Utils.c(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
-    target.mOtherCB = Utils.c(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
+    target.mCatCB = Utils.findRequiredViewAsType(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
+    target.mOtherCB = Utils.findRequiredViewAsType(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
     // A view that is both a field and a click source is looked up once. It is then cast into the
     // field and kept for its listener.
-    view = Utils.b(source, R.id.otherCheckLayout, "field 'mOtherCBLayout' and method 'onClikc'");
-    target.mOtherCBLayout = Utils.a(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.otherCheckLayout, "field 'mOtherCBLayout' and method 'onClikc'");
+    target.mOtherCBLayout = Utils.castView(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
     viewOtherCheckLayout = view;
     // The listener captures target rather than the reused local view. Later reassignments of view
     // therefore never change who receives the click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
     // Kept as a plain View, so any widget type can sit under this id.
-    target.mOtherCBLineView = Utils.b(source, R.id.otherCheckLine, "field 'mOtherCBLineView'");
-    view = Utils.b(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
-    target.mBottomSearchLayout = Utils.a(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
+    target.mOtherCBLineView = Utils.findRequiredView(source, R.id.otherCheckLine, "field 'mOtherCBLineView'");
+    view = Utils.findRequiredView(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
+    target.mBottomSearchLayout = Utils.castView(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
     viewBottomSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
-    target.mBottomArrowLayout = Utils.a(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
+    target.mBottomArrowLayout = Utils.castView(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
     viewBottomArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
-    view = Utils.b(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
+    target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     viewDimLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
-    target.mGuide2Layout = Utils.a(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
+    target.mGuide2Layout = Utils.castView(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
     viewGuide2Layout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
     // From here on the ids only get a listener. The activity holds no field for them.
-    view = Utils.b(source, R.id.bottom_home, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");
     viewBottomHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_noti, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
     viewBottomNoti = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_regi, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
     viewBottomRegi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.dogCheckLayout, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.dogCheckLayout, "method 'onClikc'");
     viewDogCheckLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.catCheckLayout, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.catCheckLayout, "method 'onClikc'");
     viewCatCheckLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.guide2Ok, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.guide2Ok, "method 'onClikc'");
     viewGuide2Ok = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClikc(v);
       }
     });

@@ -77,67 +77,67 @@ import org.json.JSONObject;
 
 public class LostDetailActivity extends BaseFragmentActivity implements OnLoginListener{
 
-    @BindView
+    @BindView(R.id.setting)
     protected ImageButton mSettingIB;
 
-    @BindView
+    @BindView(R.id.favorite_n)
     protected ImageButton mFavoriteN;
 
-    @BindView
+    @BindView(R.id.favorite_p)
     protected ImageButton mFavoriteP;
 
-    @BindView
+    @BindView(R.id.abbBarLayout)
     protected AppBarLayout mAppBarLayout;
 
-    @BindView
+    @BindView(R.id.slideLayout)
     protected SliderLayout mSliderLayout;
 
-    @BindView
+    @BindView(R.id.dataLayout)
     protected LinearLayout mDataLayout;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.animalType)
     protected TextView mAnimalTypeTV;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected LinearLayout mBottomLayout;
 
-    @BindView
+    @BindView(R.id.commentLayout)
     protected LinearLayout mCommentLayout;
 
-    @BindView
+    @BindView(R.id.commentImageLayout)
     protected FrameLayout mCommentImageLayout;
 
-    @BindView
+    @BindView(R.id.bottom_phone_layout)
     protected LinearLayout mBottomPhoneLayout;
 
-    @BindView
+    @BindView(R.id.bottom_phone_line)
     protected View mBottomPhoneLineView;
 
-    @BindView
+    @BindView(R.id.bottomSellerLayout)
     protected LinearLayout mBottomSellerLayout;
 
-    @BindView
+    @BindView(R.id.bottom_post_remove)
     protected LinearLayout mBottomPostRemoveLayout;
 
-    @BindView
+    @BindView(R.id.bottom_post_change)
     protected LinearLayout mBottomPostChangeLayout;
 
-    @BindView
+    @BindView(R.id.bottom_post_update)
     protected LinearLayout mBottomPostUpdateLayout;
 
-    @BindView
+    @BindView(R.id.commentText)
     protected EditText mCommentET;
 
-    @BindView
+    @BindView(R.id.commentImage)
     protected ImageView mCommentIV;
 
     private LoginDialog loginDialog;

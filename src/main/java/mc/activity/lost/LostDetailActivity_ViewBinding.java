@@ -63,138 +63,138 @@ public class LostDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // Each clickable field is looked up once and cast into its field. It is also kept in a view*
     // field next to its listener.
-    view = Utils.b(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // favorite_n and favorite_p are separate views with the same handler, so onClick can receive
     // either id.
-    view = Utils.b(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+    target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
     viewFavoriteN = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+    target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
     viewFavoriteP = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
-    view = Utils.b(source, R.id.bottom_phone_layout, "field 'mBottomPhoneLayout' and method 'onClick'");
-    target.mBottomPhoneLayout = Utils.a(view, R.id.bottom_phone_layout, "field 'mBottomPhoneLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_phone_layout, "field 'mBottomPhoneLayout' and method 'onClick'");
+    target.mBottomPhoneLayout = Utils.castView(view, R.id.bottom_phone_layout, "field 'mBottomPhoneLayout'", LinearLayout.class);
     viewBottomPhoneLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Kept as a plain View, so the widget type under this id can change without touching this
     // binding.
-    target.mBottomPhoneLineView = Utils.b(source, R.id.bottom_phone_line, "field 'mBottomPhoneLineView'");
-    target.mAnimalTypeTV = Utils.c(source, R.id.animalType, "field 'mAnimalTypeTV'", TextView.class);
-    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mBottomPhoneLineView = Utils.findRequiredView(source, R.id.bottom_phone_line, "field 'mBottomPhoneLineView'");
+    target.mAnimalTypeTV = Utils.findRequiredViewAsType(source, R.id.animalType, "field 'mAnimalTypeTV'", TextView.class);
+    target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
     // SliderLayout comes from the slider library, so the layout must declare that class under this
     // id.
-    target.mSliderLayout = Utils.c(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
-    target.mBottomSellerLayout = Utils.c(source, R.id.bottomSellerLayout, "field 'mBottomSellerLayout'", LinearLayout.class);
-    view = Utils.b(source, R.id.bottom_post_change, "field 'mBottomPostChangeLayout' and method 'onClick'");
-    target.mBottomPostChangeLayout = Utils.a(view, R.id.bottom_post_change, "field 'mBottomPostChangeLayout'", LinearLayout.class);
+    target.mSliderLayout = Utils.findRequiredViewAsType(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
+    target.mBottomSellerLayout = Utils.findRequiredViewAsType(source, R.id.bottomSellerLayout, "field 'mBottomSellerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_change, "field 'mBottomPostChangeLayout' and method 'onClick'");
+    target.mBottomPostChangeLayout = Utils.castView(view, R.id.bottom_post_change, "field 'mBottomPostChangeLayout'", LinearLayout.class);
     viewBottomPostChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout' and method 'onClick'");
-    target.mBottomPostRemoveLayout = Utils.a(view, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout' and method 'onClick'");
+    target.mBottomPostRemoveLayout = Utils.castView(view, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout'", LinearLayout.class);
     viewBottomPostRemove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout' and method 'onClick'");
-    target.mBottomPostUpdateLayout = Utils.a(view, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout' and method 'onClick'");
+    target.mBottomPostUpdateLayout = Utils.castView(view, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout'", LinearLayout.class);
     viewBottomPostUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mAppBarLayout = Utils.c(source, R.id.abbBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.abbBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
     // These ids only get a listener. The activity holds no field for them, so only onClick reaches
     // them.
-    view = Utils.b(source, R.id.bottom_chat_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_chat_layout, "method 'onClick'");
     viewBottomChatLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.commentPhoto, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
     viewCommentPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.commentImageRemove, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
     viewCommentImageRemove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.commentRegi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
     viewCommentRegi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_make, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_make, "method 'onClick'");
     viewBottomMake = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -48,7 +48,7 @@ public class LostListActivity extends BaseActivity implements OnPageChange {
     // Window features must be requested before setContentView, otherwise Android throws.
     getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
     setContentView(R.layout.activity_lost);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     Utils.setStatusBarColor(this, getResources().getColor(R.color.blackBrown));
 

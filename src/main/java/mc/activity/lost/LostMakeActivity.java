@@ -36,17 +36,17 @@ import mc.utils.Utils;
  */
 public class LostMakeActivity extends Activity {
 
-    @BindView protected LinearLayout captureLayout;
+    @BindView(R.id.captureLayout) protected LinearLayout captureLayout;
 
-    @BindView protected TextView mTypeTimeTV, mTypeLocationTV;
+    @BindView(R.id.typeLocation) protected TextView mTypeTimeTV, mTypeLocationTV;
 
-    @BindView protected EditText mAreaET, mDateET, mFeatureET, mPhoneET, mRaceET, mRewardET, mTypeTV, mTopAddrTV;
+    @BindView(R.id.topAddr) protected EditText mAreaET, mDateET, mFeatureET, mPhoneET, mRaceET, mRewardET, mTypeTV, mTopAddrTV;
 
-    @BindView protected LinearLayout mRewardLayout;
+    @BindView(R.id.rewardLayout) protected LinearLayout mRewardLayout;
 
-    @BindView protected LinearLayout imageTypeLayout1, imageTypeLayout2;
+    @BindView(R.id.imageTypeLayout2) protected LinearLayout imageTypeLayout1, imageTypeLayout2;
 
-    @BindView protected ImageView image1IV, image21IV, image22IV, image23IV;
+    @BindView(R.id.imageType23) protected ImageView image1IV, image21IV, image22IV, image23IV;
 
     // Saves the captured flyer layout as a JPEG and registers it with the media scanner.
     @OnClick protected void make() {

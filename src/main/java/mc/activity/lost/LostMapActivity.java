@@ -83,20 +83,20 @@ import org.json.JSONObject;
 
 public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, OnLoginListener {
 
-    @BindView protected LinearLayout mNotiLayout;
-    @BindView protected TextView mNotiTV;
-    @BindView protected TextView mTitleTV;
-    @BindView protected LinearLayout mInfoLayout;
-    @BindView protected TextView mInfoTitleTV;
-    @BindView protected TextView mWriteTV;
-    @BindView protected TextView mInfoTimeTV;
-    @BindView protected LinearLayout mInfoTypeLayout;
-    @BindView protected TextView mInfoTypeTV;
-    @BindView protected TextView mInfoInfoTV;
-    @BindView protected ImageView mInfoImageIV;
-    @BindView protected TextView mInfoLocationTV;
-    @BindView protected LinearLayout mInfoRewardLayout;
-    @BindView protected TextView mInfoRewardTV;
+    @BindView(R.id.notiLayout) protected LinearLayout mNotiLayout;
+    @BindView(R.id.noti) protected TextView mNotiTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.infoLayout) protected LinearLayout mInfoLayout;
+    @BindView(R.id.infoTitle) protected TextView mInfoTitleTV;
+    @BindView(R.id.menu_write) protected TextView mWriteTV;
+    @BindView(R.id.infoTime) protected TextView mInfoTimeTV;
+    @BindView(R.id.infoTypeLayout) protected LinearLayout mInfoTypeLayout;
+    @BindView(R.id.infoType) protected TextView mInfoTypeTV;
+    @BindView(R.id.infoInfo) protected TextView mInfoInfoTV;
+    @BindView(R.id.infoImage) protected ImageView mInfoImageIV;
+    @BindView(R.id.infoLocation) protected TextView mInfoLocationTV;
+    @BindView(R.id.infoRewardLayout) protected LinearLayout mInfoRewardLayout;
+    @BindView(R.id.infoReward) protected TextView mInfoRewardTV;
 
     private FallbackLocationTracker locationTracker;
     private GoogleMap googleMap;

@@ -14,6 +14,6 @@ public class LostRegiActivity$AnimalListAdapter$ViewHolder_ViewBinding implement
   @UiThread
   public LostRegiActivity$AnimalListAdapter$ViewHolder_ViewBinding(
       LostRegiActivity.AnimalListAdapter.ViewHolder target, View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

@@ -15,7 +15,7 @@ public class LostRegiActivity$ListAdapter$ViewHolder_ViewBinding implements Unbi
   @UiThread
   public LostRegiActivity$ListAdapter$ViewHolder_ViewBinding(
       LostRegiActivity.ListAdapter.ViewHolder target, View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.removeLayout = Utils.c(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.removeLayout = Utils.findRequiredViewAsType(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
   }
 }

@@ -39,12 +39,12 @@ public class LostRegiActivity_ViewBinding implements Unbinder {
   public LostRegiActivity_ViewBinding(LostRegiActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mScrollView = Utils.c(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mListLV = Utils.c(source, R.id.imageList, "field 'mListLV'", RecyclerView.class);
-    target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.imageList, "field 'mListLV'", RecyclerView.class);
+    target.mNoDataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
     //실종유형
-    target.mTypeLostTV = Utils.a(Utils.b(source, R.id.typeLost, "field 'mTypeLostTV' and method 'onClick'"), R.id.typeLost, "field 'mTypeLostTV'", TextView.class);
+    target.mTypeLostTV = Utils.castView(Utils.findRequiredView(source, R.id.typeLost, "field 'mTypeLostTV' and method 'onClick'"), R.id.typeLost, "field 'mTypeLostTV'", TextView.class);
     // The three report types typeLost, typeSee and typeSafe share the one target.onClick. That
     // method gets the clicked view, so it has to tell them apart by its id, and a new type here
     // needs matching handling there.
@@ -54,138 +54,138 @@ public class LostRegiActivity_ViewBinding implements Unbinder {
     // activity.
     typeLostView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTypeSeeTV = Utils.a(Utils.b(source, R.id.typeSee, "field 'mTypeSeeTV' and method 'onClick'"), R.id.typeSee, "field 'mTypeSeeTV'", TextView.class);
+    target.mTypeSeeTV = Utils.castView(Utils.findRequiredView(source, R.id.typeSee, "field 'mTypeSeeTV' and method 'onClick'"), R.id.typeSee, "field 'mTypeSeeTV'", TextView.class);
     typeSeeView = target.mTypeSeeTV;
     typeSeeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTypeSafeTV = Utils.a(Utils.b(source, R.id.typeSafe, "field 'mTypeSafeTV' and method 'onClick'"), R.id.typeSafe, "field 'mTypeSafeTV'", TextView.class);
+    target.mTypeSafeTV = Utils.castView(Utils.findRequiredView(source, R.id.typeSafe, "field 'mTypeSafeTV' and method 'onClick'"), R.id.typeSafe, "field 'mTypeSafeTV'", TextView.class);
     typeSafeView = target.mTypeSafeTV;
     typeSafeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Dog and cat also share target.onClick, so the chosen animal is known only from the clicked
     // view's id.
-    target.mAnimalTypeDogTV = Utils.a(Utils.b(source, R.id.animalDog, "field 'mAnimalTypeDogTV' and method 'onClick'"), R.id.animalDog, "field 'mAnimalTypeDogTV'", TextView.class);
+    target.mAnimalTypeDogTV = Utils.castView(Utils.findRequiredView(source, R.id.animalDog, "field 'mAnimalTypeDogTV' and method 'onClick'"), R.id.animalDog, "field 'mAnimalTypeDogTV'", TextView.class);
     animalDogView = target.mAnimalTypeDogTV;
     animalDogView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mAnimalTypeCatTV = Utils.a(Utils.b(source, R.id.animalCat, "field 'mAnimalTypeCatTV' and method 'onClick'"), R.id.animalCat, "field 'mAnimalTypeCatTV'", TextView.class);
+    target.mAnimalTypeCatTV = Utils.castView(Utils.findRequiredView(source, R.id.animalCat, "field 'mAnimalTypeCatTV' and method 'onClick'"), R.id.animalCat, "field 'mAnimalTypeCatTV'", TextView.class);
     animalCatView = target.mAnimalTypeCatTV;
     animalCatView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The three gender choices follow the same pattern: one shared onClick, told apart by view id.
-    target.mGenderManTV = Utils.a(Utils.b(source, R.id.genderMan, "field 'mGenderManTV' and method 'onClick'"), R.id.genderMan, "field 'mGenderManTV'", TextView.class);
+    target.mGenderManTV = Utils.castView(Utils.findRequiredView(source, R.id.genderMan, "field 'mGenderManTV' and method 'onClick'"), R.id.genderMan, "field 'mGenderManTV'", TextView.class);
     genderManView = target.mGenderManTV;
     genderManView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mGenderGirlTV = Utils.a(Utils.b(source, R.id.genderGirl, "field 'mGenderGirlTV' and method 'onClick'"), R.id.genderGirl, "field 'mGenderGirlTV'", TextView.class);
+    target.mGenderGirlTV = Utils.castView(Utils.findRequiredView(source, R.id.genderGirl, "field 'mGenderGirlTV' and method 'onClick'"), R.id.genderGirl, "field 'mGenderGirlTV'", TextView.class);
     genderGirlView = target.mGenderGirlTV;
     genderGirlView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mGenderUnknownTV = Utils.a(Utils.b(source, R.id.genderUnknown, "field 'mGenderUnknownTV' and method 'onClick'"), R.id.genderUnknown, "field 'mGenderUnknownTV'", TextView.class);
+    target.mGenderUnknownTV = Utils.castView(Utils.findRequiredView(source, R.id.genderUnknown, "field 'mGenderUnknownTV' and method 'onClick'"), R.id.genderUnknown, "field 'mGenderUnknownTV'", TextView.class);
     genderUnknownView = target.mGenderUnknownTV;
     genderUnknownView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Race is picked by click rather than typed, so it is bound as a TextView with a listener.
-    target.mRaceTV = Utils.a(Utils.b(source, R.id.race, "field 'mRaceTV' and method 'onClick'"), R.id.race, "field 'mRaceTV'", TextView.class);
+    target.mRaceTV = Utils.castView(Utils.findRequiredView(source, R.id.race, "field 'mRaceTV' and method 'onClick'"), R.id.race, "field 'mRaceTV'", TextView.class);
     raceView = target.mRaceTV;
     raceView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Age, name, feature, phone and reward are plain EditText inputs and get no click listener.
-    target.mAgeET = Utils.c(source, R.id.age, "field 'mAgeET'", EditText.class);
-    target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-    target.mFeatureET = Utils.c(source, R.id.feature, "field 'mFeatureET'", EditText.class);
-    target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
-    target.mRewardET = Utils.c(source, R.id.reward, "field 'mRewardET'", EditText.class);
+    target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+    target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+    target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+    target.mRewardET = Utils.findRequiredViewAsType(source, R.id.reward, "field 'mRewardET'", EditText.class);
     // Date and time are TextViews that take clicks rather than typed text, so their values are set
     // only through the target's onClick.
-    target.mDateTV = Utils.a(Utils.b(source, R.id.date, "field 'mDateTV' and method 'onClick'"), R.id.date, "field 'mDateTV'", TextView.class);
+    target.mDateTV = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'mDateTV' and method 'onClick'"), R.id.date, "field 'mDateTV'", TextView.class);
     dateView = target.mDateTV;
     dateView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTimeTV = Utils.a(Utils.b(source, R.id.time, "field 'mTimeTV' and method 'onClick'"), R.id.time, "field 'mTimeTV'", TextView.class);
+    target.mTimeTV = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'mTimeTV' and method 'onClick'"), R.id.time, "field 'mTimeTV'", TextView.class);
     timeView = target.mTimeTV;
     timeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Area and findArea are both click targets. The typed detail for the area is the separate
     // areaDetail EditText below.
-    target.mAreaTV = Utils.a(Utils.b(source, R.id.area, "field 'mAreaTV' and method 'onClick'"), R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mAreaTV = Utils.castView(Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'"), R.id.area, "field 'mAreaTV'", TextView.class);
     areaView = target.mAreaTV;
     areaView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mFindAreaTV = Utils.a(Utils.b(source, R.id.findArea, "field 'mFindAreaTV' and method 'onClick'"), R.id.findArea, "field 'mFindAreaTV'", TextView.class);
+    target.mFindAreaTV = Utils.castView(Utils.findRequiredView(source, R.id.findArea, "field 'mFindAreaTV' and method 'onClick'"), R.id.findArea, "field 'mFindAreaTV'", TextView.class);
     findAreaView = target.mFindAreaTV;
     findAreaView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mAreaDetailET = Utils.c(source, R.id.areaDetail, "field 'mAreaDetailET'", EditText.class);
+    target.mAreaDetailET = Utils.findRequiredViewAsType(source, R.id.areaDetail, "field 'mAreaDetailET'", EditText.class);
     // The layout entry map_view is bound as CustomGoogleMapView, not as a plain view type.
-    target.mMapView = Utils.c(source, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
 
     // photoAdd and next have no field in the target. They are bound only for their listener and
     // also go through the shared onClick.
-    photoAddView = Utils.b(source, R.id.photoAdd, "method 'onClick'"); //사진추가
+    photoAddView = Utils.findRequiredView(source, R.id.photoAdd, "method 'onClick'"); //사진추가
     photoAddView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    nextView = Utils.b(source, R.id.next, "method 'onClick'"); //다음 버튼
+    nextView = Utils.findRequiredView(source, R.id.next, "method 'onClick'"); //다음 버튼
     nextView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

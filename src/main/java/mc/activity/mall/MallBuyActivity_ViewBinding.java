@@ -51,74 +51,74 @@ public class MallBuyActivity_ViewBinding implements Unbinder {
   public MallBuyActivity_ViewBinding(MallBuyActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
-    target.mListRV = Utils.c(source, R.id.listView, "field 'mListRV'", RecyclerView.class);
-    target.mMyPoint = Utils.c(source, R.id.myPoint, "field 'mMyPoint'", TextView.class);
-    target.mTotalProductPriceTV = Utils.c(source, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
-    target.mTotalDeliveryPriceTV = Utils.c(source, R.id.totalDeliveryPrice, "field 'mTotalDeliveryPriceTV'", TextView.class);
-    target.mTotalSavePointTV = Utils.c(source, R.id.totalSavePoint, "field 'mTotalSavePointTV'", TextView.class);
-    target.mTotalPriceTV = Utils.c(source, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
-    target.mTotalUsePointTV = Utils.c(source, R.id.totalUsePoint, "field 'mTotalUsePointTV'", TextView.class);
-    target.mUsePointTV = Utils.c(source, R.id.usePoint, "field 'mUsePointTV'", TextView.class);
+    target.mListRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mMyPoint = Utils.findRequiredViewAsType(source, R.id.myPoint, "field 'mMyPoint'", TextView.class);
+    target.mTotalProductPriceTV = Utils.findRequiredViewAsType(source, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
+    target.mTotalDeliveryPriceTV = Utils.findRequiredViewAsType(source, R.id.totalDeliveryPrice, "field 'mTotalDeliveryPriceTV'", TextView.class);
+    target.mTotalSavePointTV = Utils.findRequiredViewAsType(source, R.id.totalSavePoint, "field 'mTotalSavePointTV'", TextView.class);
+    target.mTotalPriceTV = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
+    target.mTotalUsePointTV = Utils.findRequiredViewAsType(source, R.id.totalUsePoint, "field 'mTotalUsePointTV'", TextView.class);
+    target.mUsePointTV = Utils.findRequiredViewAsType(source, R.id.usePoint, "field 'mUsePointTV'", TextView.class);
 
-    target.mAddrTV = Utils.c(source, R.id.address, "field 'mAddrTV'", TextView.class);
-    target.mAddrET = Utils.c(source, R.id.detailAddress, "field 'mAddrET'", EditText.class);
-    target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-    target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
-    target.mMemoET = Utils.c(source, R.id.memo, "field 'mMemoET'", EditText.class);
+    target.mAddrTV = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddrTV'", TextView.class);
+    target.mAddrET = Utils.findRequiredViewAsType(source, R.id.detailAddress, "field 'mAddrET'", EditText.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+    target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+    target.mMemoET = Utils.findRequiredViewAsType(source, R.id.memo, "field 'mMemoET'", EditText.class);
 
-    target.mAccountNameET = Utils.c(source, R.id.accountName, "field 'mAccountNameET'", EditText.class);
-    target.mSaveAddrCB = Utils.c(source, R.id.saveAddrCheck, "field 'mSaveAddrCB'", CheckBox.class);
+    target.mAccountNameET = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'mAccountNameET'", EditText.class);
+    target.mSaveAddrCB = Utils.findRequiredViewAsType(source, R.id.saveAddrCheck, "field 'mSaveAddrCB'", CheckBox.class);
 
     // The order button calls order() with no view argument, unlike the address layouts, which pass
     // the clicked view to onClick.
-    orderView = Utils.b(source, R.id.order, "method 'order'");
+    orderView = Utils.findRequiredView(source, R.id.order, "method 'order'");
     orderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.order();
       }
     });
 
     // Base, recent and all-address layouts share target.onClick. That method gets the clicked
     // view, so it must tell the three choices apart by id.
-    baseAddrLayout = Utils.b(source, R.id.baseAddrLayout, "method 'onClick'"); //기본 배송지
+    baseAddrLayout = Utils.findRequiredView(source, R.id.baseAddrLayout, "method 'onClick'"); //기본 배송지
     baseAddrLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    recentAddrLayout = Utils.b(source, R.id.recentAddrLayout, "method 'onClick'"); //최근주소지
+    recentAddrLayout = Utils.findRequiredView(source, R.id.recentAddrLayout, "method 'onClick'"); //최근주소지
     recentAddrLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    myAddrLayout = Utils.b(source, R.id.myAddrLayout, "method 'onClick'"); //내전체배송지
+    myAddrLayout = Utils.findRequiredView(source, R.id.myAddrLayout, "method 'onClick'"); //내전체배송지
     myAddrLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
     // Address search and back each call their own method instead of the shared onClick, so they
     // need no id check there.
-    searchAddrLayout = Utils.b(source, R.id.searchAddrLayout, "method 'searchAddrLayout'"); //주소검색
+    searchAddrLayout = Utils.findRequiredView(source, R.id.searchAddrLayout, "method 'searchAddrLayout'"); //주소검색
     searchAddrLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.searchAddrLayout();
       }
     });
 
-    backView = Utils.b(source, R.id.back, "method 'back'");
+    backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.back();
       }
     });

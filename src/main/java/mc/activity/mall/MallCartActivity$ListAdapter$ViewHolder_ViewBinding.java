@@ -24,16 +24,16 @@ public class MallCartActivity$ListAdapter$ViewHolder_ViewBinding implements Unbi
   public MallCartActivity$ListAdapter$ViewHolder_ViewBinding(MallCartActivity.ListAdapter.ViewHolder source, View view) {
     this.target = source;
 
-    source.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    source.mOptionTV = Utils.c(view, R.id.option, "field 'mOptionTV'", TextView.class);
-    source.mQuantityTV = Utils.c(view, R.id.quantity, "field 'mQuantityTV'", TextView.class);
-    source.mPriceTV = Utils.c(view, R.id.price, "field 'mPriceTV'", TextView.class);
-    source.mPointTV = Utils.c(view, R.id.point, "field 'mPointTV'", TextView.class);
-    source.mImageIV = Utils.c(view, R.id.image, "field 'mImageIV'", ImageView.class);
-    source.mCheckLayout = Utils.c(view, R.id.checkLayout, "field 'mCheckLayout'", LinearLayout.class);
-    source.mCheckIV = Utils.c(view, R.id.checkImage, "field 'mCheckIV'", ImageView.class);
-    source.mQuantityLayout = Utils.c(view, R.id.quantityLayout, "field 'mQuantityLayout'", LinearLayout.class);
-    source.mRemoveLayout = Utils.c(view, R.id.removeLayout, "field 'mRemoveLayout'", LinearLayout.class);
+    source.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    source.mOptionTV = Utils.findRequiredViewAsType(view, R.id.option, "field 'mOptionTV'", TextView.class);
+    source.mQuantityTV = Utils.findRequiredViewAsType(view, R.id.quantity, "field 'mQuantityTV'", TextView.class);
+    source.mPriceTV = Utils.findRequiredViewAsType(view, R.id.price, "field 'mPriceTV'", TextView.class);
+    source.mPointTV = Utils.findRequiredViewAsType(view, R.id.point, "field 'mPointTV'", TextView.class);
+    source.mImageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImageIV'", ImageView.class);
+    source.mCheckLayout = Utils.findRequiredViewAsType(view, R.id.checkLayout, "field 'mCheckLayout'", LinearLayout.class);
+    source.mCheckIV = Utils.findRequiredViewAsType(view, R.id.checkImage, "field 'mCheckIV'", ImageView.class);
+    source.mQuantityLayout = Utils.findRequiredViewAsType(view, R.id.quantityLayout, "field 'mQuantityLayout'", LinearLayout.class);
+    source.mRemoveLayout = Utils.findRequiredViewAsType(view, R.id.removeLayout, "field 'mRemoveLayout'", LinearLayout.class);
   }
 
   @Override

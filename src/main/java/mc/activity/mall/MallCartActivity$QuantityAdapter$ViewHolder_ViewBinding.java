@@ -22,7 +22,7 @@ public class MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding implements 
       View view) {
     this.target = source;
 
-    source.mNumberTV = Utils.c(view, R.id.number, "field 'mNumberTV'", TextView.class);
+    source.mNumberTV = Utils.findRequiredViewAsType(view, R.id.number, "field 'mNumberTV'", TextView.class);
   }
 
   @Override

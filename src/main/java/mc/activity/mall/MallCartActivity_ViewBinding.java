@@ -29,12 +29,12 @@ public class MallCartActivity_ViewBinding implements Unbinder {
   public MallCartActivity_ViewBinding(MallCartActivity target, View source) {
     this.target = target;
 
-    target.mTiTleTV = Utils.c(source, R.id.title, "field 'mTiTleTV'", TextView.class);
+    target.mTiTleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTiTleTV'", TextView.class);
     View allCheckLayoutView;
     // findRequiredView throws when the id is absent from the layout. The message names both the
     // field and the method that needed it.
     allCheckLayoutView = Utils.findRequiredView(source, R.id.allCheckLayout, "field 'mAllCheckLayout' and method 'allCheckLayout'");
-    target.mAllCheckLayout = Utils.a(allCheckLayoutView, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
+    target.mAllCheckLayout = Utils.castView(allCheckLayoutView, R.id.allCheckLayout, "field 'mAllCheckLayout'", LinearLayout.class);
     this.allCheckView = allCheckLayoutView;
     // DebouncingOnClickListener ignores further clicks until the main thread has run again, so a
     // fast double tap does not toggle twice or start MallBuyActivity twice.
@@ -44,12 +44,12 @@ public class MallCartActivity_ViewBinding implements Unbinder {
         target.allCheckLayout();
       }
     });
-    target.mAllCheckTextTV = Utils.c(source, R.id.allCheckText, "field 'mAllCheckTextTV'", TextView.class);
-    target.mListRV = Utils.c(source, R.id.listView, "field 'mListRV'", RecyclerView.class);
-    target.mTotalProductPriceTV = Utils.c(source, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
-    target.mTotalDeliveryPriceTV = Utils.c(source, R.id.totalDeliveryPrice, "field 'mTotalDeliveryPriceTV'", TextView.class);
-    target.mTotalSavePointTV = Utils.c(source, R.id.totalSavePoint, "field 'mTotalSavePointTV'", TextView.class);
-    target.mTotalPriceTV = Utils.c(source, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
+    target.mAllCheckTextTV = Utils.findRequiredViewAsType(source, R.id.allCheckText, "field 'mAllCheckTextTV'", TextView.class);
+    target.mListRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mTotalProductPriceTV = Utils.findRequiredViewAsType(source, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
+    target.mTotalDeliveryPriceTV = Utils.findRequiredViewAsType(source, R.id.totalDeliveryPrice, "field 'mTotalDeliveryPriceTV'", TextView.class);
+    target.mTotalSavePointTV = Utils.findRequiredViewAsType(source, R.id.totalSavePoint, "field 'mTotalSavePointTV'", TextView.class);
+    target.mTotalPriceTV = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
     View orderView;
     orderView = Utils.findRequiredView(source, R.id.order, "method 'order'");
     this.orderView = orderView;

@@ -110,26 +110,26 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
     private boolean isCartRequesting = false;
 
     // B. View Bind
-    @BindView protected CoordinatorLayout mMainLayout;
-    @BindView protected MaterialProgressBar mLoadingPB;
-    @BindView protected TextView mTitleTV;
-    @BindView public TextView mProductTitleTV;
-    @BindView protected ImageView mProductIV;
-    @BindView public TextView mPointTV, mDisPriceTV, mOriPriceTV;
-    @BindView public LinearLayout mPercentLayout;
-    @BindView public TextView mPercentTV;
+    @BindView(R.id.mainLayout) protected CoordinatorLayout mMainLayout;
+    @BindView(R.id.loading) protected MaterialProgressBar mLoadingPB;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.productTitle) public TextView mProductTitleTV;
+    @BindView(R.id.productImage) protected ImageView mProductIV;
+    @BindView(R.id.oriPrice) public TextView mPointTV, mDisPriceTV, mOriPriceTV;
+    @BindView(R.id.percentLayout) public LinearLayout mPercentLayout;
+    @BindView(R.id.percent) public TextView mPercentTV;
 
-    @BindView protected LinearLayout mOptionStartLayout, mOrderInitLayout, mOptionLayout, mOrderLayout, mNoOptionLayout, mCloseLayout;
-    @BindView protected TextView mOptionTitleTV;
+    @BindView(R.id.closeLayout) protected LinearLayout mOptionStartLayout, mOrderInitLayout, mOptionLayout, mOrderLayout, mNoOptionLayout, mCloseLayout;
+    @BindView(R.id.optionTitle) protected TextView mOptionTitleTV;
 // Option Type 0 과 1 구분
-    @BindView protected RecyclerView mOptionRV;
+    @BindView(R.id.optionList) protected RecyclerView mOptionRV;
 // Option Type 0일때
-    @BindView protected TextView mNoOptionTitleTV, mNoOptionPointTV, mNoOptionPriceTV, mNoOptionQuantityTV;
+    @BindView(R.id.noOptionCount) protected TextView mNoOptionTitleTV, mNoOptionPointTV, mNoOptionPriceTV, mNoOptionQuantityTV;
 
-    @BindView protected RecyclerView mSelectRV;
-    @BindView protected ViewPager mViewPager;
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected TextView mContentTV;
+    @BindView(R.id.selectList) protected RecyclerView mSelectRV;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.content) protected TextView mContentTV;
 
 
 
@@ -484,9 +484,9 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
          */
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public TextView mTitleTV;
-            @BindView public TextView mPriceTV;
-            @BindView public TextView mPointTV;
+            @BindView(R.id.title) public TextView mTitleTV;
+            @BindView(R.id.price) public TextView mPriceTV;
+            @BindView(R.id.point) public TextView mPointTV;
 
             public ViewHolder(View itemView)
             {
@@ -560,12 +560,12 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
          */
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView public TextView mTitleTV;
-            @BindView public TextView mPriceTV;
-            @BindView public TextView mPointTV;
-            @BindView public TextView mQuantityTV;
+            @BindView(R.id.title) public TextView mTitleTV;
+            @BindView(R.id.price) public TextView mPriceTV;
+            @BindView(R.id.point) public TextView mPointTV;
+            @BindView(R.id.count) public TextView mQuantityTV;
 
-            @BindView public LinearLayout mDeleteLayout, mMinusLayout, mPlusLayout;
+            @BindView(R.id.plus) public LinearLayout mDeleteLayout, mMinusLayout, mPlusLayout;
 
             public ViewHolder(View itemView)
             {

@@ -44,21 +44,21 @@ import org.json.JSONObject;
  * refund, exchange and confirm actions that depend on the order status.
  */
 public class OrderDetailActivity extends BaseActivity {
-  @BindView protected TextView     mTotalProductPriceTV;
-  @BindView protected TextView     mTotalDeliveryTV;
-  @BindView protected TextView     mTotalPointTV;
-  @BindView protected TextView     mTotalUseTV;
-  @BindView protected TextView     mTotalPriceTV;
-  @BindView protected TextView     mBankNameTV;
-  @BindView protected TextView     mNameTV;
-  @BindView protected TextView     mPhoneTV;
-  @BindView protected TextView     mAddrTV;
-  @BindView protected TextView     mMemoTV;
-  @BindView protected TextView     mDvCompanyTV;
-  @BindView protected TextView     mDvNumTV;
-  @BindView protected LinearLayout mRefundLayout;
-  @BindView protected Button       mReviewBTN;
-  @BindView protected RecyclerView   mListLV;
+  @BindView(R.id.totalProductPrice) protected TextView     mTotalProductPriceTV;
+  @BindView(R.id.totalDeliveryPrice) protected TextView     mTotalDeliveryTV;
+  @BindView(R.id.totalSavePoint) protected TextView     mTotalPointTV;
+  @BindView(R.id.totalUsePoint) protected TextView     mTotalUseTV;
+  @BindView(R.id.totalPrice) protected TextView     mTotalPriceTV;
+  @BindView(R.id.bankName) protected TextView     mBankNameTV;
+  @BindView(R.id.name) protected TextView     mNameTV;
+  @BindView(R.id.phone) protected TextView     mPhoneTV;
+  @BindView(R.id.addr) protected TextView     mAddrTV;
+  @BindView(R.id.memo) protected TextView     mMemoTV;
+  @BindView(R.id.dvCompany) protected TextView     mDvCompanyTV;
+  @BindView(R.id.dvNum) protected TextView     mDvNumTV;
+  @BindView(R.id.refundLayout) protected LinearLayout mRefundLayout;
+  @BindView(R.id.review) protected Button       mReviewBTN;
+  @BindView(R.id.listView) protected RecyclerView   mListLV;
 
   private ArrayList<OptionVO>       options   = new ArrayList<>();
   private ListAdapter               adapter;
@@ -401,12 +401,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      @BindView public TextView  mTitleTV;
-      @BindView public TextView  mOptionTV;
-      @BindView public TextView  mQuantityTV;
-      @BindView public TextView  mPriceTV;
-      @BindView public TextView  mPointTV;
-      @BindView public ImageView mImageIV;
+      @BindView(R.id.title) public TextView  mTitleTV;
+      @BindView(R.id.option) public TextView  mOptionTV;
+      @BindView(R.id.quantity) public TextView  mQuantityTV;
+      @BindView(R.id.price) public TextView  mPriceTV;
+      @BindView(R.id.point) public TextView  mPointTV;
+      @BindView(R.id.image) public ImageView mImageIV;
 
       public ViewHolder(View convertView) {
         super(convertView);

@@ -45,8 +45,8 @@ public class OrderListActivity extends BaseActivity
   private LinearLayoutManager layoutManager;
   private LayoutInflater inflater;
 
-  @BindView protected RecyclerView mListLV;
-  @BindView protected RelativeLayout mNoDataLayout;
+  @BindView(R.id.listView) protected RecyclerView mListLV;
+  @BindView(R.id.noDataLayout) protected RelativeLayout mNoDataLayout;
 
   private OnLoadMoreListener loadMoreListener;
   private ArrayList<OrderVO> orders = new ArrayList<>();
@@ -326,10 +326,10 @@ public class OrderListActivity extends BaseActivity
       extends RecyclerView.ViewHolder
       implements View.OnClickListener
     {
-      @BindView public TextView mDateTV;
-      @BindView public TextView mOrderNum;
-      @BindView public TextView mStatusTV;
-      @BindView public TextView mTitleTV;
+      @BindView(R.id.date) public TextView mDateTV;
+      @BindView(R.id.odNum) public TextView mOrderNum;
+      @BindView(R.id.status) public TextView mStatusTV;
+      @BindView(R.id.title) public TextView mTitleTV;
 
       public ViewHolder(View paramView)
       {

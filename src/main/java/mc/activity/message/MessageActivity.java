@@ -28,11 +28,11 @@ import mc.view.MessageDialog;
 
 public class MessageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
     protected LayoutInflater inflater;

@@ -41,9 +41,9 @@ import org.json.JSONObject;
  */
 public class NotiActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
 
     protected ArrayList<NotiVO> notices = new ArrayList<>();
@@ -294,9 +294,9 @@ public class NotiActivity extends BaseActivity {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.date)
             public TextView dateTV;
 
             public ViewHolder(View itemView) {

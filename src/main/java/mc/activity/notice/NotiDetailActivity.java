@@ -19,13 +19,13 @@ import mc.utils.Utils;
 
 public class NotiDetailActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
-	@BindView
+	@BindView(R.id.date)
 	protected TextView mDateTV;
-	@BindView
+	@BindView(R.id.content)
 	protected TextView mContentTV;
-	@BindView
+	@BindView(R.id.image)
 	protected ImageView mImageIV;
 
 	@OnClick

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 public class RoleActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
-	@BindView
+	@BindView(R.id.content)
 	protected TextView mContentTV;
 
 	/**

@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 public class QAActivity extends BaseActivity {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected RecyclerView mListLV;
-    @BindView protected RelativeLayout mNoDataLayout;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNoDataLayout;
 
     protected ArrayList<QAVO> qaList = new ArrayList<QAVO>();
     protected ListAdapter listAdapter;
@@ -184,9 +184,9 @@ public class QAActivity extends BaseActivity {
     protected class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-            @BindView public TextView titleTV;
-            @BindView public TextView dateTV;
-            @BindView public TextView statusTV;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.date) public TextView dateTV;
+            @BindView(R.id.status) public TextView statusTV;
 
             public ViewHolder(View v) {
                 super(v);

@@ -19,12 +19,12 @@ import mc.utils.Utils;
  */
 public class QADetailActivity extends BaseActivity {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected TextView mDateTV;
-    @BindView protected TextView mContentTV;
-    @BindView protected TextView mAnswerDateTV;
-    @BindView protected TextView mAnswerTV;
-    @BindView protected LinearLayout mAnswerLayout;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.regDate) protected TextView mDateTV;
+    @BindView(R.id.content) protected TextView mContentTV;
+    @BindView(R.id.answerDate) protected TextView mAnswerDateTV;
+    @BindView(R.id.answer) protected TextView mAnswerTV;
+    @BindView(R.id.answerLayout) protected LinearLayout mAnswerLayout;
 
     @OnClick protected void back() {
         finish();

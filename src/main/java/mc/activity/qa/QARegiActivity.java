@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class QARegiActivity extends BaseActivity {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected EditText mQaTitleET;
-    @BindView protected EditText mQaContentET;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.qaTitle) protected EditText mQaTitleET;
+    @BindView(R.id.qaContent) protected EditText mQaContentET;
 
     @OnClick protected void back() {
         finish();

@@ -17,7 +17,7 @@ public class QnsdidInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding implemen
   @UiThread
   public QnsdidInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(
       QnsdidInfoWriteActivity.ListAdapter.ViewHolder target, View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   @Override

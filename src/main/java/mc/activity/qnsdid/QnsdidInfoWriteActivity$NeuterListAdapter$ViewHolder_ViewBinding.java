@@ -18,7 +18,7 @@ public class QnsdidInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding im
   @UiThread
   public QnsdidInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(
       QnsdidInfoWriteActivity.NeuterListAdapter.ViewHolder target, View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   @Override

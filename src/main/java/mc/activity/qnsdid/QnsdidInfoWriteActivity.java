@@ -1207,7 +1207,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Utils.setStatusBarColor(this, getResources().getColor(R.color.blackBrown));
         setContentView(R.layout.activity_qnsdid_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         // Without its intent the screen has no board type or photo list, so it closes.
         if (intent == null) {
@@ -1276,7 +1276,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.c(this, itemView);
+                ButterKnife.bind(this, itemView);
                 itemView.setOnClickListener(this);
             }
 
@@ -1324,7 +1324,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.c(this, itemView);
+                ButterKnife.bind(this, itemView);
                 itemView.setOnClickListener(this);
             }
 

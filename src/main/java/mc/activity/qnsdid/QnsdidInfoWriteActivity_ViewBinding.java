@@ -27,140 +27,140 @@ public class QnsdidInfoWriteActivity_ViewBinding implements Unbinder {
     public QnsdidInfoWriteActivity_ViewBinding(final QnsdidInfoWriteActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
         // The view is looked up once and reused for the field, the stored reference and the
         // listener, so all three point at the same view object.
-        View rpImageView = Utils.b(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-        target.mRpIV = Utils.a(rpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
+        View rpImageView = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
+        target.mRpIV = Utils.castView(rpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
         this.rpImageView = rpImageView;
         // Every clickable view in this class calls the same target.onClick, so that method must
         // tell the twelve sources apart by the view it receives. A new clickable view added here
         // also needs its id handled there.
         this.rpImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-        target.mAgeET = Utils.c(source, R.id.age, "field 'mAgeET'", EditText.class);
-        target.mNewAgeLayout = Utils.c(source, R.id.newAgeLayout, "field 'mNewAgeLayout'", LinearLayout.class);
-        View ageYearView = Utils.b(source, R.id.ageYear, "field 'mAgeYearTV' and method 'onClick'");
-        target.mAgeYearTV = Utils.a(ageYearView, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
+        target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+        target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+        target.mNewAgeLayout = Utils.findRequiredViewAsType(source, R.id.newAgeLayout, "field 'mNewAgeLayout'", LinearLayout.class);
+        View ageYearView = Utils.findRequiredView(source, R.id.ageYear, "field 'mAgeYearTV' and method 'onClick'");
+        target.mAgeYearTV = Utils.castView(ageYearView, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
         this.ageYearView = ageYearView;
         this.ageYearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View ageMonthView = Utils.b(source, R.id.ageMonth, "field 'mAgeMonthTV' and method 'onClick'");
-        target.mAgeMonthTV = Utils.a(ageMonthView, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
+        View ageMonthView = Utils.findRequiredView(source, R.id.ageMonth, "field 'mAgeMonthTV' and method 'onClick'");
+        target.mAgeMonthTV = Utils.castView(ageMonthView, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
         this.ageMonthView = ageMonthView;
         this.ageMonthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         // mWeightTV is requested as an EditText, not a TextView, so its declared type in the
         // activity has to accept an EditText.
-        target.mWeightTV = Utils.c(source, R.id.weight, "field 'mWeightTV'", EditText.class);
-        target.mRg = Utils.c(source, R.id.rg, "field 'mRg'", RadioGroup.class);
-        target.mManRB = Utils.c(source, R.id.man, "field 'mManRB'", RadioButton.class);
-        target.mGirlRB = Utils.c(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
-        View raceView = Utils.b(source, R.id.race, "field 'mRaceTV' and method 'onClick'");
-        target.mRaceTV = Utils.a(raceView, R.id.race, "field 'mRaceTV'", TextView.class);
+        target.mWeightTV = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightTV'", EditText.class);
+        target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+        target.mManRB = Utils.findRequiredViewAsType(source, R.id.man, "field 'mManRB'", RadioButton.class);
+        target.mGirlRB = Utils.findRequiredViewAsType(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
+        View raceView = Utils.findRequiredView(source, R.id.race, "field 'mRaceTV' and method 'onClick'");
+        target.mRaceTV = Utils.castView(raceView, R.id.race, "field 'mRaceTV'", TextView.class);
         this.raceView = raceView;
         this.raceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mVacET = Utils.c(source, R.id.vac, "field 'mVacET'", EditText.class);
-        target.mFeatureET = Utils.c(source, R.id.feature, "field 'mFeatureET'", EditText.class);
-        target.mOtherET = Utils.c(source, R.id.other, "field 'mOtherET'", EditText.class);
-        View neuterView = Utils.b(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
-        target.mNeuterTV = Utils.a(neuterView, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+        target.mVacET = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacET'", EditText.class);
+        target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+        target.mOtherET = Utils.findRequiredViewAsType(source, R.id.other, "field 'mOtherET'", EditText.class);
+        View neuterView = Utils.findRequiredView(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
+        target.mNeuterTV = Utils.castView(neuterView, R.id.neuter, "field 'mNeuterTV'", TextView.class);
         this.neuterView = neuterView;
         this.neuterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
-        View areaView = Utils.b(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        target.mAreaTV = Utils.a(areaView, R.id.area, "field 'mAreaTV'", TextView.class);
+        target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+        View areaView = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
+        target.mAreaTV = Utils.castView(areaView, R.id.area, "field 'mAreaTV'", TextView.class);
         this.areaView = areaView;
         this.areaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-        target.mSafeDateET = Utils.c(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
-        target.mSafeMethodET = Utils.c(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
-        target.mConditionET = Utils.c(source, R.id.condition, "field 'mConditionET'", EditText.class);
+        target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mSafeDateET = Utils.findRequiredViewAsType(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
+        target.mSafeMethodET = Utils.findRequiredViewAsType(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
+        target.mConditionET = Utils.findRequiredViewAsType(source, R.id.condition, "field 'mConditionET'", EditText.class);
         // The click listener goes on the phoneOpen layout. mPhoneOpenTV, bound below, gets no
         // listener of its own. phoneAuth and phoneHide follow the same pattern.
-        View phoneOpenView = Utils.b(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-        target.mPhoneOpenLayout = Utils.a(phoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+        View phoneOpenView = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
+        target.mPhoneOpenLayout = Utils.castView(phoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
         this.phoneOpenView = phoneOpenView;
         this.phoneOpenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
-        View phoneAuthView = Utils.b(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-        target.mPhoneAuthLayout = Utils.a(phoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+        target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+        View phoneAuthView = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
+        target.mPhoneAuthLayout = Utils.castView(phoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
         this.phoneAuthView = phoneAuthView;
         this.phoneAuthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
-        View phoneHideView = Utils.b(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-        target.mPhoneHideLayout = Utils.a(phoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+        target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+        View phoneHideView = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
+        target.mPhoneHideLayout = Utils.castView(phoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
         this.phoneHideView = phoneHideView;
         this.phoneHideView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
-        target.mVideoTitleTV = Utils.c(source, R.id.videoTitle, "field 'mVideoTitleTV'", TextView.class);
-        View videoPathView = Utils.b(source, R.id.videoPath, "field 'mVideoPathTV' and method 'onClick'");
-        target.mVideoPathTV = Utils.a(videoPathView, R.id.videoPath, "field 'mVideoPathTV'", TextView.class);
+        target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+        target.mVideoTitleTV = Utils.findRequiredViewAsType(source, R.id.videoTitle, "field 'mVideoTitleTV'", TextView.class);
+        View videoPathView = Utils.findRequiredView(source, R.id.videoPath, "field 'mVideoPathTV' and method 'onClick'");
+        target.mVideoPathTV = Utils.castView(videoPathView, R.id.videoPath, "field 'mVideoPathTV'", TextView.class);
         this.videoPathView = videoPathView;
         this.videoPathView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         // next and videoDelete are looked up only to attach listeners. The activity has no field
         // for either of them.
-        View nextView = Utils.b(source, R.id.next, "method 'onClick'");
+        View nextView = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         this.nextView = nextView;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View videoDeleteView = Utils.b(source, R.id.videoDelete, "method 'onClick'");
+        View videoDeleteView = Utils.findRequiredView(source, R.id.videoDelete, "method 'onClick'");
         this.videoDeleteView = videoDeleteView;
         videoDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

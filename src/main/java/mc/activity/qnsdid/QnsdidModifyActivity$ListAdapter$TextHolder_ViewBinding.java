@@ -18,7 +18,7 @@ public class QnsdidModifyActivity$ListAdapter$TextHolder_ViewBinding implements 
   @UiThread
   public QnsdidModifyActivity$ListAdapter$TextHolder_ViewBinding(QnsdidModifyActivity.ListAdapter.TextHolder target,
       View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

@@ -65,11 +65,11 @@ import org.json.JSONObject;
  * order.
  */
 public class QnsdidModifyActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.title)
     protected TextView                      mTitleTV;
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView                      mInfoTitleTV;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView                  mListRV;
     private LinearLayoutManager             layoutManager;
     private LayoutInflater                  inflater;
@@ -527,11 +527,11 @@ public class QnsdidModifyActivity extends BaseActivity{
 
 
         protected class TextHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
             public TextHolder(View v) {
                 super(v);
@@ -559,11 +559,11 @@ public class QnsdidModifyActivity extends BaseActivity{
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
             public ImageHolder(View v) {
                 super(v);

@@ -28,13 +28,13 @@ public class QnsdidModifyActivity_ViewBinding implements Unbinder {
   public QnsdidModifyActivity_ViewBinding(QnsdidModifyActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
 
     // findRequiredView throws if the layout lacks this id, so binding stops here and the later
     // fields stay unset.
     View listViewClickView = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(listViewClickView, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(listViewClickView, R.id.listView, "field 'mListRV'", RecyclerView.class);
     this.listViewClickView = listViewClickView;
     // The listener captures target, so the view keeps the activity reachable until unbind clears
     // it.

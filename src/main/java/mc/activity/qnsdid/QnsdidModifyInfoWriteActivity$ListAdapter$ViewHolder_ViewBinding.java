@@ -18,6 +18,6 @@ public class QnsdidModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding im
   @UiThread
   public QnsdidModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(QnsdidModifyInfoWriteActivity.ListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

@@ -18,6 +18,6 @@ public class QnsdidModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBind
   @UiThread
   public QnsdidModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(QnsdidModifyInfoWriteActivity.NeuterListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

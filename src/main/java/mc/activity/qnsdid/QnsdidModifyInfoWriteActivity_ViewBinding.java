@@ -43,12 +43,12 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
     // One lookup serves both the field and the click target, so the id given to both calls must
     // match.
     View imageView = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-    target.mRpIV = Utils.a(imageView, R.id.image, "field 'mRpIV'", ImageView.class);
+    target.mRpIV = Utils.castView(imageView, R.id.image, "field 'mRpIV'", ImageView.class);
     this.imageView = imageView;
     // The debouncing listener drops rapid repeat clicks, so a double tap opens the image picker
     // flow once, not twice.
@@ -59,15 +59,15 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-    target.mAgeET = Utils.c(source, R.id.age, "field 'mAgeET'", EditText.class);
-    target.mNewAgeLayout = Utils.c(source, R.id.newAgeLayout, "field 'mNewAgeLayout'",
+    target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+    target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+    target.mNewAgeLayout = Utils.findRequiredViewAsType(source, R.id.newAgeLayout, "field 'mNewAgeLayout'",
         LinearLayout.class);
 
     // The year and month pickers sit inside mNewAgeLayout but are bound by their own ids,
     // separately from mAgeET.
     View ageYearView = Utils.findRequiredView(source, R.id.ageYear, "field 'mAgeYearTV' and method 'onClick'");
-    target.mAgeYearTV = Utils.a(ageYearView, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
+    target.mAgeYearTV = Utils.castView(ageYearView, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
     this.ageYearView = ageYearView;
     this.ageYearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
     });
 
     View ageMonthView = Utils.findRequiredView(source, R.id.ageMonth, "field 'mAgeMonthTV' and method 'onClick'");
-    target.mAgeMonthTV = Utils.a(ageMonthView, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
+    target.mAgeMonthTV = Utils.castView(ageMonthView, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
     this.ageMonthView = ageMonthView;
     this.ageMonthView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,15 +88,15 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
 
     // The weight field is bound as an EditText, and the class given here must match the widget in
     // the layout.
-    target.mWeightTV = Utils.c(source, R.id.weight, "field 'mWeightTV'", EditText.class);
+    target.mWeightTV = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightTV'", EditText.class);
     // The group and its two buttons are bound separately, so the activity can read the checked
     // button or set one directly.
-    target.mRg = Utils.c(source, R.id.rg, "field 'mRg'", RadioGroup.class);
-    target.mManRB = Utils.c(source, R.id.man, "field 'mManRB'", RadioButton.class);
-    target.mGirlRB = Utils.c(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
+    target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+    target.mManRB = Utils.findRequiredViewAsType(source, R.id.man, "field 'mManRB'", RadioButton.class);
+    target.mGirlRB = Utils.findRequiredViewAsType(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
 
     View raceView = Utils.findRequiredView(source, R.id.race, "field 'mRaceTV' and method 'onClick'");
-    target.mRaceTV = Utils.a(raceView, R.id.race, "field 'mRaceTV'", TextView.class);
+    target.mRaceTV = Utils.castView(raceView, R.id.race, "field 'mRaceTV'", TextView.class);
     this.raceView = raceView;
     this.raceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,12 +105,12 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mVacET = Utils.c(source, R.id.vac, "field 'mVacET'", EditText.class);
-    target.mFeatureET = Utils.c(source, R.id.feature, "field 'mFeatureET'", EditText.class);
-    target.mOtherET = Utils.c(source, R.id.other, "field 'mOtherET'", EditText.class);
+    target.mVacET = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacET'", EditText.class);
+    target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+    target.mOtherET = Utils.findRequiredViewAsType(source, R.id.other, "field 'mOtherET'", EditText.class);
 
     View neuterView = Utils.findRequiredView(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
-    target.mNeuterTV = Utils.a(neuterView, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+    target.mNeuterTV = Utils.castView(neuterView, R.id.neuter, "field 'mNeuterTV'", TextView.class);
     this.neuterView = neuterView;
     this.neuterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,10 +119,10 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+    target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
 
     View areaView = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-    target.mAreaTV = Utils.a(areaView, R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mAreaTV = Utils.castView(areaView, R.id.area, "field 'mAreaTV'", TextView.class);
     this.areaView = areaView;
     this.areaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,15 +131,15 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-    target.mSafeDateET = Utils.c(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
-    target.mSafeMethodET = Utils.c(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
-    target.mConditionET = Utils.c(source, R.id.condition, "field 'mConditionET'", EditText.class);
+    target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+    target.mSafeDateET = Utils.findRequiredViewAsType(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
+    target.mSafeMethodET = Utils.findRequiredViewAsType(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
+    target.mConditionET = Utils.findRequiredViewAsType(source, R.id.condition, "field 'mConditionET'", EditText.class);
 
     // The three phone-visibility rows each take clicks. Their text views below are bound only as
     // fields, so a click on the row, not the text, drives the choice.
     View phoneOpenView = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-    target.mPhoneOpenLayout = Utils.a(phoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+    target.mPhoneOpenLayout = Utils.castView(phoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
     this.phoneOpenView = phoneOpenView;
     this.phoneOpenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,10 +148,10 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+    target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
 
     View phoneAuthView = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-    target.mPhoneAuthLayout = Utils.a(phoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+    target.mPhoneAuthLayout = Utils.castView(phoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
     this.phoneAuthView = phoneAuthView;
     this.phoneAuthView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,10 +160,10 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+    target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
 
     View phoneHideView = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-    target.mPhoneHideLayout = Utils.a(phoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+    target.mPhoneHideLayout = Utils.castView(phoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
     this.phoneHideView = phoneHideView;
     this.phoneHideView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+    target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
 
     // next is bound only for clicks, and the activity has no field for it.
     View nextView = Utils.findRequiredView(source, R.id.next, "method 'onClick'");

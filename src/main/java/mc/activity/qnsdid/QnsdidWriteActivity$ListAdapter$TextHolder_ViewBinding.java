@@ -17,7 +17,7 @@ import mc.dogcat.R;
 public class QnsdidWriteActivity$ListAdapter$TextHolder_ViewBinding implements Unbinder {
     @UiThread
     public QnsdidWriteActivity$ListAdapter$TextHolder_ViewBinding(QnsdidWriteActivity.ListAdapter.TextHolder target, View source) {
-        target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+        target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
         target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }

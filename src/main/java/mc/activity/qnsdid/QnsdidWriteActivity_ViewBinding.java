@@ -33,10 +33,10 @@ public class QnsdidWriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     listView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a quick double
     // tap runs onClick only once.

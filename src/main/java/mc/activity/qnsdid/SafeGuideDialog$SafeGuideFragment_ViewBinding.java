@@ -18,8 +18,8 @@ public class SafeGuideDialog$SafeGuideFragment_ViewBinding implements Unbinder {
   @UiThread
   public SafeGuideDialog$SafeGuideFragment_ViewBinding(SafeGuideDialog.SafeGuideFragment target,
       View source) {
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.contentTV = Utils.c(source, R.id.content, "field 'contentTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTV'", TextView.class);
   }
 
   @Override

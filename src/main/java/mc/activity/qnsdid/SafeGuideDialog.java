@@ -31,7 +31,7 @@ public class SafeGuideDialog extends BaseFragmentActivity {
     private LayoutInflater inflater;
     private ViewPagerAdpater adapter;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
     @OnClick
@@ -93,10 +93,10 @@ public class SafeGuideDialog extends BaseFragmentActivity {
             return fragment;
         }
 
-        @BindView
+        @BindView(R.id.title)
         protected TextView titleTV;
 
-        @BindView
+        @BindView(R.id.content)
         protected TextView contentTV;
 
         public SafeGuideFragment() { }

@@ -29,7 +29,7 @@ public class SafeGuideDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.closeLayout, "method 'close'");
     closeView = view;
     // Debounced listener, so a repeated tap arriving before the first one is handled is dropped. A

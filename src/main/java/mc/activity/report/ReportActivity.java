@@ -42,19 +42,19 @@ public class ReportActivity extends BaseFragmentActivity implements OnLoginListe
     private LayoutInflater inflater;
     private ViewPagerAdpater adapter;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.menu)
     protected FloatingActionMenu mFAM;
 
-    @BindView
+    @BindView(R.id.menu_top)
     protected FloatingActionButton mWriteFAB, mSellFAB, mBuyFAB, mFilterFAB, mAddrFAB, mSearchFAB, mTopFAB;
 
     private ArrayList<String> tabTitles = new ArrayList<>();

@@ -44,12 +44,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
     // The menu view is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     });
     // The write and filter buttons are bound only. They get no click handler.
-    target.mWriteFAB = Utils.c(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+    target.mWriteFAB = Utils.findRequiredViewAsType(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
     view = Utils.findRequiredView(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
-    target.mSellFAB = Utils.a(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+    target.mSellFAB = Utils.castView(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
     sellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
-    target.mBuyFAB = Utils.a(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+    target.mBuyFAB = Utils.castView(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class ReportActivity_ViewBinding implements Unbinder {
         target.onClikc(clickedView);
       }
     });
-    target.mFilterFAB = Utils.c(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+    target.mFilterFAB = Utils.findRequiredViewAsType(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
     view = Utils.findRequiredView(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
-    target.mAddrFAB = Utils.a(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+    target.mAddrFAB = Utils.castView(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
     addrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
-    target.mSearchFAB = Utils.a(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+    target.mSearchFAB = Utils.castView(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
     searchMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     // menu_top is the only id that onClikc acts on. Clicks from the other buttons fall through its
     // switch.
     view = Utils.findRequiredView(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
-    target.mTopFAB = Utils.a(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+    target.mTopFAB = Utils.castView(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
     topView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,10 +50,10 @@ public class ReportDetailActivity extends BaseFragmentActivity {
 
     private ReportVO reportInfo;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
     private int reportId = 0;

@@ -21,9 +21,9 @@ public class PublicRequestRegiActivity$ListAdapter$ImageHolder_ViewBinding imple
   public PublicRequestRegiActivity$ListAdapter$ImageHolder_ViewBinding(PublicRequestRegiActivity.ListAdapter.ImageHolder target,
       View source) {
     this.target = target;
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-    target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
   @Override

@@ -21,9 +21,9 @@ public class PublicRequestRegiActivity$ListAdapter$TextHolder_ViewBinding implem
   public PublicRequestRegiActivity$ListAdapter$TextHolder_ViewBinding(PublicRequestRegiActivity.ListAdapter.TextHolder target,
       View source) {
     this.target = target;
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
-    target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-    target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
   @Override

@@ -75,8 +75,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
      * Screen for writing a post as an ordered list of blocks the user can reorder by drag and
      * remove by swipe. The title comes from mInfoTitleTV and the body from items.
      */
-    @BindView protected RecyclerView mListRV;
-    @BindView protected TextView mTitleTV, mInfoTitleTV;
+    @BindView(R.id.listView) protected RecyclerView mListRV;
+    @BindView(R.id.editTitle) protected TextView mTitleTV, mInfoTitleTV;
 
     private Dialog loadingDialog, photoDialog;
     private LinearLayoutManager layoutManager;
@@ -597,8 +597,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView public ImageView imageIV;
-            @BindView public View topLayout, bottomLayout;
+            @BindView(R.id.image) public ImageView imageIV;
+            @BindView(R.id.bottom) public View topLayout, bottomLayout;
 
             public ImageHolder(View itemView){
                 super(itemView);
@@ -641,8 +641,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder {
-            @BindView public EditText editET;
-            @BindView public View topLayout, bottomLayout;
+            @BindView(R.id.edit) public EditText editET;
+            @BindView(R.id.bottom) public View topLayout, bottomLayout;
 
             public TextHolder(View itemView){
                 super(itemView);

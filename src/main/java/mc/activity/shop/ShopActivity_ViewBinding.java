@@ -41,14 +41,14 @@ public class ShopActivity_ViewBinding implements Unbinder {
   public ShopActivity_ViewBinding(ShopActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    activity.mTabLayout = Utils.c(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    activity.mViewPager = Utils.c(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
 
     // The quoted text names the activity field and the handler that this id feeds. Keep it
     // matching if either is renamed.
-    View dimLayout = Utils.b(view, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    activity.mDimLayout = Utils.a(dimLayout, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    View dimLayout = Utils.findRequiredView(view, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
+    activity.mDimLayout = Utils.castView(dimLayout, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     dimLayoutView = dimLayout;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending,
     // even one on another bound view. Rapid double taps therefore reach onClikc once.
@@ -60,12 +60,12 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mBottomLayout = Utils.c(view, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    activity.mArrowUpLayout = Utils.c(view, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    activity.mArrowIV = Utils.c(view, R.id.cateImage, "field 'mArrowIV'", ImageView.class);
+    activity.mBottomLayout = Utils.findRequiredViewAsType(view, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    activity.mArrowUpLayout = Utils.findRequiredViewAsType(view, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    activity.mArrowIV = Utils.findRequiredViewAsType(view, R.id.cateImage, "field 'mArrowIV'", ImageView.class);
 
-    View bottomSearch = Utils.b(view, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
-    activity.mBottomSearchLayout = Utils.a(bottomSearch, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
+    View bottomSearch = Utils.findRequiredView(view, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
+    activity.mBottomSearchLayout = Utils.castView(bottomSearch, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
     bottomSearchView = bottomSearch;
     bottomSearch.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mBottomNewsNewIV = Utils.c(view, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    activity.mBottomNewsNewIV = Utils.findRequiredViewAsType(view, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
 
-    View bottomCate = Utils.b(view, R.id.bottom_cate, "field 'mBottomCateLayout' and method 'onClikc'");
-    activity.mBottomCateLayout = Utils.a(bottomCate, R.id.bottom_cate, "field 'mBottomCateLayout'", LinearLayout.class);
+    View bottomCate = Utils.findRequiredView(view, R.id.bottom_cate, "field 'mBottomCateLayout' and method 'onClikc'");
+    activity.mBottomCateLayout = Utils.castView(bottomCate, R.id.bottom_cate, "field 'mBottomCateLayout'", LinearLayout.class);
     bottomCateView = bottomCate;
     bottomCate.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,10 +86,10 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mBottomCateTV = Utils.c(view, R.id.cateText, "field 'mBottomCateTV'", TextView.class);
+    activity.mBottomCateTV = Utils.findRequiredViewAsType(view, R.id.cateText, "field 'mBottomCateTV'", TextView.class);
 
-    View bottomFavorite = Utils.b(view, R.id.bottom_favorite, "field 'mBottomFavoriteLayout' and method 'onClikc'");
-    activity.mBottomFavoriteLayout = Utils.a(bottomFavorite, R.id.bottom_favorite, "field 'mBottomFavoriteLayout'", LinearLayout.class);
+    View bottomFavorite = Utils.findRequiredView(view, R.id.bottom_favorite, "field 'mBottomFavoriteLayout' and method 'onClikc'");
+    activity.mBottomFavoriteLayout = Utils.castView(bottomFavorite, R.id.bottom_favorite, "field 'mBottomFavoriteLayout'", LinearLayout.class);
     bottomFavoriteView = bottomFavorite;
     bottomFavorite.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mBottomFavoriteTV = Utils.c(view, R.id.favoriteText, "field 'mBottomFavoriteTV'", TextView.class);
-    activity.mBottomSearchTV = Utils.c(view, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    activity.mCatCateRV = Utils.c(view, R.id.catCateRV, "field 'mCatCateRV'", RecyclerView.class);
-    activity.mDogCateRV = Utils.c(view, R.id.dogCateRV, "field 'mDogCateRV'", RecyclerView.class);
+    activity.mBottomFavoriteTV = Utils.findRequiredViewAsType(view, R.id.favoriteText, "field 'mBottomFavoriteTV'", TextView.class);
+    activity.mBottomSearchTV = Utils.findRequiredViewAsType(view, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    activity.mCatCateRV = Utils.findRequiredViewAsType(view, R.id.catCateRV, "field 'mCatCateRV'", RecyclerView.class);
+    activity.mDogCateRV = Utils.findRequiredViewAsType(view, R.id.dogCateRV, "field 'mDogCateRV'", RecyclerView.class);
 
     // Home, notice and filter get a click handler only. The activity holds no field for them, just
     // this binding.
-    bottomHomeView = Utils.b(view, R.id.bottom_home, "method 'onClikc'");
+    bottomHomeView = Utils.findRequiredView(view, R.id.bottom_home, "method 'onClikc'");
     bottomHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -113,7 +113,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    bottomNotiView = Utils.b(view, R.id.bottom_noti, "method 'onClikc'");
+    bottomNotiView = Utils.findRequiredView(view, R.id.bottom_noti, "method 'onClikc'");
     bottomNotiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -121,7 +121,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
       }
     });
 
-    filterView = Utils.b(view, R.id.filter, "method 'onClikc'");
+    filterView = Utils.findRequiredView(view, R.id.filter, "method 'onClikc'");
     filterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -77,27 +77,27 @@ import org.json.JSONObject;
  */
 public class StoreDetailActivity extends BaseFragmentActivity implements OnLoginListener {
 
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
 
-    @BindView protected ImageView mStoreIV;
-    @BindView protected TextView mStoreTitleTV;
-    @BindView protected TextView mStoreTimeTV;
-    @BindView protected TextView mStoreLocationTV;
-    @BindView protected FrameLayout mStoreImageLayout;
-    @BindView protected LinearLayout mDataLayout;
+    @BindView(R.id.storeImage) protected ImageView mStoreIV;
+    @BindView(R.id.storeTitle) protected TextView mStoreTitleTV;
+    @BindView(R.id.storeTime) protected TextView mStoreTimeTV;
+    @BindView(R.id.storeLocation) protected TextView mStoreLocationTV;
+    @BindView(R.id.storeImageLayout) protected FrameLayout mStoreImageLayout;
+    @BindView(R.id.dataLayout) protected LinearLayout mDataLayout;
 
-    @BindView protected ImageView mCommentIV;
-    @BindView protected FrameLayout mCommentImageLayout;
-    @BindView protected EditText mCommentET;
-    @BindView protected LinearLayout mCommentLayout;
+    @BindView(R.id.commentImage) protected ImageView mCommentIV;
+    @BindView(R.id.commentImageLayout) protected FrameLayout mCommentImageLayout;
+    @BindView(R.id.commentText) protected EditText mCommentET;
+    @BindView(R.id.commentLayout) protected LinearLayout mCommentLayout;
 
-    @BindView protected LinearLayout mBottomLayout, mBottomWriterLayout, mBottomStoreRegiLayout;
-    @BindView protected LinearLayout mBottomCallLayout, mBottomChatLayout, mBottomStoreInfoLayout, mBottomStoreIntroLayout;
-    @BindView protected View mBottomConsultLine;
+    @BindView(R.id.bottom_regi) protected LinearLayout mBottomLayout, mBottomWriterLayout, mBottomStoreRegiLayout;
+    @BindView(R.id.bottom_intro) protected LinearLayout mBottomCallLayout, mBottomChatLayout, mBottomStoreInfoLayout, mBottomStoreIntroLayout;
+    @BindView(R.id.consultLine) protected View mBottomConsultLine;
 
-    @BindView protected ImageButton mFavoriteN, mFavoriteP, mSettingIB;
-    @BindView protected TextView mTitleTV;
+    @BindView(R.id.setting) protected ImageButton mFavoriteN, mFavoriteP, mSettingIB;
+    @BindView(R.id.title) protected TextView mTitleTV;
 
     private ViewPagerAdpater pagerAdapter;
     private ArrayList<String> tabTitles = new ArrayList<>();

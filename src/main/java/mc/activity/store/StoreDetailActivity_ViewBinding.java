@@ -41,27 +41,27 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
   public StoreDetailActivity_ViewBinding(StoreDetailActivity activity, View view) {
     this.activity = activity;
 
-    activity.mViewPager = Utils.c(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    activity.mTabLayout = Utils.c(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    activity.mSettingIB = Utils.c(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
-    activity.mFavoriteN = Utils.c(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
-    activity.mFavoriteP = Utils.c(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
-    activity.mBottomLayout = Utils.c(view, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    activity.mBottomWriterLayout = Utils.c(view, R.id.bottomWriterLayout, "field 'mBottomWriterLayout'", LinearLayout.class);
-    activity.mDataLayout = Utils.c(view, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
-    activity.mCommentLayout = Utils.c(view, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    activity.mCommentIV = Utils.c(view, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-    activity.mStoreImageLayout = Utils.c(view, R.id.storeImageLayout, "field 'mStoreImageLayout'", FrameLayout.class);
-    activity.mStoreIV = Utils.c(view, R.id.storeImage, "field 'mStoreIV'", ImageView.class);
-    activity.mStoreTitleTV = Utils.c(view, R.id.storeTitle, "field 'mStoreTitleTV'", TextView.class);
-    activity.mStoreLocationTV = Utils.c(view, R.id.storeLocation, "field 'mStoreLocationTV'", TextView.class);
-    activity.mStoreTimeTV = Utils.c(view, R.id.storeTime, "field 'mStoreTimeTV'", TextView.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mSettingIB = Utils.findRequiredViewAsType(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    activity.mFavoriteN = Utils.findRequiredViewAsType(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    activity.mFavoriteP = Utils.findRequiredViewAsType(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    activity.mBottomLayout = Utils.findRequiredViewAsType(view, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    activity.mBottomWriterLayout = Utils.findRequiredViewAsType(view, R.id.bottomWriterLayout, "field 'mBottomWriterLayout'", LinearLayout.class);
+    activity.mDataLayout = Utils.findRequiredViewAsType(view, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    activity.mCommentLayout = Utils.findRequiredViewAsType(view, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    activity.mCommentIV = Utils.findRequiredViewAsType(view, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    activity.mStoreImageLayout = Utils.findRequiredViewAsType(view, R.id.storeImageLayout, "field 'mStoreImageLayout'", FrameLayout.class);
+    activity.mStoreIV = Utils.findRequiredViewAsType(view, R.id.storeImage, "field 'mStoreIV'", ImageView.class);
+    activity.mStoreTitleTV = Utils.findRequiredViewAsType(view, R.id.storeTitle, "field 'mStoreTitleTV'", TextView.class);
+    activity.mStoreLocationTV = Utils.findRequiredViewAsType(view, R.id.storeLocation, "field 'mStoreLocationTV'", TextView.class);
+    activity.mStoreTimeTV = Utils.findRequiredViewAsType(view, R.id.storeTime, "field 'mStoreTimeTV'", TextView.class);
 
     // R.id.bottom_chat_layout appears in both calls here and in the layout. Change all of them
     // together, or the field and the click target drift apart.
-    bottomChatView = Utils.b(view, R.id.bottom_chat_layout, "field 'mBottomChatLayout' and method 'onClick'");
-    activity.mBottomChatLayout = Utils.a(bottomChatView, R.id.bottom_chat_layout, "field 'mBottomChatLayout'", LinearLayout.class);
+    bottomChatView = Utils.findRequiredView(view, R.id.bottom_chat_layout, "field 'mBottomChatLayout' and method 'onClick'");
+    activity.mBottomChatLayout = Utils.castView(bottomChatView, R.id.bottom_chat_layout, "field 'mBottomChatLayout'", LinearLayout.class);
     // Debounced: a tap that arrives while a click on any bound view is still pending is dropped.
     bottomChatView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    bottomCallView = Utils.b(view, R.id.bottom_call_layout, "field 'mBottomCallLayout' and method 'onClick'");
-    activity.mBottomCallLayout = Utils.a(bottomCallView, R.id.bottom_call_layout, "field 'mBottomCallLayout'", LinearLayout.class);
+    bottomCallView = Utils.findRequiredView(view, R.id.bottom_call_layout, "field 'mBottomCallLayout' and method 'onClick'");
+    activity.mBottomCallLayout = Utils.castView(bottomCallView, R.id.bottom_call_layout, "field 'mBottomCallLayout'", LinearLayout.class);
     bottomCallView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,10 +82,10 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     });
 
     // consultLine is bound as a plain View with no click handler.
-    activity.mBottomConsultLine = Utils.b(view, R.id.consultLine, "field 'mBottomConsultLine'");
+    activity.mBottomConsultLine = Utils.findRequiredView(view, R.id.consultLine, "field 'mBottomConsultLine'");
 
-    bottomIntroView = Utils.b(view, R.id.bottom_intro, "field 'mBottomStoreIntroLayout' and method 'onClick'");
-    activity.mBottomStoreIntroLayout = Utils.a(bottomIntroView, R.id.bottom_intro, "field 'mBottomStoreIntroLayout'", LinearLayout.class);
+    bottomIntroView = Utils.findRequiredView(view, R.id.bottom_intro, "field 'mBottomStoreIntroLayout' and method 'onClick'");
+    activity.mBottomStoreIntroLayout = Utils.castView(bottomIntroView, R.id.bottom_intro, "field 'mBottomStoreIntroLayout'", LinearLayout.class);
     bottomIntroView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,8 +93,8 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    bottomStoreInfoView = Utils.b(view, R.id.bottom_store_info, "field 'mBottomStoreInfoLayout' and method 'onClick'");
-    activity.mBottomStoreInfoLayout = Utils.a(bottomStoreInfoView, R.id.bottom_store_info, "field 'mBottomStoreInfoLayout'", LinearLayout.class);
+    bottomStoreInfoView = Utils.findRequiredView(view, R.id.bottom_store_info, "field 'mBottomStoreInfoLayout' and method 'onClick'");
+    activity.mBottomStoreInfoLayout = Utils.castView(bottomStoreInfoView, R.id.bottom_store_info, "field 'mBottomStoreInfoLayout'", LinearLayout.class);
     bottomStoreInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,8 +102,8 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    bottomRegiView = Utils.b(view, R.id.bottom_regi, "field 'mBottomStoreRegiLayout' and method 'onClick'");
-    activity.mBottomStoreRegiLayout = Utils.a(bottomRegiView, R.id.bottom_regi, "field 'mBottomStoreRegiLayout'", LinearLayout.class);
+    bottomRegiView = Utils.findRequiredView(view, R.id.bottom_regi, "field 'mBottomStoreRegiLayout' and method 'onClick'");
+    activity.mBottomStoreRegiLayout = Utils.castView(bottomRegiView, R.id.bottom_regi, "field 'mBottomStoreRegiLayout'", LinearLayout.class);
     bottomRegiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -113,12 +113,12 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
 
     // The comment text and comment image layout are bound as fields only. Nothing here reacts to
     // taps on them.
-    activity.mCommentET = Utils.c(view, R.id.commentText, "field 'mCommentET'", EditText.class);
-    activity.mCommentImageLayout = Utils.c(view, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    activity.mCommentET = Utils.findRequiredViewAsType(view, R.id.commentText, "field 'mCommentET'", EditText.class);
+    activity.mCommentImageLayout = Utils.findRequiredViewAsType(view, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
 
     // Back has no field on the activity; only its click is routed. It shares onClick with the
     // bottom bar, so onClick must also recognise R.id.back.
-    backView = Utils.b(view, R.id.back, "method 'onClick'");
+    backView = Utils.findRequiredView(view, R.id.back, "method 'onClick'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

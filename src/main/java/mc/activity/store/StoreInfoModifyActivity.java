@@ -80,22 +80,22 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
     private Dialog startTimeDialog, endTimeDialog;
     private TimePicker startTimePicker, endTimePicker;
 
-    @BindView protected ImageView mImageIV;
-    @BindView protected EditText mNameET;
-    @BindView protected TextView mChatOk;
-    @BindView protected TextView mChatNo;
-    @BindView protected EditText mCateET;
-    @BindView protected EditText mPhoneET;
-    @BindView protected TextView mStartTimeTV;
-    @BindView protected TextView mEndTimeTV;
-    @BindView protected EditText mHolidayET;
-    @BindView protected TextView mAreaTV;
-    @BindView protected EditText mAreaDetailET;
-    @BindView protected TextView mLatTV;
-    @BindView protected TextView mLngTV;
-    @BindView protected CustomGoogleMapView mMapView;
-    @BindView protected ScrollView mScrollView;
-    @BindView protected TextView mTitleTV;
+    @BindView(R.id.image) protected ImageView mImageIV;
+    @BindView(R.id.name) protected EditText mNameET;
+    @BindView(R.id.chatOk) protected TextView mChatOk;
+    @BindView(R.id.chatNo) protected TextView mChatNo;
+    @BindView(R.id.cate) protected EditText mCateET;
+    @BindView(R.id.phone) protected EditText mPhoneET;
+    @BindView(R.id.startTime) protected TextView mStartTimeTV;
+    @BindView(R.id.endTime) protected TextView mEndTimeTV;
+    @BindView(R.id.holiday) protected EditText mHolidayET;
+    @BindView(R.id.area) protected TextView mAreaTV;
+    @BindView(R.id.areaDetail) protected EditText mAreaDetailET;
+    @BindView(R.id.lat) protected TextView mLatTV;
+    @BindView(R.id.lng) protected TextView mLngTV;
+    @BindView(R.id.map_view) protected CustomGoogleMapView mMapView;
+    @BindView(R.id.scrollView) protected ScrollView mScrollView;
+    @BindView(R.id.title) protected TextView mTitleTV;
 
     private int storeId = 0;
 

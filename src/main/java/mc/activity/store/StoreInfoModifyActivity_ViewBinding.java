@@ -39,17 +39,17 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
   public StoreInfoModifyActivity_ViewBinding(StoreInfoModifyActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    activity.mScrollView = Utils.c(view, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    activity.mImageIV = Utils.c(view, R.id.image, "field 'mImageIV'", ImageView.class);
-    activity.mNameET = Utils.c(view, R.id.name, "field 'mNameET'", EditText.class);
-    activity.mCateET = Utils.c(view, R.id.cate, "field 'mCateET'", EditText.class);
-    activity.mPhoneET = Utils.c(view, R.id.phone, "field 'mPhoneET'", EditText.class);
+    activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mScrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    activity.mImageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImageIV'", ImageView.class);
+    activity.mNameET = Utils.findRequiredViewAsType(view, R.id.name, "field 'mNameET'", EditText.class);
+    activity.mCateET = Utils.findRequiredViewAsType(view, R.id.cate, "field 'mCateET'", EditText.class);
+    activity.mPhoneET = Utils.findRequiredViewAsType(view, R.id.phone, "field 'mPhoneET'", EditText.class);
 
     // Bound as a TextView, unlike the EditText fields around it, and made clickable. Changing the
     // layout element's type means revisiting the class passed here.
-    View startTime = Utils.b(view, R.id.startTime, "field 'mStartTimeTV' and method 'onClick'");
-    activity.mStartTimeTV = Utils.a(startTime, R.id.startTime, "field 'mStartTimeTV'", TextView.class);
+    View startTime = Utils.findRequiredView(view, R.id.startTime, "field 'mStartTimeTV' and method 'onClick'");
+    activity.mStartTimeTV = Utils.castView(startTime, R.id.startTime, "field 'mStartTimeTV'", TextView.class);
     startTimeView = startTime;
     startTime.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View endTime = Utils.b(view, R.id.endTime, "field 'mEndTimeTV' and method 'onClick'");
-    activity.mEndTimeTV = Utils.a(endTime, R.id.endTime, "field 'mEndTimeTV'", TextView.class);
+    View endTime = Utils.findRequiredView(view, R.id.endTime, "field 'mEndTimeTV' and method 'onClick'");
+    activity.mEndTimeTV = Utils.castView(endTime, R.id.endTime, "field 'mEndTimeTV'", TextView.class);
     endTimeView = endTime;
     endTime.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mHolidayET = Utils.c(view, R.id.holiday, "field 'mHolidayET'", EditText.class);
+    activity.mHolidayET = Utils.findRequiredViewAsType(view, R.id.holiday, "field 'mHolidayET'", EditText.class);
 
     // Area follows the same pattern as the time fields: a clickable TextView rather than an
     // EditText.
-    View area = Utils.b(view, R.id.area, "field 'mAreaTV' and method 'onClick'");
-    activity.mAreaTV = Utils.a(area, R.id.area, "field 'mAreaTV'", TextView.class);
+    View area = Utils.findRequiredView(view, R.id.area, "field 'mAreaTV' and method 'onClick'");
+    activity.mAreaTV = Utils.castView(area, R.id.area, "field 'mAreaTV'", TextView.class);
     areaView = area;
     area.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mAreaDetailET = Utils.c(view, R.id.areaDetail, "field 'mAreaDetailET'", EditText.class);
-    activity.mLatTV = Utils.c(view, R.id.lat, "field 'mLatTV'", TextView.class);
-    activity.mLngTV = Utils.c(view, R.id.lng, "field 'mLngTV'", TextView.class);
+    activity.mAreaDetailET = Utils.findRequiredViewAsType(view, R.id.areaDetail, "field 'mAreaDetailET'", EditText.class);
+    activity.mLatTV = Utils.findRequiredViewAsType(view, R.id.lat, "field 'mLatTV'", TextView.class);
+    activity.mLngTV = Utils.findRequiredViewAsType(view, R.id.lng, "field 'mLngTV'", TextView.class);
 
     // chatOk and chatNo are separate clickable views. Which one was chosen is known only through
     // v's id in onClick.
-    View chatOk = Utils.b(view, R.id.chatOk, "field 'mChatOk' and method 'onClick'");
-    activity.mChatOk = Utils.a(chatOk, R.id.chatOk, "field 'mChatOk'", TextView.class);
+    View chatOk = Utils.findRequiredView(view, R.id.chatOk, "field 'mChatOk' and method 'onClick'");
+    activity.mChatOk = Utils.castView(chatOk, R.id.chatOk, "field 'mChatOk'", TextView.class);
     chatOkView = chatOk;
     chatOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View chatNo = Utils.b(view, R.id.chatNo, "field 'mChatNo' and method 'onClick'");
-    activity.mChatNo = Utils.a(chatNo, R.id.chatNo, "field 'mChatNo'", TextView.class);
+    View chatNo = Utils.findRequiredView(view, R.id.chatNo, "field 'mChatNo' and method 'onClick'");
+    activity.mChatNo = Utils.castView(chatNo, R.id.chatNo, "field 'mChatNo'", TextView.class);
     chatNoView = chatNo;
     chatNo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
     });
 
     // The map and the lat/lng texts above are bound with no click routing from this class.
-    activity.mMapView = Utils.c(view, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
+    activity.mMapView = Utils.findRequiredViewAsType(view, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
 
-    findAreaView = Utils.b(view, R.id.findArea, "method 'onClick'");
+    findAreaView = Utils.findRequiredView(view, R.id.findArea, "method 'onClick'");
     findAreaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,7 +119,7 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    photoChangeView = Utils.b(view, R.id.photoChange, "method 'onClick'");
+    photoChangeView = Utils.findRequiredView(view, R.id.photoChange, "method 'onClick'");
     photoChangeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,7 +127,7 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
 
-    nextView = Utils.b(view, R.id.next, "method 'onClick'");
+    nextView = Utils.findRequiredView(view, R.id.next, "method 'onClick'");
     nextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

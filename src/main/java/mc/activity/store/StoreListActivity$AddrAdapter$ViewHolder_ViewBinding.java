@@ -19,7 +19,7 @@ public class StoreListActivity$AddrAdapter$ViewHolder_ViewBinding implements Unb
   @UiThread
   public StoreListActivity$AddrAdapter$ViewHolder_ViewBinding(StoreListActivity.AddrAdapter.ViewHolder holder,
       View source) {
-    holder.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    holder.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    holder.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    holder.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

@@ -63,24 +63,24 @@ import org.json.JSONObject;
  */
 public class StoreListActivity extends BaseFragmentActivity implements OnLoginListener {
 
-    @BindView protected FloatingActionButton mWriteFAB;
-    @BindView protected FloatingActionButton mBuyFAB;
-    @BindView protected FloatingActionButton mFilterFAB;
-    @BindView protected FloatingActionButton mSellFAB;
-    @BindView protected FloatingActionButton mTopFAB;
-    @BindView protected FloatingActionButton mSearchFAB;
-    @BindView protected FloatingActionButton mAddrFAB;
-    @BindView protected FloatingActionMenu mFAM;
+    @BindView(R.id.menu_write) protected FloatingActionButton mWriteFAB;
+    @BindView(R.id.menu_buy) protected FloatingActionButton mBuyFAB;
+    @BindView(R.id.menu_filter) protected FloatingActionButton mFilterFAB;
+    @BindView(R.id.menu_sell) protected FloatingActionButton mSellFAB;
+    @BindView(R.id.menu_top) protected FloatingActionButton mTopFAB;
+    @BindView(R.id.menu_search) protected FloatingActionButton mSearchFAB;
+    @BindView(R.id.menu_addr) protected FloatingActionButton mAddrFAB;
+    @BindView(R.id.menu) protected FloatingActionMenu mFAM;
 
-    @BindView protected ViewPager mViewPager;
-    @BindView protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
 
     private ArrayList<String> tabTitles = new ArrayList<>();
 
     private ViewPagerAdpater pagerAdapter;
     private LayoutInflater inflater;
 
-    @BindView protected TextView mTitleTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
     private Dialog searchDialog;
     private EditText keywordEdit;
 
@@ -628,8 +628,8 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
 
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View v) {
                 super(v);
@@ -706,8 +706,8 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
 
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View v) {
                 super(v);

@@ -39,12 +39,12 @@ public class StoreListActivity_ViewBinding implements Unbinder {
   public StoreListActivity_ViewBinding(StoreListActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    activity.mViewPager = Utils.c(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    activity.mTabLayout = Utils.c(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
 
-    View menu = Utils.b(view, R.id.menu, "field 'mFAM' and method 'onClikc'");
-    activity.mFAM = Utils.a(menu, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+    View menu = Utils.findRequiredView(view, R.id.menu, "field 'mFAM' and method 'onClikc'");
+    activity.mFAM = Utils.castView(menu, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
     menuView = menu;
     menu.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class StoreListActivity_ViewBinding implements Unbinder {
 
     // mWriteFAB and, further down, mFilterFAB are bound without a listener, so this class routes
     // no taps from them.
-    activity.mWriteFAB = Utils.c(view, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+    activity.mWriteFAB = Utils.findRequiredViewAsType(view, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
 
-    View sell = Utils.b(view, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
-    activity.mSellFAB = Utils.a(sell, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+    View sell = Utils.findRequiredView(view, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
+    activity.mSellFAB = Utils.castView(sell, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
     sellView = sell;
     sell.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class StoreListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View buy = Utils.b(view, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
-    activity.mBuyFAB = Utils.a(buy, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+    View buy = Utils.findRequiredView(view, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
+    activity.mBuyFAB = Utils.castView(buy, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
     buyView = buy;
     buy.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class StoreListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mFilterFAB = Utils.c(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+    activity.mFilterFAB = Utils.findRequiredViewAsType(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
 
-    View addr = Utils.b(view, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
-    activity.mAddrFAB = Utils.a(addr, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+    View addr = Utils.findRequiredView(view, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
+    activity.mAddrFAB = Utils.castView(addr, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
     addrView = addr;
     addr.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class StoreListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View search = Utils.b(view, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
-    activity.mSearchFAB = Utils.a(search, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+    View search = Utils.findRequiredView(view, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
+    activity.mSearchFAB = Utils.castView(search, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
     searchView = search;
     search.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class StoreListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View top = Utils.b(view, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
-    activity.mTopFAB = Utils.a(top, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+    View top = Utils.findRequiredView(view, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
+    activity.mTopFAB = Utils.castView(top, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
     topView = top;
     top.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class StoreListActivity_ViewBinding implements Unbinder {
     });
 
     // back() receives no view and shares the cross-view debouncing with the other bound clicks.
-    backView = Utils.b(view, R.id.back, "method 'back'");
+    backView = Utils.findRequiredView(view, R.id.back, "method 'back'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -71,16 +71,16 @@ import org.json.JSONObject;
  */
 public class StoreModifyIntroActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.editTitleView)
     protected View mInfoView;
 
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
 
     private LinearLayoutManager layoutManager;
@@ -454,13 +454,13 @@ public class StoreModifyIntroActivity extends BaseActivity {
         protected class TextHolder extends RecyclerView.ViewHolder {
 
 
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
 
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
 
@@ -503,13 +503,13 @@ public class StoreModifyIntroActivity extends BaseActivity {
         public class ImageHolder extends RecyclerView.ViewHolder {
 
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public ImageHolder(View itemView) {

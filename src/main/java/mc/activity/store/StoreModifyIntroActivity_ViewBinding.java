@@ -23,14 +23,14 @@ public class StoreModifyIntroActivity_ViewBinding implements Unbinder {
     public StoreModifyIntroActivity_ViewBinding(StoreModifyIntroActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
-        target.mInfoView = Utils.b(source, R.id.editTitleView, "field 'mInfoView'");
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+        target.mInfoView = Utils.findRequiredView(source, R.id.editTitleView, "field 'mInfoView'");
         View view;
         // The list view is looked up once and used for two things: the mListRV field and a click
         // target.
-        view = Utils.b(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-        target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
+        target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
         // Each view that gets a listener is also held in a field of this binding.
         viewListView = view;
         // Butter Knife's debouncing listener drops a click that arrives before the previous one
@@ -41,7 +41,7 @@ public class StoreModifyIntroActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.camera, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.camera, "method 'onClick'");
         viewCamera = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class StoreModifyIntroActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.mainLayout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mainLayout, "method 'onClick'");
         viewMainLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class StoreModifyIntroActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.next, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

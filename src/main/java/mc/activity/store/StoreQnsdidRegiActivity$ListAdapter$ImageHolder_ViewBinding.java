@@ -16,8 +16,8 @@ import mc.dogcat.R;
 public class StoreQnsdidRegiActivity$ListAdapter$ImageHolder_ViewBinding implements Unbinder {
     @UiThread
     public StoreQnsdidRegiActivity$ListAdapter$ImageHolder_ViewBinding(StoreQnsdidRegiActivity.ListAdapter.ImageHolder target, View source) {
-        target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-        target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-        target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+        target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }
 }

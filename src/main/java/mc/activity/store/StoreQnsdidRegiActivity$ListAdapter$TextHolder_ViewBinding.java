@@ -16,8 +16,8 @@ import mc.dogcat.R;
 public class StoreQnsdidRegiActivity$ListAdapter$TextHolder_ViewBinding implements Unbinder {
     @UiThread
     public StoreQnsdidRegiActivity$ListAdapter$TextHolder_ViewBinding(StoreQnsdidRegiActivity.ListAdapter.TextHolder target, View source) {
-        target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
-        target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-        target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+        target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
+        target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+        target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }
 }

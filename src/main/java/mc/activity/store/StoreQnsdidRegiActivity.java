@@ -61,11 +61,11 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
     // 간단한 제목 + 약간에 정보 + 사진 + 다음 버튼
     // 1. 사진을 등록할 수 있다.
     // 2. 최대 10장 3. 최소 2장 이상 등록 4. 사진을 차례대로 정렬할 수 있다.
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
     private ListAdapter adapter;
     /**
@@ -490,11 +490,11 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public ImageHolder(View itemView) {
@@ -548,11 +548,11 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public TextHolder(View itemView) {

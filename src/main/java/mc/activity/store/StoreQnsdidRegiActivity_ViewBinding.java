@@ -23,13 +23,13 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
     public StoreQnsdidRegiActivity_ViewBinding(StoreQnsdidRegiActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
         View view;
         // The list view is looked up once and used for two things: the mListRV field and a click
         // target.
-        view = Utils.b(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-        target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
+        target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
         viewListView = view;
         // Debouncing drops a click that arrives before the previous one has been handled. This
         // keeps a quick double tap on next from starting the info screen twice.
@@ -39,7 +39,7 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.camera, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.camera, "method 'onClick'");
         viewCamera = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.mainLayout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mainLayout, "method 'onClick'");
         viewMainLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.next, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

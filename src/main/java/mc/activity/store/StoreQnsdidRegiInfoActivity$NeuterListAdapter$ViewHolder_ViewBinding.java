@@ -22,7 +22,7 @@ public class StoreQnsdidRegiInfoActivity$NeuterListAdapter$ViewHolder_ViewBindin
       StoreQnsdidRegiInfoActivity.NeuterListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   @Override

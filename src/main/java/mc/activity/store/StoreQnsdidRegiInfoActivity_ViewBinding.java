@@ -47,136 +47,136 @@ public class StoreQnsdidRegiInfoActivity_ViewBinding implements Unbinder {
     // keep calling the activity passed in even if this field is changed later.
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // The view is looked up once and reused for both the typed field and the listener, so the
     // field and the click source are the same instance. The description string names both the
     // field and the method this view serves; keep it in step when renaming either.
-    View imageRaw = Utils.b(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-    target.mRpIV = Utils.a(imageRaw, R.id.image, "field 'mRpIV'", ImageView.class);
+    View imageRaw = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
+    target.mRpIV = Utils.castView(imageRaw, R.id.image, "field 'mRpIV'", ImageView.class);
     imageView = imageRaw;
     imageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-    target.mAgeET = Utils.c(source, R.id.age, "field 'mAgeET'", EditText.class);
-    target.mNewAgeLayout = Utils.c(source, R.id.newAgeLayout, "field 'mNewAgeLayout'", LinearLayout.class);
-    View ageYearRaw = Utils.b(source, R.id.ageYear, "field 'mAgeYearTV' and method 'onClick'");
-    target.mAgeYearTV = Utils.a(ageYearRaw, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+    target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+    target.mNewAgeLayout = Utils.findRequiredViewAsType(source, R.id.newAgeLayout, "field 'mNewAgeLayout'", LinearLayout.class);
+    View ageYearRaw = Utils.findRequiredView(source, R.id.ageYear, "field 'mAgeYearTV' and method 'onClick'");
+    target.mAgeYearTV = Utils.castView(ageYearRaw, R.id.ageYear, "field 'mAgeYearTV'", TextView.class);
     ageYearView = ageYearRaw;
     ageYearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View ageMonthRaw = Utils.b(source, R.id.ageMonth, "field 'mAgeMonthTV' and method 'onClick'");
-    target.mAgeMonthTV = Utils.a(ageMonthRaw, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
+    View ageMonthRaw = Utils.findRequiredView(source, R.id.ageMonth, "field 'mAgeMonthTV' and method 'onClick'");
+    target.mAgeMonthTV = Utils.castView(ageMonthRaw, R.id.ageMonth, "field 'mAgeMonthTV'", TextView.class);
     ageMonthView = ageMonthRaw;
     ageMonthView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The requested type is EditText even though the field name ends in TV. The layout widget,
     // this class argument and the activity's field type have to agree.
-    target.mWeightTV = Utils.c(source, R.id.weight, "field 'mWeightTV'", EditText.class);
-    target.mRg = Utils.c(source, R.id.rg, "field 'mRg'", RadioGroup.class);
-    target.mManRB = Utils.c(source, R.id.man, "field 'mManRB'", RadioButton.class);
-    target.mGirlRB = Utils.c(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
-    View raceRaw = Utils.b(source, R.id.race, "field 'mRaceTV' and method 'onClick'");
-    target.mRaceTV = Utils.a(raceRaw, R.id.race, "field 'mRaceTV'", TextView.class);
+    target.mWeightTV = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightTV'", EditText.class);
+    target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+    target.mManRB = Utils.findRequiredViewAsType(source, R.id.man, "field 'mManRB'", RadioButton.class);
+    target.mGirlRB = Utils.findRequiredViewAsType(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
+    View raceRaw = Utils.findRequiredView(source, R.id.race, "field 'mRaceTV' and method 'onClick'");
+    target.mRaceTV = Utils.castView(raceRaw, R.id.race, "field 'mRaceTV'", TextView.class);
     raceView = raceRaw;
     raceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mVacET = Utils.c(source, R.id.vac, "field 'mVacET'", EditText.class);
-    target.mFeatureET = Utils.c(source, R.id.feature, "field 'mFeatureET'", EditText.class);
-    target.mOtherET = Utils.c(source, R.id.other, "field 'mOtherET'", EditText.class);
-    View neuterRaw = Utils.b(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
-    target.mNeuterTV = Utils.a(neuterRaw, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+    target.mVacET = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacET'", EditText.class);
+    target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+    target.mOtherET = Utils.findRequiredViewAsType(source, R.id.other, "field 'mOtherET'", EditText.class);
+    View neuterRaw = Utils.findRequiredView(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
+    target.mNeuterTV = Utils.castView(neuterRaw, R.id.neuter, "field 'mNeuterTV'", TextView.class);
     neuterView = neuterRaw;
     neuterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
-    View areaRaw = Utils.b(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-    target.mAreaTV = Utils.a(areaRaw, R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+    View areaRaw = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
+    target.mAreaTV = Utils.castView(areaRaw, R.id.area, "field 'mAreaTV'", TextView.class);
     areaView = areaRaw;
     areaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-    target.mSafeDateET = Utils.c(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
-    target.mSafeMethodET = Utils.c(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
-    target.mConditionET = Utils.c(source, R.id.condition, "field 'mConditionET'", EditText.class);
+    target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+    target.mSafeDateET = Utils.findRequiredViewAsType(source, R.id.safeDate, "field 'mSafeDateET'", EditText.class);
+    target.mSafeMethodET = Utils.findRequiredViewAsType(source, R.id.safeMethod, "field 'mSafeMethodET'", EditText.class);
+    target.mConditionET = Utils.findRequiredViewAsType(source, R.id.condition, "field 'mConditionET'", EditText.class);
     // The whole row is the click target, not its text. The text is bound separately to
     // mPhoneOpenTV just below, and the same pattern holds for phoneAuth and phoneHide.
-    View phoneOpenRaw = Utils.b(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-    target.mPhoneOpenLayout = Utils.a(phoneOpenRaw, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+    View phoneOpenRaw = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
+    target.mPhoneOpenLayout = Utils.castView(phoneOpenRaw, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
     phoneOpenView = phoneOpenRaw;
     phoneOpenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
-    View phoneAuthRaw = Utils.b(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-    target.mPhoneAuthLayout = Utils.a(phoneAuthRaw, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+    target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+    View phoneAuthRaw = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
+    target.mPhoneAuthLayout = Utils.castView(phoneAuthRaw, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
     phoneAuthView = phoneAuthRaw;
     phoneAuthView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
-    View phoneHideRaw = Utils.b(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-    target.mPhoneHideLayout = Utils.a(phoneHideRaw, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+    target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+    View phoneHideRaw = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
+    target.mPhoneHideLayout = Utils.castView(phoneHideRaw, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
     phoneHideView = phoneHideRaw;
     phoneHideView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
-    target.mVideoTitleTV = Utils.c(source, R.id.videoTitle, "field 'mVideoTitleTV'", TextView.class);
-    View videoPathRaw = Utils.b(source, R.id.videoPath, "field 'mVideoPathTV' and method 'onClick'");
-    target.mVideoPathTV = Utils.a(videoPathRaw, R.id.videoPath, "field 'mVideoPathTV'", TextView.class);
+    target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+    target.mVideoTitleTV = Utils.findRequiredViewAsType(source, R.id.videoTitle, "field 'mVideoTitleTV'", TextView.class);
+    View videoPathRaw = Utils.findRequiredView(source, R.id.videoPath, "field 'mVideoPathTV' and method 'onClick'");
+    target.mVideoPathTV = Utils.castView(videoPathRaw, R.id.videoPath, "field 'mVideoPathTV'", TextView.class);
     videoPathView = videoPathRaw;
     videoPathView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // next and videoDelete have no field in the activity, only a click route. onClick sees them
     // only through the view it is passed.
-    nextView = Utils.b(source, R.id.next, "method 'onClick'");
+    nextView = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
     nextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    videoDeleteView = Utils.b(source, R.id.videoDelete, "method 'onClick'");
+    videoDeleteView = Utils.findRequiredView(source, R.id.videoDelete, "method 'onClick'");
     videoDeleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -32,10 +32,10 @@ public class TaxiRegiMapActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mSearchAddrET = Utils.c(source, R.id.searchAddr, "field 'mSearchAddrET'", EditText.class);
-    target.mSelectAddrTV = Utils.c(source, R.id.selectAddr, "field 'mSelectAddrTV'", TextView.class);
-    target.mMapView = Utils.c(source, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mSearchAddrET = Utils.findRequiredViewAsType(source, R.id.searchAddr, "field 'mSearchAddrET'", EditText.class);
+    target.mSelectAddrTV = Utils.findRequiredViewAsType(source, R.id.selectAddr, "field 'mSelectAddrTV'", TextView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", CustomGoogleMapView.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     searchView = view;
     // The debouncing listener collapses rapid repeated clicks into one, so the "select" click

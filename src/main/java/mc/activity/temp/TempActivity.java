@@ -61,18 +61,18 @@ import org.json.JSONObject;
  * 임보/위탁 요청 화면
  */
 public class TempActivity extends BaseFragmentActivity implements OnLoginListener {
-	@BindView protected TextView		mTitleTV;
-	@BindView protected FloatingActionMenu	mFAM;
-	@BindView protected FloatingActionButton mSellFAB;	// 요청/받아요 등록
-	@BindView protected FloatingActionButton mBuyFAB;
-	@BindView protected FloatingActionButton mWriteFAB;
-	@BindView protected FloatingActionButton mFilterFAB;	// 필터링
-	@BindView protected FloatingActionButton mAddrFAB;	// 주소 필터링
-	@BindView protected FloatingActionButton mSearchFAB;	// 검색
-	@BindView protected FloatingActionButton mTopFAB;
+	@BindView(R.id.title) protected TextView		mTitleTV;
+	@BindView(R.id.menu) protected FloatingActionMenu	mFAM;
+	@BindView(R.id.menu_sell) protected FloatingActionButton mSellFAB;	// 요청/받아요 등록
+	@BindView(R.id.menu_buy) protected FloatingActionButton mBuyFAB;
+	@BindView(R.id.menu_write) protected FloatingActionButton mWriteFAB;
+	@BindView(R.id.menu_filter) protected FloatingActionButton mFilterFAB;	// 필터링
+	@BindView(R.id.menu_addr) protected FloatingActionButton mAddrFAB;	// 주소 필터링
+	@BindView(R.id.menu_search) protected FloatingActionButton mSearchFAB;	// 검색
+	@BindView(R.id.menu_top) protected FloatingActionButton mTopFAB;
 
-	@BindView protected ViewPager				mViewPager;
-	@BindView protected TabLayout	mTabLayout;
+	@BindView(R.id.pager) protected ViewPager				mViewPager;
+	@BindView(R.id.tabs) protected TabLayout	mTabLayout;
 	// 탭 타이틀 목록
 	private ArrayList<String>					tabTitles	= new ArrayList<>();
 

@@ -54,16 +54,16 @@ public class TempActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     // findRequiredView throws if dimLayout is absent from source. The quoted description ends up
     // in that error and names both the field and the click method, so the message says which
     // binding failed.
     view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
     // Reuses the view found on the line above instead of searching again, so mDimLayout is always
     // the same instance that receives the clicks.
-    target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     dimLayoutView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // dispatched, so a fast double tap reaches onClikc once.
@@ -75,18 +75,18 @@ public class TempActivity2_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    target.mRegiUpLayout = Utils.c(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
-    target.mRegiUpAnimalLayout = Utils.c(source, R.id.regiUpAnimalLayout, "field 'mRegiUpAnimalLayout'", LinearLayout.class);
-    target.mRegiUpBoardLayout = Utils.c(source, R.id.regiUpBoardLayout, "field 'mRegiUpBoardLayout'", LinearLayout.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
-    target.mDogCB = Utils.c(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
-    target.mCatCB = Utils.c(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
-    target.mOtherCB = Utils.c(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    target.mRegiUpLayout = Utils.findRequiredViewAsType(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
+    target.mRegiUpAnimalLayout = Utils.findRequiredViewAsType(source, R.id.regiUpAnimalLayout, "field 'mRegiUpAnimalLayout'", LinearLayout.class);
+    target.mRegiUpBoardLayout = Utils.findRequiredViewAsType(source, R.id.regiUpBoardLayout, "field 'mRegiUpBoardLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
+    target.mCatCB = Utils.findRequiredViewAsType(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
+    target.mOtherCB = Utils.findRequiredViewAsType(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
     // The bottom bar and registration items are click-only bindings with no field. Their ids are
     // still required, so a layout without bottom_home fails here.
     view = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");

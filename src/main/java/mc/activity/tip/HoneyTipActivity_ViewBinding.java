@@ -38,43 +38,43 @@ public class HoneyTipActivity_ViewBinding implements Unbinder {
     public HoneyTipActivity_ViewBinding(final HoneyTipActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-        target.mArrowLayout = Utils.c(source, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
-        target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mArrowLayout = Utils.findRequiredViewAsType(source, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
         // All five bottom-bar buttons share onClikc, which tells them apart by view id.
         // DebouncingOnClickListener drops a quick repeat tap, so one press starts at most one
         // screen or dialog.
-        bottomHomeView = Utils.b(source, R.id.bottom_home, "method 'onClikc'");
+        bottomHomeView = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");
         bottomHomeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        bottomNotiView = Utils.b(source, R.id.bottom_noti, "method 'onClikc'");
+        bottomNotiView = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
         bottomNotiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        bottomRegiView = Utils.b(source, R.id.bottom_regi, "method 'onClikc'");
+        bottomRegiView = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
         bottomRegiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        bottomSearchView = Utils.b(source, R.id.bottom_search, "method 'onClikc'");
+        bottomSearchView = Utils.findRequiredView(source, R.id.bottom_search, "method 'onClikc'");
         bottomSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        bottomMyView = Utils.b(source, R.id.bottom_my, "method 'onClikc'");
+        bottomMyView = Utils.findRequiredView(source, R.id.bottom_my, "method 'onClikc'");
         bottomMyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -82,7 +82,7 @@ public class HoneyTipActivity_ViewBinding implements Unbinder {
             }
         });
         // Back is bound separately to back(), not to onClikc.
-        backView = Utils.b(source, R.id.back, "method 'back'");
+        backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

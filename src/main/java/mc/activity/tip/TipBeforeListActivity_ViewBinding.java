@@ -39,13 +39,13 @@ public class TipBeforeListActivity_ViewBinding implements Unbinder {
     public TipBeforeListActivity_ViewBinding(final TipBeforeListActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
         // menu and menu_filter are both fields and click targets, so one lookup fills the field
         // and receives the listener. The local view is then reused for menu_filter.
-        View view = Utils.b(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-        target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+        View view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
+        target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
         menuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class TipBeforeListActivity_ViewBinding implements Unbinder {
                 target.onClikc(clickedView);
             }
         });
-        view = Utils.b(source, R.id.menu_filter, "field 'mFilterFAB' and method 'onClikc'");
-        target.mFilterFAB = Utils.a(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_filter, "field 'mFilterFAB' and method 'onClikc'");
+        target.mFilterFAB = Utils.castView(view, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
         menuFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,21 +64,21 @@ public class TipBeforeListActivity_ViewBinding implements Unbinder {
         });
         // Write, top and search only dispatch to onClikc, which tells them apart by view id.
         // DebouncingOnClickListener drops a quick repeat tap.
-        menuWriteView = Utils.b(source, R.id.menu_write, "method 'onClikc'");
+        menuWriteView = Utils.findRequiredView(source, R.id.menu_write, "method 'onClikc'");
         menuWriteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        menuTopView = Utils.b(source, R.id.menu_top, "method 'onClikc'");
+        menuTopView = Utils.findRequiredView(source, R.id.menu_top, "method 'onClikc'");
         menuTopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClikc(clickedView);
             }
         });
-        menuSearchView = Utils.b(source, R.id.menu_search, "method 'onClikc'");
+        menuSearchView = Utils.findRequiredView(source, R.id.menu_search, "method 'onClikc'");
         menuSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -86,7 +86,7 @@ public class TipBeforeListActivity_ViewBinding implements Unbinder {
             }
         });
         // Back is bound separately to back(), not to onClikc.
-        backView = Utils.b(source, R.id.back, "method 'back'");
+        backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

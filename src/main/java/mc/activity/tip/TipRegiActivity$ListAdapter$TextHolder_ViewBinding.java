@@ -17,7 +17,7 @@ public class TipRegiActivity$ListAdapter$TextHolder_ViewBinding implements Unbin
   @UiThread
   public TipRegiActivity$ListAdapter$TextHolder_ViewBinding(TipRegiActivity.ListAdapter.TextHolder target,
       View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

@@ -75,7 +75,7 @@ import org.json.JSONObject;
  */
 public class TipRegiActivity extends BaseActivity implements OnFilterListener {
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
 
     // 모드를 선택할 때 사용함.
@@ -109,7 +109,7 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
 
     private Uri cameraUri;
 
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mTitleTV, mInfoTitleTV;
 
     private FilterDialog filterDialog;
@@ -589,10 +589,10 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View topLayout, bottomLayout;
 
             public TextHolder(View itemView) {
@@ -622,10 +622,10 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View topLayout, bottomLayout;
 
             public ImageHolder(View itemView) {

@@ -71,31 +71,31 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
 
     }
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
     private ViewPagerAdpater pagerAdapter;
 
-    @BindView protected LinearLayout mArrowLayout;
+    @BindView(R.id.arrowLayout) protected LinearLayout mArrowLayout;
 
-    @BindView protected CheckBox mDogCB;
-    @BindView protected CheckBox mCatCB;
-    @BindView protected CheckBox mOtherCB;
-    @BindView protected LinearLayout mOtherCBLayout;
+    @BindView(R.id.dogCheck) protected CheckBox mDogCB;
+    @BindView(R.id.catCheck) protected CheckBox mCatCB;
+    @BindView(R.id.otherCheck) protected CheckBox mOtherCB;
+    @BindView(R.id.otherCheckLayout) protected LinearLayout mOtherCBLayout;
 
-    @BindView protected LinearLayout mBottomLayout;
-    @BindView protected FrameLayout mBottomSearchLayout;
-    @BindView protected TextView mBottomSearchTV;
-    @BindView protected LinearLayout mBottomArrowLayout;
-    @BindView protected TextView mBottomArrowTV;
-    @BindView protected ImageView mBottomNewsNewIV;
+    @BindView(R.id.bottomPanel) protected LinearLayout mBottomLayout;
+    @BindView(R.id.bottom_search) protected FrameLayout mBottomSearchLayout;
+    @BindView(R.id.searchText) protected TextView mBottomSearchTV;
+    @BindView(R.id.bottom_arrow) protected LinearLayout mBottomArrowLayout;
+    @BindView(R.id.arrowText) protected TextView mBottomArrowTV;
+    @BindView(R.id.bottomNoticeNew) protected ImageView mBottomNewsNewIV;
 
-    @BindView protected LinearLayout mGuide2Layout;
+    @BindView(R.id.guide2Layout) protected LinearLayout mGuide2Layout;
 
-    @BindView protected FrameLayout mDimLayout;
+    @BindView(R.id.dimLayout) protected FrameLayout mDimLayout;
 
-    @BindView protected LinearLayout mArrowUpLayout;
-    @BindView protected ImageView mArrowIV;
+    @BindView(R.id.arrowUpLayout) protected LinearLayout mArrowUpLayout;
+    @BindView(R.id.arrowImage) protected ImageView mArrowIV;
 
     private LoginDialog loginDialog;
     private Dialog loadingDialog;

@@ -66,28 +66,28 @@ import org.json.JSONObject;
  */
 public class TradeActivity2 extends BaseActivity implements OnLoginListener
 {
-	@BindView
+	@BindView(R.id.menu_sell)
 	protected FloatingActionButton mSellFAB;
-	@BindView
+	@BindView(R.id.menu_write)
 	protected FloatingActionButton mWriteFAB;
-	@BindView
+	@BindView(R.id.menu_search)
 	protected FloatingActionButton mSearchFAB;
-	@BindView
+	@BindView(R.id.menu_filter)
 	protected FloatingActionButton mFilterFAB;
-	@BindView
+	@BindView(R.id.menu_top)
 	protected FloatingActionButton mTopFAB;
-	@BindView
+	@BindView(R.id.menu)
 	protected FloatingActionMenu mFAM;
-	@BindView
+	@BindView(R.id.menu_buy)
 	protected FloatingActionButton mBuyFAB;
-	@BindView
+	@BindView(R.id.tabs)
 	protected TabLayout mTabLayout;
-	@BindView
+	@BindView(R.id.pager)
 	protected ViewPager mViewPager;
 	
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
-	@BindView
+	@BindView(R.id.menu_addr)
 	protected FloatingActionButton mAddrFAB;
 
 private TradeFilterDialog filterDialog;
@@ -593,9 +593,9 @@ protected class CateAdapter extends RecyclerView.Adapter<CateAdapter.ViewHolder>
 	
 	protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 	{
-		@BindView
+		@BindView(R.id.layout)
 		public LinearLayout layout;
-		@BindView
+		@BindView(R.id.name)
 		public TextView nameTV;
 		
 		public ViewHolder(View _v) {
@@ -662,9 +662,9 @@ protected class AddrAdapter extends RecyclerView.Adapter<AddrAdapter.ViewHolder>
 
 	protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 	{
-		@BindView
+		@BindView(R.id.layout)
 		public LinearLayout layout;
-		@BindView
+		@BindView(R.id.name)
 		public TextView nameTV;
 
 		public ViewHolder(View v) {

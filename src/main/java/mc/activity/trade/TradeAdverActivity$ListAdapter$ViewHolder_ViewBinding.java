@@ -23,11 +23,11 @@ public class TradeAdverActivity$ListAdapter$ViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.typeTV = Utils.c(source, R.id.type, "field 'typeTV'", TextView.class);
-    target.timeTV = Utils.c(source, R.id.time, "field 'timeTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.noDataLayout = Utils.c(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.typeTV = Utils.findRequiredViewAsType(source, R.id.type, "field 'typeTV'", TextView.class);
+    target.timeTV = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
   }
 
   @Override

@@ -29,18 +29,18 @@ public class TradeAdverActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-    target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mNoDataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // The back view is kept so its listener can be removed in unbind.
-    view = Utils.b(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

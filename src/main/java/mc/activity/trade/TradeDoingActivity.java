@@ -52,25 +52,25 @@ import org.json.JSONObject;
 
 public class TradeDoingActivity extends BaseFragmentActivity {
 
-    @BindView protected ImageButton mSettingIB;
+    @BindView(R.id.setting) protected ImageButton mSettingIB;
 
-    @BindView protected ViewPager mViewPager;
-    @BindView protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
 
-    @BindView protected LinearLayout mSafeLayout;
-    @BindView protected TextView mSafeTextTV;
-    @BindView protected LinearLayout mBottomLayout;
+    @BindView(R.id.safeLayout) protected LinearLayout mSafeLayout;
+    @BindView(R.id.safeText) protected TextView mSafeTextTV;
+    @BindView(R.id.bottomLayout) protected LinearLayout mBottomLayout;
 
-    @BindView protected TextView mMainPriceTV;
+    @BindView(R.id.mainPrice) protected TextView mMainPriceTV;
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected ImageButton mFavoriteP;
-    @BindView protected ImageButton mFavoriteN;
-    @BindView protected ImageView mMainIV;
-    @BindView protected TextView mMainNameTV;
-    @BindView protected TextView mMainRaceTV;
-    @BindView protected TextView mMainAgeTV;
-    @BindView protected TextView mMainSexTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.favorite_p) protected ImageButton mFavoriteP;
+    @BindView(R.id.favorite_n) protected ImageButton mFavoriteN;
+    @BindView(R.id.mainImage) protected ImageView mMainIV;
+    @BindView(R.id.mainName) protected TextView mMainNameTV;
+    @BindView(R.id.mainRace) protected TextView mMainRaceTV;
+    @BindView(R.id.mainAge) protected TextView mMainAgeTV;
+    @BindView(R.id.mainSex) protected TextView mMainSexTV;
     private LayoutInflater inflater;
     private ViewPagerAdpater pagerAdapter;
     private ArrayList<String> tabTitles = new ArrayList<>();

@@ -32,10 +32,10 @@ import mc.view.LoginDialog;
  */
 public class TradeMyInfoActivity extends BaseFragmentActivity implements OnLoginListener {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected ViewPager mViewPager;
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected FloatingActionMenu mFAM;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.menu) protected FloatingActionMenu mFAM;
 
     private LayoutInflater inflater;
 

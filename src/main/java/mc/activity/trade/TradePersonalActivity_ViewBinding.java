@@ -59,15 +59,15 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
 
     View view;
     // Views that only fill a field get no listener and so need no stored reference here.
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-    target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-    target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+    target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+    target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
     // One lookup serves both the field and the listener. The local view is reused for each such
     // pair, so it must be stored before the next pair overwrites it.
-    view = Utils.b(source, R.id.arrowLayout, "field 'mArrowLayout' and method 'onClikc'");
-    target.mArrowLayout = Utils.a(view, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.arrowLayout, "field 'mArrowLayout' and method 'onClikc'");
+    target.mArrowLayout = Utils.castView(view, R.id.arrowLayout, "field 'mArrowLayout'", LinearLayout.class);
     viewArrowLayout = view;
     // The debouncing listener ignores further clicks on any debounced view until a task it posts
     // back to the main thread has run. A double tap, or a tap on arrowLayout and then dimLayout
@@ -78,11 +78,11 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    target.mDogCB = Utils.c(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
-    target.mCatCB = Utils.c(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
-    target.mOtherCB = Utils.c(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
-    view = Utils.b(source, R.id.otherCheckLayout, "field 'mOtherCBLayout' and method 'onClikc'");
-    target.mOtherCBLayout = Utils.a(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
+    target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
+    target.mCatCB = Utils.findRequiredViewAsType(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
+    target.mOtherCB = Utils.findRequiredViewAsType(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.otherCheckLayout, "field 'mOtherCBLayout' and method 'onClikc'");
+    target.mOtherCBLayout = Utils.castView(view, R.id.otherCheckLayout, "field 'mOtherCBLayout'", LinearLayout.class);
     viewOtherCheckLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
-    target.mBottomSearchLayout = Utils.a(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
+    target.mBottomSearchLayout = Utils.castView(view, R.id.bottom_search, "field 'mBottomSearchLayout'", FrameLayout.class);
     viewBottomSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
-    target.mBottomArrowLayout = Utils.a(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
+    target.mBottomArrowLayout = Utils.castView(view, R.id.bottom_arrow, "field 'mBottomArrowLayout'", LinearLayout.class);
     viewBottomArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-    target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-    target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
-    view = Utils.b(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-    target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+    target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+    target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+    target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
+    target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
     viewDimLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
-    target.mGuide2Layout = Utils.a(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
+    target.mGuide2Layout = Utils.castView(view, R.id.guide2Layout, "field 'mGuide2Layout'", LinearLayout.class);
     viewGuide2Layout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,42 +131,42 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     });
     // These views have a handler but no field on the activity, so the reference kept here is the
     // only one.
-    viewBottomHome = Utils.b(source, R.id.bottom_home, "method 'onClikc'");
+    viewBottomHome = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");
     viewBottomHome.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    viewBottomNoti = Utils.b(source, R.id.bottom_noti, "method 'onClikc'");
+    viewBottomNoti = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
     viewBottomNoti.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    viewBottomRegi = Utils.b(source, R.id.bottom_regi, "method 'onClikc'");
+    viewBottomRegi = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
     viewBottomRegi.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    viewDogCheckLayout = Utils.b(source, R.id.dogCheckLayout, "method 'onClikc'");
+    viewDogCheckLayout = Utils.findRequiredView(source, R.id.dogCheckLayout, "method 'onClikc'");
     viewDogCheckLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    viewCatCheckLayout = Utils.b(source, R.id.catCheckLayout, "method 'onClikc'");
+    viewCatCheckLayout = Utils.findRequiredView(source, R.id.catCheckLayout, "method 'onClikc'");
     viewCatCheckLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.guide2Ok, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.guide2Ok, "method 'onClikc'");
     viewGuide2Ok = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
-    view = Utils.b(source, R.id.topMenu, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.topMenu, "method 'onClikc'");
     viewTopMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

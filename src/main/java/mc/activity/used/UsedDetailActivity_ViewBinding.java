@@ -58,13 +58,13 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Field-only views: no listener is set, so nothing needs to be kept for unbind.
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // A single lookup feeds both the field and the listener. The shared local is overwritten by
     // the next pair, so it is copied to its own field first.
-    view = Utils.b(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     viewSetting = view;
     // Clicks are debounced across all debounced views at once. A quick second tap, on this view or
     // on another such as favorite_n, is dropped until a task posted back to the main thread has
@@ -77,8 +77,8 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
     });
     // favorite_n and favorite_p are separate views with separate listeners, so onClick sees which
     // of the two was tapped.
-    view = Utils.b(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+    target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
     viewFavoriteN = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+    target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
     viewFavoriteP = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
-    view = Utils.b(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
-    target.mReportLayout = Utils.a(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
+    target.mReportLayout = Utils.castView(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
     viewReportLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,25 +106,25 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mInfoLayout = Utils.c(source, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
-    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-    target.mMainTitleTV = Utils.c(source, R.id.mainTitle, "field 'mMainTitleTV'", TextView.class);
-    target.mCateTV = Utils.c(source, R.id.cate, "field 'mCateTV'", TextView.class);
-    target.mProductStatusTV = Utils.c(source, R.id.productStatus, "field 'mProductStatusTV'", TextView.class);
-    target.mAnimalTypeTV = Utils.c(source, R.id.animalType, "field 'mAnimalTypeTV'", TextView.class);
-    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
-    target.mSellTypeTV = Utils.c(source, R.id.sellType, "field 'mSellTypeTV'", TextView.class);
-    target.mAreaTV = Utils.c(source, R.id.area, "field 'mAreaTV'", TextView.class);
-    target.mDeliveryLayout = Utils.c(source, R.id.deliveryLayout, "field 'mDeliveryLayout'", LinearLayout.class);
-    target.mDeliveryPayTV = Utils.c(source, R.id.deliveryPay, "field 'mDeliveryPayTV'", TextView.class);
-    target.mAmountTV = Utils.c(source, R.id.amount, "field 'mAmountTV'", TextView.class);
-    target.mAnilmalTypeLayout = Utils.c(source, R.id.animalTypeLayout, "field 'mAnilmalTypeLayout'", LinearLayout.class);
-    target.mAnimalTypeText = Utils.c(source, R.id.animalTypeText, "field 'mAnimalTypeText'", TextView.class);
-    target.mBottomSellerLayout = Utils.c(source, R.id.bottomSellerLayout, "field 'mBottomSellerLayout'", LinearLayout.class);
-    view = Utils.b(source, R.id.bottom_post_change, "field 'mBottomPostChangeLayout' and method 'onClick'");
-    target.mBottomPostChangeLayout = Utils.a(view, R.id.bottom_post_change, "field 'mBottomPostChangeLayout'", LinearLayout.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
+    target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainTitleTV = Utils.findRequiredViewAsType(source, R.id.mainTitle, "field 'mMainTitleTV'", TextView.class);
+    target.mCateTV = Utils.findRequiredViewAsType(source, R.id.cate, "field 'mCateTV'", TextView.class);
+    target.mProductStatusTV = Utils.findRequiredViewAsType(source, R.id.productStatus, "field 'mProductStatusTV'", TextView.class);
+    target.mAnimalTypeTV = Utils.findRequiredViewAsType(source, R.id.animalType, "field 'mAnimalTypeTV'", TextView.class);
+    target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mSellTypeTV = Utils.findRequiredViewAsType(source, R.id.sellType, "field 'mSellTypeTV'", TextView.class);
+    target.mAreaTV = Utils.findRequiredViewAsType(source, R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mDeliveryLayout = Utils.findRequiredViewAsType(source, R.id.deliveryLayout, "field 'mDeliveryLayout'", LinearLayout.class);
+    target.mDeliveryPayTV = Utils.findRequiredViewAsType(source, R.id.deliveryPay, "field 'mDeliveryPayTV'", TextView.class);
+    target.mAmountTV = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmountTV'", TextView.class);
+    target.mAnilmalTypeLayout = Utils.findRequiredViewAsType(source, R.id.animalTypeLayout, "field 'mAnilmalTypeLayout'", LinearLayout.class);
+    target.mAnimalTypeText = Utils.findRequiredViewAsType(source, R.id.animalTypeText, "field 'mAnimalTypeText'", TextView.class);
+    target.mBottomSellerLayout = Utils.findRequiredViewAsType(source, R.id.bottomSellerLayout, "field 'mBottomSellerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_change, "field 'mBottomPostChangeLayout' and method 'onClick'");
+    target.mBottomPostChangeLayout = Utils.castView(view, R.id.bottom_post_change, "field 'mBottomPostChangeLayout'", LinearLayout.class);
     viewBottomPostChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout' and method 'onClick'");
-    target.mBottomPostRemoveLayout = Utils.a(view, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout' and method 'onClick'");
+    target.mBottomPostRemoveLayout = Utils.castView(view, R.id.bottom_post_remove, "field 'mBottomPostRemoveLayout'", LinearLayout.class);
     viewBottomPostRemove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout' and method 'onClick'");
-    target.mBottomPostUpdateLayout = Utils.a(view, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout' and method 'onClick'");
+    target.mBottomPostUpdateLayout = Utils.castView(view, R.id.bottom_post_update, "field 'mBottomPostUpdateLayout'", LinearLayout.class);
     viewBottomPostUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,39 +152,39 @@ public class UsedDetailActivity_ViewBinding implements Unbinder {
     });
     // The comment text and image container only fill fields. The comment buttons that follow get
     // listeners but no fields.
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
     // These views have handlers but no field on the activity, so the references kept here are the
     // only ones held.
-    viewBottomChatLayout = Utils.b(source, R.id.bottom_chat_layout, "method 'onClick'");
+    viewBottomChatLayout = Utils.findRequiredView(source, R.id.bottom_chat_layout, "method 'onClick'");
     viewBottomChatLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewBack = Utils.b(source, R.id.back, "method 'onClick'");
+    viewBack = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewCommentPhoto = Utils.b(source, R.id.commentPhoto, "method 'onClick'");
+    viewCommentPhoto = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
     viewCommentPhoto.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewCommentImageRemove = Utils.b(source, R.id.commentImageRemove, "method 'onClick'");
+    viewCommentImageRemove = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
     viewCommentImageRemove.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewCommentRegi = Utils.b(source, R.id.commentRegi, "method 'onClick'");
+    viewCommentRegi = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
     viewCommentRegi.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -18,7 +18,7 @@ public class UsedModifyActivity$ListAdapter$ImageHolder_ViewBinding implements U
   @UiThread
   public UsedModifyActivity$ListAdapter$ImageHolder_ViewBinding(UsedModifyActivity.ListAdapter.ImageHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

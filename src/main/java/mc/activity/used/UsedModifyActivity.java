@@ -66,8 +66,8 @@ import org.json.JSONObject;
  */
 public class UsedModifyActivity extends BaseActivity {
 
-    @BindView protected TextView mTitleTV, mInfoTitleTV;
-    @BindView protected RecyclerView mListRV;
+    @BindView(R.id.editTitle) protected TextView mTitleTV, mInfoTitleTV;
+    @BindView(R.id.listView) protected RecyclerView mListRV;
 
     /**
      * This list is the only data behind the adapter. Every add, remove or swap below is followed
@@ -214,9 +214,9 @@ public class UsedModifyActivity extends BaseActivity {
 
         public class ImageHolder extends RecyclerView.ViewHolder {
 
-            @BindView public ImageView imageIV;
+            @BindView(R.id.image) public ImageView imageIV;
 
-            @BindView public View topLayout, bottomLayout;
+            @BindView(R.id.bottom) public View topLayout, bottomLayout;
 
             public ImageHolder(View itemView) {
                 super(itemView);
@@ -269,8 +269,8 @@ public class UsedModifyActivity extends BaseActivity {
 
         protected class TextHolder extends RecyclerView.ViewHolder {
 
-            @BindView public EditText editET;
-            @BindView public View topLayout, bottomLayout;
+            @BindView(R.id.edit) public EditText editET;
+            @BindView(R.id.bottom) public View topLayout, bottomLayout;
 
             public TextHolder(View itemView) {
                 super(itemView);

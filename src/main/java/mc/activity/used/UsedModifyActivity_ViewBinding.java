@@ -31,14 +31,14 @@ public class UsedModifyActivity_ViewBinding implements Unbinder {
     @UiThread
     public UsedModifyActivity_ViewBinding(UsedModifyActivity activity, View view) {
         this.activity = activity;
-        activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class); // 根據id 找到該view
-        activity.mInfoTitleTV = Utils.c(view, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+        activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class); // 根據id 找到該view
+        activity.mInfoTitleTV = Utils.findRequiredViewAsType(view, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
 
         // findRequiredView throws if the id is missing from the layout, so a missing or renamed id
         // fails here. The quoted text is used in that error message and should name the real field
         // and method.
         View listView = Utils.findRequiredView(view, R.id.listView, "field 'mListRV' and method 'onClick'");
-        activity.mListRV = Utils.a(listView, R.id.listView, "field 'mListRV'", RecyclerView.class);
+        activity.mListRV = Utils.castView(listView, R.id.listView, "field 'mListRV'", RecyclerView.class);
         this.listView = listView;
         // Every bound view shares the same onClick(View), which has to tell the sources apart by
         // the clicked view. The debouncing listener drops repeat taps that arrive before the next

@@ -16,7 +16,7 @@ public class UsedModifyInfoActivity$ListAdapter$ViewHolder_ViewBinding implement
       View source) {
     // Finds the row's R.id.name view as nameTV; ButterKnife.bind in the ViewHolder constructor
     // runs this.
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   /**

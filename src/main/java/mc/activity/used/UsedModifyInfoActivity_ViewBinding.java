@@ -47,13 +47,13 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public UsedModifyInfoActivity_ViewBinding(UsedModifyInfoActivity activity, View view) {
         this.activity = activity;
-        activity.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        activity.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
 
         // The clickable views use findRequiredView, so a missing id throws at once with the quoted
         // text. That text names the field and method and should change along with any rename. The
         // same View is then stored in an activity field and kept in this binding.
         View rpImageView = Utils.findRequiredView(view, R.id.image, "field 'mRpIV' and method 'onClick'");
-        activity.mRpIV = Utils.a(rpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
+        activity.mRpIV = Utils.castView(rpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
         this.rpImageView = rpImageView;
         rpImageView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -67,7 +67,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         // decide which animal was chosen. Adding an animal needs a layout, its listener and its
         // text binding.
         View dogLayoutView = Utils.findRequiredView(view, R.id.animalDogLayout, "field 'mDogLayout' and method 'onClick'");
-        activity.mDogLayout = Utils.a(dogLayoutView, R.id.animalDogLayout, "field 'mDogLayout'", LinearLayout.class);
+        activity.mDogLayout = Utils.castView(dogLayoutView, R.id.animalDogLayout, "field 'mDogLayout'", LinearLayout.class);
         this.dogLayout = dogLayoutView;
         dogLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -76,10 +76,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mDogTV = Utils.c(view, R.id.animalDogText, "field 'mDogTV'", TextView.class);
+        activity.mDogTV = Utils.findRequiredViewAsType(view, R.id.animalDogText, "field 'mDogTV'", TextView.class);
 
         View catLayoutView = Utils.findRequiredView(view, R.id.animalCatLayout, "field 'mCatLayout' and method 'onClick'");
-        activity.mCatLayout = Utils.a(catLayoutView, R.id.animalCatLayout, "field 'mCatLayout'", LinearLayout.class);
+        activity.mCatLayout = Utils.castView(catLayoutView, R.id.animalCatLayout, "field 'mCatLayout'", LinearLayout.class);
         this.catLayout = catLayoutView;
         catLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -88,10 +88,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mCatTV = Utils.c(view, R.id.animalCatText, "field 'mCatTV'", TextView.class);
+        activity.mCatTV = Utils.findRequiredViewAsType(view, R.id.animalCatText, "field 'mCatTV'", TextView.class);
 
         View hamsterLayoutView = Utils.findRequiredView(view, R.id.animalHamsterLayout, "field 'mHamsterLayout' and method 'onClick'");
-        activity.mHamsterLayout = Utils.a(hamsterLayoutView, R.id.animalHamsterLayout, "field 'mHamsterLayout'", LinearLayout.class);
+        activity.mHamsterLayout = Utils.castView(hamsterLayoutView, R.id.animalHamsterLayout, "field 'mHamsterLayout'", LinearLayout.class);
         this.hamsterLayout = hamsterLayoutView;
         hamsterLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -100,10 +100,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mHamsterTV = Utils.c(view, R.id.animalHamsterText, "field 'mHamsterTV'", TextView.class);
+        activity.mHamsterTV = Utils.findRequiredViewAsType(view, R.id.animalHamsterText, "field 'mHamsterTV'", TextView.class);
 
         View rabbitLayoutView = Utils.findRequiredView(view, R.id.animalRabbitLayout, "field 'mRabbitLayout' and method 'onClick'");
-        activity.mRabbitLayout = Utils.a(rabbitLayoutView, R.id.animalRabbitLayout, "field 'mRabbitLayout'", LinearLayout.class);
+        activity.mRabbitLayout = Utils.castView(rabbitLayoutView, R.id.animalRabbitLayout, "field 'mRabbitLayout'", LinearLayout.class);
         this.rabbitLayout = rabbitLayoutView;
         rabbitLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -112,10 +112,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mRabbitTV = Utils.c(view, R.id.animalRabbitText, "field 'mRabbitTV'", TextView.class);
+        activity.mRabbitTV = Utils.findRequiredViewAsType(view, R.id.animalRabbitText, "field 'mRabbitTV'", TextView.class);
 
         View birdLayoutView = Utils.findRequiredView(view, R.id.animalBirdLayout, "field 'mBirdLayout' and method 'onClick'");
-        activity.mBirdLayout = Utils.a(birdLayoutView, R.id.animalBirdLayout, "field 'mBirdLayout'", LinearLayout.class);
+        activity.mBirdLayout = Utils.castView(birdLayoutView, R.id.animalBirdLayout, "field 'mBirdLayout'", LinearLayout.class);
         this.birdLayout = birdLayoutView;
         birdLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -124,10 +124,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mBirdTV = Utils.c(view, R.id.animalBirdText, "field 'mBirdTV'", TextView.class);
+        activity.mBirdTV = Utils.findRequiredViewAsType(view, R.id.animalBirdText, "field 'mBirdTV'", TextView.class);
 
         View otherLayoutView = Utils.findRequiredView(view, R.id.animalOtherLayout, "field 'mOtherLayout' and method 'onClick'");
-        activity.mOtherLayout = Utils.a(otherLayoutView, R.id.animalOtherLayout, "field 'mOtherLayout'", LinearLayout.class);
+        activity.mOtherLayout = Utils.castView(otherLayoutView, R.id.animalOtherLayout, "field 'mOtherLayout'", LinearLayout.class);
         this.otherLayout = otherLayoutView;
         otherLayoutView.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -136,10 +136,10 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mOtherTV = Utils.c(view, R.id.animalOtherText, "field 'mOtherTV'", TextView.class);
+        activity.mOtherTV = Utils.findRequiredViewAsType(view, R.id.animalOtherText, "field 'mOtherTV'", TextView.class);
 
         View categoryViewLocal = Utils.findRequiredView(view, R.id.category, "field 'mCateTV' and method 'onClick'");
-        activity.mCateTV = Utils.a(categoryViewLocal, R.id.category, "field 'mCateTV'", TextView.class);
+        activity.mCateTV = Utils.castView(categoryViewLocal, R.id.category, "field 'mCateTV'", TextView.class);
         this.categoryView = categoryViewLocal;
         categoryViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -152,7 +152,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         // bound only after all three layouts, so a missing text id surfaces after the listeners
         // are already attached.
         View productStatusNewViewLocal = Utils.findRequiredView(view, R.id.productStatusNew, "field 'mPSNewLayout' and method 'onClick'");
-        activity.mPSNewLayout = Utils.a(productStatusNewViewLocal, R.id.productStatusNew, "field 'mPSNewLayout'", LinearLayout.class);
+        activity.mPSNewLayout = Utils.castView(productStatusNewViewLocal, R.id.productStatusNew, "field 'mPSNewLayout'", LinearLayout.class);
         this.productStatusNewView = productStatusNewViewLocal;
         productStatusNewViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -162,7 +162,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         });
 
         View productStatusGoodViewLocal = Utils.findRequiredView(view, R.id.productStatusGood, "field 'mPSGoodLayout' and method 'onClick'");
-        activity.mPSGoodLayout = Utils.a(productStatusGoodViewLocal, R.id.productStatusGood, "field 'mPSGoodLayout'", LinearLayout.class);
+        activity.mPSGoodLayout = Utils.castView(productStatusGoodViewLocal, R.id.productStatusGood, "field 'mPSGoodLayout'", LinearLayout.class);
         this.productStatusGoodView = productStatusGoodViewLocal;
         productStatusGoodViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -172,7 +172,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         });
 
         View productStatusOldViewLocal = Utils.findRequiredView(view, R.id.productStatusOld, "field 'mPSOldLayout' and method 'onClick'");
-        activity.mPSOldLayout = Utils.a(productStatusOldViewLocal, R.id.productStatusOld, "field 'mPSOldLayout'", LinearLayout.class);
+        activity.mPSOldLayout = Utils.castView(productStatusOldViewLocal, R.id.productStatusOld, "field 'mPSOldLayout'", LinearLayout.class);
         this.productStatusOldView = productStatusOldViewLocal;
         productStatusOldViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -181,14 +181,14 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mPSNewTV = Utils.c(view, R.id.productStatusNewText, "field 'mPSNewTV'", TextView.class);
-        activity.mPSGoodTV = Utils.c(view, R.id.productStatusGoodText, "field 'mPSGoodTV'", TextView.class);
-        activity.mPSOldTV = Utils.c(view, R.id.productStatusOldText, "field 'mPSOldTV'", TextView.class);
+        activity.mPSNewTV = Utils.findRequiredViewAsType(view, R.id.productStatusNewText, "field 'mPSNewTV'", TextView.class);
+        activity.mPSGoodTV = Utils.findRequiredViewAsType(view, R.id.productStatusGoodText, "field 'mPSGoodTV'", TextView.class);
+        activity.mPSOldTV = Utils.findRequiredViewAsType(view, R.id.productStatusOldText, "field 'mPSOldTV'", TextView.class);
 
         // The sell-type options (meet, delivery, all) follow the same pattern as product status.
         // The layouts come first and take taps, and their text views are bound afterwards.
         View sellTypeMeetViewLocal = Utils.findRequiredView(view, R.id.sellTypeMeet, "field 'mSellMeetLayout' and method 'onClick'");
-        activity.mSellMeetLayout = Utils.a(sellTypeMeetViewLocal, R.id.sellTypeMeet, "field 'mSellMeetLayout'", LinearLayout.class);
+        activity.mSellMeetLayout = Utils.castView(sellTypeMeetViewLocal, R.id.sellTypeMeet, "field 'mSellMeetLayout'", LinearLayout.class);
         this.sellTypeMeetView = sellTypeMeetViewLocal;
         sellTypeMeetViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -198,7 +198,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         });
 
         View sellTypeDeliveryViewLocal = Utils.findRequiredView(view, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout' and method 'onClick'");
-        activity.mSellDeliveryLayout = Utils.a(sellTypeDeliveryViewLocal, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout'", LinearLayout.class);
+        activity.mSellDeliveryLayout = Utils.castView(sellTypeDeliveryViewLocal, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout'", LinearLayout.class);
         this.sellTypeDeliveryView = sellTypeDeliveryViewLocal;
         sellTypeDeliveryViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -208,7 +208,7 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         });
 
         View sellTypeAllViewLocal = Utils.findRequiredView(view, R.id.sellTypeAll, "field 'mSellAllLayout' and method 'onClick'");
-        activity.mSellAllLayout = Utils.a(sellTypeAllViewLocal, R.id.sellTypeAll, "field 'mSellAllLayout'", LinearLayout.class);
+        activity.mSellAllLayout = Utils.castView(sellTypeAllViewLocal, R.id.sellTypeAll, "field 'mSellAllLayout'", LinearLayout.class);
         this.sellTypeAllView = sellTypeAllViewLocal;
         sellTypeAllViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -217,18 +217,18 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mSellMeetTV = Utils.c(view, R.id.sellTypeMeetText, "field 'mSellMeetTV'", TextView.class);
-        activity.mSellDeliveryTV = Utils.c(view, R.id.sellTypeDeliveryText, "field 'mSellDeliveryTV'", TextView.class);
-        activity.mSellAllTV = Utils.c(view, R.id.sellTypeAllText, "field 'mSellAllTV'", TextView.class);
+        activity.mSellMeetTV = Utils.findRequiredViewAsType(view, R.id.sellTypeMeetText, "field 'mSellMeetTV'", TextView.class);
+        activity.mSellDeliveryTV = Utils.findRequiredViewAsType(view, R.id.sellTypeDeliveryText, "field 'mSellDeliveryTV'", TextView.class);
+        activity.mSellAllTV = Utils.findRequiredViewAsType(view, R.id.sellTypeAllText, "field 'mSellAllTV'", TextView.class);
 
         // The area and delivery divider views are bound as plain View through findRequiredView,
         // with no type given. Any view type in the layout is accepted for them.
         activity.mAreaView = Utils.findRequiredView(view, R.id.areaView, "field 'mAreaView'");
-        activity.mAreaRow = Utils.c(view, R.id.areaRow, "field 'mAreaRow'", TableRow.class);
+        activity.mAreaRow = Utils.findRequiredViewAsType(view, R.id.areaRow, "field 'mAreaRow'", TableRow.class);
         // The area text view also takes taps, separately from its surrounding row, so only this
         // view reaches onClick.
         View areaViewLocal = Utils.findRequiredView(view, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        activity.mAreaTV = Utils.a(areaViewLocal, R.id.area, "field 'mAreaTV'", TextView.class);
+        activity.mAreaTV = Utils.castView(areaViewLocal, R.id.area, "field 'mAreaTV'", TextView.class);
         this.areaView = areaViewLocal;
         areaViewLocal.setOnClickListener(new DebouncingOnClickListener() { // onClick
             @Override
@@ -238,12 +238,12 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
         });
 
         activity.mDeliveryView = Utils.findRequiredView(view, R.id.deliveryView, "field 'mDeliveryView'");
-        activity.mDeliveryRow = Utils.c(view, R.id.deliveryRow, "field 'mDeliveryRow'", TableRow.class);
+        activity.mDeliveryRow = Utils.findRequiredViewAsType(view, R.id.deliveryRow, "field 'mDeliveryRow'", TableRow.class);
         // The delivery fee, price and amount edit texts get no listener, so reading or checking
         // their input happens elsewhere, not on tap.
-        activity.mDeliveryPayET = Utils.c(view, R.id.deliveryPay, "field 'mDeliveryPayET'", EditText.class);
-        activity.mPriceET = Utils.c(view, R.id.price, "field 'mPriceET'", EditText.class);
-        activity.mAmountET = Utils.c(view, R.id.amount, "field 'mAmountET'", EditText.class);
+        activity.mDeliveryPayET = Utils.findRequiredViewAsType(view, R.id.deliveryPay, "field 'mDeliveryPayET'", EditText.class);
+        activity.mPriceET = Utils.findRequiredViewAsType(view, R.id.price, "field 'mPriceET'", EditText.class);
+        activity.mAmountET = Utils.findRequiredViewAsType(view, R.id.amount, "field 'mAmountET'", EditText.class);
 
         // The next view is only a tap target and is not stored on the activity. The binding keeps
         // the only reference to it.

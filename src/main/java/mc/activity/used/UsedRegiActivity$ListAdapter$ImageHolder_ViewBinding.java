@@ -19,9 +19,9 @@ public class UsedRegiActivity$ListAdapter$ImageHolder_ViewBinding implements Unb
   public UsedRegiActivity$ListAdapter$ImageHolder_ViewBinding(
       UsedRegiActivity.ListAdapter.ImageHolder target, View source) {
 
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-    target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
 }

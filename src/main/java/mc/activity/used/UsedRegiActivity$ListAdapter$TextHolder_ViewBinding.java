@@ -19,9 +19,9 @@ public class UsedRegiActivity$ListAdapter$TextHolder_ViewBinding implements Unbi
   public UsedRegiActivity$ListAdapter$TextHolder_ViewBinding(
       UsedRegiActivity.ListAdapter.TextHolder target, View source) {
 
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
-    target.topLayout = Utils.b(source, R.id.top, "field 'topLayout'");
-    target.bottomLayout = Utils.b(source, R.id.bottom, "field 'bottomLayout'");
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
 }

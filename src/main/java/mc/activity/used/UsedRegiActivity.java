@@ -53,13 +53,13 @@ import mc.vo.WriteVO;
  * title and at least two images before handing the rows on to UsedRegiInfoActivity.
  */
 public class UsedRegiActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
 
     private Dialog dialog;
@@ -479,13 +479,13 @@ public class UsedRegiActivity extends BaseActivity {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
 
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public TextHolder(View itemView) {
@@ -514,13 +514,13 @@ public class UsedRegiActivity extends BaseActivity {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
 
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
             public ImageHolder(View view){

@@ -29,11 +29,11 @@ public class UsedRegiActivity_ViewBinding implements Unbinder {
   public UsedRegiActivity_ViewBinding(final UsedRegiActivity target, View source) {
     this.target = target;
 
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     listView = view;
     // All four listeners are DebouncingOnClickListener, so a click arriving right after another
     // bound click is dropped.
@@ -42,21 +42,21 @@ public class UsedRegiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.camera, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.camera, "method 'onClick'");
     cameraView = view;
     cameraView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.mainLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mainLayout, "method 'onClick'");
     mainLayoutView = view;
     mainLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.next, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
     nextView = view;
     nextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

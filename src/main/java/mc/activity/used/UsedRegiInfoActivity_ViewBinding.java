@@ -56,13 +56,13 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
     public UsedRegiInfoActivity_ViewBinding(final UsedRegiInfoActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
         View view;
         // One lookup serves both the mRpIV field and the click listener, so the field and the
         // listener always refer to the same view.
-        view = Utils.b(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-        target.mRpIV = Utils.a(view, R.id.image, "field 'mRpIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
+        target.mRpIV = Utils.castView(view, R.id.image, "field 'mRpIV'", ImageView.class);
         imageView = view;
         // DebouncingOnClickListener drops a repeat tap that arrives before the previous one is
         // handled, so a double tap does not run onClick twice. The anonymous listener captures
@@ -75,8 +75,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.animalDogLayout, "field 'mDogLayout' and method 'onClick'");
-        target.mDogLayout = Utils.a(view, R.id.animalDogLayout, "field 'mDogLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.animalDogLayout, "field 'mDogLayout' and method 'onClick'");
+        target.mDogLayout = Utils.castView(view, R.id.animalDogLayout, "field 'mDogLayout'", LinearLayout.class);
         dogLayoutView = view;
         dogLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,9 +84,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mDogTV = Utils.c(source, R.id.animalDogText, "field 'mDogTV'", TextView.class);
-        view = Utils.b(source, R.id.animalCatLayout, "field 'mCatLayout' and method 'onClick'");
-        target.mCatLayout = Utils.a(view, R.id.animalCatLayout, "field 'mCatLayout'", LinearLayout.class);
+        target.mDogTV = Utils.findRequiredViewAsType(source, R.id.animalDogText, "field 'mDogTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.animalCatLayout, "field 'mCatLayout' and method 'onClick'");
+        target.mCatLayout = Utils.castView(view, R.id.animalCatLayout, "field 'mCatLayout'", LinearLayout.class);
         catLayoutView = view;
         catLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,9 +94,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mCatTV = Utils.c(source, R.id.animalCatText, "field 'mCatTV'", TextView.class);
-        view = Utils.b(source, R.id.animalHamsterLayout, "field 'mHamsterLayout' and method 'onClick'");
-        target.mHamsterLayout = Utils.a(view, R.id.animalHamsterLayout, "field 'mHamsterLayout'", LinearLayout.class);
+        target.mCatTV = Utils.findRequiredViewAsType(source, R.id.animalCatText, "field 'mCatTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.animalHamsterLayout, "field 'mHamsterLayout' and method 'onClick'");
+        target.mHamsterLayout = Utils.castView(view, R.id.animalHamsterLayout, "field 'mHamsterLayout'", LinearLayout.class);
         hamsterLayoutView = view;
         hamsterLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,9 +104,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mHamsterTV = Utils.c(source, R.id.animalHamsterText, "field 'mHamsterTV'", TextView.class);
-        view = Utils.b(source, R.id.animalRabbitLayout, "field 'mRabbitLayout' and method 'onClick'");
-        target.mRabbitLayout = Utils.a(view, R.id.animalRabbitLayout, "field 'mRabbitLayout'", LinearLayout.class);
+        target.mHamsterTV = Utils.findRequiredViewAsType(source, R.id.animalHamsterText, "field 'mHamsterTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.animalRabbitLayout, "field 'mRabbitLayout' and method 'onClick'");
+        target.mRabbitLayout = Utils.castView(view, R.id.animalRabbitLayout, "field 'mRabbitLayout'", LinearLayout.class);
         rabbitLayoutView = view;
         rabbitLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,9 +114,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mRabbitTV = Utils.c(source, R.id.animalRabbitText, "field 'mRabbitTV'", TextView.class);
-        view = Utils.b(source, R.id.animalBirdLayout, "field 'mBirdLayout' and method 'onClick'");
-        target.mBirdLayout = Utils.a(view, R.id.animalBirdLayout, "field 'mBirdLayout'", LinearLayout.class);
+        target.mRabbitTV = Utils.findRequiredViewAsType(source, R.id.animalRabbitText, "field 'mRabbitTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.animalBirdLayout, "field 'mBirdLayout' and method 'onClick'");
+        target.mBirdLayout = Utils.castView(view, R.id.animalBirdLayout, "field 'mBirdLayout'", LinearLayout.class);
         birdLayoutView = view;
         birdLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mBirdTV = Utils.c(source, R.id.animalBirdText, "field 'mBirdTV'", TextView.class);
-        view = Utils.b(source, R.id.animalOtherLayout, "field 'mOtherLayout' and method 'onClick'");
-        target.mOtherLayout = Utils.a(view, R.id.animalOtherLayout, "field 'mOtherLayout'", LinearLayout.class);
+        target.mBirdTV = Utils.findRequiredViewAsType(source, R.id.animalBirdText, "field 'mBirdTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.animalOtherLayout, "field 'mOtherLayout' and method 'onClick'");
+        target.mOtherLayout = Utils.castView(view, R.id.animalOtherLayout, "field 'mOtherLayout'", LinearLayout.class);
         otherLayoutView = view;
         otherLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,9 +134,9 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mOtherTV = Utils.c(source, R.id.animalOtherText, "field 'mOtherTV'", TextView.class);
-        view = Utils.b(source, R.id.category, "field 'mCateTV' and method 'onClick'");
-        target.mCateTV = Utils.a(view, R.id.category, "field 'mCateTV'", TextView.class);
+        target.mOtherTV = Utils.findRequiredViewAsType(source, R.id.animalOtherText, "field 'mOtherTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.category, "field 'mCateTV' and method 'onClick'");
+        target.mCateTV = Utils.castView(view, R.id.category, "field 'mCateTV'", TextView.class);
         categoryView = view;
         categoryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,8 +144,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.productStatusNew, "field 'mPSNewLayout' and method 'onClick'");
-        target.mPSNewLayout = Utils.a(view, R.id.productStatusNew, "field 'mPSNewLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.productStatusNew, "field 'mPSNewLayout' and method 'onClick'");
+        target.mPSNewLayout = Utils.castView(view, R.id.productStatusNew, "field 'mPSNewLayout'", LinearLayout.class);
         productStatusNewView = view;
         productStatusNewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,8 +153,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.productStatusGood, "field 'mPSGoodLayout' and method 'onClick'");
-        target.mPSGoodLayout = Utils.a(view, R.id.productStatusGood, "field 'mPSGoodLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.productStatusGood, "field 'mPSGoodLayout' and method 'onClick'");
+        target.mPSGoodLayout = Utils.castView(view, R.id.productStatusGood, "field 'mPSGoodLayout'", LinearLayout.class);
         productStatusGoodView = view;
         productStatusGoodView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,8 +162,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.productStatusOld, "field 'mPSOldLayout' and method 'onClick'");
-        target.mPSOldLayout = Utils.a(view, R.id.productStatusOld, "field 'mPSOldLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.productStatusOld, "field 'mPSOldLayout' and method 'onClick'");
+        target.mPSOldLayout = Utils.castView(view, R.id.productStatusOld, "field 'mPSOldLayout'", LinearLayout.class);
         productStatusOldView = view;
         productStatusOldView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,11 +173,11 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
         });
         // These three text fields get no listener. Only the productStatus layouts above respond to
         // taps.
-        target.mPSNewTV = Utils.c(source, R.id.productStatusNewText, "field 'mPSNewTV'", TextView.class);
-        target.mPSGoodTV = Utils.c(source, R.id.productStatusGoodText, "field 'mPSGoodTV'", TextView.class);
-        target.mPSOldTV = Utils.c(source, R.id.productStatusOldText, "field 'mPSOldTV'", TextView.class);
-        view = Utils.b(source, R.id.sellTypeMeet, "field 'mSellMeetLayout' and method 'onClick'");
-        target.mSellMeetLayout = Utils.a(view, R.id.sellTypeMeet, "field 'mSellMeetLayout'", LinearLayout.class);
+        target.mPSNewTV = Utils.findRequiredViewAsType(source, R.id.productStatusNewText, "field 'mPSNewTV'", TextView.class);
+        target.mPSGoodTV = Utils.findRequiredViewAsType(source, R.id.productStatusGoodText, "field 'mPSGoodTV'", TextView.class);
+        target.mPSOldTV = Utils.findRequiredViewAsType(source, R.id.productStatusOldText, "field 'mPSOldTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sellTypeMeet, "field 'mSellMeetLayout' and method 'onClick'");
+        target.mSellMeetLayout = Utils.castView(view, R.id.sellTypeMeet, "field 'mSellMeetLayout'", LinearLayout.class);
         sellTypeMeetView = view;
         sellTypeMeetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,8 +185,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout' and method 'onClick'");
-        target.mSellDeliveryLayout = Utils.a(view, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout' and method 'onClick'");
+        target.mSellDeliveryLayout = Utils.castView(view, R.id.sellTypeDelivery, "field 'mSellDeliveryLayout'", LinearLayout.class);
         sellTypeDeliveryView = view;
         sellTypeDeliveryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -194,8 +194,8 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.sellTypeAll, "field 'mSellAllLayout' and method 'onClick'");
-        target.mSellAllLayout = Utils.a(view, R.id.sellTypeAll, "field 'mSellAllLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.sellTypeAll, "field 'mSellAllLayout' and method 'onClick'");
+        target.mSellAllLayout = Utils.castView(view, R.id.sellTypeAll, "field 'mSellAllLayout'", LinearLayout.class);
         sellTypeAllView = view;
         sellTypeAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,15 +205,15 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
         });
         // As with product status, only the sellType layouts are clickable. Their text views are
         // plain fields.
-        target.mSellMeetTV = Utils.c(source, R.id.sellTypeMeetText, "field 'mSellMeetTV'", TextView.class);
-        target.mSellDeliveryTV = Utils.c(source, R.id.sellTypeDeliveryText, "field 'mSellDeliveryTV'", TextView.class);
-        target.mSellAllTV = Utils.c(source, R.id.sellTypeAllText, "field 'mSellAllTV'", TextView.class);
+        target.mSellMeetTV = Utils.findRequiredViewAsType(source, R.id.sellTypeMeetText, "field 'mSellMeetTV'", TextView.class);
+        target.mSellDeliveryTV = Utils.findRequiredViewAsType(source, R.id.sellTypeDeliveryText, "field 'mSellDeliveryTV'", TextView.class);
+        target.mSellAllTV = Utils.findRequiredViewAsType(source, R.id.sellTypeAllText, "field 'mSellAllTV'", TextView.class);
         // mAreaView and mDeliveryView are bound as plain Views with no listener, unlike the
         // clickable area text view below.
-        target.mAreaView = Utils.b(source, R.id.areaView, "field 'mAreaView'");
-        target.mAreaRow = Utils.c(source, R.id.areaRow, "field 'mAreaRow'", TableRow.class);
-        view = Utils.b(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        target.mAreaTV = Utils.a(view, R.id.area, "field 'mAreaTV'", TextView.class);
+        target.mAreaView = Utils.findRequiredView(source, R.id.areaView, "field 'mAreaView'");
+        target.mAreaRow = Utils.findRequiredViewAsType(source, R.id.areaRow, "field 'mAreaRow'", TableRow.class);
+        view = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
+        target.mAreaTV = Utils.castView(view, R.id.area, "field 'mAreaTV'", TextView.class);
         areaView = view;
         areaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -221,14 +221,14 @@ public class UsedRegiInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mDeliveryView = Utils.b(source, R.id.deliveryView, "field 'mDeliveryView'");
-        target.mDeliveryRow = Utils.c(source, R.id.deliveryRow, "field 'mDeliveryRow'", TableRow.class);
-        target.mDeliveryPayET = Utils.c(source, R.id.deliveryPay, "field 'mDeliveryPayET'", EditText.class);
-        target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-        target.mAmountET = Utils.c(source, R.id.amount, "field 'mAmountET'", EditText.class);
+        target.mDeliveryView = Utils.findRequiredView(source, R.id.deliveryView, "field 'mDeliveryView'");
+        target.mDeliveryRow = Utils.findRequiredViewAsType(source, R.id.deliveryRow, "field 'mDeliveryRow'", TableRow.class);
+        target.mDeliveryPayET = Utils.findRequiredViewAsType(source, R.id.deliveryPay, "field 'mDeliveryPayET'", EditText.class);
+        target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mAmountET = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmountET'", EditText.class);
         // Bound for its click only, with no target field. Removing nextView would leave unbind()
         // unable to detach this listener.
-        view = Utils.b(source, R.id.next, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         nextView = view;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

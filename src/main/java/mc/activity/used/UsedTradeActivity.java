@@ -60,18 +60,18 @@ import org.json.JSONObject;
  */
 public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginListener {
 
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
-    @BindView protected FloatingActionMenu mFAM;
-    @BindView protected FloatingActionButton mAddrFAB;
-    @BindView protected FloatingActionButton mSearchFAB;
-    @BindView protected FloatingActionButton mBuyFAB;
-    @BindView protected FloatingActionButton mSellFAB;
-    @BindView protected FloatingActionButton mWriteFAB;
-    @BindView protected FloatingActionButton mTopFAB;
-    @BindView protected FloatingActionButton mFilterFAB;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.menu) protected FloatingActionMenu mFAM;
+    @BindView(R.id.menu_addr) protected FloatingActionButton mAddrFAB;
+    @BindView(R.id.menu_search) protected FloatingActionButton mSearchFAB;
+    @BindView(R.id.menu_buy) protected FloatingActionButton mBuyFAB;
+    @BindView(R.id.menu_sell) protected FloatingActionButton mSellFAB;
+    @BindView(R.id.menu_write) protected FloatingActionButton mWriteFAB;
+    @BindView(R.id.menu_top) protected FloatingActionButton mTopFAB;
+    @BindView(R.id.menu_filter) protected FloatingActionButton mFilterFAB;
 
-    @BindView protected TextView mTitleTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
     private LayoutInflater inflater;
     private UsedTradeActivity.ViewPagerAdpater pagerAdapter;
     private ArrayList<String> tabTitles = new ArrayList<>();
@@ -514,8 +514,8 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
     protected class AddrAdapter extends RecyclerView.Adapter<UsedTradeActivity.AddrAdapter.ViewHolder> {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout layout;
-            @BindView public TextView nameTV;
+            @BindView(R.id.layout) public LinearLayout layout;
+            @BindView(R.id.name) public TextView nameTV;
 
             public ViewHolder(View view) {
                 super(view);
@@ -591,9 +591,9 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
         UsedTradeActivity activity;
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.layout)
             public LinearLayout layout;
-            @BindView
+            @BindView(R.id.name)
             public TextView nameTV;
 
             public ViewHolder(View view) {

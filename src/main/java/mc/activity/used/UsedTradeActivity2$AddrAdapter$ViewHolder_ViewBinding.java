@@ -21,8 +21,8 @@ public class UsedTradeActivity2$AddrAdapter$ViewHolder_ViewBinding implements Un
   public UsedTradeActivity2$AddrAdapter$ViewHolder_ViewBinding(UsedTradeActivity2.AddrAdapter.ViewHolder holder,
       View source) {
     this.target = holder;
-    holder.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    holder.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    holder.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    holder.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 
   @Override

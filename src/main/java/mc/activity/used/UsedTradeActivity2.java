@@ -67,37 +67,37 @@ import org.json.JSONObject;
  */
 public class UsedTradeActivity2 extends BaseActivity implements OnLoginListener, OnRecyclerViewScrollListener, OnHttpLoading {
 
-    @BindView
+    @BindView(R.id.regiUpBoardLayout)
     protected LinearLayout mRegiUpBoardLayout;
-    @BindView
+    @BindView(R.id.regiUpAnimalLayout)
     protected LinearLayout mRegiUpAnimalLayout;
-    @BindView
+    @BindView(R.id.arrowUpLayout)
     protected LinearLayout mArrowUpLayout;
-    @BindView
+    @BindView(R.id.arrowImage)
     protected ImageView mArrowIV;
-    @BindView
+    @BindView(R.id.dimLayout)
     protected FrameLayout mDimLayout;
-    @BindView
+    @BindView(R.id.regiUpLayout)
     protected LinearLayout mRegiUpLayout;
-    @BindView
+    @BindView(R.id.bottomPanel)
     protected LinearLayout mBottomLayout;
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.dogCheck)
     protected CheckBox mDogCB;
-    @BindView
+    @BindView(R.id.catCheck)
     protected CheckBox mCatCB;
-    @BindView
+    @BindView(R.id.otherCheck)
     protected CheckBox mOtherCB;
-    @BindView
+    @BindView(R.id.searchText)
     protected TextView mBottomSearchTV;
-    @BindView
+    @BindView(R.id.arrowText)
     protected TextView mBottomArrowTV;
-    @BindView
+    @BindView(R.id.bottomNoticeNew)
     protected ImageView mBottomNewsNewIV;
 
     private LoginDialog loginDialog;

@@ -51,15 +51,15 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
     public UsedTradeActivity2_ViewBinding(final UsedTradeActivity2 target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
 
         View view;
         // One lookup supplies both mDimLayout and its listener, so tapping the dim layout reaches
         // onClikc like the buttons do.
-        view = Utils.b(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
-        target.mDimLayout = Utils.a(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.dimLayout, "field 'mDimLayout' and method 'onClikc'");
+        target.mDimLayout = Utils.castView(view, R.id.dimLayout, "field 'mDimLayout'", FrameLayout.class);
         dimLayoutView = view;
         // The debouncing listener ignores a repeat tap that arrives before the previous one is
         // handled. The anonymous class holds target until unbind() removes it.
@@ -69,23 +69,23 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        target.mRegiUpLayout = Utils.c(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
-        target.mRegiUpAnimalLayout = Utils.c(source, R.id.regiUpAnimalLayout, "field 'mRegiUpAnimalLayout'", LinearLayout.class);
-        target.mRegiUpBoardLayout = Utils.c(source, R.id.regiUpBoardLayout, "field 'mRegiUpBoardLayout'", LinearLayout.class);
-        target.mBottomLayout = Utils.c(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
-        target.mArrowUpLayout = Utils.c(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
-        target.mArrowIV = Utils.c(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
+        target.mRegiUpLayout = Utils.findRequiredViewAsType(source, R.id.regiUpLayout, "field 'mRegiUpLayout'", LinearLayout.class);
+        target.mRegiUpAnimalLayout = Utils.findRequiredViewAsType(source, R.id.regiUpAnimalLayout, "field 'mRegiUpAnimalLayout'", LinearLayout.class);
+        target.mRegiUpBoardLayout = Utils.findRequiredViewAsType(source, R.id.regiUpBoardLayout, "field 'mRegiUpBoardLayout'", LinearLayout.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'mBottomLayout'", LinearLayout.class);
+        target.mArrowUpLayout = Utils.findRequiredViewAsType(source, R.id.arrowUpLayout, "field 'mArrowUpLayout'", LinearLayout.class);
+        target.mArrowIV = Utils.findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowIV'", ImageView.class);
         // The CheckBox fields get no listener in this class. Taps are bound to the dogCheckLayout,
         // catCheckLayout and otherCheckLayout ids further down.
-        target.mDogCB = Utils.c(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
-        target.mCatCB = Utils.c(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
-        target.mOtherCB = Utils.c(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
-        target.mBottomSearchTV = Utils.c(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
-        target.mBottomArrowTV = Utils.c(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
-        target.mBottomNewsNewIV = Utils.c(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
+        target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
+        target.mCatCB = Utils.findRequiredViewAsType(source, R.id.catCheck, "field 'mCatCB'", CheckBox.class);
+        target.mOtherCB = Utils.findRequiredViewAsType(source, R.id.otherCheck, "field 'mOtherCB'", CheckBox.class);
+        target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
+        target.mBottomArrowTV = Utils.findRequiredViewAsType(source, R.id.arrowText, "field 'mBottomArrowTV'", TextView.class);
+        target.mBottomNewsNewIV = Utils.findRequiredViewAsType(source, R.id.bottomNoticeNew, "field 'mBottomNewsNewIV'", ImageView.class);
         // The bottom bar buttons have no target field, so these binding fields are the only
         // references unbind() can use to detach them.
-        view = Utils.b(source, R.id.bottom_home, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClikc'");
         bottomHomeView = view;
         bottomHomeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.bottom_noti, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
         bottomNotiView = view;
         bottomNotiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.bottom_regi, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
         bottomRegiView = view;
         bottomRegiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.bottom_search, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.bottom_search, "method 'onClikc'");
         bottomSearchView = view;
         bottomSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.dogCheckLayout, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.dogCheckLayout, "method 'onClikc'");
         dogCheckLayoutView = view;
         dogCheckLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.catCheckLayout, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.catCheckLayout, "method 'onClikc'");
         catCheckLayoutView = view;
         catCheckLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.otherCheckLayout, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.otherCheckLayout, "method 'onClikc'");
         otherCheckLayoutView = view;
         otherCheckLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class UsedTradeActivity2_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.bottom_arrow, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.bottom_arrow, "method 'onClikc'");
         bottomArrowView = view;
         bottomArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -42,15 +42,15 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
     public UsedTradeActivity_ViewBinding(final UsedTradeActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
 
         View view;
         // The menu is both stored in mFAM and given a click listener, so the field and the
         // listener share one view.
-        view = Utils.b(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
-        target.mFAM = Utils.a(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
+        view = Utils.findRequiredView(source, R.id.menu, "field 'mFAM' and method 'onClikc'");
+        target.mFAM = Utils.castView(view, R.id.menu, "field 'mFAM'", FloatingActionMenu.class);
         menuView = view;
         menuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
             }
         });
         // mWriteFAB and mFilterFAB are fields only. No listener is attached to them in this class.
-        target.mWriteFAB = Utils.c(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
-        view = Utils.b(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
-        target.mSellFAB = Utils.a(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
+        target.mWriteFAB = Utils.findRequiredViewAsType(source, R.id.menu_write, "field 'mWriteFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_sell, "field 'mSellFAB' and method 'onClikc'");
+        target.mSellFAB = Utils.castView(view, R.id.menu_sell, "field 'mSellFAB'", FloatingActionButton.class);
         sellFABView = view;
         sellFABView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
-        target.mBuyFAB = Utils.a(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_buy, "field 'mBuyFAB' and method 'onClikc'");
+        target.mBuyFAB = Utils.castView(view, R.id.menu_buy, "field 'mBuyFAB'", FloatingActionButton.class);
         buyFABView = view;
         buyFABView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        target.mFilterFAB = Utils.c(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
-        view = Utils.b(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
-        target.mAddrFAB = Utils.a(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
+        target.mFilterFAB = Utils.findRequiredViewAsType(source, R.id.menu_filter, "field 'mFilterFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_addr, "field 'mAddrFAB' and method 'onClikc'");
+        target.mAddrFAB = Utils.castView(view, R.id.menu_addr, "field 'mAddrFAB'", FloatingActionButton.class);
         addrFABView = view;
         addrFABView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
-        target.mSearchFAB = Utils.a(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_search, "field 'mSearchFAB' and method 'onClikc'");
+        target.mSearchFAB = Utils.castView(view, R.id.menu_search, "field 'mSearchFAB'", FloatingActionButton.class);
         searchFABView = view;
         searchFABView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
                 target.onClikc(v);
             }
         });
-        view = Utils.b(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
-        target.mTopFAB = Utils.a(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.menu_top, "field 'mTopFAB' and method 'onClikc'");
+        target.mTopFAB = Utils.castView(view, R.id.menu_top, "field 'mTopFAB'", FloatingActionButton.class);
         topFABView = view;
         topFABView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class UsedTradeActivity_ViewBinding implements Unbinder {
         });
         // Unlike the others, this listener calls target.back() and does not pass on the clicked
         // view.
-        view = Utils.b(source, R.id.back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView = view;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,12 +19,12 @@ public class BoastFragment$ListAdapter$MenuViewHolder_ViewBinding implements Unb
   @UiThread
   public BoastFragment$ListAdapter$MenuViewHolder_ViewBinding(BoastFragment.ListAdapter.MenuViewHolder target,
       View source) {
-    target.boastLayout = Utils.c(source, R.id.boast, "field 'boastLayout'", LinearLayout.class);
-    target.freeLayout = Utils.c(source, R.id.free, "field 'freeLayout'", LinearLayout.class);
-    target.questionLayout = Utils.c(source, R.id.question, "field 'questionLayout'", LinearLayout.class);
-    target.locationTalkLayout = Utils.c(source, R.id.locationTalk, "field 'locationTalkLayout'", LinearLayout.class);
-    target.requestLayout = Utils.c(source, R.id.request, "field 'requestLayout'", LinearLayout.class);
-    target.funLayout = Utils.c(source, R.id.fun, "field 'funLayout'", LinearLayout.class);
+    target.boastLayout = Utils.findRequiredViewAsType(source, R.id.boast, "field 'boastLayout'", LinearLayout.class);
+    target.freeLayout = Utils.findRequiredViewAsType(source, R.id.free, "field 'freeLayout'", LinearLayout.class);
+    target.questionLayout = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionLayout'", LinearLayout.class);
+    target.locationTalkLayout = Utils.findRequiredViewAsType(source, R.id.locationTalk, "field 'locationTalkLayout'", LinearLayout.class);
+    target.requestLayout = Utils.findRequiredViewAsType(source, R.id.request, "field 'requestLayout'", LinearLayout.class);
+    target.funLayout = Utils.findRequiredViewAsType(source, R.id.fun, "field 'funLayout'", LinearLayout.class);
   }
 
   @Override

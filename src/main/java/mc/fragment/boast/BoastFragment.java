@@ -644,17 +644,17 @@ public class BoastFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public TextView titleTV;
-            @BindView public TextView contentTV;
-            @BindView public ImageView imageIV;
-            @BindView public TextView nickTV;
-            @BindView public TextView dateTV;
-            @BindView public TextView countTV;
-            @BindView public TextView commentCountTV;
-            @BindView public LinearLayout mCateLayout;
-            @BindView public TextView mCateTV;
-            @BindView public LinearLayout mLikeLayout;
-            @BindView public TextView mLikeCnt;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.content) public TextView contentTV;
+            @BindView(R.id.image) public ImageView imageIV;
+            @BindView(R.id.nick) public TextView nickTV;
+            @BindView(R.id.date) public TextView dateTV;
+            @BindView(R.id.count) public TextView countTV;
+            @BindView(R.id.commentCnt) public TextView commentCountTV;
+            @BindView(R.id.cateLayout) public LinearLayout mCateLayout;
+            @BindView(R.id.cateText) public TextView mCateTV;
+            @BindView(R.id.likeLayout) public LinearLayout mLikeLayout;
+            @BindView(R.id.likeCnt) public TextView mLikeCnt;
 
             public ViewHolder(View view) {
                 super(view);
@@ -700,12 +700,12 @@ public class BoastFragment extends Fragment {
         }
 
         public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout boastLayout;
-            @BindView public LinearLayout freeLayout;
-            @BindView public LinearLayout questionLayout;
-            @BindView public LinearLayout locationTalkLayout;
-            @BindView public LinearLayout requestLayout;
-            @BindView public LinearLayout funLayout;
+            @BindView(R.id.boast) public LinearLayout boastLayout;
+            @BindView(R.id.free) public LinearLayout freeLayout;
+            @BindView(R.id.question) public LinearLayout questionLayout;
+            @BindView(R.id.locationTalk) public LinearLayout locationTalkLayout;
+            @BindView(R.id.request) public LinearLayout requestLayout;
+            @BindView(R.id.fun) public LinearLayout funLayout;
 
             public MenuViewHolder(View view) {
                 super(view);

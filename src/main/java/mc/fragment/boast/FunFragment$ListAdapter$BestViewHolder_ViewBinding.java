@@ -15,11 +15,11 @@ public class FunFragment$ListAdapter$BestViewHolder_ViewBinding implements Unbin
   @UiThread
   public FunFragment$ListAdapter$BestViewHolder_ViewBinding(FunFragment.ListAdapter.BestViewHolder holder,
       View view) {
-    holder.titleTV = Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
-    holder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-    holder.commentCountTV = Utils.c(view, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
-    holder.likeCountTV = Utils.c(view, R.id.likeCount, "field 'likeCountTV'", TextView.class);
-    holder.rankTV = Utils.c(view, R.id.rank, "field 'rankTV'", TextView.class);
+    holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+    holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+    holder.commentCountTV = Utils.findRequiredViewAsType(view, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
+    holder.likeCountTV = Utils.findRequiredViewAsType(view, R.id.likeCount, "field 'likeCountTV'", TextView.class);
+    holder.rankTV = Utils.findRequiredViewAsType(view, R.id.rank, "field 'rankTV'", TextView.class);
   }
 
   /**

@@ -16,15 +16,15 @@ public class FunFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder 
   @UiThread
   public FunFragment$ListAdapter$ViewHolder_ViewBinding(FunFragment.ListAdapter.ViewHolder holder,
       View view) {
-    holder.titleTV = Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
-    holder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-    holder.nickTV = Utils.c(view, R.id.nick, "field 'nickTV'", TextView.class);
-    holder.dateTV = Utils.c(view, R.id.date, "field 'dateTV'", TextView.class);
-    holder.countTV = Utils.c(view, R.id.count, "field 'countTV'", TextView.class);
-    holder.commentCountTV = Utils.c(view, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
-    holder.likeCountTV = Utils.c(view, R.id.likeCount, "field 'likeCountTV'", TextView.class);
-    holder.mCateLayout = Utils.c(view, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
-    holder.mCateTV = Utils.c(view, R.id.cateText, "field 'mCateTV'", TextView.class);
+    holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+    holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+    holder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
+    holder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
+    holder.countTV = Utils.findRequiredViewAsType(view, R.id.count, "field 'countTV'", TextView.class);
+    holder.commentCountTV = Utils.findRequiredViewAsType(view, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
+    holder.likeCountTV = Utils.findRequiredViewAsType(view, R.id.likeCount, "field 'likeCountTV'", TextView.class);
+    holder.mCateLayout = Utils.findRequiredViewAsType(view, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
+    holder.mCateTV = Utils.findRequiredViewAsType(view, R.id.cateText, "field 'mCateTV'", TextView.class);
   }
 
   /**

@@ -57,15 +57,15 @@ import org.json.JSONObject;
  */
 public class ContestFragment extends Fragment implements OnLoginListener {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.mainLayout)
     protected LinearLayout mMainLayout;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNodataLayout;
-    @BindView
+    @BindView(R.id.noDataText)
     protected TextView mNoDataTV;
 
     private Dialog loadingDialog, searchDialog, contestDialog;

@@ -15,13 +15,13 @@ public class EventListFragment$ListAdapter$ViewHolder_ViewBinding implements Unb
   @UiThread
   public EventListFragment$ListAdapter$ViewHolder_ViewBinding(EventListFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.limitTV = Utils.c(source, R.id.limit, "field 'limitTV'", TextView.class);
-    target.limitTitleTV = Utils.c(source, R.id.limitTitle, "field 'limitTitleTV'", TextView.class);
-    target.prizeTV = Utils.c(source, R.id.prize, "field 'prizeTV'", TextView.class);
-    target.showTypeTV = Utils.c(source, R.id.showType, "field 'showTypeTV'", TextView.class);
-    target.showTypeRow = Utils.c(source, R.id.showTypeRow, "field 'showTypeRow'", TableRow.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.limitTV = Utils.findRequiredViewAsType(source, R.id.limit, "field 'limitTV'", TextView.class);
+    target.limitTitleTV = Utils.findRequiredViewAsType(source, R.id.limitTitle, "field 'limitTitleTV'", TextView.class);
+    target.prizeTV = Utils.findRequiredViewAsType(source, R.id.prize, "field 'prizeTV'", TextView.class);
+    target.showTypeTV = Utils.findRequiredViewAsType(source, R.id.showType, "field 'showTypeTV'", TextView.class);
+    target.showTypeRow = Utils.findRequiredViewAsType(source, R.id.showTypeRow, "field 'showTypeRow'", TableRow.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
   }
 
   /**

@@ -17,11 +17,11 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class EventListFragment_ViewBinding implements Unbinder {
   @UiThread
   public EventListFragment_ViewBinding(EventListFragment target, View source) {
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMPB = Utils.c(source, R.id.pb, "field 'mMPB'", MaterialProgressBar.class);
-    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
-    target.mFocusVisibleLayout = Utils.c(source, R.id.focusVisibleLayout, "field 'mFocusVisibleLayout'", LinearLayout.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMPB = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mMPB'", MaterialProgressBar.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
+    target.mFocusVisibleLayout = Utils.findRequiredViewAsType(source, R.id.focusVisibleLayout, "field 'mFocusVisibleLayout'", LinearLayout.class);
   }
 
   /**

@@ -16,7 +16,7 @@ public class EventWinFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
 	public EventWinFragment$ListAdapter$ViewHolder_ViewBinding(EventWinFragment.ListAdapter.ViewHolder target, View source) {
 		// Runs from ButterKnife.bind in the ViewHolder constructor, so titleTV is set before any
 		// row is bound.
-		target.titleTV = Utils.c(source, R.id.title, "field \'titleTV\'", TextView.class);
+		target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field \'titleTV\'", TextView.class);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public class EventWinFragment_ViewBinding implements Unbinder {
 	public EventWinFragment_ViewBinding(EventWinFragment target, View source) {
 		// Runs from ButterKnife.bind in onCreateView, so every field below is set before
 		// setupCodeDialog and the first loadEvents.
-		target.mListLV = Utils.c(source, R.id.listView, "field \'mListLV\'", RecyclerView.class);
-		target.mMPB = Utils.c(source, R.id.pb, "field \'mMPB\'", MaterialProgressBar.class);
-		target.mMainLayout = Utils.c(source, R.id.mainLayout, "field \'mMainLayout\'", LinearLayout.class);
-		target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field \'mNoDataLayout\'", RelativeLayout.class);
-		target.mNoDataTextTV = Utils.c(source, R.id.noDataText, "field \'mNoDataTextTV\'", TextView.class);
-		target.mDataLayout = Utils.c(source, R.id.dataLayout, "field \'mDataLayout\'", LinearLayout.class);
-		target.mFocusVisibleLayout = Utils.c(source, R.id.focusVisibleLayout, "field \'mFocusVisibleLayout\'", LinearLayout.class);
+		target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field \'mListLV\'", RecyclerView.class);
+		target.mMPB = Utils.findRequiredViewAsType(source, R.id.pb, "field \'mMPB\'", MaterialProgressBar.class);
+		target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field \'mMainLayout\'", LinearLayout.class);
+		target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field \'mNoDataLayout\'", RelativeLayout.class);
+		target.mNoDataTextTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field \'mNoDataTextTV\'", TextView.class);
+		target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field \'mDataLayout\'", LinearLayout.class);
+		target.mFocusVisibleLayout = Utils.findRequiredViewAsType(source, R.id.focusVisibleLayout, "field \'mFocusVisibleLayout\'", LinearLayout.class);
 	}
 
 	/**

@@ -17,9 +17,9 @@ public class CalendarDonationFragment$ListAdapter$ViewHolder_ViewBinding impleme
   @UiThread
   public CalendarDonationFragment$ListAdapter$ViewHolder_ViewBinding(CalendarDonationFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.pointTV = Utils.c(source, R.id.point, "field 'pointTV'", TextView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.pointTV = Utils.findRequiredViewAsType(source, R.id.point, "field 'pointTV'", TextView.class);
   }
 
   @Override

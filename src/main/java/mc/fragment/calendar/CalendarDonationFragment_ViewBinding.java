@@ -21,11 +21,11 @@ import mc.dogcat.R;
 public class CalendarDonationFragment_ViewBinding implements Unbinder {
   @UiThread
   public CalendarDonationFragment_ViewBinding(CalendarDonationFragment target, View source) {
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTotalPointTV = Utils.c(source, R.id.totalPoint, "field 'mTotalPointTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTotalPointTV = Utils.findRequiredViewAsType(source, R.id.totalPoint, "field 'mTotalPointTV'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class DonationContentFragment$ListAdapter$ImageHolder_ViewBinding impleme
   @UiThread
   public DonationContentFragment$ListAdapter$ImageHolder_ViewBinding(DonationContentFragment.ListAdapter.ImageHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
 
   /**

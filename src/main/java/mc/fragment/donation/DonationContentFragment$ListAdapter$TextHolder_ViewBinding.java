@@ -14,7 +14,7 @@ public class DonationContentFragment$ListAdapter$TextHolder_ViewBinding implemen
   @UiThread
   public DonationContentFragment$ListAdapter$TextHolder_ViewBinding(DonationContentFragment.ListAdapter.TextHolder target,
       View source) {
-    target.textTV = Utils.c(source, R.id.text, "field 'textTV'", TextView.class);
+    target.textTV = Utils.findRequiredViewAsType(source, R.id.text, "field 'textTV'", TextView.class);
   }
 
   /**

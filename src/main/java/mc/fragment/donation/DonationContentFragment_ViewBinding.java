@@ -19,11 +19,11 @@ public class DonationContentFragment_ViewBinding implements Unbinder {
   public DonationContentFragment_ViewBinding(DonationContentFragment target, View source) {
     // The fragment's list, layouts, refresh layout and empty-state text must all exist in the
     // inflated layout.
-    target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mNoDataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
   }
 
   /**

@@ -18,14 +18,14 @@ public class FriendFragment$ListAdapter$ViewHolder_ViewBinding implements Unbind
   @UiThread
   public FriendFragment$ListAdapter$ViewHolder_ViewBinding(FriendFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", CircleImageView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.chatIV = Utils.c(source, R.id.chat, "field 'chatIV'", ImageView.class);
-    target.clearIV = Utils.c(source, R.id.clear, "field 'clearIV'", ImageView.class);
-    target.doneIV = Utils.c(source, R.id.done, "field 'doneIV'", ImageView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.introTV = Utils.c(source, R.id.intro, "field 'introTV'", TextView.class);
-    target.bottomLayout = Utils.c(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", CircleImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.chatIV = Utils.findRequiredViewAsType(source, R.id.chat, "field 'chatIV'", ImageView.class);
+    target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
+    target.doneIV = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneIV'", ImageView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.introTV = Utils.findRequiredViewAsType(source, R.id.intro, "field 'introTV'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
   }
 
   /**

@@ -53,10 +53,10 @@ import org.json.JSONObject;
  */
 public class FriendFragment extends Fragment {
 
-    @BindView protected RecyclerView mListLV;
-    @BindView protected LinearLayout mMainLayout;
-    @BindView protected RelativeLayout mNodataLayout;
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNodataLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
 
     public LinearLayoutManager layoutManager;
     private ListAdapter adapter;
@@ -511,14 +511,14 @@ public class FriendFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public CircleImageView imageIV;
-            @BindView public TextView nickTV;
-            @BindView public ImageView chatIV;
-            @BindView public ImageView clearIV;
-            @BindView public ImageView doneIV;
-            @BindView public TextView dateTV;
-            @BindView public TextView introTV;
-            @BindView public LinearLayout bottomLayout;
+            @BindView(R.id.image) public CircleImageView imageIV;
+            @BindView(R.id.nick) public TextView nickTV;
+            @BindView(R.id.chat) public ImageView chatIV;
+            @BindView(R.id.clear) public ImageView clearIV;
+            @BindView(R.id.done) public ImageView doneIV;
+            @BindView(R.id.date) public TextView dateTV;
+            @BindView(R.id.intro) public TextView introTV;
+            @BindView(R.id.bottomLayout) public LinearLayout bottomLayout;
 
             public ViewHolder(View itemView) {
                 super(itemView);

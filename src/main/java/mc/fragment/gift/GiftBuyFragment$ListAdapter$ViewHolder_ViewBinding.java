@@ -23,11 +23,11 @@ public class GiftBuyFragment$ListAdapter$ViewHolder_ViewBinding implements Unbin
   public GiftBuyFragment$ListAdapter$ViewHolder_ViewBinding(
       GiftBuyFragment.ListAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-    target.stateTV = Utils.c(source, R.id.stateText, "field 'stateTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateTV = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateTV'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class GiftListFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
   @UiThread
   public GiftListFragment$ListAdapter$ViewHolder_ViewBinding(GiftListFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.priceTV = Utils.c(source, R.id.price, "field 'priceTV'", TextView.class);
-    target.limitTV = Utils.c(source, R.id.limit, "field 'limitTV'", TextView.class);
-    target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-    target.stateTV = Utils.c(source, R.id.stateText, "field 'stateTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.priceTV = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTV'", TextView.class);
+    target.limitTV = Utils.findRequiredViewAsType(source, R.id.limit, "field 'limitTV'", TextView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateTV = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateTV'", TextView.class);
   }
 }

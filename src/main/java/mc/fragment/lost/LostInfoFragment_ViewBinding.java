@@ -20,23 +20,23 @@ import mc.dogcat.R;
 public class LostInfoFragment_ViewBinding implements Unbinder {
   @UiThread
   public LostInfoFragment_ViewBinding(LostInfoFragment target, View source) {
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mRewardLayout = Utils.c(source, R.id.rewardLayout, "field 'mRewardLayout'", LinearLayout.class);
-    target.mRewardTV = Utils.c(source, R.id.reward, "field 'mRewardTV'", TextView.class);
-    target.mTypeTimeTV = Utils.c(source, R.id.typeTime, "field 'mTypeTimeTV'", TextView.class);
-    target.mTimeTV = Utils.c(source, R.id.time, "field 'mTimeTV'", TextView.class);
-    target.mTypeLocationTV = Utils.c(source, R.id.typeLocation, "field 'mTypeLocationTV'", TextView.class);
-    target.mAreaTV = Utils.c(source, R.id.area, "field 'mAreaTV'", TextView.class);
-    target.mTypeLocationDetailTV = Utils.c(source, R.id.typeLocationDetail, "field 'mTypeLocationDetailTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mRewardLayout = Utils.findRequiredViewAsType(source, R.id.rewardLayout, "field 'mRewardLayout'", LinearLayout.class);
+    target.mRewardTV = Utils.findRequiredViewAsType(source, R.id.reward, "field 'mRewardTV'", TextView.class);
+    target.mTypeTimeTV = Utils.findRequiredViewAsType(source, R.id.typeTime, "field 'mTypeTimeTV'", TextView.class);
+    target.mTimeTV = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeTV'", TextView.class);
+    target.mTypeLocationTV = Utils.findRequiredViewAsType(source, R.id.typeLocation, "field 'mTypeLocationTV'", TextView.class);
+    target.mAreaTV = Utils.findRequiredViewAsType(source, R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mTypeLocationDetailTV = Utils.findRequiredViewAsType(source, R.id.typeLocationDetail, "field 'mTypeLocationDetailTV'", TextView.class);
     // The class given must match the widget in the layout: areaDetailLayout is a TableRow, unlike
     // the other layouts here.
-    target.mAreaDetailLayout = Utils.c(source, R.id.areaDetailLayout, "field 'mAreaDetailLayout'", TableRow.class);
-    target.mAreaDetailTV = Utils.c(source, R.id.areaDetail, "field 'mAreaDetailTV'", TextView.class);
-    target.mRaceTV = Utils.c(source, R.id.race, "field 'mRaceTV'", TextView.class);
-    target.mGenderTV = Utils.c(source, R.id.gender, "field 'mGenderTV'", TextView.class);
-    target.mAgeTV = Utils.c(source, R.id.age, "field 'mAgeTV'", TextView.class);
-    target.mNameTV = Utils.c(source, R.id.name, "field 'mNameTV'", TextView.class);
-    target.mFeatureTV = Utils.c(source, R.id.feature, "field 'mFeatureTV'", TextView.class);
+    target.mAreaDetailLayout = Utils.findRequiredViewAsType(source, R.id.areaDetailLayout, "field 'mAreaDetailLayout'", TableRow.class);
+    target.mAreaDetailTV = Utils.findRequiredViewAsType(source, R.id.areaDetail, "field 'mAreaDetailTV'", TextView.class);
+    target.mRaceTV = Utils.findRequiredViewAsType(source, R.id.race, "field 'mRaceTV'", TextView.class);
+    target.mGenderTV = Utils.findRequiredViewAsType(source, R.id.gender, "field 'mGenderTV'", TextView.class);
+    target.mAgeTV = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeTV'", TextView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTV'", TextView.class);
+    target.mFeatureTV = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureTV'", TextView.class);
   }
 
   /**

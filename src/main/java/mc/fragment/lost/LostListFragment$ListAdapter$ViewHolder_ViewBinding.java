@@ -22,27 +22,27 @@ public class LostListFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
       View source) {
     // The holder reads imageIV's layout params right after binding, so R.id.image must be an
     // ImageView in row_lost. Each class argument must match the widget there.
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.typeLayout = Utils.c(source, R.id.typeLayout, "field 'typeLayout'", LinearLayout.class);
-    target.typeTV = Utils.c(source, R.id.typeText, "field 'typeTV'", TextView.class);
-    target.animalTypeLayout = Utils.c(source, R.id.animalTypeLayout, "field 'animalTypeLayout'", LinearLayout.class);
-    target.animalTypeTV = Utils.c(source, R.id.animalTypeText, "field 'animalTypeTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.ageTV = Utils.c(source, R.id.age, "field 'ageTV'", TextView.class);
-    target.ageLineTV = Utils.c(source, R.id.ageLine, "field 'ageLineTV'", TextView.class);
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
-    target.nameLineTV = Utils.c(source, R.id.nameLine, "field 'nameLineTV'", TextView.class);
-    target.featureTV = Utils.c(source, R.id.feature, "field 'featureTV'", TextView.class);
-    target.rewardLayout = Utils.c(source, R.id.rewardLayout, "field 'rewardLayout'", LinearLayout.class);
-    target.rewardTV = Utils.c(source, R.id.reward, "field 'rewardTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.timeTV = Utils.c(source, R.id.time, "field 'timeTV'", TextView.class);
-    target.locationTV = Utils.c(source, R.id.location, "field 'locationTV'", TextView.class);
-    target.locationDetailLayout = Utils.c(source, R.id.locationDetailLayout, "field 'locationDetailLayout'", LinearLayout.class);
-    target.locationDetailTV = Utils.c(source, R.id.locationDetail, "field 'locationDetailTV'", TextView.class);
-    target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-    target.stateText = Utils.c(source, R.id.stateText, "field 'stateText'", TextView.class);
-    target.infoLayout = Utils.c(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.typeLayout = Utils.findRequiredViewAsType(source, R.id.typeLayout, "field 'typeLayout'", LinearLayout.class);
+    target.typeTV = Utils.findRequiredViewAsType(source, R.id.typeText, "field 'typeTV'", TextView.class);
+    target.animalTypeLayout = Utils.findRequiredViewAsType(source, R.id.animalTypeLayout, "field 'animalTypeLayout'", LinearLayout.class);
+    target.animalTypeTV = Utils.findRequiredViewAsType(source, R.id.animalTypeText, "field 'animalTypeTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.ageTV = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageTV'", TextView.class);
+    target.ageLineTV = Utils.findRequiredViewAsType(source, R.id.ageLine, "field 'ageLineTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameLineTV = Utils.findRequiredViewAsType(source, R.id.nameLine, "field 'nameLineTV'", TextView.class);
+    target.featureTV = Utils.findRequiredViewAsType(source, R.id.feature, "field 'featureTV'", TextView.class);
+    target.rewardLayout = Utils.findRequiredViewAsType(source, R.id.rewardLayout, "field 'rewardLayout'", LinearLayout.class);
+    target.rewardTV = Utils.findRequiredViewAsType(source, R.id.reward, "field 'rewardTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.timeTV = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeTV'", TextView.class);
+    target.locationTV = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationTV'", TextView.class);
+    target.locationDetailLayout = Utils.findRequiredViewAsType(source, R.id.locationDetailLayout, "field 'locationDetailLayout'", LinearLayout.class);
+    target.locationDetailTV = Utils.findRequiredViewAsType(source, R.id.locationDetail, "field 'locationDetailTV'", TextView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateText = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateText'", TextView.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
   }
 
   /**

@@ -86,20 +86,20 @@ import org.json.JSONObject;
 public class LostMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnCameraChangeListener,
         GoogleMap.OnMarkerClickListener, OnLoginListener {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected LinearLayout mMenuLayout;
-    @BindView protected LinearLayout mInfoLayout;
-    @BindView protected LinearLayout mInfoTypeLayout;
-    @BindView protected TextView mInfoTitleTV;
-    @BindView protected TextView mInfoInfoTV;
-    @BindView protected TextView mInfoTimeTV;
-    @BindView protected TextView mInfoLocationTV;
-    @BindView protected TextView mInfoTypeTV;
-    @BindView protected LinearLayout mInfoRewardLayout;
-    @BindView protected TextView mInfoRewardTV;
-    @BindView protected ImageView mInfoImageIV;
-    @BindView protected LinearLayout mNotiLayout;
-    @BindView protected TextView mNotiTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.menuLayout) protected LinearLayout mMenuLayout;
+    @BindView(R.id.infoLayout) protected LinearLayout mInfoLayout;
+    @BindView(R.id.infoTypeLayout) protected LinearLayout mInfoTypeLayout;
+    @BindView(R.id.infoTitle) protected TextView mInfoTitleTV;
+    @BindView(R.id.infoInfo) protected TextView mInfoInfoTV;
+    @BindView(R.id.infoTime) protected TextView mInfoTimeTV;
+    @BindView(R.id.infoLocation) protected TextView mInfoLocationTV;
+    @BindView(R.id.infoType) protected TextView mInfoTypeTV;
+    @BindView(R.id.infoRewardLayout) protected LinearLayout mInfoRewardLayout;
+    @BindView(R.id.infoReward) protected TextView mInfoRewardTV;
+    @BindView(R.id.infoImage) protected ImageView mInfoImageIV;
+    @BindView(R.id.notiLayout) protected LinearLayout mNotiLayout;
+    @BindView(R.id.noti) protected TextView mNotiTV;
 
     /**
      * Index of the entry shown in the info panel. 0 until a marker is chosen.

@@ -25,7 +25,7 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 		// The description string names the field and the method that need this view. The title
 		// view is both a field and a click source, so one lookup serves both.
 		view = Utils.findRequiredView(source, R.id.title, "field 'mTitleTV' and method 'onClick'");
-		target.mTitleTV = Utils.a(view, R.id.title, "field 'mTitleTV'", TextView.class);
+		target.mTitleTV = Utils.castView(view, R.id.title, "field 'mTitleTV'", TextView.class);
 		// Every view that gets a listener is also kept in a field of this binding, and it stays
 		// held for as long as the binding lives.
 		this.titleView = view;
@@ -38,7 +38,7 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.infoLayout, "field 'mInfoLayout' and method 'onClick'");
-		target.mInfoLayout = Utils.a(view, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
+		target.mInfoLayout = Utils.castView(view, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
 		this.infoLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -48,18 +48,18 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 		});
 		// These views are only stored in fields and get no listener, so tapping them does nothing
 		// through this binding.
-		target.mInfoImageIV = Utils.c(source, R.id.infoImage, "field 'mInfoImageIV'", ImageView.class);
-		target.mInfoTitleTV = Utils.c(source, R.id.infoTitle, "field 'mInfoTitleTV'", TextView.class);
-		target.mInfoInfoTV = Utils.c(source, R.id.infoInfo, "field 'mInfoInfoTV'", TextView.class);
-		target.mInfoTimeTV = Utils.c(source, R.id.infoTime, "field 'mInfoTimeTV'", TextView.class);
-		target.mInfoLocationTV = Utils.c(source, R.id.infoLocation, "field 'mInfoLocationTV'", TextView.class);
-		target.mInfoTypeTV = Utils.c(source, R.id.infoType, "field 'mInfoTypeTV'", TextView.class);
-		target.mInfoTypeLayout = Utils.c(source, R.id.infoTypeLayout, "field 'mInfoTypeLayout'", LinearLayout.class);
-		target.mInfoRewardLayout = Utils.c(source, R.id.infoRewardLayout, "field 'mInfoRewardLayout'", LinearLayout.class);
-		target.mInfoRewardTV = Utils.c(source, R.id.infoReward, "field 'mInfoRewardTV'", TextView.class);
-		target.mMenuLayout = Utils.c(source, R.id.menuLayout, "field 'mMenuLayout'", LinearLayout.class);
-		target.mNotiLayout = Utils.c(source, R.id.notiLayout, "field 'mNotiLayout'", LinearLayout.class);
-		target.mNotiTV = Utils.c(source, R.id.noti, "field 'mNotiTV'", TextView.class);
+		target.mInfoImageIV = Utils.findRequiredViewAsType(source, R.id.infoImage, "field 'mInfoImageIV'", ImageView.class);
+		target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.infoTitle, "field 'mInfoTitleTV'", TextView.class);
+		target.mInfoInfoTV = Utils.findRequiredViewAsType(source, R.id.infoInfo, "field 'mInfoInfoTV'", TextView.class);
+		target.mInfoTimeTV = Utils.findRequiredViewAsType(source, R.id.infoTime, "field 'mInfoTimeTV'", TextView.class);
+		target.mInfoLocationTV = Utils.findRequiredViewAsType(source, R.id.infoLocation, "field 'mInfoLocationTV'", TextView.class);
+		target.mInfoTypeTV = Utils.findRequiredViewAsType(source, R.id.infoType, "field 'mInfoTypeTV'", TextView.class);
+		target.mInfoTypeLayout = Utils.findRequiredViewAsType(source, R.id.infoTypeLayout, "field 'mInfoTypeLayout'", LinearLayout.class);
+		target.mInfoRewardLayout = Utils.findRequiredViewAsType(source, R.id.infoRewardLayout, "field 'mInfoRewardLayout'", LinearLayout.class);
+		target.mInfoRewardTV = Utils.findRequiredViewAsType(source, R.id.infoReward, "field 'mInfoRewardTV'", TextView.class);
+		target.mMenuLayout = Utils.findRequiredViewAsType(source, R.id.menuLayout, "field 'mMenuLayout'", LinearLayout.class);
+		target.mNotiLayout = Utils.findRequiredViewAsType(source, R.id.notiLayout, "field 'mNotiLayout'", LinearLayout.class);
+		target.mNotiTV = Utils.findRequiredViewAsType(source, R.id.noti, "field 'mNotiTV'", TextView.class);
 		// The bottom bar, search, back and notice views get only a click handler and no field. The
 		// fragment sees them only as the View passed to onClick.
 		view = Utils.findRequiredView(source, R.id.bottom_home, "method 'onClick'");

@@ -20,11 +20,11 @@ public class MainDonationFragment$ListAdapter$ViewHolder_ViewBinding implements 
 
 	@UiThread
 	public MainDonationFragment$ListAdapter$ViewHolder_ViewBinding(MainDonationFragment.ListAdapter.ViewHolder target, View source) {
-		target.mainLayout = Utils.c(source, R.id.mainLayout, "field 'mainLayout'", FrameLayout.class);
-		target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-		target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-		target.safeCountTV = Utils.c(source, R.id.safeCount, "field 'safeCountTV'", TextView.class);
-		target.totalPointTV = Utils.c(source, R.id.totalPoint, "field 'totalPointTV'", TextView.class);
-		target.donationCountTV = Utils.c(source, R.id.donationCount, "field 'donationCountTV'", TextView.class);
+		target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", FrameLayout.class);
+		target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+		target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+		target.safeCountTV = Utils.findRequiredViewAsType(source, R.id.safeCount, "field 'safeCountTV'", TextView.class);
+		target.totalPointTV = Utils.findRequiredViewAsType(source, R.id.totalPoint, "field 'totalPointTV'", TextView.class);
+		target.donationCountTV = Utils.findRequiredViewAsType(source, R.id.donationCount, "field 'donationCountTV'", TextView.class);
 	}
 }

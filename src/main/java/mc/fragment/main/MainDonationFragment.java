@@ -49,17 +49,17 @@ import org.json.JSONObject;
  */
 public class MainDonationFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.mainLayout)
     protected LinearLayout mMainLayout;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNodataLayout;
-    @BindView
+    @BindView(R.id.noDataText)
     protected TextView mNoDataTV;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.reserv)
     protected TextView mReservTV;
 
     public LinearLayoutManager layoutManager;
@@ -352,17 +352,17 @@ public class MainDonationFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.mainLayout)
             public FrameLayout mainLayout;
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.safeCount)
             public TextView safeCountTV;
-            @BindView
+            @BindView(R.id.totalPoint)
             public TextView totalPointTV;
-            @BindView
+            @BindView(R.id.donationCount)
             public TextView donationCountTV;
 
             public ViewHolder(View view) {

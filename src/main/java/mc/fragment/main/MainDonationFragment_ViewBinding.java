@@ -22,12 +22,12 @@ public class MainDonationFragment_ViewBinding implements Unbinder {
 
 	@UiThread
 	public MainDonationFragment_ViewBinding(MainDonationFragment target, View source) {
-		target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-		target.mMainLayout = Utils.c(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-		target.mNodataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-		target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-		target.mNoDataTV = Utils.c(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
+		target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+		target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+		target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+		target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+		target.mNoDataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNoDataTV'", TextView.class);
 		// mReservTV is the view that the list's scroll listener hides and shows.
-		target.mReservTV = Utils.c(source, R.id.reserv, "field 'mReservTV'", TextView.class);
+		target.mReservTV = Utils.findRequiredViewAsType(source, R.id.reserv, "field 'mReservTV'", TextView.class);
 	}
 }

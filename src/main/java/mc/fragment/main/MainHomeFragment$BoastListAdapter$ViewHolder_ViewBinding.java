@@ -16,11 +16,11 @@ public class MainHomeFragment$BoastListAdapter$ViewHolder_ViewBinding implements
   @UiThread
   public MainHomeFragment$BoastListAdapter$ViewHolder_ViewBinding(MainHomeFragment.BoastListAdapter.ViewHolder target,
       View source) {
-    target.safeLayout = Utils.c(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
-    target.safeTV = Utils.c(source, R.id.safeText, "field 'safeTV'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.infoLayout = Utils.c(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.safeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
+    target.safeTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'safeTV'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 }

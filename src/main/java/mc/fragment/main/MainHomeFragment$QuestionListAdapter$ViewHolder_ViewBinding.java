@@ -18,7 +18,7 @@ public class MainHomeFragment$QuestionListAdapter$ViewHolder_ViewBinding impleme
   @UiThread
   public MainHomeFragment$QuestionListAdapter$ViewHolder_ViewBinding(
       MainHomeFragment.QuestionListAdapter.ViewHolder target, View source) {
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.commentCnt = Utils.c(source, R.id.commentCnt, "field 'commentCnt'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.commentCnt = Utils.findRequiredViewAsType(source, R.id.commentCnt, "field 'commentCnt'", TextView.class);
   }
 }

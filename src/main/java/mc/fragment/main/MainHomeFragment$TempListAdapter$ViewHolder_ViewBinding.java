@@ -20,11 +20,11 @@ public class MainHomeFragment$TempListAdapter$ViewHolder_ViewBinding implements 
   @UiThread
   public MainHomeFragment$TempListAdapter$ViewHolder_ViewBinding(MainHomeFragment.TempListAdapter.ViewHolder target,
       View source) {
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.infoLayout = Utils.c(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.stateLayout = Utils.c(source, R.id.statusLayout, "field 'stateLayout'", LinearLayout.class);
-    target.stateText = Utils.c(source, R.id.status, "field 'stateText'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.infoLayout, "field 'infoLayout'", LinearLayout.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateText = Utils.findRequiredViewAsType(source, R.id.status, "field 'stateText'", TextView.class);
   }
 }

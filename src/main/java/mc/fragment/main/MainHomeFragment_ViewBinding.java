@@ -64,16 +64,16 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
   public MainHomeFragment_ViewBinding(final MainHomeFragment target, View source) {
     // These assignments write straight into the fragment's fields. Those fields must stay
     // accessible from this package and keep the types named here.
-    target.mScrollLayout = Utils.c(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
-    target.mContestRV = Utils.c(source, R.id.contestRV, "field 'mContestRV'", RecyclerView.class);
-    target.mAdoptRV = Utils.c(source, R.id.adoptRV, "field 'mAdoptRV'", RecyclerView.class);
-    target.mBoastRV = Utils.c(source, R.id.boastRV, "field 'mBoastRV'", RecyclerView.class);
-    target.mTempRV = Utils.c(source, R.id.tempRV, "field 'mTempRV'", RecyclerView.class);
-    target.mQuestionRV = Utils.c(source, R.id.questionRV, "field 'mQuestionRV'", RecyclerView.class);
-    target.mNewContestTV = Utils.c(source, R.id.newContext, "field 'mNewContestTV'", TextView.class);
-    target.mSliderLayout = Utils.c(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
-    target.mBannerIV = Utils.c(source, R.id.bannerImage, "field 'mBannerIV'", ImageView.class);
-    target.mCompanyTV = Utils.c(source, R.id.companyContent, "field 'mCompanyTV'", TextView.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
+    target.mContestRV = Utils.findRequiredViewAsType(source, R.id.contestRV, "field 'mContestRV'", RecyclerView.class);
+    target.mAdoptRV = Utils.findRequiredViewAsType(source, R.id.adoptRV, "field 'mAdoptRV'", RecyclerView.class);
+    target.mBoastRV = Utils.findRequiredViewAsType(source, R.id.boastRV, "field 'mBoastRV'", RecyclerView.class);
+    target.mTempRV = Utils.findRequiredViewAsType(source, R.id.tempRV, "field 'mTempRV'", RecyclerView.class);
+    target.mQuestionRV = Utils.findRequiredViewAsType(source, R.id.questionRV, "field 'mQuestionRV'", RecyclerView.class);
+    target.mNewContestTV = Utils.findRequiredViewAsType(source, R.id.newContext, "field 'mNewContestTV'", TextView.class);
+    target.mSliderLayout = Utils.findRequiredViewAsType(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
+    target.mBannerIV = Utils.findRequiredViewAsType(source, R.id.bannerImage, "field 'mBannerIV'", ImageView.class);
+    target.mCompanyTV = Utils.findRequiredViewAsType(source, R.id.companyContent, "field 'mCompanyTV'", TextView.class);
     View view;
     // findRequiredView throws if the id is absent from source, so every id below must exist in the
     // inflated home layout.

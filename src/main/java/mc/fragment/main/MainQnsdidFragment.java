@@ -71,12 +71,12 @@ public class MainQnsdidFragment extends Fragment {
      * These views are set by ButterKnife.bind in onCreateView and stay null until then. onSuccess
      * tests mQnsdidRV for null before it touches any list or view.
      */
-    @BindView protected RecyclerView mQnsdidRV;
-    @BindView protected RecyclerView mAdoptRV;
-    @BindView protected RecyclerView mQuestionRV;
-    @BindView protected SliderLayout mSliderLayout;
-    @BindView protected NestedScrollView mScrollLayout;
-    @BindView protected LinearLayout mLoadingLayout;
+    @BindView(R.id.qnsdidRV) protected RecyclerView mQnsdidRV;
+    @BindView(R.id.adoptRV) protected RecyclerView mAdoptRV;
+    @BindView(R.id.questionRV) protected RecyclerView mQuestionRV;
+    @BindView(R.id.slideLayout) protected SliderLayout mSliderLayout;
+    @BindView(R.id.scrollLayout) protected NestedScrollView mScrollLayout;
+    @BindView(R.id.loadingLayout) protected LinearLayout mLoadingLayout;
 
 
     /**
@@ -722,14 +722,14 @@ public class MainQnsdidFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
-            @BindView public LinearLayout safeLayout;
-            @BindView public TextView safeTV;
-            @BindView public TextView title;
+            @BindView(R.id.safeLayout) public LinearLayout safeLayout;
+            @BindView(R.id.safeText) public TextView safeTV;
+            @BindView(R.id.title) public TextView title;
 
-            @BindView public LinearLayout infoLayout;
-            @BindView public TextView info;
+            @BindView(R.id.infoLayout) public LinearLayout infoLayout;
+            @BindView(R.id.info) public TextView info;
 
-            @BindView public ImageView image;
+            @BindView(R.id.image) public ImageView image;
 
 
             public ViewHolder(View itemView) {
@@ -805,15 +805,15 @@ public class MainQnsdidFragment extends Fragment {
 
         protected class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
 
-            @BindView public LinearLayout safeLayout;
-            @BindView public TextView safeTV;
+            @BindView(R.id.safeLayout) public LinearLayout safeLayout;
+            @BindView(R.id.safeText) public TextView safeTV;
 
-            @BindView public LinearLayout titleLayout;
-            @BindView public TextView title;
+            @BindView(R.id.titleLayout) public LinearLayout titleLayout;
+            @BindView(R.id.title) public TextView title;
 
-            @BindView public TextView info;
+            @BindView(R.id.info) public TextView info;
 
-            @BindView public ImageView image;
+            @BindView(R.id.image) public ImageView image;
 
 
             public ViewHolder(View itemView) {
@@ -880,8 +880,8 @@ public class MainQnsdidFragment extends Fragment {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView public TextView title;
-            @BindView public TextView commentCnt;
+            @BindView(R.id.title) public TextView title;
+            @BindView(R.id.commentCnt) public TextView commentCnt;
 
             public ViewHolder(View itemView) {
                 super(itemView);

@@ -40,13 +40,13 @@ public class MainQnsdidFragment_ViewBinding implements Unbinder {
   public MainQnsdidFragment_ViewBinding(final MainQnsdidFragment target, View source) {
     // These ids repeat ones used by the home binding. Ids only have to be unique within the source
     // view being bound.
-    target.mScrollLayout = Utils.c(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
-    target.mQnsdidRV = Utils.c(source, R.id.qnsdidRV, "field 'mQnsdidRV'", RecyclerView.class);
-    target.mAdoptRV = Utils.c(source, R.id.adoptRV, "field 'mAdoptRV'", RecyclerView.class);
-    target.mQuestionRV = Utils.c(source, R.id.questionRV, "field 'mQuestionRV'", RecyclerView.class);
-    target.mSliderLayout = Utils.c(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scrollLayout, "field 'mScrollLayout'", NestedScrollView.class);
+    target.mQnsdidRV = Utils.findRequiredViewAsType(source, R.id.qnsdidRV, "field 'mQnsdidRV'", RecyclerView.class);
+    target.mAdoptRV = Utils.findRequiredViewAsType(source, R.id.adoptRV, "field 'mAdoptRV'", RecyclerView.class);
+    target.mQuestionRV = Utils.findRequiredViewAsType(source, R.id.questionRV, "field 'mQuestionRV'", RecyclerView.class);
+    target.mSliderLayout = Utils.findRequiredViewAsType(source, R.id.slideLayout, "field 'mSliderLayout'", SliderLayout.class);
     // mLoadingLayout is bound as a field only and gets no click listener.
-    target.mLoadingLayout = Utils.c(source, R.id.loadingLayout, "field 'mLoadingLayout'", LinearLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LinearLayout.class);
     View view;
     // If any of these ids is missing, findRequiredView throws while the fragment's view is being
     // bound. All eight listeners share one handler, so onClick has to tell them apart by id.

@@ -20,10 +20,10 @@ public class MainTaxiFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
   @UiThread
   public MainTaxiFragment$ListAdapter$ViewHolder_ViewBinding(MainTaxiFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.mainLayout = Utils.c(source, R.id.mainLayout, "field 'mainLayout'", FrameLayout.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.areaTV = Utils.c(source, R.id.area, "field 'areaTV'", TextView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", FrameLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.areaTV = Utils.findRequiredViewAsType(source, R.id.area, "field 'areaTV'", TextView.class);
   }
 
   @Override

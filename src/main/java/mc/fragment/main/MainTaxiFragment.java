@@ -376,10 +376,10 @@ public class MainTaxiFragment extends Fragment {
             }
         }
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public FrameLayout mainLayout;
-            @BindView public ImageView imageIV;
-            @BindView public TextView titleTV;
-            @BindView public TextView areaTV;
+            @BindView(R.id.mainLayout) public FrameLayout mainLayout;
+            @BindView(R.id.image) public ImageView imageIV;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.area) public TextView areaTV;
             public ViewHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);

@@ -18,7 +18,7 @@ import mc.dogcat.R;
 public class NewMallReviewFragment_ViewBinding implements Unbinder {
     @UiThread
     public NewMallReviewFragment_ViewBinding(NewMallReviewFragment target, View source) {
-        target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-        target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", NestedScrollView.class);
+        target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", NestedScrollView.class);
     }
 }

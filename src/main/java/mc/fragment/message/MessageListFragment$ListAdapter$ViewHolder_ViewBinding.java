@@ -16,9 +16,9 @@ public class MessageListFragment$ListAdapter$ViewHolder_ViewBinding implements U
     public MessageListFragment$ListAdapter$ViewHolder_ViewBinding(MessageListFragment.ListAdapter.ViewHolder target, View source) {
         // Field names are assigned directly, so each id must exist in row_message_list, the layout
         // this row holder is inflated from.
-        target.readLayout = Utils.c(source, R.id.readLayout, "field 'readLayout'", LinearLayout.class);
-        target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-        target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-        target.contentTV = Utils.c(source, R.id.content, "field 'contentTV'", TextView.class);
+        target.readLayout = Utils.findRequiredViewAsType(source, R.id.readLayout, "field 'readLayout'", LinearLayout.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+        target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+        target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTV'", TextView.class);
     }
 }

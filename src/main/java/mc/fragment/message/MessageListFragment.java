@@ -44,13 +44,13 @@ import org.json.JSONObject;
  * at a time. A trailing null in messages stands for the loading row.
  */
 public class MessageListFragment extends Fragment {
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.dataLayout)
     protected LinearLayout mDataLayout;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNoDataLayout;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout mRefreshLayout;
 
     private ListAdapter adapter;
@@ -380,13 +380,13 @@ public class MessageListFragment extends Fragment {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView
+            @BindView(R.id.readLayout)
             public LinearLayout readLayout;
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.date)
             public TextView dateTV;
-            @BindView
+            @BindView(R.id.content)
             public TextView contentTV;
 
             public ViewHolder(View itemView) {

@@ -18,9 +18,9 @@ public class MessageListFragment_ViewBinding implements Unbinder {
     public MessageListFragment_ViewBinding(MessageListFragment target, View source) {
         // Each declared class must match the view's type in fragment_message_list. refreshLayout
         // must be present because onCreateView uses it immediately after binding.
-        target.mListLV = Utils.c(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
-        target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
-        target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
-        target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'",SwipeRefreshLayout.class);
+        target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",SwipeRefreshLayout.class);
     }
 }

@@ -20,9 +20,9 @@ public class NewsFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder
   @UiThread
   public NewsFragment$ListAdapter$ViewHolder_ViewBinding(NewsFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.writerTV = Utils.c(source, R.id.writer, "field 'writerTV'", TextView.class);
-    target.clearIV = Utils.c(source, R.id.clear, "field 'clearIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.writerTV = Utils.findRequiredViewAsType(source, R.id.writer, "field 'writerTV'", TextView.class);
+    target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
     target.lineView = Utils.findRequiredView(source, R.id.line, "field 'lineView'");
   }
 

@@ -23,12 +23,12 @@ public class ReportAllListFragment$ListAdapter$ViewHolder_ViewBinding implements
   public ReportAllListFragment$ListAdapter$ViewHolder_ViewBinding(ReportAllListFragment.ListAdapter.ViewHolder holder, View view)
   {
     this.target = holder;
-    holder.noDataLayout = Utils.c(view, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
-    holder.nickTV = Utils.c(view, R.id.nick, "field 'nickTV'", TextView.class);
-    holder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-    holder.titleTV = Utils.c(view, R.id.title, "field 'titleTV'", TextView.class);
-    holder.typeTitleTV = Utils.c(view, R.id.typeTitle, "field 'typeTitleTV'", TextView.class);
-    holder.dateTV = Utils.c(view, R.id.date, "field 'dateTV'", TextView.class);
+    holder.noDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+    holder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
+    holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+    holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+    holder.typeTitleTV = Utils.findRequiredViewAsType(view, R.id.typeTitle, "field 'typeTitleTV'", TextView.class);
+    holder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
   }
   
   public void unbind()

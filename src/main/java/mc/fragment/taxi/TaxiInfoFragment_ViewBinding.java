@@ -18,15 +18,15 @@ import mc.dogcat.R;
 public class TaxiInfoFragment_ViewBinding implements Unbinder {
     @UiThread
     public TaxiInfoFragment_ViewBinding(TaxiInfoFragment target, View source) {
-        target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
-        target.phoneTV = Utils.c(source, R.id.phone, "field 'phoneTV'", TextView.class);
-        target.timeTV = Utils.c(source, R.id.time, "field 'timeTV'", TextView.class);
-        target.priceTV = Utils.c(source, R.id.money, "field 'priceTV'", TextView.class);
-        target.priceMoreTV = Utils.c(source, R.id.moreMoney, "field 'priceMoreTV'", TextView.class);
-        target.priceReservTV = Utils.c(source, R.id.reservMoney, "field 'priceReservTV'", TextView.class);
-        target.roundTripTV = Utils.c(source, R.id.roundTrip, "field 'roundTripTV'", TextView.class);
-        target.warningTV = Utils.c(source, R.id.warning, "field 'warningTV'", TextView.class);
-        target.refundTV = Utils.c(source, R.id.refund, "field 'refundTV'", TextView.class);
+        target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
+        target.phoneTV = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phoneTV'", TextView.class);
+        target.timeTV = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeTV'", TextView.class);
+        target.priceTV = Utils.findRequiredViewAsType(source, R.id.money, "field 'priceTV'", TextView.class);
+        target.priceMoreTV = Utils.findRequiredViewAsType(source, R.id.moreMoney, "field 'priceMoreTV'", TextView.class);
+        target.priceReservTV = Utils.findRequiredViewAsType(source, R.id.reservMoney, "field 'priceReservTV'", TextView.class);
+        target.roundTripTV = Utils.findRequiredViewAsType(source, R.id.roundTrip, "field 'roundTripTV'", TextView.class);
+        target.warningTV = Utils.findRequiredViewAsType(source, R.id.warning, "field 'warningTV'", TextView.class);
+        target.refundTV = Utils.findRequiredViewAsType(source, R.id.refund, "field 'refundTV'", TextView.class);
     }
 
     /**

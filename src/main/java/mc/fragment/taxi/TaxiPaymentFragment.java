@@ -23,7 +23,7 @@ import mc.vo.TaxiVO;
 public class TaxiPaymentFragment extends Fragment {
     private TaxiVO taxiVO;
 
-    @BindView protected TextView contentTV;
+    @BindView(R.id.content) protected TextView contentTV;
 
     public static TaxiPaymentFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
         TaxiPaymentFragment fragment = new TaxiPaymentFragment();

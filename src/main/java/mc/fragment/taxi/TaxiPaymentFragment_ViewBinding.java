@@ -16,7 +16,7 @@ import mc.dogcat.R;
 public class TaxiPaymentFragment_ViewBinding implements Unbinder {
     @UiThread
     public TaxiPaymentFragment_ViewBinding(TaxiPaymentFragment target, View source) {
-        target.contentTV = Utils.c(source, R.id.content, "field 'contentTV'", TextView.class);
+        target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTV'", TextView.class);
     }
 
     @Override

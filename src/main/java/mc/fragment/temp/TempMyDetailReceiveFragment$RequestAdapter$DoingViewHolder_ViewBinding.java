@@ -15,8 +15,8 @@ public class TempMyDetailReceiveFragment$RequestAdapter$DoingViewHolder_ViewBind
   @UiThread
   public TempMyDetailReceiveFragment$RequestAdapter$DoingViewHolder_ViewBinding(TempMyDetailReceiveFragment.RequestAdapter.DoingViewHolder target,
       View source) {
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
 }

@@ -20,10 +20,10 @@ public class TempMyDetailReceiveFragment$RequestAdapter$ReceiveViewHolder_ViewBi
   @UiThread
   public TempMyDetailReceiveFragment$RequestAdapter$ReceiveViewHolder_ViewBinding(TempMyDetailReceiveFragment.RequestAdapter.ReceiveViewHolder target,
       View source) {
-    target.selectLayout = Utils.c(source, R.id.select, "field 'selectLayout'", LinearLayout.class);
-    target.chatLayout = Utils.c(source, R.id.chat, "field 'chatLayout'", LinearLayout.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.selectLayout = Utils.findRequiredViewAsType(source, R.id.select, "field 'selectLayout'", LinearLayout.class);
+    target.chatLayout = Utils.findRequiredViewAsType(source, R.id.chat, "field 'chatLayout'", LinearLayout.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
 }

@@ -34,8 +34,8 @@ public class TempMyFragment extends Fragment {
     private LayoutInflater inflater;
     private OnRecyclerViewScrollListener scrollListener;
     private OnHttpLoading loadingListener;
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
 
     /**
      * Keeps the inflater for tabs and child fragments. Without listeners, both children receive

@@ -19,8 +19,8 @@ import mc.dogcat.R;
 public class TempMyFragment_ViewBinding implements Unbinder {
     @UiThread
     public TempMyFragment_ViewBinding(TempMyFragment target, View source) {
-        target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

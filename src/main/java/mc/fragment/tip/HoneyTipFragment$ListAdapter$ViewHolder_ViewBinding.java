@@ -16,15 +16,15 @@ import mc.dogcat.R;
 public class HoneyTipFragment$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public HoneyTipFragment$ListAdapter$ViewHolder_ViewBinding(final HoneyTipFragment.ListAdapter.ViewHolder target, View source) {
-        target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-        target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-        target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-        target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-        target.countTV = Utils.c(source, R.id.count, "field 'countTV'", TextView.class);
-        target.commentCountTV = Utils.c(source, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
-        target.likeCountTV = Utils.c(source, R.id.likeCount, "field 'likeCountTV'", TextView.class);
-        target.mCateLayout = Utils.c(source, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
-        target.mCateTV = Utils.c(source, R.id.cateText, "field 'mCateTV'", TextView.class);  }
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+        target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+        target.countTV = Utils.findRequiredViewAsType(source, R.id.count, "field 'countTV'", TextView.class);
+        target.commentCountTV = Utils.findRequiredViewAsType(source, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
+        target.likeCountTV = Utils.findRequiredViewAsType(source, R.id.likeCount, "field 'likeCountTV'", TextView.class);
+        target.mCateLayout = Utils.findRequiredViewAsType(source, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
+        target.mCateTV = Utils.findRequiredViewAsType(source, R.id.cateText, "field 'mCateTV'", TextView.class);  }
 
   /**
    * Releases nothing: the holder keeps its views after unbind.

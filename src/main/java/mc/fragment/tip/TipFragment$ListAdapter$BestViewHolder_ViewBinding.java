@@ -19,11 +19,11 @@ public class TipFragment$ListAdapter$BestViewHolder_ViewBinding implements Unbin
   @UiThread
   public TipFragment$ListAdapter$BestViewHolder_ViewBinding(TipFragment.ListAdapter.BestViewHolder target,
       View source) {
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.commentCountTV = Utils.c(source, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
-    target.likeCountTV = Utils.c(source, R.id.likeCount, "field 'likeCountTV'", TextView.class);
-    target.rankTV = Utils.c(source, R.id.rank, "field 'rankTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.commentCountTV = Utils.findRequiredViewAsType(source, R.id.commentCnt, "field 'commentCountTV'", TextView.class);
+    target.likeCountTV = Utils.findRequiredViewAsType(source, R.id.likeCount, "field 'likeCountTV'", TextView.class);
+    target.rankTV = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rankTV'", TextView.class);
   }
 
   /**

@@ -47,8 +47,8 @@ import org.json.JSONObject;
  * has arrived.
  */
 public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallback {
-    protected @BindView TextView mAddrTV;
-    protected @BindView TextView mPhoneTV;
+    protected @BindView(R.id.addr) TextView mAddrTV;
+    protected @BindView(R.id.phone) TextView mPhoneTV;
 
     private MapView mapView;
     private GoogleMap map;

@@ -21,10 +21,10 @@ public class TradeCenterMapFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public TradeCenterMapFragment_ViewBinding(final TradeCenterMapFragment fragment, View view) {
-    fragment.mAddrTV = Utils.c(view, R.id.addr, "field 'mAddrTV'", TextView.class);
-    fragment.mPhoneTV = Utils.c(view, R.id.phone, "field 'mPhoneTV'", TextView.class);
+    fragment.mAddrTV = Utils.findRequiredViewAsType(view, R.id.addr, "field 'mAddrTV'", TextView.class);
+    fragment.mPhoneTV = Utils.findRequiredViewAsType(view, R.id.phone, "field 'mPhoneTV'", TextView.class);
 
-    reveal = Utils.b(view, R.id.center, "method 'onClick'");
+    reveal = Utils.findRequiredView(view, R.id.center, "method 'onClick'");
     reveal.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -22,12 +22,12 @@ public class TradeChatFragment$ListAdapter$ViewHolder_ViewBinding implements Unb
   @UiThread
   public TradeChatFragment$ListAdapter$ViewHolder_ViewBinding(
       TradeChatFragment.ListAdapter.ViewHolder target, View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", CircleImageView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
-    target.contentTV = Utils.c(source, R.id.content, "field 'contentTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.readCountLayout = Utils.c(source, R.id.readCountLayout, "field 'readCountLayout'", LinearLayout.class);
-    target.readCountTV = Utils.c(source, R.id.readCount, "field 'readCountTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", CircleImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.readCountLayout = Utils.findRequiredViewAsType(source, R.id.readCountLayout, "field 'readCountLayout'", LinearLayout.class);
+    target.readCountTV = Utils.findRequiredViewAsType(source, R.id.readCount, "field 'readCountTV'", TextView.class);
   }
 
   @Override

@@ -52,10 +52,10 @@ import org.json.JSONObject;
  * shows the load-more spinner, and swipe refresh restarts from 0.
  */
 public class TradeChatFragment extends Fragment {
-    protected @BindView RecyclerView mListLV;
-    protected @BindView LinearLayout mMainLayout;
-    protected @BindView RelativeLayout mNodataLayout;
-    protected @BindView SwipeRefreshLayout mRefreshLayout;
+    protected @BindView(R.id.listView) RecyclerView mListLV;
+    protected @BindView(R.id.mainLayout) LinearLayout mMainLayout;
+    protected @BindView(R.id.noDataLayout) RelativeLayout mNodataLayout;
+    protected @BindView(R.id.refreshLayout) SwipeRefreshLayout mRefreshLayout;
 
     public LinearLayoutManager layoutManager;
     private ListAdapter adapter;
@@ -465,12 +465,12 @@ public class TradeChatFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            public @BindView CircleImageView imageIV;
-            public @BindView TextView nickTV;
-            public @BindView TextView contentTV;
-            public @BindView TextView dateTV;
-            public @BindView LinearLayout readCountLayout;
-            public @BindView TextView readCountTV;
+            public @BindView(R.id.image) CircleImageView imageIV;
+            public @BindView(R.id.nick) TextView nickTV;
+            public @BindView(R.id.content) TextView contentTV;
+            public @BindView(R.id.date) TextView dateTV;
+            public @BindView(R.id.readCountLayout) LinearLayout readCountLayout;
+            public @BindView(R.id.readCount) TextView readCountTV;
 
             public ViewHolder(View view) {
                 super(view);

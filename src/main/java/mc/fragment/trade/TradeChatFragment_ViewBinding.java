@@ -20,10 +20,10 @@ import mc.dogcat.R;
 public class TradeChatFragment_ViewBinding implements Unbinder {
     @UiThread
     public TradeChatFragment_ViewBinding(TradeChatFragment fragment, View view) {
-        fragment.mListLV = Utils.c(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
-        fragment.mMainLayout = Utils.c(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-        fragment.mNodataLayout = Utils.c(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-        fragment.mRefreshLayout = Utils.c(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        fragment.mListLV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        fragment.mMainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        fragment.mNodataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        fragment.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -61,10 +61,10 @@ import org.json.JSONObject;
  * initList().
  */
 public class TradeCommentFragment extends Fragment {
-    @BindView protected RecyclerView mListLV;
-    @BindView protected LinearLayout mMainLayout;
-    @BindView protected RelativeLayout mNodataLayout;
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNodataLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
 
     private Dialog imageDialog;
     private ImageView zoomImage;
@@ -399,17 +399,17 @@ public class TradeCommentFragment extends Fragment {
          * in comments.
          */
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout mReNickLayout;
-            @BindView public LinearLayout mReProfileLayout;
-            @BindView public LinearLayout mReLayout;
-            @BindView public LinearLayout writerLayout;
-            @BindView public TextView mReNickTV;
-            @BindView public TextView titleTV;
-            @BindView public TextView dateTV;
-            @BindView public TextView writerTV;
-            @BindView public ImageView imageIV;
-            @BindView public ImageView levelIV;
-            @BindView public ImageView profileIV;
+            @BindView(R.id.reNickLayout) public LinearLayout mReNickLayout;
+            @BindView(R.id.reProfileLayout) public LinearLayout mReProfileLayout;
+            @BindView(R.id.reLayout) public LinearLayout mReLayout;
+            @BindView(R.id.writeLayout) public LinearLayout writerLayout;
+            @BindView(R.id.reNick) public TextView mReNickTV;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.date) public TextView dateTV;
+            @BindView(R.id.writer) public TextView writerTV;
+            @BindView(R.id.image) public ImageView imageIV;
+            @BindView(R.id.level) public ImageView levelIV;
+            @BindView(R.id.profile) public ImageView profileIV;
 
             public ViewHolder(View itemView) {
                 super(itemView);

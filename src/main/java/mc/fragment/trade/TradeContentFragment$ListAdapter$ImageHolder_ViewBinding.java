@@ -15,6 +15,6 @@ public class TradeContentFragment$ListAdapter$ImageHolder_ViewBinding implements
   public TradeContentFragment$ListAdapter$ImageHolder_ViewBinding(TradeContentFragment.ListAdapter.ImageHolder target,
       View source) {
     // Assigns imageIV from R.id.image, so the row_just_image layout must contain that id.
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
 }

@@ -15,6 +15,6 @@ public class TradeContentFragment$ListAdapter$TextHolder_ViewBinding implements 
   public TradeContentFragment$ListAdapter$TextHolder_ViewBinding(TradeContentFragment.ListAdapter.TextHolder target,
       View source) {
     // Assigns textTV from R.id.text, so the row_just_text layout must contain that id.
-    target.textTV = Utils.c(source, R.id.text, "field 'textTV'", TextView.class);
+    target.textTV = Utils.findRequiredViewAsType(source, R.id.text, "field 'textTV'", TextView.class);
   }
 }

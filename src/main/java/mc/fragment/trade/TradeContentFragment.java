@@ -39,13 +39,13 @@ import org.json.JSONObject;
  * row kind, and its "text" holds either the words or the image URL.
  */
 public class TradeContentFragment extends Fragment {
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
-    @BindView
+    @BindView(R.id.mainLayout)
     protected LinearLayout mMainLayout;
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNodataLayout;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout mRefreshLayout;
 
     private LayoutInflater inflater;
@@ -199,7 +199,7 @@ public class TradeContentFragment extends Fragment {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
             public ImageHolder(View itemView) {
@@ -227,7 +227,7 @@ public class TradeContentFragment extends Fragment {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.text)
             public TextView textTV;
 
             public TextHolder(View itemView) {

@@ -53,16 +53,16 @@ import org.json.JSONObject;
  */
 public class TradeMenuFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView  mListLV;
 
-    @BindView
+    @BindView(R.id.noDataLayout)
     protected RelativeLayout mNodataLayout;
 
-    @BindView
+    @BindView(R.id.mainLayout)
     protected LinearLayout  mMainLayout;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SwipeRefreshLayout    mRefreshLayout;
 
     private Dialog  searchDialog;
@@ -912,52 +912,52 @@ public class TradeMenuFragment extends Fragment {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView
+            @BindView(R.id.adverLayout)
             public LinearLayout mAdverLayout;
 
-            @BindView
+            @BindView(R.id.safeLayout)
             public LinearLayout mSafeLayout;
 
-            @BindView
+            @BindView(R.id.safeText)
             public TextView mSafeTV;
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
 
-            @BindView
+            @BindView(R.id.race)
             public TextView raceTV;
 
-            @BindView
+            @BindView(R.id.age)
             public TextView ageTV;
 
-            @BindView
+            @BindView(R.id.sex)
             public TextView sexTV;
 
-            @BindView
+            @BindView(R.id.price)
             public TextView priceTV;
 
-            @BindView
+            @BindView(R.id.date)
             public TextView dateTV;
 
-            @BindView
+            @BindView(R.id.location)
             public TextView locationTV;
 
-            @BindView
+            @BindView(R.id.stateLayout)
             public LinearLayout stateLayout;
 
-            @BindView
+            @BindView(R.id.stateText)
             public TextView stateText;
 
-            @BindView
+            @BindView(R.id.sellerTypeLayout)
             public LinearLayout sellerTypeLayout;
 
-            @BindView
+            @BindView(R.id.sellerTypeText)
             public TextView sellerTypeTV;
 
-            @BindView
+            @BindView(R.id.videoLayout)
             public LinearLayout videoLayout;
 
             public ViewHolder(View v) {

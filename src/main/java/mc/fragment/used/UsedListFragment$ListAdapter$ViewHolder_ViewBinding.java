@@ -23,17 +23,17 @@ public class UsedListFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
   {
     this.target = target;
 
-    target.animalTV = Utils.c(source, R.id.animalType, "field 'animalTV'", TextView.class);
-    target.productStatusTV = Utils.c(source, R.id.productStatus, "field 'productStatusTV'", TextView.class);
-    target.sellTypeTV = Utils.c(source, R.id.sellType, "field 'sellTypeTV'", TextView.class);
-    target.categoryTV = Utils.c(source, R.id.category, "field 'categoryTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.priceTV = Utils.c(source, R.id.price, "field 'priceTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.locationTV = Utils.c(source, R.id.location, "field 'locationTV'", TextView.class);
-    target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-    target.stateText = Utils.c(source, R.id.stateText, "field 'stateText'", TextView.class);
+    target.animalTV = Utils.findRequiredViewAsType(source, R.id.animalType, "field 'animalTV'", TextView.class);
+    target.productStatusTV = Utils.findRequiredViewAsType(source, R.id.productStatus, "field 'productStatusTV'", TextView.class);
+    target.sellTypeTV = Utils.findRequiredViewAsType(source, R.id.sellType, "field 'sellTypeTV'", TextView.class);
+    target.categoryTV = Utils.findRequiredViewAsType(source, R.id.category, "field 'categoryTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.priceTV = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.locationTV = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationTV'", TextView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+    target.stateText = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateText'", TextView.class);
   }
 
   @Override

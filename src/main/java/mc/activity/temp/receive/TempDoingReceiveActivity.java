@@ -87,53 +87,53 @@ import org.json.JSONObject;
  * completing and cancelling.
  */
 public class TempDoingReceiveActivity extends BaseFragmentActivity implements OnLoginListener {
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.dataLayout)
     protected LinearLayout mDataLayout;
 
-    @BindView
+    @BindView(R.id.mainName)
     protected TextView mMainNameTV;
-    @BindView
+    @BindView(R.id.mainRace)
     protected TextView mMainRaceTV;
-    @BindView
+    @BindView(R.id.mainAge)
     protected TextView mMainAgeTV;
-    @BindView
+    @BindView(R.id.mainSex)
     protected TextView mMainSexTV;
-    @BindView
+    @BindView(R.id.mainPrice)
     protected TextView mMainPriceTV;
 
-    @BindView
+    @BindView(R.id.mainImage)
     protected ImageView mMainIV;
-    @BindView
+    @BindView(R.id.safeText)
     protected TextView mSafeTextTV;
-    @BindView
+    @BindView(R.id.safeLayout)
     protected LinearLayout mSafeLayout;
-    @BindView
+    @BindView(R.id.reportLayout)
     protected LinearLayout mReportLayout;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected LinearLayout mBottomLayout;
-    @BindView
+    @BindView(R.id.commentLayout)
     protected LinearLayout mCommentLayout;
-    @BindView
+    @BindView(R.id.setting)
     protected ImageButton mSettingIB;
 
-    @BindView
+    @BindView(R.id.favorite_n)
     protected ImageButton mFavoriteN;
-    @BindView
+    @BindView(R.id.favorite_p)
     protected ImageButton mFavoriteP;
 
-    @BindView
+    @BindView(R.id.commentText)
     protected EditText mCommentET;
-    @BindView
+    @BindView(R.id.commentImage)
     protected ImageView mCommentIV;
-    @BindView
+    @BindView(R.id.commentImageLayout)
     protected FrameLayout mCommentImageLayout;
 
     private Dialog imageDialog,
@@ -2257,7 +2257,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
         setContentView(R.layout.activity_temp_receive_doing);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         // 0 is the default when the extra is missing. requestJoin and requestRemoveTrade check for
@@ -2560,19 +2560,19 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
 
-            @BindView
+            @BindView(R.id.done)
             public ImageView doneIV;
 
-            @BindView
+            @BindView(R.id.nick)
             public TextView titleTV;
 
             public ViewHolder(View view) {
                 super(view);
 
-                ButterKnife.c(
+                ButterKnife.bind(
                         this,
                         view
                 );

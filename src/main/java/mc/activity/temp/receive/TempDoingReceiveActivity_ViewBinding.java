@@ -43,15 +43,15 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // The quoted string appears in the exception that findRequiredView throws when setting is
     // missing. It names both the field and the handler.
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
     // Field and listener come from one lookup, so mSettingIB is exactly the view whose clicks
     // reach onClick.
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
     // favorite_n and favorite_p are separate views, each with its own field and its own listener.
     // Both are clickable here, so any switching between them is left to the activity.
     view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
     favoriteNView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
     favoritePView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
     });
     // The layouts, image and text views from here to mCommentImageLayout are display or input
     // only. They are bound as fields, with no listener.
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
-    target.mReportLayout = Utils.a(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+    target.mReportLayout = Utils.castView(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
     reportLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,18 +92,18 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-    target.mMainNameTV = Utils.c(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
-    target.mMainRaceTV = Utils.c(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
-    target.mMainAgeTV = Utils.c(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
-    target.mMainSexTV = Utils.c(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
-    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
-    target.mSafeLayout = Utils.c(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-    target.mSafeTextTV = Utils.c(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainNameTV = Utils.findRequiredViewAsType(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+    target.mMainRaceTV = Utils.findRequiredViewAsType(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+    target.mMainAgeTV = Utils.findRequiredViewAsType(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+    target.mMainSexTV = Utils.findRequiredViewAsType(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+    target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+    target.mSafeTextTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
     // The bottom actions are click-only bindings. Their ids must still exist in the layout, or
     // findRequiredView throws and the views after this point stay unbound.
     view = Utils.findRequiredView(source, R.id.bottom_call_layout, "method 'onClick'");

@@ -19,9 +19,9 @@ public class TempInfoReceiveActivity$MyReceiveAdapter$ViewHolder_ViewBinding imp
 
     @UiThread
     public TempInfoReceiveActivity$MyReceiveAdapter$ViewHolder_ViewBinding(final TempInfoReceiveActivity.MyReceiveAdapter.ViewHolder target, View source) {
-        target.imageIV = butterknife.internal.Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-        target.doneIV = butterknife.internal.Utils.c(source, R.id.done, "field 'doneIV'", ImageView.class);
-        target.titleTV = butterknife.internal.Utils.c(source, R.id.nick, "field 'titleTV'", TextView.class);
+        target.imageIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.doneIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.done, "field 'doneIV'", ImageView.class);
+        target.titleTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nick, "field 'titleTV'", TextView.class);
     }
 
     @Override

@@ -95,31 +95,31 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
      */
     private ArrayList<String> tabTitles = new ArrayList<>();
 
-    @BindView protected TabLayout mTabLayout;
-    @BindView protected ViewPager mViewPager;
-    @BindView protected ImageButton mSettingIB;
-    @BindView protected ImageButton mFavoriteN;
-    @BindView protected ImageButton mFavoriteP;
-    @BindView protected TextView mTitleTV;
-    @BindView protected ImageView mMainIV;
-    @BindView protected TextView mStatusTV;
-    @BindView protected TextView mTypeTV;
-    @BindView protected TextView mAmtpTV;
-    @BindView protected TextView mDateTV;
-    @BindView protected TextView mNowCountTV;
-    @BindView protected TextView mLimitTV;
-    @BindView protected TextView mMainPriceTV;
-    @BindView protected LinearLayout mDataLayout;
-    @BindView protected LinearLayout mDateLayout;
-    @BindView protected LinearLayout mAnilmalTypeLayout;
-    @BindView protected LinearLayout mReportLayout;
-    @BindView protected TextView mAnimalTypeText;
-    @BindView protected LinearLayout mBottomLayout;
-    @BindView protected LinearLayout mInfoLayout;
-    @BindView protected LinearLayout mCommentLayout;
-    @BindView protected FrameLayout mCommentImageLayout;
-    @BindView protected EditText mCommentET;
-    @BindView protected ImageView mCommentIV;
+    @BindView(R.id.tabs) protected TabLayout mTabLayout;
+    @BindView(R.id.pager) protected ViewPager mViewPager;
+    @BindView(R.id.setting) protected ImageButton mSettingIB;
+    @BindView(R.id.favorite_n) protected ImageButton mFavoriteN;
+    @BindView(R.id.favorite_p) protected ImageButton mFavoriteP;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.mainImage) protected ImageView mMainIV;
+    @BindView(R.id.status) protected TextView mStatusTV;
+    @BindView(R.id.type) protected TextView mTypeTV;
+    @BindView(R.id.amtp) protected TextView mAmtpTV;
+    @BindView(R.id.date) protected TextView mDateTV;
+    @BindView(R.id.nowCount) protected TextView mNowCountTV;
+    @BindView(R.id.limit) protected TextView mLimitTV;
+    @BindView(R.id.mainPrice) protected TextView mMainPriceTV;
+    @BindView(R.id.dataLayout) protected LinearLayout mDataLayout;
+    @BindView(R.id.dateLayout) protected LinearLayout mDateLayout;
+    @BindView(R.id.animalTypeLayout) protected LinearLayout mAnilmalTypeLayout;
+    @BindView(R.id.reportLayout) protected LinearLayout mReportLayout;
+    @BindView(R.id.animalTypeText) protected TextView mAnimalTypeText;
+    @BindView(R.id.bottomLayout) protected LinearLayout mBottomLayout;
+    @BindView(R.id.infoLayout) protected LinearLayout mInfoLayout;
+    @BindView(R.id.commentLayout) protected LinearLayout mCommentLayout;
+    @BindView(R.id.commentImageLayout) protected FrameLayout mCommentImageLayout;
+    @BindView(R.id.commentText) protected EditText mCommentET;
+    @BindView(R.id.commentImage) protected ImageView mCommentIV;
 
     /**
      * Read from the "temp" intent extra, which defaults to 0. requestJoin and deleteTd refuse to

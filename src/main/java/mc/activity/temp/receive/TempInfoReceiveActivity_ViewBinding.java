@@ -45,13 +45,13 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
     View view;
     // pager, tabs and title reuse the ids of the other activities in this package. Each binding
     // searches only its own source, so the ids do not collide.
-    target.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // Field and listener come from a single lookup, so mSettingIB is the view whose clicks reach
     // onClick. If setting is missing, the exception names both bindings.
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
-    target.mSettingIB = Utils.a(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+    target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-    target.mFavoriteN = Utils.a(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+    target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
     favoriteNView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-    target.mFavoriteP = Utils.a(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+    target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
     favoritePView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mBottomLayout = Utils.c(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-    target.mDataLayout = Utils.c(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
-    target.mReportLayout = Utils.a(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+    target.mReportLayout = Utils.castView(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
     reportLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,24 +90,24 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
     });
     // The info, date, type, status and count views are display-only. They are bound as fields and
     // get no listener.
-    target.mInfoLayout = Utils.c(source, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
-    target.mDateLayout = Utils.c(source, R.id.dateLayout, "field 'mDateLayout'", LinearLayout.class);
-    target.mDateTV = Utils.c(source, R.id.date, "field 'mDateTV'", TextView.class);
-    target.mTypeTV = Utils.c(source, R.id.type, "field 'mTypeTV'", TextView.class);
-    target.mAmtpTV = Utils.c(source, R.id.amtp, "field 'mAmtpTV'", TextView.class);
-    target.mStatusTV = Utils.c(source, R.id.status, "field 'mStatusTV'", TextView.class);
-    target.mNowCountTV = Utils.c(source, R.id.nowCount, "field 'mNowCountTV'", TextView.class);
-    target.mLimitTV = Utils.c(source, R.id.limit, "field 'mLimitTV'", TextView.class);
-    target.mCommentLayout = Utils.c(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-    target.mCommentIV = Utils.c(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-    target.mMainIV = Utils.c(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-    target.mMainPriceTV = Utils.c(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.infoLayout, "field 'mInfoLayout'", LinearLayout.class);
+    target.mDateLayout = Utils.findRequiredViewAsType(source, R.id.dateLayout, "field 'mDateLayout'", LinearLayout.class);
+    target.mDateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDateTV'", TextView.class);
+    target.mTypeTV = Utils.findRequiredViewAsType(source, R.id.type, "field 'mTypeTV'", TextView.class);
+    target.mAmtpTV = Utils.findRequiredViewAsType(source, R.id.amtp, "field 'mAmtpTV'", TextView.class);
+    target.mStatusTV = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatusTV'", TextView.class);
+    target.mNowCountTV = Utils.findRequiredViewAsType(source, R.id.nowCount, "field 'mNowCountTV'", TextView.class);
+    target.mLimitTV = Utils.findRequiredViewAsType(source, R.id.limit, "field 'mLimitTV'", TextView.class);
+    target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+    target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+    target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+    target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
     // Bound by the id animalTypeLayout to the field mAnilmalTypeLayout. Renaming either the layout
     // id or the field means editing this line to match.
-    target.mAnilmalTypeLayout = Utils.c(source, R.id.animalTypeLayout, "field 'mAnilmalTypeLayout'", LinearLayout.class);
-    target.mAnimalTypeText = Utils.c(source, R.id.animalTypeText, "field 'mAnimalTypeText'", TextView.class);
-    target.mCommentET = Utils.c(source, R.id.commentText, "field 'mCommentET'", EditText.class);
-    target.mCommentImageLayout = Utils.c(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+    target.mAnilmalTypeLayout = Utils.findRequiredViewAsType(source, R.id.animalTypeLayout, "field 'mAnilmalTypeLayout'", LinearLayout.class);
+    target.mAnimalTypeText = Utils.findRequiredViewAsType(source, R.id.animalTypeText, "field 'mAnimalTypeText'", TextView.class);
+    target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+    target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
     // The bottom bar actions have no field. Each id must exist in the layout, or findRequiredView
     // throws and every binding after it is skipped.
     view = Utils.findRequiredView(source, R.id.bottom_chat_layout, "method 'onClick'");

@@ -17,7 +17,7 @@ public class TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding imp
 {
     @UiThread
     public TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.ListAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.nameTV = Utils.c(view, R.id.name, "field 'nameTV'", TextView.class);
+        viewHolder.nameTV = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTV'", TextView.class);
     }
 
     @Override

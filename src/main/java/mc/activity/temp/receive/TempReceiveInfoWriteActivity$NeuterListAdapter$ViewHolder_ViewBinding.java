@@ -17,7 +17,7 @@ public class TempReceiveInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBindi
 {
     @UiThread
     public TempReceiveInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.NeuterListAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.nameTV = Utils.c(view, R.id.name, "field 'nameTV'", TextView.class);
+        viewHolder.nameTV = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTV'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class TempReceiveInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBindi
 {
     @UiThread
     public TempReceiveInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.TempAnimalAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.imageIV = Utils.c(view, R.id.image, "field 'imageIV'", ImageView.class);
-        viewHolder.clearIV = Utils.c(view, R.id.clear, "field 'clearIV'", ImageView.class);
-        viewHolder.nickTV = Utils.c(view, R.id.nick, "field 'nickTV'", TextView.class);
+        viewHolder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
+        viewHolder.clearIV = Utils.findRequiredViewAsType(view, R.id.clear, "field 'clearIV'", ImageView.class);
+        viewHolder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
         // The stored target also serves as the "still bound" flag that unbind checks and then
         // clears.
         this.target = target;
-        target.mTitleTV = Utils.c(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
         // findRequiredView throws if the id is absent from the layout, and the description string
         // names the field and method in that error. The view is also kept in rpImageView so unbind
         // can detach its listener.
         View viewRpImageView = Utils.findRequiredView(view, R.id.image, "field 'mRpIV' and method 'onClick'");
-        target.mRpIV = Utils.a(viewRpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
+        target.mRpIV = Utils.castView(viewRpImageView, R.id.image, "field 'mRpIV'", ImageView.class);
         rpImageView = viewRpImageView;
         // Every bound view routes to the same target.onClick, so that method must tell the clicks
         // apart by clickedView's id. The debouncing listener ignores extra clicks that arrive
@@ -46,15 +46,15 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mTypeRg = Utils.c(view, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
-        target.mConsignRB = Utils.c(view, R.id.typeConsign, "field 'mConsignRB'", RadioButton.class);
-        target.mTempRB = Utils.c(view, R.id.typeTemp, "field 'mTempRB'", RadioButton.class);
-        target.mAnimalRg = Utils.c(view, R.id.animalRg, "field 'mAnimalRg'", RadioGroup.class);
-        target.mAnimalCatRB = Utils.c(view, R.id.animalCat, "field 'mAnimalCatRB'", RadioButton.class);
-        target.mAnimalDogRB = Utils.c(view, R.id.animalDog, "field 'mAnimalDogRB'", RadioButton.class);
-        target.mAnimalAllRB = Utils.c(view, R.id.animalAll, "field 'mAnimalAllRB'", RadioButton.class);
+        target.mTypeRg = Utils.findRequiredViewAsType(view, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
+        target.mConsignRB = Utils.findRequiredViewAsType(view, R.id.typeConsign, "field 'mConsignRB'", RadioButton.class);
+        target.mTempRB = Utils.findRequiredViewAsType(view, R.id.typeTemp, "field 'mTempRB'", RadioButton.class);
+        target.mAnimalRg = Utils.findRequiredViewAsType(view, R.id.animalRg, "field 'mAnimalRg'", RadioGroup.class);
+        target.mAnimalCatRB = Utils.findRequiredViewAsType(view, R.id.animalCat, "field 'mAnimalCatRB'", RadioButton.class);
+        target.mAnimalDogRB = Utils.findRequiredViewAsType(view, R.id.animalDog, "field 'mAnimalDogRB'", RadioButton.class);
+        target.mAnimalAllRB = Utils.findRequiredViewAsType(view, R.id.animalAll, "field 'mAnimalAllRB'", RadioButton.class);
         View viewAreaView = Utils.findRequiredView(view, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        target.mAreaTV = Utils.a(viewAreaView, R.id.area, "field 'mAreaTV'", TextView.class);
+        target.mAreaTV = Utils.castView(viewAreaView, R.id.area, "field 'mAreaTV'", TextView.class);
         areaView = viewAreaView;
         viewAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,10 +62,10 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mPriceET = Utils.c(view, R.id.price, "field 'mPriceET'", EditText.class);
-        target.mDivisionET = Utils.c(view, R.id.division, "field 'mDivisionET'", EditText.class);
+        target.mPriceET = Utils.findRequiredViewAsType(view, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mDivisionET = Utils.findRequiredViewAsType(view, R.id.division, "field 'mDivisionET'", EditText.class);
         View viewStartDateView = Utils.findRequiredView(view, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
-        target.mStartDateTV = Utils.a(viewStartDateView, R.id.startDate, "field 'mStartDateTV'", TextView.class);
+        target.mStartDateTV = Utils.castView(viewStartDateView, R.id.startDate, "field 'mStartDateTV'", TextView.class);
         startDateView = viewStartDateView;
         viewStartDateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
             }
         });
         View viewEndDateView = Utils.findRequiredView(view, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
-        target.mEndDateTV = Utils.a(viewEndDateView, R.id.endDate, "field 'mEndDateTV'", TextView.class);
+        target.mEndDateTV = Utils.castView(viewEndDateView, R.id.endDate, "field 'mEndDateTV'", TextView.class);
         endDateView = viewEndDateView;
         viewEndDateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,18 +82,18 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mSupFoodET = Utils.c(view, R.id.supFood, "field 'mSupFoodET'", EditText.class);
-        target.mSupSandET = Utils.c(view, R.id.supSand, "field 'mSupSandET'", EditText.class);
-        target.mSupOtherET = Utils.c(view, R.id.supOther, "field 'mSupOtherET'", EditText.class);
-        target.mCondiET = Utils.c(view, R.id.condi, "field 'mCondiET'", EditText.class);
-        target.mLimitET = Utils.c(view, R.id.limit, "field 'mLimitET'", EditText.class);
-        target.mReportET = Utils.c(view, R.id.report, "field 'mReportET'", EditText.class);
-        target.mEvCondiET = Utils.c(view, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
-        target.mFixFoodET = Utils.c(view, R.id.fixFood, "field 'mFixFoodET'", EditText.class);
-        target.mTempAnimalListRV = Utils.c(view, R.id.animalListView, "field 'mTempAnimalListRV'", RecyclerView.class);
-        target.mNoDataLayout = Utils.c(view, R.id.noDataLayout, "field 'mNoDataLayout'", LinearLayout.class);
+        target.mSupFoodET = Utils.findRequiredViewAsType(view, R.id.supFood, "field 'mSupFoodET'", EditText.class);
+        target.mSupSandET = Utils.findRequiredViewAsType(view, R.id.supSand, "field 'mSupSandET'", EditText.class);
+        target.mSupOtherET = Utils.findRequiredViewAsType(view, R.id.supOther, "field 'mSupOtherET'", EditText.class);
+        target.mCondiET = Utils.findRequiredViewAsType(view, R.id.condi, "field 'mCondiET'", EditText.class);
+        target.mLimitET = Utils.findRequiredViewAsType(view, R.id.limit, "field 'mLimitET'", EditText.class);
+        target.mReportET = Utils.findRequiredViewAsType(view, R.id.report, "field 'mReportET'", EditText.class);
+        target.mEvCondiET = Utils.findRequiredViewAsType(view, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
+        target.mFixFoodET = Utils.findRequiredViewAsType(view, R.id.fixFood, "field 'mFixFoodET'", EditText.class);
+        target.mTempAnimalListRV = Utils.findRequiredViewAsType(view, R.id.animalListView, "field 'mTempAnimalListRV'", RecyclerView.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNoDataLayout'", LinearLayout.class);
         View viewPhoneOpenView = Utils.findRequiredView(view, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-        target.mPhoneOpenLayout = Utils.a(viewPhoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+        target.mPhoneOpenLayout = Utils.castView(viewPhoneOpenView, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
         phoneOpenView = viewPhoneOpenView;
         viewPhoneOpenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,9 +101,9 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneOpenTV = Utils.c(view, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+        target.mPhoneOpenTV = Utils.findRequiredViewAsType(view, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
         View viewPhoneAuthView = Utils.findRequiredView(view, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-        target.mPhoneAuthLayout = Utils.a(viewPhoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+        target.mPhoneAuthLayout = Utils.castView(viewPhoneAuthView, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
         phoneAuthView = viewPhoneAuthView;
         viewPhoneAuthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,9 +111,9 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneAuthTV = Utils.c(view, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+        target.mPhoneAuthTV = Utils.findRequiredViewAsType(view, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
         View viewPhoneHideView = Utils.findRequiredView(view, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-        target.mPhoneHideLayout = Utils.a(viewPhoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+        target.mPhoneHideLayout = Utils.castView(viewPhoneHideView, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
         phoneHideView = viewPhoneHideView;
         viewPhoneHideView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class TempReceiveInfoWriteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mPhoneHideTV = Utils.c(view, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+        target.mPhoneHideTV = Utils.findRequiredViewAsType(view, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
         // next and animalAddLayout are bound for clicks only, with no field on the target. The
         // view reference exists only so unbind can remove the listener.
         View viewNextView = Utils.findRequiredView(view, R.id.next, "method 'onClick'");

@@ -22,7 +22,7 @@ public class TempReceiveModifyActivity$ListAdapter$ImageHolder_ViewBinding imple
 		this.target = target;
 
 		View view;
-		target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+		target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
 		target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
 		view = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
 		target.bottomLayout = view;

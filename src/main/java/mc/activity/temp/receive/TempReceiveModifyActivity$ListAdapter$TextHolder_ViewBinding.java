@@ -22,7 +22,7 @@ public class TempReceiveModifyActivity$ListAdapter$TextHolder_ViewBinding implem
 		this.target = target;
 
 		View view;
-		target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+		target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
 		target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
 		view = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
 		target.bottomLayout = view;

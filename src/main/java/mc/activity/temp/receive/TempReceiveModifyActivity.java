@@ -64,12 +64,12 @@ import org.json.JSONObject;
  */
 public class TempReceiveModifyActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.title)
 	protected TextView mTitleTV;
-	@BindView
+	@BindView(R.id.editTitle)
 	protected TextView mInfoTitleTV;
 
-	@BindView
+	@BindView(R.id.listView)
 	protected RecyclerView mListRV;
 	private LinearLayoutManager layoutManager;
 	private ListAdapter adapter;
@@ -364,11 +364,11 @@ public class TempReceiveModifyActivity extends BaseActivity {
 
 		protected class TextHolder extends RecyclerView.ViewHolder {
 
-			@BindView
+			@BindView(R.id.edit)
 			public EditText editET;
-			@BindView
+			@BindView(R.id.top)
 			public View topLayout;
-			@BindView
+			@BindView(R.id.bottom)
 			public View bottomLayout;
 
 			public TextHolder(View v) {
@@ -398,11 +398,11 @@ public class TempReceiveModifyActivity extends BaseActivity {
 
 		public class ImageHolder extends RecyclerView.ViewHolder {
 
-			@BindView
+			@BindView(R.id.image)
 			public ImageView imageIV;
-			@BindView
+			@BindView(R.id.top)
 			public View topLayout;
-			@BindView
+			@BindView(R.id.bottom)
 			public View bottomLayout;
 
 			public ImageHolder(View v) {

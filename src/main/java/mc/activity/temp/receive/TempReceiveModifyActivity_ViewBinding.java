@@ -28,13 +28,13 @@ public class TempReceiveModifyActivity_ViewBinding implements Unbinder {
     public TempReceiveModifyActivity_ViewBinding(final TempReceiveModifyActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
 
         // findRequiredView throws when the id is absent from source, so the layout must contain
         // listView, camera, mainLayout and next.
         View view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-        target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+        target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
         this.viewListView = view;
         // The debouncing listener drops any tap that arrives before the earlier one has been
         // handled, so a rapid double tap reaches onClick once.

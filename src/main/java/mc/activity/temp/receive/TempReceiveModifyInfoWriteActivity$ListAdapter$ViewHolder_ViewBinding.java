@@ -18,6 +18,6 @@ public class TempReceiveModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBindi
   @UiThread
   public TempReceiveModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(TempReceiveModifyInfoWriteActivity.ListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

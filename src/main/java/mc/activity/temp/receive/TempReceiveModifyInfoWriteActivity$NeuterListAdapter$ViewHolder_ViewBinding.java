@@ -18,6 +18,6 @@ public class TempReceiveModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_Vie
   @UiThread
   public TempReceiveModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempReceiveModifyInfoWriteActivity.NeuterListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

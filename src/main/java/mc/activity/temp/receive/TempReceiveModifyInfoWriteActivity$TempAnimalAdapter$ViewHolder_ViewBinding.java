@@ -15,8 +15,8 @@ public class TempReceiveModifyInfoWriteActivity$TempAnimalAdapter$ViewHolder_Vie
   @UiThread
   public TempReceiveModifyInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBinding(TempReceiveModifyInfoWriteActivity.TempAnimalAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.clearIV = Utils.c(source, R.id.clear, "field 'clearIV'", ImageView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
   }
 }

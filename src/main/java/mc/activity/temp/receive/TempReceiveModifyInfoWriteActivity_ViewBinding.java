@@ -38,12 +38,12 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
     public TempReceiveModifyInfoWriteActivity_ViewBinding(final TempReceiveModifyInfoWriteActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
         // This lookup throws when image is absent from source, and the same view is used both for
         // mRpIV and for click handling.
         View view = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-        target.mRpIV = Utils.a(view, R.id.image, "field 'mRpIV'", ImageView.class);
+        target.mRpIV = Utils.castView(view, R.id.image, "field 'mRpIV'", ImageView.class);
         this.viewImage = view;
         // The debouncing listener drops any tap that arrives before the earlier one has been
         // handled, so quick repeated taps do not run onClick twice.
@@ -56,18 +56,18 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
 
         // The group and each of its buttons are bound separately, so the activity can read the
         // checked id from the group or set a button directly.
-        target.mTypeRg = Utils.c(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
-        target.mConsignRB = Utils.c(source, R.id.typeConsign, "field 'mConsignRB'", RadioButton.class);
-        target.mTempRB = Utils.c(source, R.id.typeTemp, "field 'mTempRB'", RadioButton.class);
+        target.mTypeRg = Utils.findRequiredViewAsType(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
+        target.mConsignRB = Utils.findRequiredViewAsType(source, R.id.typeConsign, "field 'mConsignRB'", RadioButton.class);
+        target.mTempRB = Utils.findRequiredViewAsType(source, R.id.typeTemp, "field 'mTempRB'", RadioButton.class);
 
-        target.mAnimalRg = Utils.c(source, R.id.animalRg, "field 'mAnimalRg'", RadioGroup.class);
-        target.mAnimalCatRB = Utils.c(source, R.id.animalCat, "field 'mAnimalCatRB'", RadioButton.class);
-        target.mAnimalDogRB = Utils.c(source, R.id.animalDog, "field 'mAnimalDogRB'", RadioButton.class);
-        target.mAnimalAllRB = Utils.c(source, R.id.animalAll, "field 'mAnimalAllRB'", RadioButton.class);
+        target.mAnimalRg = Utils.findRequiredViewAsType(source, R.id.animalRg, "field 'mAnimalRg'", RadioGroup.class);
+        target.mAnimalCatRB = Utils.findRequiredViewAsType(source, R.id.animalCat, "field 'mAnimalCatRB'", RadioButton.class);
+        target.mAnimalDogRB = Utils.findRequiredViewAsType(source, R.id.animalDog, "field 'mAnimalDogRB'", RadioButton.class);
+        target.mAnimalAllRB = Utils.findRequiredViewAsType(source, R.id.animalAll, "field 'mAnimalAllRB'", RadioButton.class);
 
         // area, startDate and endDate are each bound as a text field and as a tap target at once.
         view = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        target.mAreaTV = Utils.a(view, R.id.area, "field 'mAreaTV'", TextView.class);
+        target.mAreaTV = Utils.castView(view, R.id.area, "field 'mAreaTV'", TextView.class);
         this.viewArea = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,11 +76,11 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
             }
         });
 
-        target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-        target.mDivisionET = Utils.c(source, R.id.division, "field 'mDivisionET'", EditText.class);
+        target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mDivisionET = Utils.findRequiredViewAsType(source, R.id.division, "field 'mDivisionET'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
-        target.mStartDateTV = Utils.a(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
+        target.mStartDateTV = Utils.castView(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
         this.viewStartDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
-        target.mEndDateTV = Utils.a(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
+        target.mEndDateTV = Utils.castView(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
         this.viewEndDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,24 +99,24 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
             }
         });
 
-        target.mSupFoodET = Utils.c(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
-        target.mSupSandET = Utils.c(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
-        target.mSupOtherET = Utils.c(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
-        target.mCondiET = Utils.c(source, R.id.condi, "field 'mCondiET'", EditText.class);
-        target.mLimitET = Utils.c(source, R.id.limit, "field 'mLimitET'", EditText.class);
-        target.mReportET = Utils.c(source, R.id.report, "field 'mReportET'", EditText.class);
-        target.mEvCondiET = Utils.c(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
-        target.mFixFoodET = Utils.c(source, R.id.fixFood, "field 'mFixFoodET'", EditText.class);
+        target.mSupFoodET = Utils.findRequiredViewAsType(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
+        target.mSupSandET = Utils.findRequiredViewAsType(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
+        target.mSupOtherET = Utils.findRequiredViewAsType(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
+        target.mCondiET = Utils.findRequiredViewAsType(source, R.id.condi, "field 'mCondiET'", EditText.class);
+        target.mLimitET = Utils.findRequiredViewAsType(source, R.id.limit, "field 'mLimitET'", EditText.class);
+        target.mReportET = Utils.findRequiredViewAsType(source, R.id.report, "field 'mReportET'", EditText.class);
+        target.mEvCondiET = Utils.findRequiredViewAsType(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
+        target.mFixFoodET = Utils.findRequiredViewAsType(source, R.id.fixFood, "field 'mFixFoodET'", EditText.class);
 
         // The list and the no-data layout are bound side by side, so the activity can switch
         // between them.
-        target.mTempAnimalListRV = Utils.c(source, R.id.animalListView, "field 'mTempAnimalListRV'", RecyclerView.class);
-        target.mNoDataLayout = Utils.c(source, R.id.noDataLayout, "field 'mNoDataLayout'", LinearLayout.class);
+        target.mTempAnimalListRV = Utils.findRequiredViewAsType(source, R.id.animalListView, "field 'mTempAnimalListRV'", RecyclerView.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", LinearLayout.class);
 
         // For each phone option the layout takes the tap, and a separate text view is bound next
         // to it.
         view = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-        target.mPhoneOpenLayout = Utils.a(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+        target.mPhoneOpenLayout = Utils.castView(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
         this.viewPhoneOpen = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,10 +125,10 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
             }
         });
 
-        target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+        target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-        target.mPhoneAuthLayout = Utils.a(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+        target.mPhoneAuthLayout = Utils.castView(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
         this.viewPhoneAuth = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,10 +137,10 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
             }
         });
 
-        target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+        target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-        target.mPhoneHideLayout = Utils.a(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+        target.mPhoneHideLayout = Utils.castView(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
         this.viewPhoneHide = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
             }
         });
 
-        target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+        target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
 
         // next and animalAddLayout are only tap targets, with no activity field, yet they must
         // still exist in the layout.

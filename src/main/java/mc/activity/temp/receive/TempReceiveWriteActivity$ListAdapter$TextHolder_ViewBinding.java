@@ -18,7 +18,7 @@ public class TempReceiveWriteActivity$ListAdapter$TextHolder_ViewBinding impleme
   @UiThread
   public TempReceiveWriteActivity$ListAdapter$TextHolder_ViewBinding(TempReceiveWriteActivity.ListAdapter.TextHolder target,
       View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

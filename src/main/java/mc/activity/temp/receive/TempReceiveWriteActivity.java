@@ -56,12 +56,12 @@ import mc.vo.WriteVO;
  */
 public class TempReceiveWriteActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
 
     private LinearLayoutManager layoutManager;
@@ -451,11 +451,11 @@ public class TempReceiveWriteActivity extends BaseActivity {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public TextHolder(@NonNull View itemView) {
@@ -484,11 +484,11 @@ public class TempReceiveWriteActivity extends BaseActivity {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.top)
             public View topLayout;
-            @BindView
+            @BindView(R.id.bottom)
             public View bottomLayout;
 
             public ImageHolder(@NonNull View itemView) {

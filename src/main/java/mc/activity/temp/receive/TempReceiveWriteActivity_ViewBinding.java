@@ -32,11 +32,11 @@ public class TempReceiveWriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     // The list view is bound as mListRV and also gets the shared click handler.
     view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     listView = view;
     // DebouncingOnClickListener drops a tap that arrives before the previous tap's posted
     // re-enable has run. This keeps double taps from pushing two screens or adding two rows.

@@ -81,33 +81,33 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TempDoingSendActivity extends BaseFragmentActivity implements OnLoginListener{
-    @BindView
+    @BindView(R.id.mainImage)
     protected ImageView mMainIV;
-    @BindView
+    @BindView(R.id.safeText)
     protected TextView mMainNameTV, mMainRaceTV, mMainSexTV, mMainAgeTV, mMainPriceTV, mSafeTextTV;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
-    @BindView
+    @BindView(R.id.dataLayout)
     protected LinearLayout mDataLayout;
-    @BindView
+    @BindView(R.id.setting)
     protected ImageButton mFavoriteN, mFavoriteP, mSettingIB;
-    @BindView
+    @BindView(R.id.safeLayout)
     protected LinearLayout mSafeLayout;
-    @BindView
+    @BindView(R.id.reportLayout)
     protected LinearLayout mReportLayout;
-    @BindView
+    @BindView(R.id.commentText)
     protected EditText mCommentET;
-    @BindView
+    @BindView(R.id.commentLayout)
     protected LinearLayout mCommentLayout;
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected LinearLayout mBottomLayout;
-    @BindView
+    @BindView(R.id.commentImageLayout)
     protected FrameLayout mCommentImageLayout;
-    @BindView
+    @BindView(R.id.commentImage)
     protected ImageView mCommentIV;
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
     private LayoutInflater layoutInflater;
@@ -1944,9 +1944,9 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView
+            @BindView(R.id.nick)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.done)
             public ImageView imageIV, doneIV;
 
             public ViewHolder(View itemView) {

@@ -19,9 +19,9 @@ public class TempInfoSendActivity$MyReceiveAdapter$ViewHolder_ViewBinding implem
   @UiThread
   public TempInfoSendActivity$MyReceiveAdapter$ViewHolder_ViewBinding(TempInfoSendActivity.MyReceiveAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.doneIV = Utils.c(source, R.id.done, "field 'doneIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.nick, "field 'titleTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.doneIV = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'titleTV'", TextView.class);
   }
 
   @Override

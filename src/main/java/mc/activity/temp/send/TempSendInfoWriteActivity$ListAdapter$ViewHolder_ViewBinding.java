@@ -17,6 +17,6 @@ public class TempSendInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding implem
   @UiThread
   public TempSendInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(TempSendInfoWriteActivity.ListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

@@ -17,6 +17,6 @@ public class TempSendInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding 
   @UiThread
   public TempSendInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempSendInfoWriteActivity.NeuterListAdapter.ViewHolder target,
       View source) {
-    target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
 }

@@ -17,7 +17,7 @@ public class TempSendModifyActivity$ListAdapter$TextHolder_ViewBinding implement
   @UiThread
   public TempSendModifyActivity$ListAdapter$TextHolder_ViewBinding(
       TempSendModifyActivity.ListAdapter.TextHolder target, View source) {
-    target.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+    target.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }

@@ -63,15 +63,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TempSendModifyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.editTitle)
     protected TextView mInfoTitleTV;
     private ArrayList<WriteVO> items = new ArrayList<WriteVO>();
     private LinearLayoutManager layoutManager;
     private ListAdapter adapter;
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListRV;
     private LayoutInflater inflater;
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitleTV;
     private Dialog photoDialog, loadingDialog;
     private int cameraRequestCode = 100 , albumRequestCode = 101;
@@ -205,9 +205,9 @@ public class TempSendModifyActivity extends BaseActivity {
         }
 
         public class ImageHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.bottom)
             public View topLayout, bottomLayout;
             /**
              * Each image is a third of the screen width, e.g. 1080 px wide gives 360 px.
@@ -260,9 +260,9 @@ public class TempSendModifyActivity extends BaseActivity {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.bottom)
             public View topLayout, bottomLayout;
-            @BindView
+            @BindView(R.id.edit)
             public EditText editET;
             public TextHolder(View vv){
                 super(vv);

@@ -33,12 +33,12 @@ public class TempSendModifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
     // findRequiredView fails when the id is missing from source. The quoted text names the field
     // and method that needed the view in that error.
     view = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-    target.mListRV = Utils.a(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
+    target.mListRV = Utils.castView(view, R.id.listView, "field 'mListRV'", RecyclerView.class);
     listView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

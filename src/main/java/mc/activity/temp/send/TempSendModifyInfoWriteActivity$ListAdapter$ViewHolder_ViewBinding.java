@@ -16,6 +16,6 @@ import mc.dogcat.R;
 public class TempSendModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public TempSendModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(TempSendModifyInfoWriteActivity.ListAdapter.ViewHolder target, View source) {
-        target.nameTV = Utils.c(source, R.id.name, "field 'nameTV'", TextView.class);
+        target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
     }
 }

@@ -1060,7 +1060,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
 
         Utils.setStatusBarColor(this, getResources().getColor(R.color.blackBrown));
         setContentView(R.layout.activity_consign_send_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         // With no intent the screen finishes and none of the setup below runs.
@@ -1129,7 +1129,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                ButterKnife.c(this, v);
+                ButterKnife.bind(this, v);
                 v.setOnClickListener(this);
             }
 
@@ -1175,7 +1175,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                ButterKnife.c(this, v);
+                ButterKnife.bind(this, v);
                 v.setOnClickListener(this);
             }
 

@@ -44,11 +44,11 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
     // The view is looked up once, then both stored as mRpIV and given the listener, so the field
     // and the click target are the same object.
     view = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
-    target.mRpIV = Utils.a(view, R.id.image, "field 'mRpIV'", ImageView.class);
+    target.mRpIV = Utils.castView(view, R.id.image, "field 'mRpIV'", ImageView.class);
     imageView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier debounced click is
     // still pending. Rapid taps on the date, area or other clickable views reach onClick once.
@@ -58,11 +58,11 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTypeRg = Utils.c(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
-    target.mTypeConSign = Utils.c(source, R.id.typeConsign, "field 'mTypeConSign'", RadioButton.class);
-    target.mTypeTemp = Utils.c(source, R.id.typeTemp, "field 'mTypeTemp'", RadioButton.class);
+    target.mTypeRg = Utils.findRequiredViewAsType(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
+    target.mTypeConSign = Utils.findRequiredViewAsType(source, R.id.typeConsign, "field 'mTypeConSign'", RadioButton.class);
+    target.mTypeTemp = Utils.findRequiredViewAsType(source, R.id.typeTemp, "field 'mTypeTemp'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
-    target.mStartDateTV = Utils.a(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
+    target.mStartDateTV = Utils.castView(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
     startDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
-    target.mEndDateTV = Utils.a(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
+    target.mEndDateTV = Utils.castView(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
-    target.mAreaTV = Utils.a(view, R.id.area, "field 'mAreaTV'", TextView.class);
+    target.mAreaTV = Utils.castView(view, R.id.area, "field 'mAreaTV'", TextView.class);
     areaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,22 +88,22 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPriceET = Utils.c(source, R.id.price, "field 'mPriceET'", EditText.class);
-    target.mSupFoodET = Utils.c(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
-    target.mSupSandET = Utils.c(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
-    target.mSupOtherET = Utils.c(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
-    target.mSupVacET = Utils.c(source, R.id.supVac, "field 'mSupVacET'", EditText.class);
-    target.mTogetherTimeET = Utils.c(source, R.id.togetherTIme, "field 'mTogetherTimeET'", EditText.class);
-    target.mAmountET = Utils.c(source, R.id.amount, "field 'mAmountET'", EditText.class);
-    target.mPhoneET = Utils.c(source, R.id.phone, "field 'mPhoneET'", EditText.class);
-    target.mNameET = Utils.c(source, R.id.name, "field 'mNameET'", EditText.class);
-    target.mAgeET = Utils.c(source, R.id.age, "field 'mAgeET'", EditText.class);
-    target.mWeightET = Utils.c(source, R.id.weight, "field 'mWeightET'", EditText.class);
-    target.mRg = Utils.c(source, R.id.rg, "field 'mRg'", RadioGroup.class);
-    target.mManRB = Utils.c(source, R.id.man, "field 'mManRB'", RadioButton.class);
-    target.mGirlRB = Utils.c(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
+    target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+    target.mSupFoodET = Utils.findRequiredViewAsType(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
+    target.mSupSandET = Utils.findRequiredViewAsType(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
+    target.mSupOtherET = Utils.findRequiredViewAsType(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
+    target.mSupVacET = Utils.findRequiredViewAsType(source, R.id.supVac, "field 'mSupVacET'", EditText.class);
+    target.mTogetherTimeET = Utils.findRequiredViewAsType(source, R.id.togetherTIme, "field 'mTogetherTimeET'", EditText.class);
+    target.mAmountET = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmountET'", EditText.class);
+    target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+    target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+    target.mWeightET = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightET'", EditText.class);
+    target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+    target.mManRB = Utils.findRequiredViewAsType(source, R.id.man, "field 'mManRB'", RadioButton.class);
+    target.mGirlRB = Utils.findRequiredViewAsType(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
-    target.mNeuterTV = Utils.a(view, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+    target.mNeuterTV = Utils.castView(view, R.id.neuter, "field 'mNeuterTV'", TextView.class);
     neuterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,13 +111,13 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mFeatureET = Utils.c(source, R.id.feature, "field 'mFeatureET'", EditText.class);
-    target.mVacET = Utils.c(source, R.id.vac, "field 'mVacET'", EditText.class);
-    target.mVacHistoryET = Utils.c(source, R.id.vacHistory, "field 'mVacHistoryET'", EditText.class);
-    target.mCondiET = Utils.c(source, R.id.condi, "field 'mCondiET'", EditText.class);
-    target.mEvCondiET = Utils.c(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
+    target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+    target.mVacET = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacET'", EditText.class);
+    target.mVacHistoryET = Utils.findRequiredViewAsType(source, R.id.vacHistory, "field 'mVacHistoryET'", EditText.class);
+    target.mCondiET = Utils.findRequiredViewAsType(source, R.id.condi, "field 'mCondiET'", EditText.class);
+    target.mEvCondiET = Utils.findRequiredViewAsType(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-    target.mPhoneOpenLayout = Utils.a(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+    target.mPhoneOpenLayout = Utils.castView(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
     phoneOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,9 +125,9 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPhoneOpenTV = Utils.c(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+    target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-    target.mPhoneAuthLayout = Utils.a(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+    target.mPhoneAuthLayout = Utils.castView(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
     phoneAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPhoneAuthTV = Utils.c(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+    target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-    target.mPhoneHideLayout = Utils.a(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+    target.mPhoneHideLayout = Utils.castView(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
     phoneHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class TempSendModifyInfoWriteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPhoneHideTV = Utils.c(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+    target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
     // Next has no field, only a listener. The activity can reach this view only through the view
     // passed to onClick.
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");

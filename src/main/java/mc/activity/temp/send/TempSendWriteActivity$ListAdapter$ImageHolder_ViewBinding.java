@@ -19,7 +19,7 @@ public class TempSendWriteActivity$ListAdapter$ImageHolder_ViewBinding implement
     @UiThread
     public TempSendWriteActivity$ListAdapter$ImageHolder_ViewBinding(TempSendWriteActivity.ListAdapter.ImageHolder holder, View source) {
         
-        holder.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
+        holder.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
         holder.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         holder.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }

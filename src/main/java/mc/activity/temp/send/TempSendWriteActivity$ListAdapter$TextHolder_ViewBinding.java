@@ -19,7 +19,7 @@ public class TempSendWriteActivity$ListAdapter$TextHolder_ViewBinding implements
     @UiThread
     public TempSendWriteActivity$ListAdapter$TextHolder_ViewBinding(TempSendWriteActivity.ListAdapter.TextHolder holder, View source) {
 
-        holder.editET = Utils.c(source, R.id.edit, "field 'editET'", EditText.class);
+        holder.editET = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editET'", EditText.class);
         holder.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         holder.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }

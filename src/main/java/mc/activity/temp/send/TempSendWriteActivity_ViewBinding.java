@@ -30,11 +30,11 @@ public class TempSendWriteActivity_ViewBinding implements Unbinder {
     public TempSendWriteActivity_ViewBinding(TempSendWriteActivity target, View source) {
         this.target = target;
 
-        target.mTitleTV = Utils.c(source, R.id.title, "field 'mTitleTV'", TextView.class);
-        target.mInfoTitleTV = Utils.c(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mInfoTitleTV = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mInfoTitleTV'", TextView.class);
         // listView is both the mListRV field and a click source, hence the combined description.
         View listSource = Utils.findRequiredView(source, R.id.listView, "field 'mListRV' and method 'onClick'");
-        target.mListRV = Utils.a(listSource, R.id.listView, "field 'mListRV'", RecyclerView.class);
+        target.mListRV = Utils.castView(listSource, R.id.listView, "field 'mListRV'", RecyclerView.class);
         listView = listSource;
         // DebouncingOnClickListener wraps each handler, so all four clicks share one onClick on
         // the activity.

@@ -19,9 +19,9 @@ public class TempReceiveAnimalFragment$ListAdapter$ViewHolder_ViewBinding implem
   @UiThread
   public TempReceiveAnimalFragment$ListAdapter$ViewHolder_ViewBinding(TempReceiveAnimalFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.clearIV = Utils.c(source, R.id.clear, "field 'clearIV'", ImageView.class);
-    target.nickTV = Utils.c(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
   }
 
   public void unbind() {

@@ -24,19 +24,19 @@ public class TempReceiveInfoFragment extends Fragment {
 
     private TempVO vo;
 
-    @BindView protected TextView mAreaTV;
-    @BindView protected TextView mPriceTV;
-    @BindView protected TextView mDivisionTV;
-    @BindView protected TextView mSupFoodTV;
-    @BindView protected TextView mSupSandTV;
-    @BindView protected TextView mSupOtherTV;
-    @BindView protected TextView mLimitTV;
-    @BindView protected TextView mReportTV;
-    @BindView protected TextView mVacTV;
-    @BindView protected TextView mFixFoodTV;
-    @BindView protected TextView mCondiTV;
-    @BindView protected TableRow mPriceRow;
-    @BindView protected View mPriceLine;
+    @BindView(R.id.area) protected TextView mAreaTV;
+    @BindView(R.id.price) protected TextView mPriceTV;
+    @BindView(R.id.division) protected TextView mDivisionTV;
+    @BindView(R.id.supFood) protected TextView mSupFoodTV;
+    @BindView(R.id.supSand) protected TextView mSupSandTV;
+    @BindView(R.id.supOther) protected TextView mSupOtherTV;
+    @BindView(R.id.limit) protected TextView mLimitTV;
+    @BindView(R.id.report) protected TextView mReportTV;
+    @BindView(R.id.vac) protected TextView mVacTV;
+    @BindView(R.id.fixFood) protected TextView mFixFoodTV;
+    @BindView(R.id.condi) protected TextView mCondiTV;
+    @BindView(R.id.priceRow) protected TableRow mPriceRow;
+    @BindView(R.id.priceLine) protected View mPriceLine;
 
     /**
      * The inflater parameter is not used; only vo is kept, and onCreateView fills the views only

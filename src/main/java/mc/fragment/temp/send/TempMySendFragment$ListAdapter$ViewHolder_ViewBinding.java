@@ -20,26 +20,26 @@ public class TempMySendFragment$ListAdapter$ViewHolder_ViewBinding implements Un
     @UiThread
     public TempMySendFragment$ListAdapter$ViewHolder_ViewBinding(TempMySendFragment.ListAdapter.ViewHolder target, View source)
     {
-        target.mSafeLayout = Utils.c(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-        target.mSafeTV = Utils.c(source, R.id.safeText, "field 'mSafeTV'", TextView.class);
-        target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-        target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-        target.ageTV = Utils.c(source, R.id.age, "field 'ageTV'", TextView.class);
-        target.sexTV = Utils.c(source, R.id.sex, "field 'sexTV'", TextView.class);
-        target.neuterTV = Utils.c(source, R.id.neuter, "field 'neuterTV'", TextView.class);
+        target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+        target.mSafeTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTV'", TextView.class);
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+        target.ageTV = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageTV'", TextView.class);
+        target.sexTV = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sexTV'", TextView.class);
+        target.neuterTV = Utils.findRequiredViewAsType(source, R.id.neuter, "field 'neuterTV'", TextView.class);
         // R.id.price is also used by the receive fragment's binding; ids only need to be unique
         // within one layout.
-        target.priceTV = Utils.c(source, R.id.price, "field 'priceTV'", TextView.class);
-        target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-        target.locationTV = Utils.c(source, R.id.location, "field 'locationTV'", TextView.class);
-        target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-        target.stateText = Utils.c(source, R.id.stateText, "field 'stateText'", TextView.class);
-        target.sellerTypeLayout = Utils.c(source, R.id.sellerTypeLayout, "field 'sellerTypeLayout'", LinearLayout.class);
-        target.sellerTypeTV = Utils.c(source, R.id.sellerTypeText, "field 'sellerTypeTV'", TextView.class);
-        target.startDateLayout = Utils.c(source, R.id.startDateLayout, "field 'startDateLayout'", LinearLayout.class);
-        target.startDate = Utils.c(source, R.id.startDate, "field 'startDate'", TextView.class);
-        target.endDateLayout = Utils.c(source, R.id.endDateLayout, "field 'endDateLayout'", LinearLayout.class);
-        target.endDate = Utils.c(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.priceTV = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTV'", TextView.class);
+        target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+        target.locationTV = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationTV'", TextView.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+        target.stateText = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateText'", TextView.class);
+        target.sellerTypeLayout = Utils.findRequiredViewAsType(source, R.id.sellerTypeLayout, "field 'sellerTypeLayout'", LinearLayout.class);
+        target.sellerTypeTV = Utils.findRequiredViewAsType(source, R.id.sellerTypeText, "field 'sellerTypeTV'", TextView.class);
+        target.startDateLayout = Utils.findRequiredViewAsType(source, R.id.startDateLayout, "field 'startDateLayout'", LinearLayout.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
+        target.endDateLayout = Utils.findRequiredViewAsType(source, R.id.endDateLayout, "field 'endDateLayout'", LinearLayout.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
     }
 
     /**

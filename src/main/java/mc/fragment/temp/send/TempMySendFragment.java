@@ -63,10 +63,10 @@ public class TempMySendFragment extends Fragment {
 
     public StaggeredGridLayoutManager layoutManager;
 
-    @BindView protected RecyclerView mListLV;
-    @BindView protected LinearLayout mMainLayout;
-    @BindView protected RelativeLayout mNodataLayout;
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNodataLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
 
     /**
      * 로딩중 여부
@@ -522,24 +522,24 @@ public class TempMySendFragment extends Fragment {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView public LinearLayout mSafeLayout;
-            @BindView public TextView mSafeTV;
-            @BindView public ImageView imageIV;
-            @BindView public TextView titleTV;
-            @BindView public TextView ageTV;
-            @BindView public TextView sexTV;
-            @BindView public TextView neuterTV;
-            @BindView public TextView priceTV;
-            @BindView public TextView dateTV;
-            @BindView public TextView locationTV;
-            @BindView public LinearLayout stateLayout;
-            @BindView public TextView stateText;
-            @BindView public LinearLayout sellerTypeLayout;
-            @BindView public TextView sellerTypeTV;
-            @BindView public LinearLayout startDateLayout;
-            @BindView public TextView startDate;
-            @BindView public LinearLayout endDateLayout;
-            @BindView public TextView endDate;
+            @BindView(R.id.safeLayout) public LinearLayout mSafeLayout;
+            @BindView(R.id.safeText) public TextView mSafeTV;
+            @BindView(R.id.image) public ImageView imageIV;
+            @BindView(R.id.title) public TextView titleTV;
+            @BindView(R.id.age) public TextView ageTV;
+            @BindView(R.id.sex) public TextView sexTV;
+            @BindView(R.id.neuter) public TextView neuterTV;
+            @BindView(R.id.price) public TextView priceTV;
+            @BindView(R.id.date) public TextView dateTV;
+            @BindView(R.id.location) public TextView locationTV;
+            @BindView(R.id.stateLayout) public LinearLayout stateLayout;
+            @BindView(R.id.stateText) public TextView stateText;
+            @BindView(R.id.sellerTypeLayout) public LinearLayout sellerTypeLayout;
+            @BindView(R.id.sellerTypeText) public TextView sellerTypeTV;
+            @BindView(R.id.startDateLayout) public LinearLayout startDateLayout;
+            @BindView(R.id.startDate) public TextView startDate;
+            @BindView(R.id.endDateLayout) public LinearLayout endDateLayout;
+            @BindView(R.id.endDate) public TextView endDate;
 
             public ViewHolder(View view) {
                 super(view);

@@ -18,19 +18,19 @@ import mc.vo.temp.TempVO;
 
 public class TempSendAnimalInfoFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.name)
     protected TextView mNameTV;
-    @BindView
+    @BindView(R.id.age)
     protected TextView mAgeTV;
-    @BindView
+    @BindView(R.id.weight)
     protected TextView mWeightTV;
-    @BindView
+    @BindView(R.id.sex)
     protected TextView mSexTV;
-    @BindView
+    @BindView(R.id.vac)
     protected TextView mVacTV;
-    @BindView
+    @BindView(R.id.feature)
     protected TextView mFeatureTV;
-    @BindView
+    @BindView(R.id.neuter)
     protected TextView mNeuterTV;
 
     private TempVO tempVO;

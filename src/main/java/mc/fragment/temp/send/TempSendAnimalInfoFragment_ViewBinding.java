@@ -17,12 +17,12 @@ import mc.dogcat.R;
 public class TempSendAnimalInfoFragment_ViewBinding implements Unbinder {
   @UiThread
   public TempSendAnimalInfoFragment_ViewBinding(TempSendAnimalInfoFragment target, View source) {
-    target.mNameTV = Utils.c(source, R.id.name, "field 'mNameTV'", TextView.class);
-    target.mAgeTV = Utils.c(source, R.id.age, "field 'mAgeTV'", TextView.class);
-    target.mWeightTV = Utils.c(source, R.id.weight, "field 'mWeightTV'", TextView.class);
-    target.mSexTV = Utils.c(source, R.id.sex, "field 'mSexTV'", TextView.class);
-    target.mVacTV = Utils.c(source, R.id.vac, "field 'mVacTV'", TextView.class);
-    target.mFeatureTV = Utils.c(source, R.id.feature, "field 'mFeatureTV'", TextView.class);
-    target.mNeuterTV = Utils.c(source, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTV'", TextView.class);
+    target.mAgeTV = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeTV'", TextView.class);
+    target.mWeightTV = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightTV'", TextView.class);
+    target.mSexTV = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSexTV'", TextView.class);
+    target.mVacTV = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacTV'", TextView.class);
+    target.mFeatureTV = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureTV'", TextView.class);
+    target.mNeuterTV = Utils.findRequiredViewAsType(source, R.id.neuter, "field 'mNeuterTV'", TextView.class);
   }
 }

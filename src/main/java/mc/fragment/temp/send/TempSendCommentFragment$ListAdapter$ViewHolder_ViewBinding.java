@@ -16,17 +16,17 @@ public class TempSendCommentFragment$ListAdapter$ViewHolder_ViewBinding implemen
   @UiThread
   public TempSendCommentFragment$ListAdapter$ViewHolder_ViewBinding(TempSendCommentFragment.ListAdapter.ViewHolder target,
       View source) {
-    target.mReProfileLayout = Utils.c(source, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
-    target.mReLayout = Utils.c(source, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
-    target.writerLayout = Utils.c(source, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
-    target.mReNickLayout = Utils.c(source, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
-    target.mReNickTV = Utils.c(source, R.id.reNick, "field 'mReNickTV'", TextView.class);
-    target.titleTV = Utils.c(source, R.id.title, "field 'titleTV'", TextView.class);
-    target.dateTV = Utils.c(source, R.id.date, "field 'dateTV'", TextView.class);
-    target.writerTV = Utils.c(source, R.id.writer, "field 'writerTV'", TextView.class);
-    target.imageIV = Utils.c(source, R.id.image, "field 'imageIV'", ImageView.class);
-    target.profileIV = Utils.c(source, R.id.profile, "field 'profileIV'", ImageView.class);
-    target.levelIV = Utils.c(source, R.id.level, "field 'levelIV'", ImageView.class);
+    target.mReProfileLayout = Utils.findRequiredViewAsType(source, R.id.reProfileLayout, "field 'mReProfileLayout'", LinearLayout.class);
+    target.mReLayout = Utils.findRequiredViewAsType(source, R.id.reLayout, "field 'mReLayout'", LinearLayout.class);
+    target.writerLayout = Utils.findRequiredViewAsType(source, R.id.writeLayout, "field 'writerLayout'", LinearLayout.class);
+    target.mReNickLayout = Utils.findRequiredViewAsType(source, R.id.reNickLayout, "field 'mReNickLayout'", LinearLayout.class);
+    target.mReNickTV = Utils.findRequiredViewAsType(source, R.id.reNick, "field 'mReNickTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+    target.writerTV = Utils.findRequiredViewAsType(source, R.id.writer, "field 'writerTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.profileIV = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profileIV'", ImageView.class);
+    target.levelIV = Utils.findRequiredViewAsType(source, R.id.level, "field 'levelIV'", ImageView.class);
   }
 
   /**
