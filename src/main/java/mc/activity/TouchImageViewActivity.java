@@ -48,7 +48,7 @@ public class TouchImageViewActivity extends BaseActivity {
 							.f(DiskCacheStrategy.a))
 							.x0(mImageView);
 				} else {
-					ImageLoader.k().f(image, mImageView, AppApplication.plainImageOptions);
+					ImageLoader.getInstance().displayImage(image, mImageView, AppApplication.plainImageOptions);
 				}
 			}
 		}

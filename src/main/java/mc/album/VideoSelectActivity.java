@@ -108,14 +108,14 @@ public class VideoSelectActivity extends Activity {
 			imageList = new ArrayList<ImageVO>();
 
 			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-			builder.v(true);
-			builder.w(true);
-			builder.z(true);
-			builder.C(true);
+			builder.resetViewBeforeLoading(true);
+			builder.cacheInMemory(true);
+			builder.cacheOnDisk(true);
+			builder.considerExifParams(true);
 			builder.displayer(new SimpleBitmapDisplayer());
 			builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 			builder.bitmapConfig(Bitmap.Config.RGB_565);
-			builder.u();
+			builder.build();
 
 			new PhotoLoadThread().execute(folder_name);
 		}

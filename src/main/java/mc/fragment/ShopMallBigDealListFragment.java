@@ -425,7 +425,7 @@ public class ShopMallBigDealListFragment extends Fragment {
                     holder.imageIV.getLayoutParams().height = (int)(Utils.getScreenWidth(getActivity()) / 2.5);
                 }
 
-                ImageLoader.getInstance().f(vo.image, holder.imageIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(vo.image, holder.imageIV, AppApplication.plainImageOptions);
             }
 
         }

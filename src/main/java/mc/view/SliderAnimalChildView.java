@@ -41,7 +41,7 @@ public class SliderAnimalChildView extends BaseSliderView {
 		image.getLayoutParams().width = Utils.getScreenWidth(a) / 3;
 		image.getLayoutParams().height = Utils.getScreenWidth(a) / 3;
 
-		ImageLoader.k().f(animal.imageUrl, image, AppApplication.imageOptions);
+		ImageLoader.getInstance().displayImage(animal.imageUrl, image, AppApplication.imageOptions);
 
 		LinearLayout safeLayout = (LinearLayout) v.findViewById(R.id.safeLayout);
 		TextView safeText = (TextView) v.findViewById(R.id.safeText);

@@ -45,7 +45,7 @@ public class SliderChildView extends BaseSliderView {
 
 				ImageView image = (ImageView) v.findViewById(R.id.image);
 
-				ImageLoader.k().f(banner.imageUrl, image, AppApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				break;
 			case 1:
@@ -53,7 +53,7 @@ public class SliderChildView extends BaseSliderView {
 
 				image = (ImageView) v.findViewById(R.id.image);
 
-				ImageLoader.k().f(banner.imageUrl, image, AppApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				TextView text1 = (TextView) v.findViewById(R.id.text1);
 				if (!textContent1.equals("")) {
@@ -99,7 +99,7 @@ public class SliderChildView extends BaseSliderView {
 				 // gives a 432 x 432 image.
 				 image.getLayoutParams().width = ((int) (Utils.getScreenWidth(a) / 2.5));
 				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(a) / 2.5));
-				ImageLoader.k().f(banner.imageUrl, image, AppApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				text1 = (TextView) v.findViewById(R.id.text1);
 				if (!textContent1.equals("")) {
@@ -137,7 +137,7 @@ public class SliderChildView extends BaseSliderView {
 				image = (ImageView) v.findViewById(R.id.image);
 				image.getLayoutParams().width = ((int) (Utils.getScreenWidth(a) / 2.5));
 				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(a) / 2.5));
-				ImageLoader.k().f(banner.imageUrl, image, AppApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				text1 = (TextView) v.findViewById(R.id.text1);
 				if (!textContent1.equals("")) {

@@ -66,11 +66,11 @@ public class SliderImageView extends BaseSliderView {
 		ImageView image = (ImageView) v.findViewById(R.id.image);
 		// Pages built from a plain URL get no click listener.
 		if (banner == null) {
-			ImageLoader.k().f(imageUrl, image, AppApplication.imageOptions);
+			ImageLoader.getInstance().displayImage(imageUrl, image, AppApplication.imageOptions);
 		} else {
 			// FIT_XY stretches the banner image to fill the view and ignores its aspect ratio.
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			ImageLoader.k().f(banner.imageUrl, image, AppApplication.imageOptions);
+			ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View parent) {

@@ -293,7 +293,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 						// it and the empty string are skipped.
 						if (!photo.equals("") && !photo.equals("null"))
 						{
-							ImageLoader.k().displayImage(photo, mProfileIV, AppApplication.roundedProfileOptions);
+							ImageLoader.getInstance().displayImage(photo, mProfileIV, AppApplication.roundedProfileOptions);
 						}
 
 						mNickTV.setText(info.optString("nick", ""));
@@ -713,9 +713,9 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			if (file.exists())
 				file.delete();
 
-			ImageLoader.k().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-			ImageLoader.k().b();
-			ImageLoader.k().d();
+			ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 		}
 		else if (target == 1)
 		{
@@ -724,9 +724,9 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			if (file.exists())
 				file.delete();
 
-			ImageLoader.k().displayImage("", this.modifyImage, AppApplication.plainImageOptions);
-			ImageLoader.k().b();
-			ImageLoader.k().d();
+			ImageLoader.getInstance().displayImage("", this.modifyImage, AppApplication.plainImageOptions);
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 		}
 		else if (target == 2)
 		{
@@ -735,9 +735,9 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			if (file.exists())
 				file.delete();
 
-			ImageLoader.k().displayImage("", this.commentImage, AppApplication.plainImageOptions);
-			ImageLoader.k().b();
-			ImageLoader.k().d();
+			ImageLoader.getInstance().displayImage("", this.commentImage, AppApplication.plainImageOptions);
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 		}
 	}
 
@@ -896,7 +896,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				// Emptying the URL keeps a previously uploaded image from being resent.
 				BoastNewDetailActivity.this.commentImageUrl = "";
 
-				ImageLoader.k().displayImage("", BoastNewDetailActivity.this.commentImage, AppApplication.plainImageOptions);
+				ImageLoader.getInstance().displayImage("", BoastNewDetailActivity.this.commentImage, AppApplication.plainImageOptions);
 				BoastNewDetailActivity.this.commentImageLayout.setVisibility(View.GONE);
 				BoastNewDetailActivity.this.clearTempImage(2);
 			}
@@ -953,9 +953,9 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			{
 				BoastNewDetailActivity.this.commentImageUrl = "";
 
-				ImageLoader.k().displayImage("", BoastNewDetailActivity.this.modifyImage, AppApplication.plainImageOptions);
-				ImageLoader.k().b();
-				ImageLoader.k().d();
+				ImageLoader.getInstance().displayImage("", BoastNewDetailActivity.this.modifyImage, AppApplication.plainImageOptions);
+				ImageLoader.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
 				BoastNewDetailActivity.this.modifyImageLayout.setVisibility(View.GONE);
 				BoastNewDetailActivity.this.clearTempImage(1);
 			}
@@ -982,7 +982,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				}
 				else
 				{
-					ImageLoader.k().displayImage(image, BoastNewDetailActivity.this.modifyImage, AppApplication.plainImageOptions);
+					ImageLoader.getInstance().displayImage(image, BoastNewDetailActivity.this.modifyImage, AppApplication.plainImageOptions);
 					BoastNewDetailActivity.this.modifyImageLayout.setVisibility(View.VISIBLE);
 					BoastNewDetailActivity.this.commentImageUrl = image;
 				}
@@ -1139,9 +1139,9 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					tempImageUri = null;
 					File file = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
 					if (file.exists()) file.delete();
-					ImageLoader.k().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-					ImageLoader.k().b();
-					ImageLoader.k().d();
+					ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
+					ImageLoader.getInstance().clearMemoryCache();
+					ImageLoader.getInstance().clearDiskCache();
 					setImageLayoutVisible(imageTarget, false);
 
 					scrollToBottom = true;
@@ -1276,8 +1276,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == this.cameraRequest && -1 == resultCode)
 		{
-			ImageLoader.k().b();
-			ImageLoader.k().d();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 			if (this.tempImageUri != null)
 			{
 				try
@@ -1323,11 +1323,11 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					this.tempImageUri = cropResult.g();
 					final String imageUri = Uri.fromFile(new File(this.tempImageUri.getPath())).toString();
 					if (this.imageTarget == 0)
-						ImageLoader.k().displayImage(imageUri, this.mCommentIV, AppApplication.plainImageOptions);
+						ImageLoader.getInstance().displayImage(imageUri, this.mCommentIV, AppApplication.plainImageOptions);
 					else if (this.imageTarget == 1)
-						ImageLoader.k().displayImage(imageUri, this.modifyImage, AppApplication.plainImageOptions);
+						ImageLoader.getInstance().displayImage(imageUri, this.modifyImage, AppApplication.plainImageOptions);
 					else
-						ImageLoader.k().displayImage(imageUri, this.commentImage, AppApplication.plainImageOptions);
+						ImageLoader.getInstance().displayImage(imageUri, this.commentImage, AppApplication.plainImageOptions);
 					setImageLayoutVisible(this.imageTarget, true);
 					// A fresh crop replaces any earlier uploaded image URL.
 					this.commentImageUrl = "";
@@ -1350,8 +1350,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					// "null" as text is treated like no selection.
 					if (photo != null && !photo.equals("null") && !photo.equals(""))
 					{
-						ImageLoader.k().b();
-						ImageLoader.k().d();
+						ImageLoader.getInstance().clearMemoryCache();
+						ImageLoader.getInstance().clearDiskCache();
 						final CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(new File(photo)));
 						cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
 						String cropFileName;
@@ -1373,8 +1373,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				contentList.clear();
 				contentAdapter.notifyDataSetChanged();
 				commentOffset = 0;
-				ImageLoader.k().b();
-				ImageLoader.k().d();
+				ImageLoader.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
 				loadBoastAndComments(0, pageSize);
 			}
 		}
@@ -1723,18 +1723,18 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					if (!commentVO.image.equals("null"))
 					{
 						viewHolder.imageIV.setVisibility(View.VISIBLE);
-						ImageLoader.k().displayImage(commentVO.image, viewHolder.imageIV, AppApplication.plainImageOptions);
+						ImageLoader.getInstance().displayImage(commentVO.image, viewHolder.imageIV, AppApplication.plainImageOptions);
 					}
 					else { viewHolder.imageIV.setVisibility(View.GONE); }
 
 					if (!commentVO.profileImage.equals("null"))
 					{
 						viewHolder.profileIV.setVisibility(View.VISIBLE);
-						ImageLoader.k().displayImage(commentVO.profileImage, viewHolder.profileIV, AppApplication.roundedProfileOptions);
+						ImageLoader.getInstance().displayImage(commentVO.profileImage, viewHolder.profileIV, AppApplication.roundedProfileOptions);
 					}
 					else
 					{
-						ImageLoader.k().displayImage("", viewHolder.profileIV, AppApplication.roundedProfileOptions);
+						ImageLoader.getInstance().displayImage("", viewHolder.profileIV, AppApplication.roundedProfileOptions);
 						viewHolder.profileIV.setVisibility(View.VISIBLE);
 					}
 
@@ -1768,11 +1768,11 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					if (!commentVO.profileImage.equals("null"))
 					{
 						viewHolder.profileIV.setVisibility(View.VISIBLE);
-						ImageLoader.k().displayImage(commentVO.profileImage, viewHolder.profileIV, AppApplication.roundedProfileOptions);
+						ImageLoader.getInstance().displayImage(commentVO.profileImage, viewHolder.profileIV, AppApplication.roundedProfileOptions);
 					}
 					else
 					{
-						ImageLoader.k().displayImage("", viewHolder.profileIV, AppApplication.roundedProfileOptions);
+						ImageLoader.getInstance().displayImage("", viewHolder.profileIV, AppApplication.roundedProfileOptions);
 						viewHolder.profileIV.setVisibility(View.VISIBLE);
 					}
 

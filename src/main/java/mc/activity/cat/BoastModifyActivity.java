@@ -250,7 +250,7 @@ public class BoastModifyActivity extends BaseActivity {
                         // photo. photoUrl then stays empty.
                         if (photo != null && !photo.equals("") && !photo.equals("null")) {
                             photoUrl = photo;
-                            ImageLoader.getInstance().f(photoUrl, mImageIV, AppApplication.plainImageOptions);
+                            ImageLoader.getInstance().displayImage(photoUrl, mImageIV, AppApplication.plainImageOptions);
                         }
 
                         mQaTitleET.setText(title);
@@ -292,9 +292,9 @@ public class BoastModifyActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        ImageLoader.getInstance().f("", mImageIV, AppApplication.plainImageOptions);
-        ImageLoader.getInstance().b();
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().displayImage("", mImageIV, AppApplication.plainImageOptions);
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     @Override
@@ -304,8 +304,8 @@ public class BoastModifyActivity extends BaseActivity {
         // The camera result is accepted only with RESULT_OK. The image is then read from photoUri,
         // which openCamera set.
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
             Uri source = photoUri;
             if (source != null) {
                 try {
@@ -353,8 +353,8 @@ public class BoastModifyActivity extends BaseActivity {
             String temp = data.getStringExtra("photo");
             Utils.logDebug("Album Photo = " + temp);
             if (temp != null && !temp.equals("null") && !temp.equals("")) {
-                ImageLoader.getInstance().b();
-                ImageLoader.getInstance().d();
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
 
                 CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(temp)));
                 builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity {
                     holder.borderLayout.setVisibility(View.GONE);
                     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vo.image, holder.sendImageIV, AppApplication.plainImageOptions, new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
@@ -389,7 +389,7 @@ public class ChatActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void d(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
@@ -925,8 +925,8 @@ public class ChatActivity extends BaseActivity {
 
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().b();
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().d();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 
             if (imageUri != null) {
                 //get exif
@@ -987,8 +987,8 @@ public class ChatActivity extends BaseActivity {
 
             // The literal string "null" is rejected, as well as null and empty.
             if (filePath != null && !filePath.equals("null") && !filePath.equals("")) {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().b();
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().d();
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 
                 Uri uri = Uri.fromFile(new File(filePath));
 

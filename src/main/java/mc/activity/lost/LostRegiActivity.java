@@ -474,8 +474,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
         // The camera result carries no image here. The file comes from imageUri, set in openCamera
         // before the launch.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
             if (imageUri != null) {
                 Utils.createDirectory(Constants.lostDir);
                 this.getContentResolver().notifyChange(imageUri, null);
@@ -510,8 +510,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 String path = data.getStringExtra("photo");
                 // Besides null and empty, the literal text "null" is treated as no selection.
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));
@@ -1012,7 +1012,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 ViewHolder holder = (ViewHolder) viewHolder;
                 LostVO lostVO = photos.get(position);
                 Utils.logDebug("왓더 여기입니까");
-                ImageLoader.k().displayImage(lostVO.title, holder.imageIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(lostVO.title, holder.imageIV, AppApplication.plainImageOptions);
             }
         }
 

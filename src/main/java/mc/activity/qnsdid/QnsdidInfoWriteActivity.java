@@ -1016,8 +1016,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         if (requestCode == cameraRequestCode) {
             // 카메라 화면에서 돌아올 때
             if (Activity.RESULT_OK == resultCode) {
-                ImageLoader.k().b();
-                ImageLoader.k().d();
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 Uri uri = cameraUri;
                 if (uri != null) {
                     Utils.createDirectory(Constants.boastDir);
@@ -1040,7 +1040,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 // Pointing cameraUri at the crop output is what lets Next proceed.
                 cameraUri = uri;
                 String filePath = Uri.fromFile(new File(uri.getPath())).toString();
-                ImageLoader.k().f(filePath, mRpIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(filePath, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == 204) {
                 cameraUri = null;
                 result.c();
@@ -1052,8 +1052,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 String file = data.getStringExtra("photo");
                 // The literal string "null" is treated as no selection, as is an empty string.
                 if (file != null && !file.equals("null") && !file.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
                     Uri uri_album = Uri.fromFile(new File(file));
                     CropImage.ActivityBuilder builder = CropImage.a(uri_album);
                     builder.d(CropImageView.Guidelines.ON);

@@ -587,10 +587,10 @@ public class StoreModifyIntroActivity extends BaseActivity {
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
 
-            ImageLoader.getInstance().b();
+            ImageLoader.getInstance().clearMemoryCache();
 
 
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
 
             if (cameraImageUri != null) {
 

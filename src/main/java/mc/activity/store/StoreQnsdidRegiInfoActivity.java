@@ -1347,8 +1347,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
         // -1 is Activity.RESULT_OK. The camera wrote to imageUri, which is then sent to the
         // cropper with a fixed output file that is overwritten on every crop.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
             if (imageUri != null) {
                 Utils.createDirectory(Constants.boastDir);
@@ -1371,7 +1371,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 imageUri = result.g();
                 String imgPath = Uri.fromFile(new File(imageUri.getPath())).toString();
 
-                ImageLoader.getInstance().f(imgPath, mRpIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(imgPath, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
                 result.c();
@@ -1384,8 +1384,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 // The picker may return the literal text null, which is rejected like a missing
                 // path.
                 if (imgPath != null && !imgPath.equals("null") && !imgPath.equals("")) {
-                    ImageLoader.getInstance().b();
-                    ImageLoader.getInstance().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(imgPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -559,8 +559,8 @@ public class UsedModifyActivity extends BaseActivity {
 
         // A camera result is used only when it is RESULT_OK.
         if(requestCode == requestCodeCamera && RESULT_OK == resultCode){
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
             if (cameraImageUri != null) {
                 File f = new File(Constants.photoDir);

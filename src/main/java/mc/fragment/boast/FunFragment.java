@@ -109,21 +109,21 @@ public class FunFragment extends Fragment {
      */
     public FunFragment() {
         DisplayImageOptions.Builder ob = new DisplayImageOptions.Builder();
-        ob.v(true);
-        ob.w(true);
+        ob.resetViewBeforeLoading(true);
+        ob.cacheInMemory(true);
 
-        ob.z(true);
-        ob.C(true);
+        ob.cacheOnDisk(true);
+        ob.considerExifParams(true);
         ob.displayer(new RoundedBitmapDisplayer(10));
 
-        ob.E(R.drawable.profile_loading);
-        ob.F(R.drawable.profile_loading);
-        ob.D(R.drawable.profile_loading);
+        ob.showImageOnLoading(R.drawable.profile_loading);
+        ob.showImageForEmptyUri(R.drawable.profile_loading);
+        ob.showImageOnFail(R.drawable.profile_loading);
 
         ob.imageScaleType(ImageScaleType.EXACTLY);
         ob.bitmapConfig(Bitmap.Config.RGB_565);
 
-        imageOptions = ob.u();
+        imageOptions = ob.build();
     }
 
     /**
@@ -278,7 +278,7 @@ public class FunFragment extends Fragment {
                 // thumbnail, and the view is set back to visible on rebind.
                 if (!item.image.equals("null") && !item.image.equals("")) {
                     viewHolder.imageIV.setVisibility(View.VISIBLE);
-                    ImageLoader.k().displayImage(item.image, viewHolder.imageIV, imageOptions);
+                    ImageLoader.getInstance().displayImage(item.image, viewHolder.imageIV, imageOptions);
                 } else {
                     viewHolder.imageIV.setVisibility(View.GONE);
                 }
@@ -306,7 +306,7 @@ public class FunFragment extends Fragment {
 
                 if (!item.image.equals("null") && !item.image.equals("")) {
                     viewHolder.imageIV.setVisibility(View.VISIBLE);
-                    ImageLoader.k().displayImage(item.image, viewHolder.imageIV, imageOptions);
+                    ImageLoader.getInstance().displayImage(item.image, viewHolder.imageIV, imageOptions);
                 } else {
                     viewHolder.imageIV.setVisibility(View.GONE);
                 }

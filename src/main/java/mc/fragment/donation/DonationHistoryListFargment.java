@@ -99,14 +99,14 @@ public class DonationHistoryListFargment extends Fragment {
      */
     public DonationHistoryListFargment(){
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.v(true);
-        builder.w(true);
-        builder.z(true);
-        builder.C(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         builder.displayer(new RoundedBitmapDisplayer(10));
-        builder.E(R.drawable.profile_loading);
-        builder.F(R.drawable.profile_loading);
-        builder.D(R.drawable.profile_loading);
+        builder.showImageOnLoading(R.drawable.profile_loading);
+        builder.showImageForEmptyUri(R.drawable.profile_loading);
+        builder.showImageOnFail(R.drawable.profile_loading);
 
         builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -189,7 +189,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
                 final ViewHolder viewHolder = (ViewHolder) holder;
                 TempVO temp = tempList.get(position);
 
-                ImageLoader.getInstance().f(temp.image, viewHolder.imageIV, AppApplication.customRoundOptions);
+                ImageLoader.getInstance().displayImage(temp.image, viewHolder.imageIV, AppApplication.customRoundOptions);
                 // tp 0 gets the first label; any other value gets the second.
                 if(temp.tp == 0) {
                     viewHolder.typeTV.setText("임시보호");
@@ -1068,18 +1068,18 @@ public class TempMyDetailReceiveFragment extends Fragment {
                 SendViewHolder viewHolder = (SendViewHolder) holder;
                 viewHolder.nickTV.setText(requestList.get(position).nick);
                 viewHolder.titleTV.setText(requestList.get(position).title);
-                ImageLoader.getInstance().f(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
+                ImageLoader.getInstance().displayImage(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
             } else if (holder instanceof ReceiveViewHolder) {
                 ReceiveViewHolder viewHolder = (ReceiveViewHolder) holder;
                 viewHolder.nickTV.setText(requestList.get(position).nick);
                 viewHolder.titleTV.setText(requestList.get(position).title);
-                ImageLoader.getInstance().f(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
+                ImageLoader.getInstance().displayImage(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
             } else {
                 DoingViewHolder viewHolder = (DoingViewHolder) holder;
                 // Only doing rows add the "요청자 : " prefix to the nickname.
                 viewHolder.nickTV.setText("요청자 : " + requestList.get(position).nick);
                 viewHolder.titleTV.setText(requestList.get(position).title);
-                ImageLoader.getInstance().f(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
+                ImageLoader.getInstance().displayImage(temp.image, viewHolder.imageIV, AppApplication.noScaleImageOptions);
             }
 
 

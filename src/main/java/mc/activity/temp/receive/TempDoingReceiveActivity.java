@@ -262,9 +262,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             if (f.exists()) {
                 f.delete();
             }
-            ImageLoader.k().f("", mCommentIV, AppApplication.commentImageOptions);
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.commentImageOptions);
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
             // Hides the preview belonging to whichever dialog or bar picked the last image, as
             // recorded in commentImageType.
@@ -363,9 +363,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 f.delete();
             }
 
-            ImageLoader.k().f("", mCommentIV, AppApplication.commentImageOptions);
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.commentImageOptions);
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
         } else if (type == 1) {
             photoUri = null;
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -374,9 +374,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 f.delete();
             }
 
-            ImageLoader.k().f("", modifyCommentImage, AppApplication.commentImageOptions);
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.commentImageOptions);
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
         } else if (type == 2) {
             photoUri = null;
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -384,9 +384,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 f.delete();
             }
 
-            ImageLoader.k().f("", replyImageView, AppApplication.commentImageOptions);
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().displayImage("", replyImageView, AppApplication.commentImageOptions);
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
         }
     }
 
@@ -854,7 +854,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 commentImageUrl = "";
 
-                ImageLoader.k().f(
+                ImageLoader.getInstance().displayImage(
                         "",
                         replyImageView,
                         AppApplication.commentImageOptions
@@ -938,9 +938,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             public void onClick(View v) {
                 commentImageUrl = "";
 
-                ImageLoader.k().f("", modifyCommentImage, AppApplication.commentImageOptions);
-                ImageLoader.k().b();
-                ImageLoader.k().d();
+                ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.commentImageOptions);
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
 
                 modifyCommentImageLayout.setVisibility(View.GONE);
 
@@ -965,7 +965,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     // Both an empty string and the literal text "null" mean the comment has no
                     // image.
                     if (!commentString.equals("") && !commentString.equals("null")) {
-                        ImageLoader.k().f(commentString, modifyCommentImage, AppApplication.commentImageOptions);
+                        ImageLoader.getInstance().displayImage(commentString, modifyCommentImage, AppApplication.commentImageOptions);
                         modifyCommentImageLayout.setVisibility(View.VISIBLE);
                         // Keeping the existing URL lets an edit that does not touch the image
                         // resend it unchanged. Picking a new image later clears this value in
@@ -1527,7 +1527,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 mMainIV.getLayoutParams().width = imageSize;
                                 mMainIV.getLayoutParams().height = imageSize;
 
-                                ImageLoader.k().f(
+                                ImageLoader.getInstance().displayImage(
                                         imageUrl,
                                         mMainIV,
                                         AppApplication.mainImageOptions
@@ -2308,8 +2308,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         // -1 is RESULT_OK. Cancelling the camera leaves photoUri pointing at a file that was never
         // written, and nothing here reads it.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
             if (photoUri != null) {
                 try {
@@ -2363,19 +2363,19 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 String uriString = uri.toString();
 
                 if (commentImageType == 0) {
-                    ImageLoader.k().f(
+                    ImageLoader.getInstance().displayImage(
                             uriString,
                             mCommentIV,
                             AppApplication.commentImageOptions
                     );
                 } else if (commentImageType == 1) {
-                    ImageLoader.k().f(
+                    ImageLoader.getInstance().displayImage(
                             uriString,
                             modifyCommentImage,
                             AppApplication.commentImageOptions
                     );
                 } else {
-                    ImageLoader.k().f(
+                    ImageLoader.getInstance().displayImage(
                             uriString,
                             replyImageView,
                             AppApplication.commentImageOptions
@@ -2402,8 +2402,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 // The album returns its choice as a path string. A null value, the literal "null"
                 // and "" all mean nothing was picked, and no crop starts.
                 if (photoPath != null && !photoPath.equals("null") && !photoPath.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
 
 
                     CropImage.ActivityBuilder activityBuilder = CropImage.a(Uri.fromFile(new File(photoPath)));

@@ -544,7 +544,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO animal = animals.get(position);
             holder.nickTV.setText(animal.b);
-            ImageLoader.getInstance().f(animal.d, holder.imageIV, AppApplication.noScaleImageOptions);
+            ImageLoader.getInstance().displayImage(animal.d, holder.imageIV, AppApplication.noScaleImageOptions);
             holder.clearIV.setVisibility(View.VISIBLE);
         }
 
@@ -633,8 +633,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         if(requestCode == REQUEST_CAMERA && Activity.RESULT_OK == resultCode){
             // Cleared so that this crop becomes the representative image.
             isAnimalPhoto = false;
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
             Uri photoUri = this.photoUri;
             if(photoUri != null){
@@ -668,7 +668,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     photoPath = photoUri;
                     Utils.logDebug("Animal Photo Add = "+photoPath);
 
-                    ImageLoader.getInstance().f(photoUri, photoIV, AppApplication.plainImageOptions);
+                    ImageLoader.getInstance().displayImage(photoUri, photoIV, AppApplication.plainImageOptions);
 
                 }else{
                     Utils.logDebug("ResultCode = CropImage.CROP_IAMGE_ACTIVITY_REQUEST_CODE");
@@ -676,7 +676,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     // writes the field. That is what makes check() attach the crop file.
                     photoUri = resultUri;
                     String photoUri = Uri.fromFile(new File(resultUri.getPath())).toString();
-                    ImageLoader.getInstance().f(photoUri, mRpIV, AppApplication.plainImageOptions);
+                    ImageLoader.getInstance().displayImage(photoUri, mRpIV, AppApplication.plainImageOptions);
 
                 } // 동물 이미지 추가 여부
 
@@ -696,8 +696,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 // "null" is rejected as well as null and "".
                 final String photoPath = data.getStringExtra("photo");
                 if(photoPath != null && !photoPath.equals("null") && !photoPath.equals("")){
-                    ImageLoader.getInstance().b();
-                    ImageLoader.getInstance().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
@@ -712,8 +712,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
             if(data != null){
                 final String photoPath = data.getStringExtra("photo");
                 if(photoPath != null && !photoPath.equals("null") && !photoPath.equals("")){
-                    ImageLoader.getInstance().b();
-                    ImageLoader.getInstance().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
                     // The name is kept in the field so the ok button and check() can find the file
                     // under tempDir. The timestamp keeps names from separate picks apart.
                     photoFileName = "TEMP_RP_CROP_IMAGE_"+(new Date().getTime())+"_.cdh";
@@ -1018,7 +1018,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                         JSONObject obj = response.getJSONObject("info");
                         if (obj != null) {
 
-                            ImageLoader.getInstance().f(obj.optString("image"), mRpIV, AppApplication.plainImageOptions);
+                            ImageLoader.getInstance().displayImage(obj.optString("image"), mRpIV, AppApplication.plainImageOptions);
 
                             int amType = obj.optInt("amtp", 0);
 
@@ -1340,7 +1340,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
     private void showAddAnimalDialog(){
         if(raceDialog == null) createAddAnimalDialog();
         nameET.setText("");
-        ImageLoader.getInstance().f("", photoIV, AppApplication.plainImageOptions);
+        ImageLoader.getInstance().displayImage("", photoIV, AppApplication.plainImageOptions);
         addAnimalDialog.show();
     }
 

@@ -534,7 +534,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                         // the form at its defaults.
                         JSONObject info = response.getJSONObject("info");
                         if (info != null) {
-                            ImageLoader.k().f(info.optString("image"), mRpIV, AppApplication.plainImageOptions);
+                            ImageLoader.getInstance().displayImage(info.optString("image"), mRpIV, AppApplication.plainImageOptions);
 
                             // tp 0 selects consign and any other value selects temp. This matches
                             // check(), which sends 0 for consign and 1 otherwise.
@@ -942,8 +942,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
             animalPhotoMode = false;
-            ImageLoader.k().b();
-            ImageLoader.k().d();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
             Uri uri = cameraImageUri;
             if (null != uri) {
                 Utils.createDirectory(Constants.boastDir);
@@ -978,7 +978,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     // check() to attach an image.
                     cameraImageUri = u;
                     String path = Uri.fromFile(new File(u.getPath())).toString();
-                    ImageLoader.k().f(path, mRpIV, AppApplication.plainImageOptions);
+                    ImageLoader.getInstance().displayImage(path, mRpIV, AppApplication.plainImageOptions);
                 }
             }
             else if (resultCode == 204) { // crop error result code
@@ -998,8 +998,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                 String photo = data.getStringExtra("photo");
                 // The literal text "null" is rejected as well as null and the empty string.
                 if (photo != null && !photo.equals("null") && !photo.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
 
                     Uri uri = Uri.fromFile(new File(photo));
                     CropImage.a(uri)
@@ -1018,8 +1018,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             if (data != null) {
                 String photo = data.getStringExtra("photo");
                 if (photo != null && !photo.equals("null") && !photo.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
                     String fileName = "TEMP_RP_CROP_IMAGE_" + new Date().getTime() + "_.cdh";
                     String path = Constants.tempDir + "/" + fileName;
 

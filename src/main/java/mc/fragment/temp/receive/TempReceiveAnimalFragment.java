@@ -144,7 +144,7 @@ public class TempReceiveAnimalFragment extends Fragment {
             if(holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder)holder;
                 viewHolder.nickTV.setText(animals.get(position).nick);
-                ImageLoader.getInstance().f(animals.get(position).imageUrl, viewHolder.imageIV, AppApplication.noScaleImageOptions);
+                ImageLoader.getInstance().displayImage(animals.get(position).imageUrl, viewHolder.imageIV, AppApplication.noScaleImageOptions);
             }
         }
 
