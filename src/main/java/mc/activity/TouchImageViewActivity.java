@@ -41,12 +41,12 @@ public class TouchImageViewActivity extends BaseActivity {
 		        // The test is case-sensitive and needs no dot, so "GIF" goes to ImageLoader and
 		        // any string ending in gif goes to Glide.
 		        if (image.endsWith("gif")) {
-					RequestBuilder reqBuilder = Glide.t(getApplicationContext())
-							.l();
-					reqBuilder.A0(image);
+					RequestBuilder reqBuilder = Glide.with(getApplicationContext())
+							.asGif();
+					reqBuilder.load(image);
 					((RequestBuilder) reqBuilder
-							.f(DiskCacheStrategy.a))
-							.x0(mImageView);
+							.diskCacheStrategy(DiskCacheStrategy.ALL))
+							.into(mImageView);
 				} else {
 					ImageLoader.getInstance().displayImage(image, mImageView, AppApplication.plainImageOptions);
 				}

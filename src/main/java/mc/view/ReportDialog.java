@@ -490,7 +490,7 @@ public class ReportDialog extends Activity {
             holder.topLayout.setVisibility(View.GONE);
             holder.bottomLayout.setVisibility(View.GONE);
 
-            Glide.with(getApplicationContext()).load(images.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(holder.imageIV);
+            Glide.with(getApplicationContext()).load(images.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageIV);
         }
 
         @Override

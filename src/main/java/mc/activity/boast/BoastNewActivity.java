@@ -957,7 +957,7 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
             }else{
                 ImageHolder imageHolder = (ImageHolder) holder;
 
-                Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

@@ -1644,7 +1644,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					BoastNewDetailActivity.this.new GifImageLoad().execute(new BoastNewDetailActivity.GifView[]{BoastNewDetailActivity.this.new GifView(BoastNewDetailActivity.this.contentList.get(position).text, imageHolder.webLayout)});
 				}
 				else
-					Glide.with(BoastNewDetailActivity.this.getApplicationContext()).load(BoastNewDetailActivity.this.contentList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+					Glide.with(BoastNewDetailActivity.this.getApplicationContext()).load(BoastNewDetailActivity.this.contentList.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
 			}
 		}
 

@@ -459,7 +459,7 @@ public class BoastNewModifyActivity extends BaseActivity {
                 if(items.get(position).text.startsWith("http") && items.get(position).text.endsWith("gif")) {
                     ImageLoader.getInstance().displayImage(items.get(position).thumbText, imageHolder.imageIV, AppApplication.plainImageOptions);
                 } else {
-                    Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                    Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
                 }
             }
         }

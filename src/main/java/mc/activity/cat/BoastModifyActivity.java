@@ -337,7 +337,7 @@ public class BoastModifyActivity extends BaseActivity {
                 Uri resultUri = result.g();
                 photoUri = resultUri;
                 String path = Uri.fromFile(new File(resultUri.getPath())).toString();
-                Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.a).into(mImageIV);
+                Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageIV);
                 Utils.logDebug("Result Uri = " + resultUri);
                 // The new crop replaces the server photo, so the old address is no longer sent.
                 photoUrl = "";

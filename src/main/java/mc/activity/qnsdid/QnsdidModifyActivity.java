@@ -498,7 +498,7 @@ public class QnsdidModifyActivity extends BaseActivity{
                 }
             } else {
                 ImageHolder holder = (ImageHolder)rowHolder;
-                Glide.with(getApplicationContext()).load(writeItems.get(p).text).diskCacheStrategy(DiskCacheStrategy.a).into(holder.imageIV);
+                Glide.with(getApplicationContext()).load(writeItems.get(p).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageIV);
             }
         }
 

@@ -482,7 +482,7 @@ public class QnsdidWriteActivity extends BaseActivity {
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 // content holds the file URI string added in onActivityResult.
-                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

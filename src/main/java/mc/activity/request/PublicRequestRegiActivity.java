@@ -591,7 +591,7 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
                 Glide
                         .with(getApplicationContext())
                         .load(items.get(position).text)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
         }

@@ -467,10 +467,10 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
-                ((RequestBuilder) Glide.t(getApplicationContext())
-                        .q(writeItems.get(position).content)
-                        .f(DiskCacheStrategy.a))
-                        .x0(imageHolder.imageIV);
+                ((RequestBuilder) Glide.with(getApplicationContext())
+                        .load(writeItems.get(position).content)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(imageHolder.imageIV);
             }
         }
 

@@ -560,7 +560,7 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
                 ImageHolder imageHolder = (ImageHolder) holder;
 
                 // The image is loaded from the block's file URI string.
-                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

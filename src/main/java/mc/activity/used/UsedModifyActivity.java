@@ -189,7 +189,7 @@ public class UsedModifyActivity extends BaseActivity {
                 }
             }else{
                 ImageHolder imageHolder = (ImageHolder) holder;
-                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

@@ -451,7 +451,7 @@ public class UsedRegiActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder)holder;
-                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

@@ -2506,13 +2506,13 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 TempVO tvo = receiveItems.get(position);
 
-                Glide.t(
+                Glide.with(
                         getApplicationContext()
-                ).q(
+                ).load(
                         tvo.image
-                ).f(
-                        DiskCacheStrategy.a
-                ).x0(
+                ).diskCacheStrategy(
+                        DiskCacheStrategy.ALL
+                ).into(
                         vh.imageIV
                 );
 

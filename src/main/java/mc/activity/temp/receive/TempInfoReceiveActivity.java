@@ -1801,7 +1801,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 TempVO vo = receiveList.get(position);
                 Glide.with(getApplicationContext())
                         .load(vo.imageUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(vHolder.imageIV);
                 vHolder.titleTV.setText(vo.title);
             }

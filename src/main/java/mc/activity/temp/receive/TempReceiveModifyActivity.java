@@ -357,7 +357,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 				ImageHolder imageHolder = (ImageHolder) holder;
 				Glide.with(getApplicationContext())
 						.load(writeList.get(position).text)
-						.diskCacheStrategy(DiskCacheStrategy.a)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.into(imageHolder.imageIV);
 			}
 		}

@@ -430,7 +430,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
-                Glide.with(getApplicationContext()).load(items.get(position).c).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(items.get(position).c).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

@@ -199,7 +199,7 @@ public class TempSendModifyActivity extends BaseActivity {
                 // the server load.
                 Glide.with(getApplicationContext())
                         .load(items.get(position).text)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
         }

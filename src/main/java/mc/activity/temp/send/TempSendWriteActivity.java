@@ -395,7 +395,7 @@ public class TempSendWriteActivity extends BaseActivity {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 Glide.with(getApplicationContext())
                         .load(writeList.get(position).content)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
 

@@ -157,7 +157,7 @@ public abstract class AdCellAdapter extends BaseAdapter {
 			rootView.setVisibility(View.VISIBLE);
 			RequestBuilder<Drawable> request = Glide.with(context).load(getImageUrl(item));
 			request.transition(DrawableTransitionOptions.withCrossFade(500));
-			request.k0(this);
+			request.listener(this);
 			request.into(imageView);
 
 			// The tag carries this row's position on the price button.
