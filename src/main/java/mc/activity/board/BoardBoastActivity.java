@@ -187,7 +187,7 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
       case R.id.menu_top:
         Utils.log("Top = " + mViewPager.getCurrentItem());
         ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_write:
         if (Utils.isLogin()) {
@@ -195,14 +195,14 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
         } else {
           showMemberOnlyMessage();
         }
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_search:
         // Cleared on every open so that the previous keyword is not shown again.
         keywordEditText.setText("");
         searchDialog.show();
         Utils.log("Search");
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_filter:
         // initDialogs already builds filterDialog, so this branch runs only if that never
@@ -212,7 +212,7 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
           filterDialog.setListener(this);
         }
         filterDialog.show();
-        mFAM.g(true);
+        mFAM.close(true);
         break;
     }
   }

@@ -160,7 +160,7 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
       case R.id.menu_top:
         Utils.log("Top = " + mViewPager.getCurrentItem());
         ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_write:
         if (Utils.isLogin()) {
@@ -168,13 +168,13 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
         } else {
           showMemberOnlyMessage();
         }
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_search:
         keywordEditText.setText("");
         searchDialog.show();
         Utils.log("Search");
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_filter:
         if (filterDialog == null) {
@@ -182,7 +182,7 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
           filterDialog.setListener(this);
         }
         filterDialog.show();
-        mFAM.g(true);
+        mFAM.close(true);
         break;
     }
   }

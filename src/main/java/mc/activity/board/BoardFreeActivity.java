@@ -220,7 +220,7 @@ public class BoardFreeActivity extends BaseFragmentActivity implements OnLoginLi
                 keywordEdit.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
 
 
                 break;
@@ -234,7 +234,7 @@ public class BoardFreeActivity extends BaseFragmentActivity implements OnLoginLi
                 }
                 filterDialog.show();
 
-                mFAM.g(true);
+                mFAM.close(true);
 
 
 
@@ -246,7 +246,7 @@ public class BoardFreeActivity extends BaseFragmentActivity implements OnLoginLi
 
                 f.layoutManager.scrollToPosition(0);
 
-                mFAM.g(true);
+                mFAM.close(true);
 
 
                 break;
@@ -263,7 +263,7 @@ public class BoardFreeActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     showMemberOnly();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
 
 
                 break;

@@ -178,19 +178,19 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
                 else
                     showLoginRequired();
                 // Runs whether or not the user is logged in.
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 Utils.log("Top = " + mViewPager.getCurrentItem());
                 ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:
                 // Cleared so the dialog opens empty instead of showing the last keyword.
                 keywordEdit.setText("");
                 searchDialog.show();
                 Utils.log("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_filter:
                 if (filterDialog == null) {
@@ -198,7 +198,7 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
                     filterDialog.setListener(this);
                 }
                 filterDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

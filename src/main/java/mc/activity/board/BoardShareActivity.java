@@ -183,19 +183,19 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
                     startActivityForResult(new Intent(this, BoastNewActivity.class).putExtra("type", 3).putExtra("title", "나눔게시판"), 100);
                 else
                     showLoginRequired();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 Utils.log("Top = " + mViewPager.getCurrentItem());
                 ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:
                 // Cleared so the dialog opens empty instead of showing the last keyword.
                 keywordEdit.setText("");
                 searchDialog.show();
                 Utils.log("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_filter:
                 if (filterDialog == null) {
@@ -203,7 +203,7 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
                     filterDialog.setListener(this);
                 }
                 filterDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class CatBoastActivity extends BaseFragmentActivity implements OnLoginLis
         keywordEditText.setText("");
         searchDialog.show();
         Utils.logDebug("Search");
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       }
       case R.id.menu_top: {
@@ -89,7 +89,7 @@ public class CatBoastActivity extends BaseFragmentActivity implements OnLoginLis
         BoastFragment frag = (BoastFragment) pagerAdapter.instantiateItem(mViewPager,
             mViewPager.getCurrentItem());
         frag.layoutManager.scrollToPosition(0);
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       }
       case R.id.menu_write: {
@@ -103,7 +103,7 @@ public class CatBoastActivity extends BaseFragmentActivity implements OnLoginLis
         else {
           showMemberOnlyNotice();
         }
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       }
     }

@@ -87,7 +87,7 @@ public class CatFreeActivity extends BaseFragmentActivity implements OnLoginList
                     showLoginDialog();
                 }
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_top:
@@ -98,7 +98,7 @@ public class CatFreeActivity extends BaseFragmentActivity implements OnLoginList
                 BoastFragment fragment = (BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 fragment.layoutManager.scrollToPosition(0);
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_search:
@@ -107,7 +107,7 @@ public class CatFreeActivity extends BaseFragmentActivity implements OnLoginList
                 searchDialog.show();
 
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

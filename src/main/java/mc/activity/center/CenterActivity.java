@@ -165,18 +165,18 @@ public class CenterActivity extends BaseFragmentActivity implements OnLoginListe
         switch (v.getId()) {
             case R.id.menu_center:  // 보호소 목록
                 startActivity(new Intent(this, CenterListActivity.class));
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_addr:  // 지역
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:  // 검색
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:  // 입양절차가이드
                 // SafeGuideDialog is started as an activity, with 1 passed in the "type" extra.
                 startActivity(new Intent(this, SafeGuideDialog.class).putExtra("type", 1));
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

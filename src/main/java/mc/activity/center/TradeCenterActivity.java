@@ -506,7 +506,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         } else {
           showMemberOnlyNotice();
         }
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_addr:
         // Each opening starts the two-step region pick from scratch.
@@ -515,11 +515,11 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         selectedGugun = "";
         fillAddrList();
         addrDialog.show();
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_center:
         startActivity(new Intent(this, CenterListActivity.class));
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_search:
         // An empty cateList means the race list has not arrived or failed, so the dialog would be
@@ -529,13 +529,13 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         } else {
           Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
         }
-        mFAM.g(true);
+        mFAM.close(true);
         break;
       case R.id.menu_top:
         Intent intent = new Intent(this, SafeGuideDialog.class)
             .putExtra("type", 1);
         startActivity(intent);
-        mFAM.g(true);
+        mFAM.close(true);
         break;
     }
   }

@@ -198,13 +198,13 @@ public class DogBoastActivity extends BaseFragmentActivity implements OnLoginLis
                 searchInput.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top :
                 Utils.logDebug("Top = " + mViewPager.getCurrentItem());
                 BoastFragment currentFragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 currentFragment.layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_write :
                 if(Utils.isLoggedIn()) {
@@ -214,7 +214,7 @@ public class DogBoastActivity extends BaseFragmentActivity implements OnLoginLis
                     startActivityForResult(intent, 100);
                 }
                 else showMemberOnlyMessage();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

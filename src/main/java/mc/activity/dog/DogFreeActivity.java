@@ -200,13 +200,13 @@ public class DogFreeActivity extends BaseFragmentActivity implements OnLoginList
                 searchInput.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top :
                 Utils.logDebug("Top = " + mViewPager.getCurrentItem());
                 BoastFragment currentFragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 currentFragment.layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_write :
                 if(Utils.isLoggedIn()) {
@@ -216,7 +216,7 @@ public class DogFreeActivity extends BaseFragmentActivity implements OnLoginList
                     startActivityForResult(intent, 100);
                 }
                 else showMemberOnlyMessage();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -178,7 +178,7 @@ public class DogQnsdidActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     showLoginRequired();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_top:
@@ -187,7 +187,7 @@ public class DogQnsdidActivity extends BaseFragmentActivity implements OnLoginLi
                 // its list to the first item.
                 BoastFragment boastFragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 boastFragment.layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_search:
@@ -195,7 +195,7 @@ public class DogQnsdidActivity extends BaseFragmentActivity implements OnLoginLi
                 searchKeyword.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -183,7 +183,7 @@ public class DogQuestionActivity extends BaseFragmentActivity implements OnLogin
                 } else {
                     showLoginRequired();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_top:
@@ -192,7 +192,7 @@ public class DogQuestionActivity extends BaseFragmentActivity implements OnLogin
                 // item.
                 BoastFragment boastFragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 boastFragment.layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
 
             case R.id.menu_search:
@@ -200,7 +200,7 @@ public class DogQuestionActivity extends BaseFragmentActivity implements OnLogin
                 searchKeyword.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

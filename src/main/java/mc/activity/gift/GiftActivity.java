@@ -389,7 +389,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
                 } else {
                     showMemberOnlyNotice();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:{
                 // The category dialog opens only once cateList has entries; otherwise a toast asks
@@ -400,7 +400,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
                     Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 }
             }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_addr:
                 // Every open restarts at the province level with no province or district chosen.
@@ -409,11 +409,11 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
                 gugun = "";
                 fillSidoList();
                 addrDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 startActivity(new Intent(this, SafeGuideDialog.class));
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.freeCharge:{
                 if(Utils.isLoggedIn()){

@@ -114,7 +114,7 @@ public class ReportActivity extends BaseFragmentActivity implements OnLoginListe
             case R.id.menu_top:
                 // No type extra is passed, so the guide opens with all six pages.
                 startActivity(new Intent(this, SafeGuideDialog.class));
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -248,7 +248,7 @@ public class PublicRequestListActivity
                     showMemberOnlyMessage();
                 }
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 // 맨 위로
@@ -257,7 +257,7 @@ public class PublicRequestListActivity
                 BoastFragment fragment2 = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 fragment2.layoutManager.scrollToPosition(0);
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             // The keyword box is emptied every time the dialog opens, so an earlier query is never
             // shown pre-filled.
@@ -269,7 +269,7 @@ public class PublicRequestListActivity
 
                 Utils.log("Search");
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_filter:
                 // 필터링
@@ -281,7 +281,7 @@ public class PublicRequestListActivity
                     filterDialog.setListener(this);
                 }
                 filterDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -223,7 +223,7 @@ public class TradeRequestActivity
                     showMemberOnlyMessage();
                 }
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 // 맨 위로
@@ -233,7 +233,7 @@ public class TradeRequestActivity
                 // Jumps the visible page's list straight to its first item.
                 fragment2.layoutManager.scrollToPosition(0);
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             // The keyword box is emptied each time the dialog opens, so an earlier query is never
             // shown pre-filled.
@@ -245,7 +245,7 @@ public class TradeRequestActivity
 
                 Utils.log("Search");
 
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_filter:
                 // 필터링
@@ -257,7 +257,7 @@ public class TradeRequestActivity
                     filterDialog.setListener(this);
                 }
                 filterDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -147,7 +147,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", 1).show();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_addr :
                 // Resets to the province level so the region dialog always starts from the top.
@@ -155,7 +155,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 selectedAddr = "";
                 loadSidoList();
                 cateDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_sell :
                 // Selling needs a login. Signed-out users get a toast and the login dialog
@@ -166,12 +166,12 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     showMemberOnlyMessage();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top :
                 Intent intent = new Intent(this, SafeGuideDialog.class);
                 startActivity(intent);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }

@@ -529,7 +529,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				selectedSido = "";
 				fillRegionItems();
 				addrDialog.show();
-				mFAM.g(true);
+				mFAM.close(true);
 				break;
 
 			case R.id.menu_search:
@@ -540,7 +540,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				}else{
 					raceDialog.show();
 				}
-				mFAM.g(true);
+				mFAM.close(true);
 				break;
 
 			case R.id.menu_sell:
@@ -550,12 +550,12 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				}else{
 					showMemberOnlyMessage();
 				}
-				mFAM.g(true);
+				mFAM.close(true);
 				break;
 
 			case R.id.menu_top:
 				startActivity(new Intent(this, SafeGuideDialog.class));
-				mFAM.g(true);
+				mFAM.close(true);
 				break;
 		}
 	}

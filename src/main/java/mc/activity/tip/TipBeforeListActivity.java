@@ -200,7 +200,7 @@ public class TipBeforeListActivity extends BaseFragmentActivity implements OnLog
                     filterDialog.setListener(this);
                 }
                 filterDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
 
                 break;
             case R.id.menu_write:
@@ -221,7 +221,7 @@ public class TipBeforeListActivity extends BaseFragmentActivity implements OnLog
 
                 }
                 else showMembersOnlyNotice();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 Utils.logDebug("Top = " + mViewPager.getCurrentItem());
@@ -230,7 +230,7 @@ public class TipBeforeListActivity extends BaseFragmentActivity implements OnLog
                 // Jumps the shown page's list to its first item through the fragment's
                 // layoutManager.
                 f.layoutManager.scrollToPosition(0);
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:
                 // The field is cleared on every open; the applied keyword stays until a new one is
@@ -238,7 +238,7 @@ public class TipBeforeListActivity extends BaseFragmentActivity implements OnLog
                 keywordInput.setText("");
                 searchDialog.show();
                 Utils.logDebug("Search");
-                mFAM.g(true);
+                mFAM.close(true);
 
                 break;
         }

@@ -219,7 +219,7 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
     }
 
     /**
-     * One handler for all floating menu buttons. Every case ends with mFAM.g(true).
+     * One handler for all floating menu buttons. Every case ends with mFAM.close(true).
      */
     @OnClick protected void onClikc(View v) {
         switch (v.getId()) {
@@ -228,7 +228,7 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
             keywordEdit.setText("");
             searchDialog.show();
             Utils.logDebug("Search");
-            mFAM.g(true);
+            mFAM.close(true);
             break;
         case R.id.menu_filter:
             if(filterDialog == null) {
@@ -236,7 +236,7 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
                 filterDialog.setListener(this);
             }
             filterDialog.show();
-            mFAM.g(true);
+            mFAM.close(true);
             break;
         case R.id.menu_write:
             // Writing needs a login. The result of the write screen returns to onActivityResult.
@@ -249,7 +249,7 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
             } else {
                 showMemberOnly();
             }
-            mFAM.g(true);
+            mFAM.close(true);
             break;
         case R.id.menu_top:
             // 뷰페이저에서 현재 리스트를 top
@@ -257,7 +257,7 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
             BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
             // Scrolls only the visible tab's list.
             fragment.layoutManager.scrollToPosition(0);
-            mFAM.g(true);
+            mFAM.close(true);
             break;
         }
     }

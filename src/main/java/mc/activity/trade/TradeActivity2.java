@@ -180,7 +180,7 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 		} else {
 			filterDialog.show();
 		}
-		mFAM.g(true);
+		mFAM.close(true);
 		break;
 	case R.id.menu_sell:	// 등록
 		if(Utils.isLoggedIn()) {
@@ -188,7 +188,7 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 		} else {
 			showMembersOnly();
 		}
-		mFAM.g(true);
+		mFAM.close(true);
 		break;
 	case R.id.menu_addr:
 		// Every opening of the address dialog starts again at the 시/도 step with nothing chosen.
@@ -197,12 +197,12 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 		gugun = "";
 		fillCityList();
 		addrDialog.show();
-		mFAM.g(true);
+		mFAM.close(true);
 		break;
 	case R.id.menu_top:		// 안전거래 가이드
 		Intent i = new Intent(this, SafeGuideDialog.class);														
 		startActivity(i);
-		mFAM.g(true);
+		mFAM.close(true);
 		break;
 	}
 }

@@ -479,7 +479,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 selectedSido = "";
                 fillSidoList();
                 categoryDialog.show();
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_search:
                 // Search categories may still be loading; the user is told to retry instead of
@@ -489,7 +489,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     searchCateDialog.show();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_sell:
                 // Guests get the login dialog. Members first go through the server auth check,
@@ -499,11 +499,11 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 } else {
                     showMemberOnly();
                 }
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
             case R.id.menu_top:
                 startActivity(new Intent(this, SafeGuideDialog.class));
-                mFAM.g(true);
+                mFAM.close(true);
                 break;
         }
     }
