@@ -32,14 +32,14 @@ public class SliderAnimalChildView extends BaseSliderView {
 	}
 
 	@Override
-	public View b() {
-		View v = LayoutInflater.from(a()).inflate(R.layout.row_banner_trade, null);
+	public View getView() {
+		View v = LayoutInflater.from(getContext()).inflate(R.layout.row_banner_trade, null);
 
 		ImageView image = (ImageView) v.findViewById(R.id.image);
 		// The image is a square one third of the screen width. For example, a 1080 px wide screen
 		// gives 360 x 360, and integer division drops any remainder.
-		image.getLayoutParams().width = Utils.getScreenWidth(a) / 3;
-		image.getLayoutParams().height = Utils.getScreenWidth(a) / 3;
+		image.getLayoutParams().width = Utils.getScreenWidth(mContext) / 3;
+		image.getLayoutParams().height = Utils.getScreenWidth(mContext) / 3;
 
 		ImageLoader.getInstance().displayImage(animal.imageUrl, image, AppApplication.imageOptions);
 
@@ -121,13 +121,13 @@ public class SliderAnimalChildView extends BaseSliderView {
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(a, TradeInfoActivity.class);
+				Intent intent = new Intent(mContext, TradeInfoActivity.class);
 				intent.putExtra("trade", animal.tradeNo);
 				intent.putExtra("type", animal.tradeType);
 				// Without NEW_TASK, starting an activity from a non-Activity context throws.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				a.startActivity(intent);
+				mContext.startActivity(intent);
 			}
 		});
 

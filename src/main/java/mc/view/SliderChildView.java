@@ -28,7 +28,7 @@ public class SliderChildView extends BaseSliderView {
 	}
 
 	@Override
-	public View b() {
+	public View getView() {
 		View v = null;
 
 		// Every branch below treats an empty string as absent. An empty text or price hides its
@@ -41,7 +41,7 @@ public class SliderChildView extends BaseSliderView {
 
 		switch (banner.layoutType) {
 			case 0:
-				v = LayoutInflater.from(a()).inflate(R.layout.row_main_banner1, null);
+				v = LayoutInflater.from(getContext()).inflate(R.layout.row_main_banner1, null);
 
 				ImageView image = (ImageView) v.findViewById(R.id.image);
 
@@ -49,7 +49,7 @@ public class SliderChildView extends BaseSliderView {
 
 				break;
 			case 1:
-				v = LayoutInflater.from(a()).inflate(R.layout.row_main_banner1, null);
+				v = LayoutInflater.from(getContext()).inflate(R.layout.row_main_banner1, null);
 
 				image = (ImageView) v.findViewById(R.id.image);
 
@@ -92,13 +92,13 @@ public class SliderChildView extends BaseSliderView {
 
 				break;
 			case 2:
-				v = LayoutInflater.from(a()).inflate(R.layout.banner_text_left, null);
+				v = LayoutInflater.from(getContext()).inflate(R.layout.banner_text_left, null);
 
 				image = (ImageView) v.findViewById(R.id.image);
 				 // The side is the screen width divided by 2.5, cast to int. For example, 1080 px
 				 // gives a 432 x 432 image.
-				 image.getLayoutParams().width = ((int) (Utils.getScreenWidth(a) / 2.5));
-				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(a) / 2.5));
+				 image.getLayoutParams().width = ((int) (Utils.getScreenWidth(mContext) / 2.5));
+				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(mContext) / 2.5));
 				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				text1 = (TextView) v.findViewById(R.id.text1);
@@ -132,11 +132,11 @@ public class SliderChildView extends BaseSliderView {
 				}
 				break;
 			case 3:
-				v = LayoutInflater.from(a()).inflate(R.layout.banner_text_right, null);
+				v = LayoutInflater.from(getContext()).inflate(R.layout.banner_text_right, null);
 
 				image = (ImageView) v.findViewById(R.id.image);
-				image.getLayoutParams().width = ((int) (Utils.getScreenWidth(a) / 2.5));
-				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(a) / 2.5));
+				image.getLayoutParams().width = ((int) (Utils.getScreenWidth(mContext) / 2.5));
+				image.getLayoutParams().height = ((int) (Utils.getScreenWidth(mContext) / 2.5));
 				ImageLoader.getInstance().displayImage(banner.imageUrl, image, AppApplication.imageOptions);
 
 				text1 = (TextView) v.findViewById(R.id.text1);
@@ -176,10 +176,10 @@ public class SliderChildView extends BaseSliderView {
 			public void onClick(View view) {
 				// A productNo of 0 means there is no product to open, so the tap does nothing.
 				if (banner.productNo != 0) {
-					Intent intent = new Intent(a, MallDetailActivity.class);
+					Intent intent = new Intent(mContext, MallDetailActivity.class);
 					intent.putExtra("no", banner.productNo);
 
-					a.startActivity(intent);
+					mContext.startActivity(intent);
 				}
 			}
 		});

@@ -61,8 +61,8 @@ public class SliderImageView extends BaseSliderView {
 	}
 
 	@Override
-	public View b() {
-		View v = LayoutInflater.from(a()).inflate(R.layout.row_center_crop_image, null);
+	public View getView() {
+		View v = LayoutInflater.from(getContext()).inflate(R.layout.row_center_crop_image, null);
 		ImageView image = (ImageView) v.findViewById(R.id.image);
 		// Pages built from a plain URL get no click listener.
 		if (banner == null) {

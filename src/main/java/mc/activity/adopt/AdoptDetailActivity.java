@@ -149,7 +149,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
     protected void onPause() {
         super.onPause();
         if(mSliderLayout != null) {
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
         }
         paused = true;
     }
@@ -159,7 +159,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
         super.onResume();
         // True only after a real pause or after the delayed slider task has run.
         if(mSliderLayout != null && paused) {
-            mSliderLayout.j();
+            mSliderLayout.startAutoCycle();
         }
     }
 
@@ -833,7 +833,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                         String image4 = Utils.sanitizeStringValue(dataObj.optString("image4", ""));
                         String image5 = Utils.sanitizeStringValue(dataObj.optString("image5", ""));
 
-                        mSliderLayout.l();
+                        mSliderLayout.stopAutoCycle();
 
                         ViewGroup.LayoutParams layoutParams = mSliderLayout.getLayoutParams();
                         int screenWidth = Utils.getScreenWidth(getApplicationContext());
@@ -848,27 +848,27 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                         // 5, and normalCount records how many were added.
                         if(!image1.equals("")) {
                             imageView = new SliderImageView(getApplicationContext(), image1);
-                            mSliderLayout.c(imageView);
+                            mSliderLayout.addSlider(imageView);
                             normalCount++;
                         }
                         if(!image2.equals("")) {
                             imageView = new SliderImageView(getApplicationContext(), image2);
-                            mSliderLayout.c(imageView);
+                            mSliderLayout.addSlider(imageView);
                             normalCount++;
                         }
                         if(!image3.equals("")) {
                             imageView = new SliderImageView(getApplicationContext(), image3);
-                            mSliderLayout.c(imageView);
+                            mSliderLayout.addSlider(imageView);
                             normalCount++;
                         }
                         if(!image4.equals("")) {
                             imageView = new SliderImageView(getApplicationContext(), image4);
-                            mSliderLayout.c(imageView);
+                            mSliderLayout.addSlider(imageView);
                             normalCount++;
                         }
                         if(!image5.equals("")) {
                             imageView = new SliderImageView(getApplicationContext(), image5);
-                            mSliderLayout.c(imageView);
+                            mSliderLayout.addSlider(imageView);
                             normalCount++;
                         }
 
@@ -877,7 +877,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                             mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
                             mSliderLayout.setPagerTransformer(false, new BaseTransformer() {
                                 @Override
-                                protected void e(View page, float position) {
+                                protected void onTransform(View page, float position) {
                                 }
                             });
                         } else {
@@ -896,7 +896,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                                 public void run() {
                                     paused = true;
                                     if(mSliderLayout != null) {
-                                        mSliderLayout.j();
+                                        mSliderLayout.startAutoCycle();
                                     }
                                 }
                             }, 3000);

@@ -115,7 +115,7 @@ public class CatShopActivity extends BaseFragmentActivity {
     @Override protected void onPause() {
         super.onPause();
         if (mSliderLayout != null) {
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
         }
         paused = true;
     }
@@ -123,7 +123,7 @@ public class CatShopActivity extends BaseFragmentActivity {
     @Override protected void onResume() {
         super.onResume();
         if (mSliderLayout != null && paused) {
-            mSliderLayout.j();
+            mSliderLayout.startAutoCycle();
         }
     }
 
@@ -222,9 +222,9 @@ public class CatShopActivity extends BaseFragmentActivity {
     private void showSlider(boolean show) {
         if (show) {
             mSliderLayout.getLayoutParams().height = Utils.getSliderHeight(getApplicationContext());
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
             for (BannerVO vo : banners) {
-                mSliderLayout.c(new SliderChildView(CatShopActivity.this, vo));
+                mSliderLayout.addSlider(new SliderChildView(CatShopActivity.this, vo));
             }
             // One banner: the indicator is hidden, the transformer has an empty body, and no
             // delayed start is scheduled. Two or more: depth transition, 5000 ms duration,
@@ -232,7 +232,7 @@ public class CatShopActivity extends BaseFragmentActivity {
             if (banners.size() == 1) {
                 mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
                 mSliderLayout.setPagerTransformer(false, new BaseTransformer() {
-                    @Override protected void e(View page, float position) {
+                    @Override protected void onTransform(View page, float position) {
                     }
                 });
             } else {
@@ -241,12 +241,12 @@ public class CatShopActivity extends BaseFragmentActivity {
                 mSliderLayout.setDuration(5000);
                 mSliderLayout.setCurrentPosition(0);
                 // Runs 5000 ms later even if the activity has paused meanwhile; it also sets
-                // paused, so the next onResume calls j() too.
+                // paused, so the next onResume calls startAutoCycle() too.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override public void run() {
                         paused = true;
                         if (mSliderLayout != null) {
-                            mSliderLayout.j();
+                            mSliderLayout.startAutoCycle();
                         }
                     }
                 }, 5000);

@@ -157,7 +157,7 @@ public class DogShopActivity extends BaseFragmentActivity {
 		if (show) {
 			// The height comes from the screen width each time banners are shown.
 			mSliderLayout.getLayoutParams().height = Utils.getTenSixteenthScreenWidth(getApplicationContext());
-			mSliderLayout.l();
+			mSliderLayout.stopAutoCycle();
 			
 			for (BannerVO bnVO : banners) {
 				mSliderLayout.addSlider(new SliderChildView(DogShopActivity.this, bnVO));
@@ -180,12 +180,12 @@ public class DogShopActivity extends BaseFragmentActivity {
 				mSliderLayout.setCurrentPosition(0);
 				
 				// Runs on the main looper because it touches the slider. After 5000 ms it marks
-				// the screen paused, so later resumes also call j().
+				// the screen paused, so later resumes also call startAutoCycle().
 				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 					@Override 
 					public void run() {
 						paused = true;
-						if (mSliderLayout != null) mSliderLayout.j();
+						if (mSliderLayout != null) mSliderLayout.startAutoCycle();
 					}
 				}, 5000);
 			}
@@ -221,8 +221,8 @@ public class DogShopActivity extends BaseFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Setting paused here makes onResume call j().
-		if (mSliderLayout != null) mSliderLayout.l();
+		// Setting paused here makes onResume call startAutoCycle().
+		if (mSliderLayout != null) mSliderLayout.stopAutoCycle();
 		paused = true;
 	}
 	
@@ -230,8 +230,8 @@ public class DogShopActivity extends BaseFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (mSliderLayout != null) {
-			// paused is never set back to false, so after the first pause every resume calls j().
-			if (paused) mSliderLayout.j();
+			// paused is never set back to false, so after the first pause every resume calls startAutoCycle().
+			if (paused) mSliderLayout.startAutoCycle();
 		}
 	}
 	

@@ -705,7 +705,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                     latitude = info.optDouble("lat", 0.0);
                     longitude = info.optDouble("lng", 0.0);
 
-                    mSliderLayout.l();
+                    mSliderLayout.stopAutoCycle();
                     // This params is the slider's layout params and hides the request params of
                     // the enclosing method. Height is 80% of screen width, for example 1080 px
                     // wide gives 864 px. The object is changed in place and takes effect on the
@@ -726,31 +726,31 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                     int imageSize = 0;
                     if(!imageUrl1.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl1);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl2.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl2);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl3.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl3);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl4.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl4);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl5.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl5);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
@@ -780,7 +780,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                                 sliderPaused = true;
                                 SliderLayout sliderLayout = mSliderLayout;
                                 if(sliderLayout != null){
-                                    sliderLayout.j();
+                                    sliderLayout.startAutoCycle();
                                 }
                             }
                         }, 3000);
@@ -1467,7 +1467,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         super.onPause();
         SliderLayout sliderLayout = mSliderLayout;
         if(sliderLayout != null){
-            sliderLayout.l();
+            sliderLayout.stopAutoCycle();
         }
         sliderPaused = true;
     }
@@ -1485,7 +1485,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
 
         SliderLayout sliderLayout = mSliderLayout;
         if(sliderLayout != null && sliderPaused){
-            sliderLayout.j();
+            sliderLayout.startAutoCycle();
         }
     }
 

@@ -120,7 +120,7 @@ public class MainHomeFragment extends Fragment {
     private int newContestCount = 0;
     private LinearLayout contestVideoLayout;
     /**
-     * onResume calls j() on the slider only while this is true. setupSlider sets it for more than
+     * onResume calls startAutoCycle() on the slider only while this is true. setupSlider sets it for more than
      * one banner, and onPause sets it on every pause.
      */
     private boolean sliderResumeNeeded = false;
@@ -610,22 +610,22 @@ public class MainHomeFragment extends Fragment {
         {
             mSliderLayout.setVisibility(View.GONE);
             mSliderLayout.getLayoutParams().height = bannerHeight;
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
             for (BannerVO banner : banners)
             {
                 SliderImageView imageView = new SliderImageView(getActivity(), banner);
                 imageView.setPageChangeListener(pageChangeListener);
-                mSliderLayout.c(imageView);
+                mSliderLayout.addSlider(imageView);
             }
-            // With a single banner, j() is not called here and the flag stays false. onPause still
-            // sets the flag, so after the first pause onResume calls j() for a single banner too.
+            // With a single banner, startAutoCycle() is not called here and the flag stays false. onPause still
+            // sets the flag, so after the first pause onResume calls startAutoCycle() for a single banner too.
             if (banners.size() == 1)
             {
                 // a single banner gets no indicator and a transformer that does nothing
                 mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
                 mSliderLayout.setPagerTransformer(false, new BaseTransformer() {
                     @Override
-                    protected void e(View page, float position) {
+                    protected void onTransform(View page, float position) {
 
                     }
                 });
@@ -640,7 +640,7 @@ public class MainHomeFragment extends Fragment {
                 sliderResumeNeeded = true;
                 if (mSliderLayout != null)
                 {
-                    mSliderLayout.j();
+                    mSliderLayout.startAutoCycle();
                 }
             }
             mSliderLayout.setVisibility(View.VISIBLE);
@@ -749,7 +749,7 @@ public class MainHomeFragment extends Fragment {
         // The slider is restarted only when setupSlider or a previous pause asked for it.
         if (mSliderLayout != null && sliderResumeNeeded)
         {
-            mSliderLayout.j();
+            mSliderLayout.startAutoCycle();
         }
     }
     @Override
@@ -758,9 +758,9 @@ public class MainHomeFragment extends Fragment {
         super.onPause();
         if (mSliderLayout != null)
         {
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
         }
-        // Set on every pause, whatever the banner count, so the next onResume calls j().
+        // Set on every pause, whatever the banner count, so the next onResume calls startAutoCycle().
         sliderResumeNeeded = true;
     }
 

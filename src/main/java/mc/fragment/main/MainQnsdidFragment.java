@@ -911,17 +911,17 @@ public class MainQnsdidFragment extends Fragment {
             // The slider height is taken from Utils.getThirdScreenWidth.
             mSliderLayout.getLayoutParams().height = (int)(Utils.getThirdScreenWidth(getActivity()) );
 
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
             for (BannerAnimalVO vo : bannerList) {
                 SliderAnimalChildView textSliderView = new SliderAnimalChildView(getActivity(), vo);
-                mSliderLayout.c(textSliderView);
+                mSliderLayout.addSlider(textSliderView);
             }
 
             if (bannerList.size() == 1) {
                 mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
-                mSliderLayout.h(false, new BaseTransformer() {
+                mSliderLayout.setPagerTransformer(false, new BaseTransformer() {
                     @Override
-                    protected void e(View view, float v) {
+                    protected void onTransform(View view, float v) {
                     }
                 });
             } else {
@@ -934,7 +934,7 @@ public class MainQnsdidFragment extends Fragment {
                 autoCycle = true;
 
                 if (mSliderLayout != null)
-                    mSliderLayout.j();
+                    mSliderLayout.startAutoCycle();
             }
         } else {
             mSliderLayout.setVisibility(View.GONE);
@@ -1006,11 +1006,11 @@ public class MainQnsdidFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // autoCycle is always true after a pause, so onResume calls j() whatever the banner count
+        // autoCycle is always true after a pause, so onResume calls startAutoCycle() whatever the banner count
         // is.
         super.onPause();
         if( mSliderLayout != null )
-            mSliderLayout.l();
+            mSliderLayout.stopAutoCycle();
         Utils.logDebug("StopAuto Cycle");
         autoCycle = true;
     }
@@ -1019,7 +1019,7 @@ public class MainQnsdidFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (mSliderLayout != null && autoCycle)
-            mSliderLayout.j();
+            mSliderLayout.startAutoCycle();
 
         Utils.logDebug("Start Cycle");
     }
