@@ -299,9 +299,9 @@ public class VideoSelectActivity extends Activity {
 				currentHolder.boundPath = originalFilePath;
 				// Loads from the video's content URI built from its media id, not from the
 				// thumbnail path.
-				RequestCreator mPicasso = Picasso.get().load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , imageSortIndex));
-				mPicasso.g(200, 200);
-				mPicasso.a();
+				RequestCreator mPicasso = Picasso.with(getApplicationContext()).load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , imageSortIndex));
+				mPicasso.resize(200, 200);
+				mPicasso.centerCrop();
 				mPicasso.into(currentHolder.mImageView);
 			}
 
