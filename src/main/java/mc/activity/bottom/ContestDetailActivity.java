@@ -1053,7 +1053,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
             entity = new UrlEncodedFormEntity(postParams);
         } else if (data != null) {
             Utils.log("동영상 파일보내요~");
-            entity = new FileEntity(data, ContentType.e);
+            entity = new FileEntity(data, ContentType.APPLICATION_OCTET_STREAM);
         }
 
         // Only POST, PATCH and PUT carry a body. An entity built for a GET or DELETE is not

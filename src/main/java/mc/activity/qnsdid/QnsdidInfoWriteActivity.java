@@ -936,7 +936,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
             entity = new UrlEncodedFormEntity(formparams);
         } else if (video != null) {
             Utils.logDebug("동영상 파일보내요~");
-            entity = new FileEntity(video, ContentType.e);
+            entity = new FileEntity(video, ContentType.APPLICATION_OCTET_STREAM);
         }
         if (entity != null) {
             if (httpRequest instanceof HttpPost) {
@@ -950,9 +950,9 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 ((HttpPut) httpRequest).setEntity(entity);
             }
         }
-        HttpResponse httpResponse = client.c(httpRequest);
+        HttpResponse httpResponse = client.execute(httpRequest);
         Utils.logDebug("Response = " + httpResponse.toString());
-        int statusCode = httpResponse.a().b();
+        int statusCode = httpResponse.getStatusLine().getStatusCode();
         String body = null;
 
         if ((method.equals("PUT")) || (method.equals("DELETE"))) {

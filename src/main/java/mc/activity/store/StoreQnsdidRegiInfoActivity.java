@@ -1162,7 +1162,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
             entity = new UrlEncodedFormEntity(pairs);
         } else if (file != null) {
             Utils.logDebug("동영상 파일보내요~");
-            entity = new FileEntity(file, ContentType.e);
+            entity = new FileEntity(file, ContentType.APPLICATION_OCTET_STREAM);
         }
 
         if (entity != null) {
@@ -1180,7 +1180,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
 
         HttpResponse response = client.execute(request);
         Utils.logDebug("Response = "+response.toString());
-        int statusCode = response.a().b();
+        int statusCode = response.getStatusLine().getStatusCode();
 
         String responseBody = null;
 
