@@ -243,22 +243,22 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             File f = new File(Constants.boastDir + "/" + "TEMP_IMAGE_COMMENT.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.defaultOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (target == 1) {
             tempImageUri = null;
             File f = new File(Constants.boastDir + "/" + "TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", modifyImage, AppApplication.defaultOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (target == 2) {
             tempImageUri = null;
             File f = new File(Constants.boastDir + "/" + "TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", replyImage, AppApplication.defaultOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -461,8 +461,8 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             public void onClick(View v) {
                 imageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyImage, AppApplication.defaultOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyImageLayout.setVisibility(View.GONE);
                 clearCommentImage(1);
             }
@@ -572,8 +572,8 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                         File f = new File(Constants.boastDir + "/" + "TEMP_IMAGE_COMMENT.cdh");
                         if (f.exists()) f.delete();
                         ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.defaultOptions);
-                        ImageLoader.getInstance().clearMemoryCache();
                         ImageLoader.getInstance().clearDiskCache();
+                        ImageLoader.getInstance().clearMemoryCache();
                         setImageLayoutVisible(imageTarget, false);
                         scrollToBottom = true;
                         comments.clear();
@@ -753,8 +753,8 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
         // With EXTRA_OUTPUT the camera returns no data Intent, so the photo is found through
         // tempImageUri, which openCamera saved.
         if (requestCode == requestCamera && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (tempImageUri != null) {
                 try {
                     ExifInterface exifInterface = new ExifInterface(tempImageUri.getPath());
@@ -801,8 +801,8 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                 // The picker's "photo" extra is rejected when it is null, "null" or empty. In
                 // those cases nothing is cropped and the current image stays.
                 if (filePath != null && !filePath.equals("null") && !filePath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     // The album photo is cropped to 500x500 into the same crop file that
                     // postComment later uploads for this imageTarget.
                     CropImage.activity(Uri.fromFile(new File(filePath)))
@@ -816,8 +816,8 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             comments.clear();
             adapter.notifyDataSetChanged();
             offset = 0;
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             loadComments(0, pageSize);
         }
     }

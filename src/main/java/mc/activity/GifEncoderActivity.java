@@ -179,8 +179,8 @@ public class GifEncoderActivity extends Activity {
         // 카메라를 통해 가져왔을 때
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
             // 기존에 가져와져있던 이미지 캐시 제거
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             // cameraImageUri is set in openCamera. When it is null, no crop starts and the capture
             // is not added.

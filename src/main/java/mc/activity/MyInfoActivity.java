@@ -732,8 +732,8 @@ public class MyInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             // 이미지를 크롭해준다.
             if(tempImageUri != null) {
@@ -780,8 +780,8 @@ public class MyInfoActivity extends BaseActivity {
 
                 // The "photo" extra is ignored when it is null, empty, or the literal text "null".
                 if (fileUrl != null && !fileUrl.equals("null") && !fileUrl.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     // 이미지를 크롭한다.
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(fileUrl)));

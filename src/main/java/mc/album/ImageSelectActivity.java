@@ -145,10 +145,10 @@ public class ImageSelectActivity extends Activity {
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-            builder.resetViewBeforeLoading(true);
             builder.cacheInMemory(true);
             builder.cacheOnDisk(true);
             builder.considerExifParams(true);
+            builder.resetViewBeforeLoading(true);
             builder.displayer(new SimpleBitmapDisplayer());
             // An integer sample factor plus 16-bit RGB_565 pixels (2 bytes each instead of 4) keep
             // thumbnail memory low.

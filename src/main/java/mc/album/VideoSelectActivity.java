@@ -108,10 +108,10 @@ public class VideoSelectActivity extends Activity {
 			imageList = new ArrayList<ImageVO>();
 
 			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-			builder.resetViewBeforeLoading(true);
 			builder.cacheInMemory(true);
 			builder.cacheOnDisk(true);
 			builder.considerExifParams(true);
+			builder.resetViewBeforeLoading(true);
 			builder.displayer(new SimpleBitmapDisplayer());
 			builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 			builder.bitmapConfig(Bitmap.Config.RGB_565);

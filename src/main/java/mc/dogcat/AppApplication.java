@@ -283,13 +283,13 @@ public class AppApplication extends MultiDexApplication {
         // The loader must be initialised before any display call. The options built below do not
         // depend on it.
         ImageLoader.getInstance().init(configBuilder.build());
-        ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
         DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
-        builder1.resetViewBeforeLoading(true);
         builder1.cacheInMemory(true);
         builder1.cacheOnDisk(true);
         builder1.considerExifParams(true);
+        builder1.resetViewBeforeLoading(true);
         // The fade lasts 300 ms.
         builder1.displayer(new FadeInBitmapDisplayer(300));
         builder1.imageScaleType(ImageScaleType.EXACTLY);
@@ -299,10 +299,10 @@ public class AppApplication extends MultiDexApplication {
         plainImageOptions = builder1.build();
 
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
-        builder2.resetViewBeforeLoading(true);
         builder2.cacheInMemory(true);
         builder2.cacheOnDisk(true);
         builder2.considerExifParams(true);
+        builder2.resetViewBeforeLoading(true);
         builder2.displayer(new FadeInBitmapDisplayer(300));
         builder2.imageScaleType(ImageScaleType.EXACTLY);
         builder2.bitmapConfig(Config.RGB_565);
@@ -310,64 +310,64 @@ public class AppApplication extends MultiDexApplication {
 
 
         DisplayImageOptions.Builder builder5 = new DisplayImageOptions.Builder();
-        builder5.resetViewBeforeLoading(true);
         builder5.cacheInMemory(true);
         builder5.cacheOnDisk(true);
         builder5.considerExifParams(true);
+        builder5.resetViewBeforeLoading(true);
         builder5.displayer(new FadeInBitmapDisplayer(300));
+        builder5.showImageOnFail(R.drawable.profile_loading);
         builder5.showImageOnLoading(R.drawable.profile_loading);
         builder5.showImageForEmptyUri(R.drawable.profile_loading);
-        builder5.showImageOnFail(R.drawable.profile_loading);
         builder5.imageScaleType(ImageScaleType.EXACTLY);
         builder5.bitmapConfig(Config.RGB_565);
         profileImageOptions = builder5.build();
 
         DisplayImageOptions.Builder builder6 = new DisplayImageOptions.Builder();
-        builder6.resetViewBeforeLoading(true);
         builder6.cacheInMemory(true);
+        builder6.cacheOnDisk(true);
         // Differs from plainImageOptions only in this false argument.
-        builder6.cacheOnDisk(false);
-        builder6.considerExifParams(true);
+        builder6.considerExifParams(false);
+        builder6.resetViewBeforeLoading(true);
         builder6.displayer(new FadeInBitmapDisplayer(300));
         builder6.imageScaleType(ImageScaleType.EXACTLY);
         builder6.bitmapConfig(Config.RGB_565);
         noDiskCacheImageOptions = builder6.build();
         DisplayImageOptions.Builder builder7 = new DisplayImageOptions.Builder();
-        builder7.resetViewBeforeLoading(true);
         builder7.cacheInMemory(true);
         builder7.cacheOnDisk(true);
         builder7.considerExifParams(true);
+        builder7.resetViewBeforeLoading(true);
         // A 1000 px corner radius is larger than half of typical profile images, so they come out
         // round.
         builder7.displayer(new RoundedBitmapDisplayer(1000));
+        builder7.showImageOnFail(R.drawable.profile_loading);
         builder7.showImageOnLoading(R.drawable.profile_loading);
         builder7.showImageForEmptyUri(R.drawable.profile_loading);
-        builder7.showImageOnFail(R.drawable.profile_loading);
         builder7.imageScaleType(ImageScaleType.EXACTLY);
         builder7.bitmapConfig(Config.RGB_565);
         roundedProfileOptions = builder7.build();
         DisplayImageOptions.Builder builder8 = new DisplayImageOptions.Builder();
-        builder8.resetViewBeforeLoading(true);
         builder8.cacheInMemory(true);
         builder8.cacheOnDisk(true);
         builder8.considerExifParams(true);
+        builder8.resetViewBeforeLoading(true);
+        builder8.showImageOnFail(R.drawable.profile_loading);
         builder8.showImageOnLoading(R.drawable.profile_loading);
         builder8.showImageForEmptyUri(R.drawable.profile_loading);
-        builder8.showImageOnFail(R.drawable.profile_loading);
         // NONE keeps the decoded image at its original size.
         builder8.imageScaleType(ImageScaleType.NONE);
         builder8.bitmapConfig(Config.RGB_565);
         noScaleImageOptions = builder8.build();
 
         DisplayImageOptions.Builder builder9 = new DisplayImageOptions.Builder();
-        // No cacheOnDisk(...) call here, so this builder keeps the library default for that setting.
-        builder9.resetViewBeforeLoading(true);
+        // No considerExifParams(...) call here, so this builder keeps the library default for that setting.
         builder9.cacheInMemory(true);
-        builder9.considerExifParams(true);
+        builder9.cacheOnDisk(true);
+        builder9.resetViewBeforeLoading(true);
         builder9.displayer(new CustomRoundDrawableDisplayer(1000));
+        builder9.showImageOnFail(R.drawable.profile_loading);
         builder9.showImageOnLoading(R.drawable.profile_loading);
         builder9.showImageForEmptyUri(R.drawable.profile_loading);
-        builder9.showImageOnFail(R.drawable.profile_loading);
         builder9.imageScaleType(ImageScaleType.EXACTLY);
         builder9.bitmapConfig(Config.RGB_565);
         customRoundOptions = builder9.build();

@@ -175,8 +175,8 @@ public class ReportDialog extends Activity {
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File file = new File(Constants.photoDir);

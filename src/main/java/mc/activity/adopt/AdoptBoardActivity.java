@@ -1029,8 +1029,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
             public void onClick(View v) {
                 imageUrl = "";
                 ImageLoader.getInstance().displayImage(imageUrl, modifyImageIV, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 modifyImageLayout.setVisibility(View.GONE);
                 clearTempImage(1);
@@ -1258,8 +1258,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                             }
 
                             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-                            ImageLoader.getInstance().clearMemoryCache();
                             ImageLoader.getInstance().clearDiskCache();
+                            ImageLoader.getInstance().clearMemoryCache();
                             setImageLayoutVisible(imageTarget, false);
                             scrollToBottom = true;
                             // 업로드 되었으니 재요청
@@ -1309,8 +1309,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (tempImageUri != null) {
                 try {
                     ExifInterface ei = new ExifInterface(tempImageUri.getPath());
@@ -1371,8 +1371,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                     if (!path.equals("null")) {
                         if (!path.equals("")) {
                             // 원래 존재하던 것 지우고, 새로 크롭할 사진을 넣는다.
-                            ImageLoader.getInstance().clearMemoryCache();
                             ImageLoader.getInstance().clearDiskCache();
+                            ImageLoader.getInstance().clearMemoryCache();
 
                             CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(new File(path)));
                             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
@@ -1394,8 +1394,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                 contentList.clear();
                 contentAdapter.notifyDataSetChanged();
                 commentOffset = 0;
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 requestComments(0, pageSize);
             }
         }
@@ -1513,8 +1513,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (target == 1) {
             tempImageUri = null;
             File tempFile = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -1523,8 +1523,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
             }
 
             ImageLoader.getInstance().displayImage("", modifyImageIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (target == 2) {
             tempImageUri = null;
             File tempFile = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -1533,8 +1533,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
             }
 
             ImageLoader.getInstance().displayImage("", replyImageIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 

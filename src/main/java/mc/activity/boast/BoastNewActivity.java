@@ -714,8 +714,8 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
 
 
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File directory = new File(Constants.photoDir);

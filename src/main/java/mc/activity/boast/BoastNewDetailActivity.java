@@ -714,8 +714,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				file.delete();
 
 			ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 		}
 		else if (target == 1)
 		{
@@ -725,8 +725,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				file.delete();
 
 			ImageLoader.getInstance().displayImage("", this.modifyImage, AppApplication.plainImageOptions);
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 		}
 		else if (target == 2)
 		{
@@ -736,8 +736,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				file.delete();
 
 			ImageLoader.getInstance().displayImage("", this.commentImage, AppApplication.plainImageOptions);
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 		}
 	}
 
@@ -954,8 +954,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				BoastNewDetailActivity.this.commentImageUrl = "";
 
 				ImageLoader.getInstance().displayImage("", BoastNewDetailActivity.this.modifyImage, AppApplication.plainImageOptions);
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				BoastNewDetailActivity.this.modifyImageLayout.setVisibility(View.GONE);
 				BoastNewDetailActivity.this.clearTempImage(1);
 			}
@@ -1140,8 +1140,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					File file = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
 					if (file.exists()) file.delete();
 					ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-					ImageLoader.getInstance().clearMemoryCache();
 					ImageLoader.getInstance().clearDiskCache();
+					ImageLoader.getInstance().clearMemoryCache();
 					setImageLayoutVisible(imageTarget, false);
 
 					scrollToBottom = true;
@@ -1276,8 +1276,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == this.cameraRequest && -1 == resultCode)
 		{
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 			if (this.tempImageUri != null)
 			{
 				try
@@ -1350,8 +1350,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					// "null" as text is treated like no selection.
 					if (photo != null && !photo.equals("null") && !photo.equals(""))
 					{
-						ImageLoader.getInstance().clearMemoryCache();
 						ImageLoader.getInstance().clearDiskCache();
+						ImageLoader.getInstance().clearMemoryCache();
 						final CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(new File(photo)));
 						cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
 						String cropFileName;
@@ -1373,8 +1373,8 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				contentList.clear();
 				contentAdapter.notifyDataSetChanged();
 				commentOffset = 0;
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				loadBoastAndComments(0, pageSize);
 			}
 		}

@@ -758,8 +758,8 @@ public class BoastNewModifyActivity extends BaseActivity {
         // Camera results count only on RESULT_OK. Album results are read from
         // PhotoActivity.selectedPaths whenever data is non-null.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if(cameraImageUri != null) {
                 File dirFile = new File(Constants.photoDir);
 

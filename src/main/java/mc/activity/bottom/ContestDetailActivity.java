@@ -1464,8 +1464,8 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
         // With EXTRA_OUTPUT the camera writes to the file named in openCamera, so cameraUri, not
         // the returned intent, locates the photo.
         if (requestCode == imageCaptureRequest && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (cameraUri != null) {
                 Uri photoUri = cameraUri;
                 Utils.prepareFolder(Constants.CROP_PATH);
@@ -1521,8 +1521,8 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 String returnImg = data.getStringExtra("photo");
                 if (returnImg != null && !returnImg.equals("null") && !returnImg.equals("")) {
 
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder cB = CropImage.activity(Uri.fromFile(new File(returnImg)));
                     cB.setGuidelines(CropImageView.Guidelines.ON);

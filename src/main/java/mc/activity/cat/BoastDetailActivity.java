@@ -606,8 +606,8 @@ public class BoastDetailActivity extends BaseActivity {
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.defaultImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (type == 1) {
             photoUri = null;
 
@@ -617,8 +617,8 @@ public class BoastDetailActivity extends BaseActivity {
             }
 
             ImageLoader.getInstance().displayImage("", modifyImageIV, AppApplication.defaultImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         } else if (type == 2) {
             photoUri = null;
@@ -629,8 +629,8 @@ public class BoastDetailActivity extends BaseActivity {
             }
 
             ImageLoader.getInstance().displayImage("", replyImageIV, AppApplication.defaultImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -892,8 +892,8 @@ public class BoastDetailActivity extends BaseActivity {
                 commentImageUrl = "";
 
                 ImageLoader.getInstance().displayImage("", modifyImageIV, AppApplication.defaultImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyImageLayout.setVisibility(View.GONE);
                 clearTempImage(1);
             }
@@ -1090,8 +1090,8 @@ public class BoastDetailActivity extends BaseActivity {
                             }
 
                             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.defaultImageOptions);
-                            ImageLoader.getInstance().clearMemoryCache();
                             ImageLoader.getInstance().clearDiskCache();
+                            ImageLoader.getInstance().clearMemoryCache();
                             setImageLayoutVisible(photoTarget, false);
 
                             // A reload clears the list, resets loadedCount and fetches the first
@@ -1344,8 +1344,8 @@ public class BoastDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == REQUEST_CAMERA && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (photoUri != null) {
                 ExifInterface exif = null;
@@ -1412,8 +1412,8 @@ public class BoastDetailActivity extends BaseActivity {
                 // A null path, the text "null" or an empty path means nothing was picked.
                 if (path == null || path.equals("null") || path.equals("")) {
                 } else {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
@@ -1428,8 +1428,8 @@ public class BoastDetailActivity extends BaseActivity {
                 comments.clear();
                 adapter.notifyDataSetChanged();
                 loadedCount = 0;
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 loadComments(0, pageSize);
             }
         }

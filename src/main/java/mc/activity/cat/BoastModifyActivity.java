@@ -293,8 +293,8 @@ public class BoastModifyActivity extends BaseActivity {
             file.delete();
         }
         ImageLoader.getInstance().displayImage("", mImageIV, AppApplication.plainImageOptions);
-        ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     @Override
@@ -304,8 +304,8 @@ public class BoastModifyActivity extends BaseActivity {
         // The camera result is accepted only with RESULT_OK. The image is then read from photoUri,
         // which openCamera set.
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             Uri source = photoUri;
             if (source != null) {
                 try {
@@ -353,8 +353,8 @@ public class BoastModifyActivity extends BaseActivity {
             String temp = data.getStringExtra("photo");
             Utils.logDebug("Album Photo = " + temp);
             if (temp != null && !temp.equals("null") && !temp.equals("")) {
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(temp)));
                 builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -91,8 +91,8 @@ public class BoastWriteActivity extends BaseActivity {
 
     //이미지는 설정해제
     ImageLoader.getInstance().displayImage("", mImageIV, AppApplication.plainImageOptions);
-    ImageLoader.getInstance().clearMemoryCache();
     ImageLoader.getInstance().clearDiskCache();
+    ImageLoader.getInstance().clearMemoryCache();
   }
 
   @Override
@@ -101,8 +101,8 @@ public class BoastWriteActivity extends BaseActivity {
     Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
     if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
       //카메라로 촬영한 사진 크롭하기
-      ImageLoader.getInstance().clearMemoryCache();
       ImageLoader.getInstance().clearDiskCache();
+      ImageLoader.getInstance().clearMemoryCache();
       // photoUri was set in openCamera. If it is null, nothing is cropped.
       if (photoUri != null) {
         try {
@@ -161,8 +161,8 @@ public class BoastWriteActivity extends BaseActivity {
       if (photoPath == null || photoPath.equals("null") || photoPath.equals("")) {
         return;
       }
-      ImageLoader.getInstance().clearMemoryCache();
       ImageLoader.getInstance().clearDiskCache();
+      ImageLoader.getInstance().clearMemoryCache();
       File tempFile = new File(photoPath);
       //크롭 이미지 URI 경로
       CropImage.ActivityBuilder acBuilder = CropImage.activity(Uri.fromFile(tempFile));

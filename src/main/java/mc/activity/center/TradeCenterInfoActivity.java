@@ -558,8 +558,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 			public void onClick(View v) {
 				commentImagePath = "";
 				ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				modifyCommentImageLayout.setVisibility(View.GONE);
 				clearCommentImage(1);
 			}
@@ -1372,8 +1372,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				temp.delete();
 			}
 			ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 			setCommentImageVisible(commentImageTarget, false);
 		}
 	};
@@ -1395,8 +1395,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					temp.delete();
 				}
 				ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				break;
 			case 1:
 				tempImageUri = null;
@@ -1406,8 +1406,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					temp.delete();
 				}
 				ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				break;
 
 			case 2:
@@ -1418,8 +1418,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					temp.delete();
 				}
 				ImageLoader.getInstance().displayImage("", newCommentImage, AppApplication.plainImageOptions);
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				break;
 		}
 	}
@@ -1429,8 +1429,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == cameraRequestCode) {    //카메라 촬영
 			if ((resultCode == Activity.RESULT_OK)) {
-				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 
 				// tempImageUri is set by openCamera. If it has been cleared since, the capture is
 				// ignored.
@@ -1500,8 +1500,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				String path = intent.getStringExtra("photo");
 				// An empty or "null" path means nothing was picked.
 				if (path != null && !path.equals("null") && !path.equals("")) {
-					ImageLoader.getInstance().clearMemoryCache();
 					ImageLoader.getInstance().clearDiskCache();
+					ImageLoader.getInstance().clearMemoryCache();
 					CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
 					builder.setGuidelines(CropImageView.Guidelines.ON);
 					String subPath = "/TEMP_CROP_IMAGE_COMMENT.cdh";

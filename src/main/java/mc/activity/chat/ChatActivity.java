@@ -925,8 +925,8 @@ public class ChatActivity extends BaseActivity {
 
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
             if (imageUri != null) {
                 //get exif
@@ -987,8 +987,8 @@ public class ChatActivity extends BaseActivity {
 
             // The literal string "null" is rejected, as well as null and empty.
             if (filePath != null && !filePath.equals("null") && !filePath.equals("")) {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
                 Uri uri = Uri.fromFile(new File(filePath));
 

@@ -263,8 +263,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             setCommentImageVisible(commentImageType, false);
 
 
@@ -286,8 +286,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         }else if(type == 1){
             tempImageUri = null;
@@ -296,8 +296,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         }else if(type == 2){
             tempImageUri = null;
@@ -306,8 +306,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", replyImage, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -582,8 +582,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             public void onClick(View view) {
                 commentImageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.profileImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyCommentImageLayout.setVisibility(View.GONE);
                 resetCommentImage(1);
             }
@@ -1057,8 +1057,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         super.onActivityResult(requestCode, resultCode, data);
         //업로드 사진 선택 후 크롭으로 이동
         if (requestCode == captureRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (tempImageUri != null) {
                 try {
                     ExifInterface exif = new ExifInterface(tempImageUri.getPath());
@@ -1121,8 +1121,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 if (path == null || path.equals("null") || path.equals("")) {
                     return;
                 }
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 File photoFile = new File(path);
                 CropImage.ActivityBuilder dialogBuilder = CropImage.activity(Uri.fromFile(photoFile));

@@ -474,8 +474,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
         // The camera result carries no image here. The file comes from imageUri, set in openCamera
         // before the launch.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (imageUri != null) {
                 Utils.createDirectory(Constants.lostDir);
                 this.getContentResolver().notifyChange(imageUri, null);
@@ -510,8 +510,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 String path = data.getStringExtra("photo");
                 // Besides null and empty, the literal text "null" is treated as no selection.
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));

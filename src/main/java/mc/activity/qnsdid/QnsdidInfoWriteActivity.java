@@ -1016,8 +1016,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         if (requestCode == cameraRequestCode) {
             // 카메라 화면에서 돌아올 때
             if (Activity.RESULT_OK == resultCode) {
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 Uri uri = cameraUri;
                 if (uri != null) {
                     Utils.createDirectory(Constants.boastDir);
@@ -1052,8 +1052,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 String file = data.getStringExtra("photo");
                 // The literal string "null" is treated as no selection, as is an empty string.
                 if (file != null && !file.equals("null") && !file.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     Uri uri_album = Uri.fromFile(new File(file));
                     CropImage.ActivityBuilder builder = CropImage.a(uri_album);
                     builder.d(CropImageView.Guidelines.ON);

@@ -343,8 +343,8 @@ public class QnsdidModifyActivity extends BaseActivity{
         Utils.logDebug("onActivityResult = "+requestCode+" ResultCode = "+resultCode);
         // Camera rows are added only on RESULT_OK, using the file chosen in openCamera.
         if(requestCode == cameraRequestCode && RESULT_OK == resultCode){
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null){
                 File file = new File(Constants.photoDir);
                 if(!file.exists()){	file.mkdirs();	}

@@ -883,8 +883,8 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
         // A completed capture is sent to the cropper, writing to the same fixed crop file in
         // boastDir that check() uploads.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (imageUri != null) {
                 Utils.createDirectory(Constants.boastDir);
@@ -914,8 +914,8 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                 String photoStr = data.getStringExtra("photo");
                 // The literal text "null" is treated like a missing path.
                 if (photoStr != null && !photoStr.equals("null") && !photoStr.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(photoStr)));
                     activityBuilder.setGuidelines(CropImageView.Guidelines.ON);

@@ -257,8 +257,8 @@ public class QnsdidWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null) {
                 File file = new File(Constants.photoDir);
                 if (!file.exists()) {

@@ -455,8 +455,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
         // -1 is RESULT_OK. A cancelled capture adds nothing, and the image path comes from
         // cameraImageUri.
         if(requestCode == requestCodeCamera && -1 == resultCode){
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if(cameraImageUri != null){
                 File file = new File(Constants.photoDir);

@@ -162,8 +162,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 cropFile.delete();
             }
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if(mode == 1) {
             photoUri = null;
             File cropFile = new File(Constants.boastDir+"/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -171,8 +171,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 cropFile.delete();
             }
             ImageLoader.getInstance().displayImage("", commentModifyImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (mode == 2) {
             photoUri = null;
             File cropFile = new File(Constants.boastDir+"/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -180,8 +180,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 cropFile.delete();
             }
             ImageLoader.getInstance().displayImage("", commentRegiImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -516,8 +516,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
             public void onClick(View v) {
                 imagePath = "";
                 ImageLoader.getInstance().displayImage("", commentModifyImage, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 commentModifyImageLayout.setVisibility(View.GONE);
 
                 resetCommentImage(1);
@@ -1035,8 +1035,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
         // The EXIF orientation is read from the capture file. The crop output goes to a per-target
         // temp file: target 0 gets one name, and targets 1 and 2 share the other.
         if (requestCode == requestCamera && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (photoUri != null) {
                 int orientation = 0;
@@ -1090,8 +1090,8 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
             if (data != null) {
                 String path = data.getStringExtra("photo");
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -378,8 +378,8 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 Utils.createDirectory(Constants.boastDir);
@@ -421,8 +421,8 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                 // PhotoActivity's result is accepted only when the "photo" path is non-null,
                 // non-empty and not the text "null". Anything else leaves the image unchanged.
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(path)));
                     activityBuilder.setGuidelines(CropImageView.Guidelines.ON);

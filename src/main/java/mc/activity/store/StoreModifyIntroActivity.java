@@ -587,10 +587,10 @@ public class StoreModifyIntroActivity extends BaseActivity {
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
 
-            ImageLoader.getInstance().clearMemoryCache();
-
-
             ImageLoader.getInstance().clearDiskCache();
+
+
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
 

@@ -292,8 +292,8 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         if (requestCode == cameraRequestCode) {
             // -1 is Activity.RESULT_OK. Anything else, including a cancelled shot, adds nothing.
             if (-1 == resultCode) {
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 // Only a shot started from openCamera sets this uri. If it is null, nothing is
                 // added.
                 Uri imageUri = cameraImageUri;

@@ -1347,8 +1347,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
         // -1 is Activity.RESULT_OK. The camera wrote to imageUri, which is then sent to the
         // cropper with a fixed output file that is overwritten on every crop.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (imageUri != null) {
                 Utils.createDirectory(Constants.boastDir);
@@ -1384,8 +1384,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 // The picker may return the literal text null, which is rejected like a missing
                 // path.
                 if (imgPath != null && !imgPath.equals("null") && !imgPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(imgPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -452,8 +452,8 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
                 commentImageUrl = "";
 
                 ImageLoader.getInstance().displayImage("", commentModifyIV, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 commentModifyImageLayout.setVisibility(View.GONE);
                 clearCommentImage(1);
             }
@@ -952,24 +952,24 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (mode == 1) {
             photoUri = null;
 
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", commentModifyIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (mode == 2) {
             photoUri = null;
 
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if (f.exists()) f.delete();
             ImageLoader.getInstance().displayImage("", replyRegiIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -1002,8 +1002,8 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
         // Only a successful capture with a remembered photoUri starts cropping. Cancelling the
         // camera leaves photoUri pointing at the unwritten file.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null) {
                 ExifInterface exif = null;
                 try {
@@ -1052,8 +1052,8 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
             if (data != null) {
                 String path = data.getStringExtra("photo");
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.activity(Uri.fromFile(new File(path))).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((photoMode == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
                             .f(500, 500)

@@ -701,8 +701,8 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
         // The photo is taken from cameraUri, not from the result intent. Canceled captures add
         // nothing.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraUri != null) {
                 File publicDirectory = new File(Constants.photoDir);

@@ -238,8 +238,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.imageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             setCommentImageVisible(commentImageTarget, false);
         }
@@ -313,8 +313,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.imageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if (target == 1) {
             photoUri = null;
@@ -323,8 +323,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", editImageView, AppApplication.imageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if (target == 2) {
             photoUri = null;
@@ -333,8 +333,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", replyImageView, AppApplication.imageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -841,8 +841,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             public void onClick(View view) {
                 commentImagePath = "";
                 ImageLoader.getInstance().displayImage(commentImagePath, editImageView, AppApplication.imageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 editImageLayout.setVisibility(View.GONE);
                 clearCommentImage(1);
             }
@@ -1594,8 +1594,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
         // photoUri was set by openCamera before the capture started; without it, nothing is
         // cropped.
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             Uri uri = photoUri;
             if (uri != null) {
@@ -1659,8 +1659,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             if (data != null) {
                 String photoPath = data.getStringExtra("photo");
                 if (photoPath != null && !photoPath.equals("null") && !photoPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));

@@ -470,8 +470,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             public void onClick(View view) {
                 commentImagePath = "";
                 ImageLoader.getInstance().displayImage(commentImagePath, commentEditImage, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 commentEditImageLayout.setVisibility(View.GONE);
                 resetCommentImage(1);
             }
@@ -1194,8 +1194,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             // After a submit finishes, only the image preview of the current imageTarget is
             // hidden.
             setCommentImageVisible(imageTarget, false);
@@ -1218,8 +1218,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if (tmpTarget == 1){
             photoUri = null;
@@ -1229,8 +1229,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", commentEditImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if (tmpTarget == 2){
             photoUri = null;
@@ -1240,8 +1240,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", commentWriteImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -1257,8 +1257,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             // photoUri was set in openCamera. With EXTRA_OUTPUT the camera writes to that file,
             // and the result intent does not need to carry the image.
             if(photoUri != null){
@@ -1327,8 +1327,8 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
                 // The album screen can return the literal text "null". That value, an empty path,
                 // or no data at all means nothing was picked, and no crop starts.
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder crop = CropImage.activity(Uri.fromFile(new File(path)));
                     crop.setGuidelines(CropImageView.Guidelines.ON);

@@ -559,8 +559,8 @@ public class UsedModifyActivity extends BaseActivity {
 
         // A camera result is used only when it is RESULT_OK.
         if(requestCode == requestCodeCamera && RESULT_OK == resultCode){
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File f = new File(Constants.photoDir);

@@ -749,8 +749,8 @@ public class UsedModifyInfoActivity extends BaseActivity {
             ////////////////////////////////////////////////////////////////////////////////
             // Clear cache.
             ////////////////////////////////////////////////////////////////////////////////
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             // Launch crop view.
             if (captureUri != null) {
@@ -795,8 +795,8 @@ public class UsedModifyInfoActivity extends BaseActivity {
                     ////////////////////////////////////////////////////////////////////////////////
                     // Clear cache.
                     ////////////////////////////////////////////////////////////////////////////////
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     // Launch crop view.
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(photo)));

@@ -277,8 +277,8 @@ public class UsedRegiActivity extends BaseActivity {
         Utils.logDebug("onActivityResult = "+requestCode+" ResultCode = "+resultCode);
         // -1 is Activity.RESULT_OK, so a cancelled capture adds nothing.
         if(requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if(tempImageUri != null){
                 File dir = new File(Constants.photoDir);
                 if(!dir.exists()){

@@ -599,8 +599,8 @@ public class UsedRegiInfoActivity extends BaseActivity {
         // -1 is RESULT_OK. The captured photo is sent to the cropper, which writes to the fixed
         // file that check() uploads.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             Uri imageUri = cameraImageUri;
 
@@ -645,8 +645,8 @@ public class UsedRegiInfoActivity extends BaseActivity {
                 // The literal "null" is rejected along with null and empty, because the picker may
                 // return it as text.
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder cropImage = CropImage.activity(Uri.fromFile(new File(path)))
                             .setGuidelines(CropImageView.Guidelines.ON)

@@ -109,16 +109,16 @@ public class FunFragment extends Fragment {
      */
     public FunFragment() {
         DisplayImageOptions.Builder ob = new DisplayImageOptions.Builder();
-        ob.resetViewBeforeLoading(true);
         ob.cacheInMemory(true);
-
         ob.cacheOnDisk(true);
+
         ob.considerExifParams(true);
+        ob.resetViewBeforeLoading(true);
         ob.displayer(new RoundedBitmapDisplayer(10));
 
+        ob.showImageOnFail(R.drawable.profile_loading);
         ob.showImageOnLoading(R.drawable.profile_loading);
         ob.showImageForEmptyUri(R.drawable.profile_loading);
-        ob.showImageOnFail(R.drawable.profile_loading);
 
         ob.imageScaleType(ImageScaleType.EXACTLY);
         ob.bitmapConfig(Bitmap.Config.RGB_565);

@@ -99,14 +99,14 @@ public class DonationHistoryListFargment extends Fragment {
      */
     public DonationHistoryListFargment(){
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.resetViewBeforeLoading(true);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
         builder.displayer(new RoundedBitmapDisplayer(10));
+        builder.showImageOnFail(R.drawable.profile_loading);
         builder.showImageOnLoading(R.drawable.profile_loading);
         builder.showImageForEmptyUri(R.drawable.profile_loading);
-        builder.showImageOnFail(R.drawable.profile_loading);
 
         builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -94,15 +94,15 @@ public class HoneyTipFragment extends Fragment {
      */
     public HoneyTipFragment(){
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.resetViewBeforeLoading(true);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
         builder.displayer(new RoundedBitmapDisplayer(10));
         // The same placeholder drawable is passed to all three of these builder calls.
+        builder.showImageOnFail(R.drawable.profile_loading);
         builder.showImageOnLoading(R.drawable.profile_loading);
         builder.showImageForEmptyUri(R.drawable.profile_loading);
-        builder.showImageOnFail(R.drawable.profile_loading);
         builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = builder.build();

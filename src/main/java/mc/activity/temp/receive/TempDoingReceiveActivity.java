@@ -263,8 +263,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 f.delete();
             }
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.commentImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             // Hides the preview belonging to whichever dialog or bar picked the last image, as
             // recorded in commentImageType.
@@ -364,8 +364,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.commentImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (type == 1) {
             photoUri = null;
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -375,8 +375,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
 
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.commentImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if (type == 2) {
             photoUri = null;
             File f = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
@@ -385,8 +385,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
 
             ImageLoader.getInstance().displayImage("", replyImageView, AppApplication.commentImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -939,8 +939,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 commentImageUrl = "";
 
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.commentImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 modifyCommentImageLayout.setVisibility(View.GONE);
 
@@ -2308,8 +2308,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         // -1 is RESULT_OK. Cancelling the camera leaves photoUri pointing at a file that was never
         // written, and nothing here reads it.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (photoUri != null) {
                 try {
@@ -2402,8 +2402,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 // The album returns its choice as a path string. A null value, the literal "null"
                 // and "" all mean nothing was picked, and no crop starts.
                 if (photoPath != null && !photoPath.equals("null") && !photoPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
 
                     CropImage.ActivityBuilder activityBuilder = CropImage.a(Uri.fromFile(new File(photoPath)));

@@ -244,8 +244,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             }
             // Showing an empty URI blanks the preview image.
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             // Uses the current commentType, so only the layout of the last image mode is hidden.
             setCommentImageVisible(commentType, false);
         }
@@ -320,8 +320,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 outputFile.delete();
             }
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if(mode == 1){
             photoUri = null;
@@ -330,8 +330,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 outputFile.delete();
             }
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         else if(mode == 2){
             photoUri = null;
@@ -340,8 +340,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 outputFile.delete();
             }
             ImageLoader.getInstance().displayImage("", replyImageView, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -828,8 +828,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             public void onClick(View view){
                 commentImageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyCommentImageLayout.setVisibility(View.GONE);
                 clearCommentImage(1);
             }
@@ -1529,8 +1529,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
 
         // 카메라 No Cut
         if (requestCode == REQUEST_CAMERA && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null) {
                 try {
                     ExifInterface exif = new ExifInterface(photoUri.getPath());
@@ -1582,8 +1582,8 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 String fPath = data.getStringExtra("photo");
                 // A literal "null" string or an empty path means nothing was picked.
                 if (fPath != null && !fPath.equals("null") && !fPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(fPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentType != 0 ? "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh" : fileName))));

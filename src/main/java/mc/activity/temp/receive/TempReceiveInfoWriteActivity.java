@@ -326,8 +326,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
         // to the crop screen.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
             animalPhotoMode = false;
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null) {
                 Utils.createDirectory(Constants.boastDir);
                 ContentResolver cr = getContentResolver();
@@ -373,8 +373,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
             if (data != null) {
                 String photoPath = data.getStringExtra("photo");
                 if (photoPath != null && !photoPath.equals("null") && !photoPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     Uri uri = Uri.fromFile(new File(photoPath));
                     CropImage.ActivityBuilder act = CropImage.activity(uri);
                     act.setGuidelines(CropImageView.Guidelines.ON);
@@ -391,8 +391,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
             if (data != null) {
                 String photoPath = data.getStringExtra("photo");
                 if (photoPath != null && !photoPath.equals("null") && !photoPath.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     // The name is unique per pick, for example TEMP_RP_CROP_IMAGE_<millis>_.cdh.
                     // It is stored with the entry and used again to find the upload file in
                     // tempDir.

@@ -524,8 +524,8 @@ public class TempReceiveModifyActivity extends BaseActivity {
 		Utils.log("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
 		if (requestCode == requestCameraCode && RESULT_OK == resultCode) {
 			// 카메라 촬영 결과 처리.
-			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 			Uri imageUri = cameraImageUri;
 			if (imageUri != null) {
 				File f = new File(Constants.IMAGE_PATH);

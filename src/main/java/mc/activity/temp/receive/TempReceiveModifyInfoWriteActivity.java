@@ -633,8 +633,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         if(requestCode == REQUEST_CAMERA && Activity.RESULT_OK == resultCode){
             // Cleared so that this crop becomes the representative image.
             isAnimalPhoto = false;
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             Uri photoUri = this.photoUri;
             if(photoUri != null){
@@ -696,8 +696,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 // "null" is rejected as well as null and "".
                 final String photoPath = data.getStringExtra("photo");
                 if(photoPath != null && !photoPath.equals("null") && !photoPath.equals("")){
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
@@ -712,8 +712,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
             if(data != null){
                 final String photoPath = data.getStringExtra("photo");
                 if(photoPath != null && !photoPath.equals("null") && !photoPath.equals("")){
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     // The name is kept in the field so the ok button and check() can find the file
                     // under tempDir. The timestamp keeps names from separate picks apart.
                     photoFileName = "TEMP_RP_CROP_IMAGE_"+(new Date().getTime())+"_.cdh";

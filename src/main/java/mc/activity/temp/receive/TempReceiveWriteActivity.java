@@ -261,8 +261,8 @@ public class TempReceiveWriteActivity extends BaseActivity {
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
         // A cancelled capture (not RESULT_OK) adds nothing.
         if(requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             Uri uri = cameraImageUri;
             if(null == uri) {
                 return;

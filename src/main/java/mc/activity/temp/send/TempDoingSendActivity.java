@@ -193,8 +193,8 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             if(boastCommentModifyImg.exists()) boastCommentModifyImg.delete();
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             setCommentImageVisible(commentPhotoTarget, false);
         }
@@ -267,23 +267,23 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             if(boastCommentModifyImg.exists()) boastCommentModifyImg.delete();
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         } else if(_type == 1) {
             imageUri = null;
             File boastCommentModifyImg = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if(boastCommentModifyImg.exists()) boastCommentModifyImg.delete();
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if(_type == 2) {
             imageUri = null;
             File boastCommentModifyImg = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT_MODIFY.cdh");
             if(boastCommentModifyImg.exists()) boastCommentModifyImg.delete();
             ImageLoader.getInstance().displayImage("", commentImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -725,8 +725,8 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             public void onClick(View v) {
                 commentImageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyCommentImageLayout.setVisibility(View.GONE);
                 resetCommentImage(1);
             }
@@ -1744,8 +1744,8 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
         // a capture with EXTRA_OUTPUT writes to that file and the returned intent need not carry
         // the image.
         if(requestCode == REQUEST_CAMERA_PERMISSION && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (imageUri != null) {
                 int orientation = 0;
                 try {
@@ -1808,8 +1808,8 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 String path = data.getStringExtra("photo");
                 if(path != null && !path.equals("null") && !path.equals("")) {
 
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
 

@@ -260,8 +260,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             if(imageFile.exists()) imageFile.delete();
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             setCommentImageVisible(commentImageTarget, false);
         }
@@ -284,8 +284,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             if(imageFile.exists()) imageFile.delete();
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if(mode == 1) {
             photoUri = null;
 
@@ -293,8 +293,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             if(imageFile.exists()) imageFile.delete();
 
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } else if(mode == 2) {
             photoUri = null;
 
@@ -302,8 +302,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             if(imageFile.exists()) imageFile.delete();
 
             ImageLoader.getInstance().displayImage("", replyImage, AppApplication.plainImageOptions);
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -860,8 +860,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             public void onClick(View v) {
                 commentImageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.plainImageOptions);
-                ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyCommentImageLayout.setVisibility(View.GONE);
                 clearCommentImage(1);
             }
@@ -1805,8 +1805,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             // Cropping needs the URI saved by openCamera. Without it the capture is ignored.
             if(photoUri != null) {
@@ -1875,8 +1875,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 String path = data.getStringExtra("photo");
                 // The picker's path is skipped when it is absent, empty or the text "null".
                 if(path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
 

@@ -770,8 +770,8 @@ public class TempSendInfoWriteActivity extends BaseActivity {
 
         // -1 is RESULT_OK; a cancelled capture is ignored here.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (imageUri != null) {
                 Utils.createDirectory(Constants.boastDir);
@@ -815,8 +815,8 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                 String path = data.getStringExtra("photo");
 
                 if (path != null && !path.equals("null") && !path.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.ActivityBuilder activity = CropImage.activity(Uri.fromFile(new File(path)));
                     activity.setGuidelines(CropImageView.Guidelines.ON);

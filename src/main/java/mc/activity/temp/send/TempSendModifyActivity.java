@@ -316,8 +316,8 @@ public class TempSendModifyActivity extends BaseActivity {
         // The photo is found through cameraUri, saved before the capture started, and not through
         // the returned intent.
         if(requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) { // camera
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraUri != null) {
                 File sysDir = new File(Constants.photoDir);

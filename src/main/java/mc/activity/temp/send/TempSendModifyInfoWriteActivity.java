@@ -942,8 +942,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
             animalPhotoMode = false;
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             Uri uri = cameraImageUri;
             if (null != uri) {
                 Utils.createDirectory(Constants.boastDir);
@@ -998,8 +998,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                 String photo = data.getStringExtra("photo");
                 // The literal text "null" is rejected as well as null and the empty string.
                 if (photo != null && !photo.equals("null") && !photo.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
 
                     Uri uri = Uri.fromFile(new File(photo));
                     CropImage.a(uri)
@@ -1018,8 +1018,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             if (data != null) {
                 String photo = data.getStringExtra("photo");
                 if (photo != null && !photo.equals("null") && !photo.equals("")) {
-                    ImageLoader.getInstance().clearMemoryCache();
                     ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     String fileName = "TEMP_RP_CROP_IMAGE_" + new Date().getTime() + "_.cdh";
                     String path = Constants.tempDir + "/" + fileName;
 

@@ -171,8 +171,8 @@ public class TempSendWriteActivity extends BaseActivity {
         // openCamera, so only that path is added.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
 
-            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if(imageUri != null) {
                 File dirfl = new File(Constants.photoDir);
