@@ -59,8 +59,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
 
         ButterKnife.bind(this, v);
 
-        mMapView.b(savedInstanceState);
-        mMapView.d();
+        mMapView.onCreate(savedInstanceState);
+        mMapView.onResume();
         mMapView.getMapAsync(this);
 
         return v;
@@ -73,7 +73,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
         // Nothing is forwarded until onMapReady has stored map, so pause and resume before the
         // async callback do nothing here.
         if (mMapView != null && map != null) {
-            mMapView.c();
+            mMapView.onPause();
         }
     }
 
@@ -82,7 +82,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
         super.onResume();
 
         if (mMapView != null && map != null) {
-            mMapView.d();
+            mMapView.onResume();
         }
     }
 
@@ -94,22 +94,22 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
 
         if (map != null) {
             // The camera, the marker and the circle all use the same latitude and longitude.
-            map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
-            map.d().b(false);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
+            map.getUiSettings().setScrollGesturesEnabled(false);
 
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(latitude, longitude));
             marker = map.addMarker(markerOptions);
-            marker.d(false);
-            marker.g();
+            marker.setDraggable(false);
+            marker.showInfoWindow();
 
             // CircleOptions.radius is in metres, so this is a 50 m ring. Both colours are ARGB hex
             // with alpha 0x90 and 0x99, which makes them partly see-through.
             CircleOptions circle1KM = new CircleOptions()
                     .center(new LatLng(latitude, longitude)) //설정한 위치를 기준으로 반경 표시
                     .radius(50)
-                    .E(Color.parseColor("#90dd0000"))
-                    .s(Color.parseColor("#99dd0000"));
+                    .strokeColor(Color.parseColor("#90dd0000"))
+                    .fillColor(Color.parseColor("#99dd0000"));
             map.addCircle(circle1KM);
         }
     }

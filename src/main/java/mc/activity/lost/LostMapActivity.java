@@ -207,28 +207,28 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
         if (latitude == 0 || longitude == 0) {
             if (position.latitude == 0 && position.longitude == 0) {
                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(37.4976776, 127.0272572), 17);
-                this.googleMap.e(update);
+                this.googleMap.moveCamera(update);
             } else {
                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(position.latitude, position.longitude), 17);
-                this.googleMap.e(update);
+                this.googleMap.moveCamera(update);
             }
         } else {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
-            this.googleMap.e(update);
+            this.googleMap.moveCamera(update);
         }
-        this.googleMap.g(this);
-        this.googleMap.l(this);
-        this.googleMap.m(this);
-        this.googleMap.d().a(true);
+        this.googleMap.setOnCameraChangeListener(this);
+        this.googleMap.setOnMapClickListener(this);
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
         // From API 23 on, FINE_LOCATION is a runtime permission and the call below is made only
         // when it is granted. Below 23 it is granted at install.
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                this.googleMap.f(true);
+                this.googleMap.setMyLocationEnabled(true);
             }
         } else {
-            this.googleMap.f(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
 
         reverseGeocode(latitude, longitude);
@@ -476,7 +476,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
 
         // selectedLostId starts at 0, and items with no "lost" field also get index 0. Until a
         // marker is chosen, such a marker takes this branch and only reopens the panel.
-        if (marker.b().equals(Integer.toString(selectedLostId))) {
+        if (marker.getTitle().equals(Integer.toString(selectedLostId))) {
             if (mInfoLayout.getVisibility() == View.GONE) {
                 Utils.slideInView(mInfoLayout);
                 mWriteTV.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
             // for each match and the last one fills the panel.
             for (int i = 0; i < mapItems.size(); i++) {
                 MapVO map = mapItems.get(i);
-                if (map.index == Integer.parseInt(marker.b().trim())) {
+                if (map.index == Integer.parseInt(marker.getTitle().trim())) {
                     showLostInfo(map);
                 }
             }
@@ -580,8 +580,8 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
     private void clearLostMarkers() {
         for (int i = 0; i < mapItems.size(); i++) {
             MapVO map = mapItems.get(i);
-            map.marker.c();
-            map.circle.a();
+            map.marker.remove();
+            map.circle.remove();
         }
         mapItems.clear();
     }
@@ -708,7 +708,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                             // Missing lat or lng default to 0, so such an item is drawn at that
                             // coordinate rather than skipped.
                             options.position(new LatLng(jObj.optDouble("lat", 0), jObj.optDouble("lng", 0)));
-                            options.I(Integer.toString(index));
+                            options.title(Integer.toString(index));
 
                             // Only an item whose icon bitmap was built gets a marker and a circle.
                             // It is still added to mapItems either way, with markerObj left null.
@@ -729,8 +729,8 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                                 // The circle shares the marker's centre and has a fixed 50 m
                                 // radius.
                                 circleOptions.radius(50); // In meters
-                                circleOptions.E(strokeColor);
-                                circleOptions.s(fillColor);
+                                circleOptions.strokeColor(strokeColor);
+                                circleOptions.fillColor(fillColor);
                                 circleObj = googleMap.addCircle(circleOptions);
 
                             }
@@ -820,7 +820,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                                     CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17);
                                     // Moving the camera fires onCameraChange, which re-derives the
                                     // address and reloads the list for the searched place.
-                                    googleMap.e(update);
+                                    googleMap.moveCamera(update);
                                 }
                             }
                         }

@@ -370,8 +370,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
         initDialogs();
 
         loadingDialog = Utils.createLoadingDialogCancelable(this);
-        mMapView.b(savedInstanceState);
-        mMapView.d();
+        mMapView.onCreate(savedInstanceState);
+        mMapView.onResume();
         mMapView.getMapAsync(this);
 
         startTimeDialog = new Dialog(this, R.style.PopupDialog);
@@ -455,7 +455,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
         super.onPause();
         // Skipped until onMapReady has stored the map.
         if (mMapView != null && map != null) {
-            mMapView.c();
+            mMapView.onPause();
         }
     }
 
@@ -463,7 +463,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
     protected void onResume() {
         super.onResume();
         if (mMapView != null && map != null) {
-            mMapView.d();
+            mMapView.onResume();
         }
     }
 
@@ -917,19 +917,19 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
         if (map != null) {
             // Fixed starting view at zoom 17 until an address is looked up or the user pans.
             LatLng latLng = new LatLng(37.4976776, 127.0272572);
-            map.e(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
             MarkerOptions options = new MarkerOptions();
             options.position(latLng);
             marker = map.addMarker(options);
-            marker.d(true);
-            marker.g();
+            marker.setDraggable(true);
+            marker.showInfoWindow();
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(latLng);
             // The radius is in metres.
             circleOptions.radius(50);
             // ARGB strings: both colours are the same red, with alpha 0x90 and 0x99.
-            circleOptions.E(Color.parseColor("#90dd0000"));
-            circleOptions.s(Color.parseColor("#99dd0000"));
+            circleOptions.strokeColor(Color.parseColor("#90dd0000"));
+            circleOptions.fillColor(Color.parseColor("#99dd0000"));
             circle = map.addCircle(circleOptions);
             // Keep the scroll view from stealing drag gestures meant for the map
             mMapView.setOnTouchListener(new View.OnTouchListener() {
@@ -963,10 +963,10 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 @Override
                 public void onCameraChange(CameraPosition cameraPosition) {
                     Utils.logDebug("onCameraChange");
-                    marker.setPosition(cameraPosition.a);
-                    circle.setCenter(cameraPosition.a);
-                    latitude = cameraPosition.a.a;
-                    longitude = cameraPosition.a.b;
+                    marker.setPosition(cameraPosition.target);
+                    circle.setCenter(cameraPosition.target);
+                    latitude = cameraPosition.target.latitude;
+                    longitude = cameraPosition.target.longitude;
                 }
             });
         }
@@ -1170,7 +1170,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                                     Utils.logDebug("Lng = " + lng);
                                     latitude = lat;
                                     longitude = lng;
-                                    map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17));
+                                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17));
                                     marker.setPosition(new LatLng(lat, lng));
                                 }
                             }

@@ -248,31 +248,31 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
 
                         // This needs onMapReady to have run before the store info arrives.
                         // googleMap is null until then.
-                        googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
                         MarkerOptions options = new MarkerOptions();
                         options.position(new LatLng(lat, lng));
 
                         marker = googleMap.addMarker(options);
-                        marker.d(true);
-                        marker.g();
+                        marker.setDraggable(true);
+                        marker.showInfoWindow();
                         googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
                             @Override
-                            public void a(Marker marker) {
+                            public void onMarkerDragStart(Marker marker) {
 
                             }
 
                             @Override
-                            public void b(Marker marker) {
+                            public void onMarkerDrag(Marker marker) {
 
                             }
 
                             @Override
-                            public void c(Marker marker) {
+                            public void onMarkerDragEnd(Marker marker) {
                                 // When this callback fires, the marker's new position is copied
                                 // into latitude/longitude and the two text views, so regi sends
                                 // where the marker now sits.
-                                latitude = marker.a().a;
-                                longitude = marker.a().b;
+                                latitude = marker.getPosition().latitude;
+                                longitude = marker.getPosition().longitude;
                                 mLatTV.setText(Double.toString(latitude));
                                 mLngTV.setText(Double.toString(longitude));
                             }
@@ -551,8 +551,8 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
         loadingDialog = Utils.createLoadingDialogCancelable(StoreInfoModifyActivity.this);
         // The map view gets the saved state and is started before getMapAsync, so the map can come
         // up while the activity is already resumed.
-        mMapView.b(savedInstanceState);
-        mMapView.d();
+        mMapView.onCreate(savedInstanceState);
+        mMapView.onResume();
         mMapView.getMapAsync(this);
 
         startTimeDialog = new Dialog(StoreInfoModifyActivity.this, R.style.PopupDialog);
@@ -624,7 +624,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
         // The map view is paused or resumed only once a map has been delivered. Before onMapReady
         // these calls are skipped.
         if (mMapView != null && googleMap != null) {
-            mMapView.c();
+            mMapView.onPause();
         }
     }
 
@@ -632,7 +632,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
     protected void onResume() {
         super.onResume();
         if (mMapView != null && googleMap != null) {
-            mMapView.d();
+            mMapView.onResume();
         }
     }
 
@@ -711,7 +711,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                                     mLngTV.setText(Double.toString(lng));
                                     latitude = lat;
                                     longitude = lng;
-                                    googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
 
                                     // This moves the marker that loadStoreInfo created, so a
                                     // geocode result can only be shown after the store info has

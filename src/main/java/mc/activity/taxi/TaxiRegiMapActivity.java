@@ -140,9 +140,9 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
             // starts at the map center.
             markerOptions.position(new LatLng(37.5431954, 126.9685450));
             marker = googleMap.addMarker(markerOptions);
-            marker.f("위치");
-            marker.g();
-            googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5431954, 126.9685450), 15));
+            marker.setTitle("위치");
+            marker.showInfoWindow();
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5431954, 126.9685450), 15));
 
             // Keep the marker pinned to the map center while the camera moves
             googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener()
@@ -291,7 +291,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                                     double lng = locationObj.optDouble("lng", 0.0);
                                     if (googleMap != null)
                                     {
-                                        googleMap.e(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
+                                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
                                         // The marker is placed directly at the found location.
                                         // lat, lng and address are updated only by the idle
                                         // listener, not here.

@@ -335,30 +335,30 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
         // either zero line counts as unset.
         if(latitude != 0 && longitude != 0) {
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
-            this.googleMap.e(cu);
+            this.googleMap.moveCamera(cu);
         } else if(currentLatLng.latitude == 0 && currentLatLng.longitude == 0) {
             // Fixed camera target used when neither the fields nor the tracker supply a position.
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(37.4976776, 127.0272572), 17);
-            this.googleMap.e(cu);
+            this.googleMap.moveCamera(cu);
         } else {
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatLng.latitude, currentLatLng.longitude), 17);
-            this.googleMap.e(cu);
+            this.googleMap.moveCamera(cu);
         }
 
-        this.googleMap.g(this);
-        this.googleMap.l(this);
-        this.googleMap.m(this);
+        this.googleMap.setOnCameraChangeListener(this);
+        this.googleMap.setOnMapClickListener(this);
+        this.googleMap.setOnMarkerClickListener(this);
 
-        this.googleMap.d().a(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         // From API 23 on, this call runs only when ACCESS_FINE_LOCATION has been granted at
         // runtime. Older versions grant the permission at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = Manifest.permission.ACCESS_FINE_LOCATION;
             if (getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-                this.googleMap.f(true);
+                this.googleMap.setMyLocationEnabled(true);
             }
         } else {
-            this.googleMap.f(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
 
         // The area name from ReverseGeocodingTask drives the first list load in its onPostExecute.
@@ -447,8 +447,8 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
             MapVO vo = mapVOs.get(i);
             Marker marker = vo.marker;
             Circle circle = vo.circle;
-            marker.c();
-            circle.a();
+            marker.remove();
+            circle.remove();
         }
         mapVOs.clear();
     }
@@ -567,7 +567,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                                 // The index goes in as a decimal string. onMarkerClick builds the
                                 // same string from selectedId and parses it back to find the
                                 // MapVO.
-                                options.I(Integer.toString(index));
+                                options.title(Integer.toString(index));
                                 try {
                                     options.icon(BitmapDescriptorFactory.fromBitmap(renderToBitmap(markerView)));
                                     drawRett = 1;
@@ -585,8 +585,8 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                                     // The radius is in meters. The stroke alpha 0x99 is 153/255,
                                     // about 60%, and the fill alpha 0x90 is 144/255, about 56%.
                                     circleOptions.radius(50);
-                                    circleOptions.E(colorFillCircle);
-                                    circleOptions.s(colorStrokeCircle);
+                                    circleOptions.strokeColor(colorFillCircle);
+                                    circleOptions.fillColor(colorStrokeCircle);
                                     circle = googleMap.addCircle(circleOptions);
                                 }
 
@@ -707,7 +707,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
             // Clicking the marker that is already selected only reopens the panel if it is hidden.
             // selectedId starts at 0, so a marker with index 0 takes this branch before any info
             // has been filled in.
-            if(marker.b().equals(Integer.toString(selectedId))) {
+            if(marker.getTitle().equals(Integer.toString(selectedId))) {
                 if(mInfoLayout.getVisibility() == View.GONE) {
                     Utils.slideInView(mInfoLayout);
                     mMenuLayout.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                     MapVO vo = mapVOs.get(i);
                     // parseInt succeeds because every marker string here comes from
                     // Integer.toString(index).
-                    if(vo.index == Integer.parseInt(marker.b().trim())) {
+                    if(vo.index == Integer.parseInt(marker.getTitle().trim())) {
                         showLostInfo(vo);
                     }
                 }
@@ -831,7 +831,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                                     Utils.logDebug("Lat = " + lat);
                                     Utils.logDebug("Lng = " + lng);
                                     CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17);
-                                    googleMap.e(cu);
+                                    googleMap.moveCamera(cu);
                                 }
                             }
                         }

@@ -97,8 +97,8 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
         ButterKnife.bind(this, view);
 
         mapView = view.findViewById(R.id.map_view);
-        mapView.b(savedInstanceState);
-        mapView.d();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
         // onMapReady arrives later. Until then map is null and onPostExecute places no marker.
         mapView.getMapAsync(this);
 
@@ -113,13 +113,13 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
     public void onPause() {
         super.onPause();
         // The null check covers the case where onCreateView has not run.
-        if (mapView != null) mapView.c();
+        if (mapView != null) mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if(mapView != null) mapView.d();
+        if(mapView != null) mapView.onResume();
         findMapView();
     }
 
@@ -218,11 +218,11 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
 
                                     if (map != null) {
                                         // 구글맵에 좌표 찍기
-                                        map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+                                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
                                         MarkerOptions marker = new MarkerOptions();
-                                        marker.I(center.name);
+                                        marker.title(center.name);
                                         marker.position(new LatLng(lat, lng));
-                                        map.addMarker(marker).g();
+                                        map.addMarker(marker).showInfoWindow();
                                     }
                                 }
                             }
