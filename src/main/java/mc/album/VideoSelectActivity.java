@@ -108,14 +108,14 @@ public class VideoSelectActivity extends Activity {
 			imageList = new ArrayList<ImageVO>();
 
 			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-			builder.v(true);
-			builder.w(true);
-			builder.z(true);
-			builder.C(true);
+			builder.cacheInMemory(true);
+			builder.cacheOnDisk(true);
+			builder.considerExifParams(true);
+			builder.resetViewBeforeLoading(true);
 			builder.displayer(new SimpleBitmapDisplayer());
 			builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 			builder.bitmapConfig(Bitmap.Config.RGB_565);
-			builder.u();
+			builder.build();
 
 			new PhotoLoadThread().execute(folder_name);
 		}
@@ -299,9 +299,9 @@ public class VideoSelectActivity extends Activity {
 				currentHolder.boundPath = originalFilePath;
 				// Loads from the video's content URI built from its media id, not from the
 				// thumbnail path.
-				RequestCreator mPicasso = Picasso.get().load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , imageSortIndex));
-				mPicasso.g(200, 200);
-				mPicasso.a();
+				RequestCreator mPicasso = Picasso.with(getApplicationContext()).load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , imageSortIndex));
+				mPicasso.resize(200, 200);
+				mPicasso.centerCrop();
 				mPicasso.into(currentHolder.mImageView);
 			}
 

@@ -175,8 +175,8 @@ public class ReportDialog extends Activity {
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File file = new File(Constants.photoDir);
@@ -490,7 +490,7 @@ public class ReportDialog extends Activity {
             holder.topLayout.setVisibility(View.GONE);
             holder.bottomLayout.setVisibility(View.GONE);
 
-            Glide.with(getApplicationContext()).load(images.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(holder.imageIV);
+            Glide.with(getApplicationContext()).load(images.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageIV);
         }
 
         @Override

@@ -714,8 +714,8 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
 
 
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File directory = new File(Constants.photoDir);
@@ -957,7 +957,7 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
             }else{
                 ImageHolder imageHolder = (ImageHolder) holder;
 
-                Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

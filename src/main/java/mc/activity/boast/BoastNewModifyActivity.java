@@ -459,7 +459,7 @@ public class BoastNewModifyActivity extends BaseActivity {
                 if(items.get(position).text.startsWith("http") && items.get(position).text.endsWith("gif")) {
                     ImageLoader.getInstance().displayImage(items.get(position).thumbText, imageHolder.imageIV, AppApplication.plainImageOptions);
                 } else {
-                    Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                    Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
                 }
             }
         }
@@ -758,8 +758,8 @@ public class BoastNewModifyActivity extends BaseActivity {
         // Camera results count only on RESULT_OK. Album results are read from
         // PhotoActivity.selectedPaths whenever data is non-null.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if(cameraImageUri != null) {
                 File dirFile = new File(Constants.photoDir);
 

@@ -250,7 +250,7 @@ public class BoastModifyActivity extends BaseActivity {
                         // photo. photoUrl then stays empty.
                         if (photo != null && !photo.equals("") && !photo.equals("null")) {
                             photoUrl = photo;
-                            ImageLoader.getInstance().f(photoUrl, mImageIV, AppApplication.plainImageOptions);
+                            ImageLoader.getInstance().displayImage(photoUrl, mImageIV, AppApplication.plainImageOptions);
                         }
 
                         mQaTitleET.setText(title);
@@ -292,9 +292,9 @@ public class BoastModifyActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        ImageLoader.getInstance().f("", mImageIV, AppApplication.plainImageOptions);
-        ImageLoader.getInstance().b();
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().displayImage("", mImageIV, AppApplication.plainImageOptions);
+        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     @Override
@@ -304,8 +304,8 @@ public class BoastModifyActivity extends BaseActivity {
         // The camera result is accepted only with RESULT_OK. The image is then read from photoUri,
         // which openCamera set.
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             Uri source = photoUri;
             if (source != null) {
                 try {
@@ -337,7 +337,7 @@ public class BoastModifyActivity extends BaseActivity {
                 Uri resultUri = result.g();
                 photoUri = resultUri;
                 String path = Uri.fromFile(new File(resultUri.getPath())).toString();
-                Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.a).into(mImageIV);
+                Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageIV);
                 Utils.logDebug("Result Uri = " + resultUri);
                 // The new crop replaces the server photo, so the old address is no longer sent.
                 photoUrl = "";
@@ -353,8 +353,8 @@ public class BoastModifyActivity extends BaseActivity {
             String temp = data.getStringExtra("photo");
             Utils.logDebug("Album Photo = " + temp);
             if (temp != null && !temp.equals("null") && !temp.equals("")) {
-                ImageLoader.getInstance().b();
-                ImageLoader.getInstance().d();
+                ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(temp)));
                 builder.setGuidelines(CropImageView.Guidelines.ON);

@@ -263,8 +263,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             setCommentImageVisible(commentImageType, false);
 
 
@@ -286,8 +286,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             }
 
             ImageLoader.getInstance().displayImage("", mCommentIV, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         }else if(type == 1){
             tempImageUri = null;
@@ -296,8 +296,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
         }else if(type == 2){
             tempImageUri = null;
@@ -306,8 +306,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 tempImageFile.delete();
             }
             ImageLoader.getInstance().displayImage("", replyImage, AppApplication.profileImageOptions);
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 
@@ -582,8 +582,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             public void onClick(View view) {
                 commentImageUrl = "";
                 ImageLoader.getInstance().displayImage("", modifyCommentImage, AppApplication.profileImageOptions);
-                ImageLoader.getInstance().b();
-                ImageLoader.getInstance().d();
+                ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 modifyCommentImageLayout.setVisibility(View.GONE);
                 resetCommentImage(1);
             }
@@ -705,7 +705,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                     latitude = info.optDouble("lat", 0.0);
                     longitude = info.optDouble("lng", 0.0);
 
-                    mSliderLayout.l();
+                    mSliderLayout.stopAutoCycle();
                     // This params is the slider's layout params and hides the request params of
                     // the enclosing method. Height is 80% of screen width, for example 1080 px
                     // wide gives 864 px. The object is changed in place and takes effect on the
@@ -726,31 +726,31 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                     int imageSize = 0;
                     if(!imageUrl1.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl1);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl2.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl2);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl3.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl3);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl4.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl4);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
                     if(!imageUrl5.equals("")){
                         SliderImageView sliderImageView = new SliderImageView(getApplicationContext(), imageUrl5);
-                        mSliderLayout.c(sliderImageView);
+                        mSliderLayout.addSlider(sliderImageView);
                         imageSize++;
                     }
 
@@ -780,7 +780,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                                 sliderPaused = true;
                                 SliderLayout sliderLayout = mSliderLayout;
                                 if(sliderLayout != null){
-                                    sliderLayout.j();
+                                    sliderLayout.startAutoCycle();
                                 }
                             }
                         }, 3000);
@@ -1057,8 +1057,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         super.onActivityResult(requestCode, resultCode, data);
         //업로드 사진 선택 후 크롭으로 이동
         if (requestCode == captureRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (tempImageUri != null) {
                 try {
                     ExifInterface exif = new ExifInterface(tempImageUri.getPath());
@@ -1121,8 +1121,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 if (path == null || path.equals("null") || path.equals("")) {
                     return;
                 }
-                ImageLoader.getInstance().b();
-                ImageLoader.getInstance().d();
+                ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
 
                 File photoFile = new File(path);
                 CropImage.ActivityBuilder dialogBuilder = CropImage.activity(Uri.fromFile(photoFile));
@@ -1467,7 +1467,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         super.onPause();
         SliderLayout sliderLayout = mSliderLayout;
         if(sliderLayout != null){
-            sliderLayout.l();
+            sliderLayout.stopAutoCycle();
         }
         sliderPaused = true;
     }
@@ -1485,7 +1485,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
 
         SliderLayout sliderLayout = mSliderLayout;
         if(sliderLayout != null && sliderPaused){
-            sliderLayout.j();
+            sliderLayout.startAutoCycle();
         }
     }
 

@@ -936,7 +936,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
             entity = new UrlEncodedFormEntity(formparams);
         } else if (video != null) {
             Utils.logDebug("동영상 파일보내요~");
-            entity = new FileEntity(video, ContentType.e);
+            entity = new FileEntity(video, ContentType.APPLICATION_OCTET_STREAM);
         }
         if (entity != null) {
             if (httpRequest instanceof HttpPost) {
@@ -950,9 +950,9 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 ((HttpPut) httpRequest).setEntity(entity);
             }
         }
-        HttpResponse httpResponse = client.c(httpRequest);
+        HttpResponse httpResponse = client.execute(httpRequest);
         Utils.logDebug("Response = " + httpResponse.toString());
-        int statusCode = httpResponse.a().b();
+        int statusCode = httpResponse.getStatusLine().getStatusCode();
         String body = null;
 
         if ((method.equals("PUT")) || (method.equals("DELETE"))) {
@@ -1016,8 +1016,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         if (requestCode == cameraRequestCode) {
             // 카메라 화면에서 돌아올 때
             if (Activity.RESULT_OK == resultCode) {
-                ImageLoader.k().b();
-                ImageLoader.k().d();
+                ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 Uri uri = cameraUri;
                 if (uri != null) {
                     Utils.createDirectory(Constants.boastDir);
@@ -1040,7 +1040,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 // Pointing cameraUri at the crop output is what lets Next proceed.
                 cameraUri = uri;
                 String filePath = Uri.fromFile(new File(uri.getPath())).toString();
-                ImageLoader.k().f(filePath, mRpIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(filePath, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == 204) {
                 cameraUri = null;
                 result.c();
@@ -1052,8 +1052,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 String file = data.getStringExtra("photo");
                 // The literal string "null" is treated as no selection, as is an empty string.
                 if (file != null && !file.equals("null") && !file.equals("")) {
-                    ImageLoader.k().b();
-                    ImageLoader.k().d();
+                    ImageLoader.getInstance().clearDiskCache();
+                    ImageLoader.getInstance().clearMemoryCache();
                     Uri uri_album = Uri.fromFile(new File(file));
                     CropImage.ActivityBuilder builder = CropImage.a(uri_album);
                     builder.d(CropImageView.Guidelines.ON);

@@ -257,8 +257,8 @@ public class QnsdidWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             if (photoUri != null) {
                 File file = new File(Constants.photoDir);
                 if (!file.exists()) {
@@ -482,7 +482,7 @@ public class QnsdidWriteActivity extends BaseActivity {
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 // content holds the file URI string added in onActivityResult.
-                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

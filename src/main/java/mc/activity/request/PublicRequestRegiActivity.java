@@ -455,8 +455,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
         // -1 is RESULT_OK. A cancelled capture adds nothing, and the image path comes from
         // cameraImageUri.
         if(requestCode == requestCodeCamera && -1 == resultCode){
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if(cameraImageUri != null){
                 File file = new File(Constants.photoDir);
@@ -591,7 +591,7 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
                 Glide
                         .with(getApplicationContext())
                         .load(items.get(position).text)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
         }

@@ -587,10 +587,10 @@ public class StoreModifyIntroActivity extends BaseActivity {
 
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
 
-            ImageLoader.getInstance().b();
+            ImageLoader.getInstance().clearDiskCache();
 
 
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
 

@@ -292,8 +292,8 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         if (requestCode == cameraRequestCode) {
             // -1 is Activity.RESULT_OK. Anything else, including a cancelled shot, adds nothing.
             if (-1 == resultCode) {
-                ImageLoader.k().b();
-                ImageLoader.k().d();
+                ImageLoader.getInstance().clearDiskCache();
+                ImageLoader.getInstance().clearMemoryCache();
                 // Only a shot started from openCamera sets this uri. If it is null, nothing is
                 // added.
                 Uri imageUri = cameraImageUri;
@@ -467,10 +467,10 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
-                ((RequestBuilder) Glide.t(getApplicationContext())
-                        .q(writeItems.get(position).content)
-                        .f(DiskCacheStrategy.a))
-                        .x0(imageHolder.imageIV);
+                ((RequestBuilder) Glide.with(getApplicationContext())
+                        .load(writeItems.get(position).content)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(imageHolder.imageIV);
             }
         }
 

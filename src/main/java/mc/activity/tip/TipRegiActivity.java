@@ -560,7 +560,7 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
                 ImageHolder imageHolder = (ImageHolder) holder;
 
                 // The image is loaded from the block's file URI string.
-                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 
@@ -701,8 +701,8 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
         // The photo is taken from cameraUri, not from the result intent. Canceled captures add
         // nothing.
         if (requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraUri != null) {
                 File publicDirectory = new File(Constants.photoDir);

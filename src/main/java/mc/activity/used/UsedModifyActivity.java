@@ -189,7 +189,7 @@ public class UsedModifyActivity extends BaseActivity {
                 }
             }else{
                 ImageHolder imageHolder = (ImageHolder) holder;
-                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 
@@ -559,8 +559,8 @@ public class UsedModifyActivity extends BaseActivity {
 
         // A camera result is used only when it is RESULT_OK.
         if(requestCode == requestCodeCamera && RESULT_OK == resultCode){
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraImageUri != null) {
                 File f = new File(Constants.photoDir);

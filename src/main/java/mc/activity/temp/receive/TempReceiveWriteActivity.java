@@ -261,8 +261,8 @@ public class TempReceiveWriteActivity extends BaseActivity {
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
         // A cancelled capture (not RESULT_OK) adds nothing.
         if(requestCode == cameraRequestCode && RESULT_OK == resultCode) {
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             Uri uri = cameraImageUri;
             if(null == uri) {
                 return;
@@ -430,7 +430,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
-                Glide.with(getApplicationContext()).load(items.get(position).c).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(items.get(position).c).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHolder.imageIV);
             }
         }
 

@@ -199,7 +199,7 @@ public class TempSendModifyActivity extends BaseActivity {
                 // the server load.
                 Glide.with(getApplicationContext())
                         .load(items.get(position).text)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
         }
@@ -316,8 +316,8 @@ public class TempSendModifyActivity extends BaseActivity {
         // The photo is found through cameraUri, saved before the capture started, and not through
         // the returned intent.
         if(requestCode == cameraRequestCode && Activity.RESULT_OK == resultCode) { // camera
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if (cameraUri != null) {
                 File sysDir = new File(Constants.photoDir);

@@ -171,8 +171,8 @@ public class TempSendWriteActivity extends BaseActivity {
         // openCamera, so only that path is added.
         if (requestCode == cameraRequestCode && -1 == resultCode) {
 
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
 
             if(imageUri != null) {
                 File dirfl = new File(Constants.photoDir);
@@ -395,7 +395,7 @@ public class TempSendWriteActivity extends BaseActivity {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 Glide.with(getApplicationContext())
                         .load(writeList.get(position).content)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageHolder.imageIV);
             }
 
