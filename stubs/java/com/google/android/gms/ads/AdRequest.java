@@ -1,0 +1,34 @@
+// Stand-in for AdMob (play-services-ads, not served): an ad request, built as the callers build it.
+// Letter names are the ones the callers use.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            return this;
+        }
+
+        /** addNetworkExtrasBundle(Class, Bundle) */
+        public Builder b(Class<?> adapterClass, Bundle networkExtras) {
+            return addNetworkExtrasBundle(adapterClass, networkExtras);
+        }
+
+        /** tagForChildDirectedTreatment(boolean) */
+        public Builder i(boolean tagForChildDirectedTreatment) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+
+        /** build() */
+        public AdRequest d() {
+            return build();
+        }
+    }
+}

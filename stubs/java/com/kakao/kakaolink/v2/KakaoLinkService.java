@@ -1,0 +1,23 @@
+// Stand-in for the Kakao SDK v1 (not served): KakaoLink sharing. There is no KakaoTalk to hand the
+// message to, so sending answers success at once. Letter names are the ones the callers use.
+package com.kakao.kakaolink.v2;
+
+import android.content.Context;
+
+import com.kakao.message.template.FeedTemplate;
+import com.kakao.network.callback.ResponseCallback;
+
+public class KakaoLinkService {
+
+    private static final KakaoLinkService instance = new KakaoLinkService();
+
+    /** getInstance() */
+    public static KakaoLinkService b() {
+        return instance;
+    }
+
+    /** sendDefault(Context, TemplateParams, ResponseCallback) */
+    public void h(Context context, FeedTemplate templateParams, ResponseCallback<KakaoLinkResponse> callback) {
+        callback.g(new KakaoLinkResponse());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Kakao SDK v1 (not served): the signed-in user's profile. Letter names are the
+// ones the callers use.
+package com.kakao.usermgmt.response.model;
+
+public class UserProfile {
+
+    private final long id;
+
+    public UserProfile(long id) {
+        this.id = id;
+    }
+
+    /** getId() */
+    public long a() {
+        return id;
+    }
+}
