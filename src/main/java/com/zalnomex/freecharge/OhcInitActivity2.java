@@ -1,6 +1,8 @@
 package com.zalnomex.freecharge;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
@@ -12,6 +14,7 @@ import com.zalnomex.freecharge.common.Variable;
 import com.zalnomex.freecharge.util.DeviceInfoUtil;
 import com.zalnomex.freecharge.util.Function;
 import com.zalnomex.freecharge.util.OhAes256;
+import com.zalnomex.freecharge.util.SharedPrefUtil;
 
 public class OhcInitActivity2 {
 	
@@ -127,7 +130,23 @@ public class OhcInitActivity2 {
 			}
 			return null;
 		}
-		
+
+		/**
+		 * 광고 ID를 저장하고 충전소 화면을 연다
+		 */
+		@Override
+		protected void onPostExecute(String result) {
+			SharedPrefUtil.savePreferences(glo_ctx.getSharedPreferences("OHPref", Context.MODE_MULTI_PROCESS), "ohcAdid", glo_adId);
+			Intent intent = new Intent(glo_ctx, OhcChargeActivity.class);
+			intent.putExtra("adId", glo_adId);
+			intent.putExtra("uId", glo_uId);
+			intent.putExtra("mId", glo_mId);
+			intent.putExtra("etc2", glo_etc2);
+			glo_ctx.startActivity(intent);
+			if (glo_ctx instanceof Activity) {
+				((Activity) glo_ctx).finish();
+			}
+		}
 	}
    
 }

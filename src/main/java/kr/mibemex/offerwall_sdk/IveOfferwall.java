@@ -90,7 +90,7 @@ public final class IveOfferwall {
 
         ApiRequest request = b.build();
         ApiClient client = new ApiClient(context);
-        client.send(request, new ApiCallbacks.ApiCallback() {
+        client.execute(request, new ApiCallbacks.ApiCallback() {
             @Override
             public void onIveApiSuccess(ApiRequest request, ApiResponse response) {
                 // The server's "point" must be a decimal integer string; anything else makes
@@ -395,7 +395,7 @@ public final class IveOfferwall {
 
         ApiRequest request = b.build();
         ApiClient client = new ApiClient(context);
-        client.send(request, new ApiCallbacks.ApiCallback() {
+        client.execute(request, new ApiCallbacks.ApiCallback() {
             @Override
             public void onIveApiSuccess(ApiRequest request, ApiResponse response) {
                 // This point is the server's returned value, not the amount requested; it shadows

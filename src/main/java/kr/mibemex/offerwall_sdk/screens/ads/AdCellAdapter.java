@@ -171,7 +171,7 @@ public abstract class AdCellAdapter extends BaseAdapter {
 				Drawable bg = notInstalledButtonBackground(priceView);
 				// Grouped count plus suffix: 12345 with suffix "P" gives "12,345P", with the
 				// separator following the default locale. countSuffix comes from setCountSuffix.
-				String price = String.format("%,d", item.getCount()) + countSuffix;
+				String price = String.format("%,d", item.getRewardAmount()) + countSuffix;
 				setButtonState(priceView, price, buttonTextColor, bg);
 			}
 		}

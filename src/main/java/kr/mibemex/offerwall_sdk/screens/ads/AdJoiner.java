@@ -9,9 +9,9 @@ import java.util.Calendar;
 
 import kr.mibemex.offerwall_sdk.R;
 import kr.mibemex.offerwall_sdk.ad.AdItem;
-import kr.mibemex.offerwall_sdk.ad.AdItem2;
 import kr.mibemex.offerwall_sdk.ad.AdRepository;
 import kr.mibemex.offerwall_sdk.ad.AppSession;
+import kr.mibemex.offerwall_sdk.ad.LocalAd;
 import kr.mibemex.offerwall_sdk.network.ApiCallbacks;
 import kr.mibemex.offerwall_sdk.network.ApiClient;
 import kr.mibemex.offerwall_sdk.network.ApiRequest;
@@ -42,7 +42,7 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
      * the page or app actually opened.
      */
     private void openLink(String url) {
-        Logger.info("AdJoiner", url);
+        Logger.i("AdJoiner", url);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         context.startActivity(intent);
         launched = true;
@@ -76,7 +76,7 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
             } else if (TextUtils.isEmpty(link)) {
                 // This dialog is dismissed on failure, on an empty returned link, or by onPause
                 // after the link opens.
-                DialogHelper.showLoading(context);
+                DialogHelper.showProgress(context);
                 ApiClient client = new ApiClient(context);
                 ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder("/sdk/ad/join", ApiRequest.HttpMethod.POST);
                 builder.addParam("appcode", AppSession.getInstance().getAppCode(context));
@@ -85,7 +85,7 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
                 builder.addParam("dvc", AppSession.getInstance().getDeviceId());
                 builder.addParam("carrier", PackageUtil.getCarrier(context));
                 builder.addParam("network", PackageUtil.getNetwork(context));
-                client.request(builder.build(), this);
+                client.execute(builder.build(), this);
             } else {
                 openLink(link);
             }
@@ -111,13 +111,13 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
 
     public void onPause() {
         if (launched) {
-            DialogHelper.dismissProgress();
+            DialogHelper.hideProgress();
         }
     }
 
     @Override
     public void onIveApiFail(ApiRequest request, ApiResponse response) {
-        DialogHelper.dismissProgress();
+        DialogHelper.hideProgress();
         if (response.isError()) {
             ReloadClickListener listener = null;
             if ("/sdk/ad/join".equals(request.getPath())) {
@@ -126,7 +126,7 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
                 if ("-104".equals(response.code)) {
                     AdRepository repository = new AdRepository();
                     repository.open(context);
-                    AdItem2 item = new AdItem2(ad.getIdx(), ad.getTitle(), ad.getPackageName(), ad.getType(), Calendar.getInstance().getTimeInMillis(), AdItem2.Status.COMPLETE_SUCCESS);
+                    LocalAd item = new LocalAd(ad.getIdx(), ad.getName(), ad.getPackageName(), ad.getType(), Calendar.getInstance().getTimeInMillis(), LocalAd.Status.COMPLETE_SUCCESS);
                     repository.insert(item);
                     repository.close(context);
                     listener = new ReloadClickListener(AdJoiner.this);
@@ -145,7 +145,7 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
             // rewarded is updated even when no link comes back.
             rewarded = response.getBoolean("rewarded");
             if (TextUtils.isEmpty(link)) {
-                DialogHelper.dismissProgress();
+                DialogHelper.hideProgress();
                 DialogHelper.showNoLinkError(context, null);
             } else {
                 // An unrewarded join is recorded locally as JOIN with the current time; a rewarded
@@ -154,11 +154,11 @@ public class AdJoiner implements ApiCallbacks.ApiCallback {
                     AdRepository repository = new AdRepository();
                     repository.open(context);
                     Calendar calendar = Calendar.getInstance();
-                    AdItem2 item = new AdItem2(ad.getIdx(), ad.getTitle(), ad.getPackageName(), ad.getType(), calendar.getTimeInMillis(), AdItem2.Status.JOIN);
+                    LocalAd item = new LocalAd(ad.getIdx(), ad.getName(), ad.getPackageName(), ad.getType(), calendar.getTimeInMillis(), LocalAd.Status.JOIN);
                     repository.insert(item);
                     repository.close(context);
                 } else {
-                    AppSession.getInstance().markRewarded(ad.getIdx());
+                    AppSession.getInstance().markCompleted(ad.getPackageName());
                 }
                 openLink(link);
             }

@@ -141,7 +141,7 @@ public class AdLoader implements ApiCallbacks.ApiCallback {
         }
 
         ApiClient client = new ApiClient(context);
-        client.request(builder.build(), this);
+        client.execute(builder.build(), this);
     }
 
     public void addParam(String key, String value) {
@@ -192,7 +192,7 @@ public class AdLoader implements ApiCallbacks.ApiCallback {
             // offset 100 with more pages; a next page of 40 gives offset 140 and exhausted.
             boolean refreshed = offset == 0;
             loading = false;
-            JSONObject json = response.getJson();
+            JSONObject json = response.getData();
             parsePointName(json);
             ArrayList<AdItem> ads = parseAds(json);
             offset += ads.size();

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.mibemex.offerwall_sdk.R;
-import kr.mibemex.offerwall_sdk.api.ApiCallbacks;
-import kr.mibemex.offerwall_sdk.api.ApiClient;
-import kr.mibemex.offerwall_sdk.api.ApiRequest;
-import kr.mibemex.offerwall_sdk.api.ApiResponse;
-import kr.mibemex.offerwall_sdk.model.AdRepository;
-import kr.mibemex.offerwall_sdk.model.AppSession;
-import kr.mibemex.offerwall_sdk.model.FaqItem;
-import kr.mibemex.offerwall_sdk.model.InquiryAd;
+import kr.mibemex.offerwall_sdk.ad.AdRepository;
+import kr.mibemex.offerwall_sdk.ad.AppSession;
+import kr.mibemex.offerwall_sdk.ad.FaqItem;
+import kr.mibemex.offerwall_sdk.ad.InquiryAd;
+import kr.mibemex.offerwall_sdk.network.ApiCallbacks;
+import kr.mibemex.offerwall_sdk.network.ApiClient;
+import kr.mibemex.offerwall_sdk.network.ApiRequest;
+import kr.mibemex.offerwall_sdk.network.ApiResponse;
 import kr.mibemex.offerwall_sdk.util.ButtonStyler;
 import kr.mibemex.offerwall_sdk.util.DialogHelper;
 import kr.mibemex.offerwall_sdk.util.JsonUtil;
@@ -40,7 +40,7 @@ import kr.mibemex.offerwall_sdk.util.PreferenceStore;
  * the form posts an inquiry. This one fragment handles clicks, spinner selection and both API
  * calls.
  */
-public class InquiryFragment extends DialogFragment implements View.OnClickListener, ApiCallbacks.Listener, AdapterView.OnItemSelectedListener {
+public class InquiryFragment extends DialogFragment implements View.OnClickListener, ApiCallbacks.ApiCallback, AdapterView.OnItemSelectedListener {
     private
     TextView categoryTitle;
     private
@@ -87,7 +87,7 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
      */
     private void loadCategories() {
         AdRepository adRepository = new AdRepository();
-        adRepository.load(getContext());
+        adRepository.init(getContext());
         categories.clear();
 
         for (InquiryAd item : adRepository.getInquiryAds()) {
@@ -157,9 +157,9 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
         // list.
         CategoryItem selectedCategoryItem = categories.get(categorySpinner.getSelectedItemPosition());
         ApiClient client = new ApiClient(getContext());
-        ApiRequest.Builder builder = new ApiRequest.Builder("/sdk/media_user/ads_inquiry", ApiRequest.HttpMethod.POST);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder("/sdk/media_user/ads_inquiry", ApiRequest.HttpMethod.POST);
         builder.addParam("appcode", session.getAppCode(getContext()));
-        builder.addParam("uid", session.getUserId(getContext()));
+        builder.addParam("uid", session.getUid(getContext()));
         builder.addParam("dvc", session.getDeviceId());
         builder.addParam("ads_idx", selectedCategoryItem.value);
         builder.addParam("email", email);
@@ -289,7 +289,7 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.kr_mibemex_offerwall_sdk_fragment_ads_inquiry, container, false);
         Context context = getContext();
 
-        PreferenceStore.getStyleColor(getContext(), "kr.mibemex.offerwall_sdk.style.accent_text");
+        PreferenceStore.getColor(getContext(), "kr.mibemex.offerwall_sdk.style.accent_text");
 
         categoryTitle = view.findViewById(R.id.kr_mibemex_offerwall_sdk_spinner_title_text_view);
         spinnerGroup = view.findViewById(R.id.kr_mibemex_offerwall_sdk_spinner_group);
@@ -314,11 +314,11 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
         sendButton.setOnClickListener(this);
 
         int defStrokeSize = context.getResources().getDimensionPixelSize(R.dimen.kr_mibemex_offerwall_sdk_button_default_stroke_size);
-        int buttonBgColor = PreferenceStore.getStyleColor(getContext(), "kr.mibemex.offerwall_sdk.style.button_bg");
+        int buttonBgColor = PreferenceStore.getColor(getContext(), "kr.mibemex.offerwall_sdk.style.button_bg");
 
         // The send button takes its background colour from the stored style, with the default
         // stroke size.
-        ButtonStyler.applyStyle(sendButton, buttonBgColor, defStrokeSize, 0.0F);
+        ButtonStyler.style(sendButton, buttonBgColor, defStrokeSize, 0.0F);
 
         loadCategories();
 
@@ -333,7 +333,7 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
 
         CategoryItem selectedItem = categories.get(position);
         ApiClient client = new ApiClient(getContext());
-        ApiRequest.Builder builder = new ApiRequest.Builder("/sdk/media_user/ads_qna_info", ApiRequest.HttpMethod.GET);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder("/sdk/media_user/ads_qna_info", ApiRequest.HttpMethod.GET);
         builder.addParam("appcode", AppSession.getInstance().getAppCode(getContext()));
         builder.addParam("ads_idx", selectedItem.value);
 
@@ -355,7 +355,7 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
 
         // A message from the server takes precedence over the generic server-error alert.
         if (response.hasMessage()) {
-            DialogHelper.showMessageDialog(context, response.title, response.message, R.string.kr_mibemex_offerwall_sdk_ok, null);
+            DialogHelper.showDialog(context, response.title, response.message, R.string.kr_mibemex_offerwall_sdk_ok, null);
         } else {
             DialogHelper.showAlert(context, R.string.kr_mibemex_offerwall_sdk_alert_server_error, R.string.kr_mibemex_offerwall_sdk_ok);
         }

@@ -55,8 +55,8 @@ public class BigAdDetailFragment extends Fragment implements View.OnClickListene
         ImageView bigImageView = rootView.findViewById(R.id.ad_big_image_view);
         Glide.with(this).load(adData.getImageUrl()).into(bigImageView);
 
-        int buttonColor = PreferenceStore.getStyleId(getContext(), "kr.mibemex.offerwall_sdk.style.button_bg");
-        int buttonTextColor = PreferenceStore.getStyleId(getContext(), "kr.mibemex.offerwall_sdk.style.button_text");
+        int buttonColor = PreferenceStore.getColor(getContext(), "kr.mibemex.offerwall_sdk.style.button_bg");
+        int buttonTextColor = PreferenceStore.getColor(getContext(), "kr.mibemex.offerwall_sdk.style.button_text");
 
         // Base
         ImageView adIconImageView = rootView.findViewById(R.id.ad_icon_image_view);

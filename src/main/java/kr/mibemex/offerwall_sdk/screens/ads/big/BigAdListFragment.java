@@ -18,12 +18,12 @@ public class BigAdListFragment extends AbsAdListFragment {
 
     //region overridden methods
     @Override
-    protected boolean hasImageUrl(AdItem item) {
+    protected boolean isAllowed(AdItem item) {
         return !TextUtils.isEmpty(item.getImageUrl());
     }
 
     @Override
-    protected void openAdDetail(AdItem item) {
+    protected void joinAd(AdItem item) {
         Intent intent = new Intent(getContext(), BigAdDetailActivity.class);
         intent.putExtra("bundle_key_ad_data", item);
         intent.putExtra("bundle_key_point_name", getCampaignKey());

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.mibemex.offerwall_sdk.R;
-import kr.mibemex.offerwall_sdk.model.AdItem;
-import kr.mibemex.offerwall_sdk.model.CpsBanner;
+import kr.mibemex.offerwall_sdk.ad.AdItem;
+import kr.mibemex.offerwall_sdk.ad.CpsBanner;
 import kr.mibemex.offerwall_sdk.screens.ads.dialog.AdDialogFragment;
 import kr.mibemex.offerwall_sdk.screens.ads.list.AdListAdapter;
 import kr.mibemex.offerwall_sdk.screens.ads.list.GridSpacingDecoration;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kr.mibemex.offerwall_sdk.base.BaseAdActivity;
-import kr.mibemex.offerwall_sdk.model.CpsBanner;
+import kr.mibemex.offerwall_sdk.ad.CpsBanner;
 
 public class CpsBannerAdListActivity extends BaseAdActivity {
 

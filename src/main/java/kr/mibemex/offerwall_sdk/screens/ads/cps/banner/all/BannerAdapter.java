@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.util.ArrayList;
 
 import kr.mibemex.offerwall_sdk.R;
-import kr.mibemex.offerwall_sdk.model.CpsBanner;
+import kr.mibemex.offerwall_sdk.ad.CpsBanner;
 import kr.mibemex.offerwall_sdk.util.DpUtil;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.mibemex.offerwall_sdk.R;
-import kr.mibemex.offerwall_sdk.model.CpsBanner;
+import kr.mibemex.offerwall_sdk.ad.CpsBanner;
 import kr.mibemex.offerwall_sdk.screens.ads.cps.banner.CpsBannerLoadHandler;
 
 /**
