@@ -22,4 +22,8 @@ public class GifEncoderActivity$ListAdapter$ViewHolder_ViewBinding implements Un
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     target.removeLayout = Utils.findRequiredViewAsType(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,5 +49,21 @@ public class GifEncoderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GifEncoderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListLV = null;
+    target.mNoDataTV = null;
+
+    photoAddView.setOnClickListener(null);
+    photoAddView = null;
+    makeView.setOnClickListener(null);
+    makeView = null;
   }
 }

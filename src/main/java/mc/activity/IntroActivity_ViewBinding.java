@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -44,5 +45,24 @@ public class IntroActivity_ViewBinding implements Unbinder {
         target.btnYes();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntroActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLoadingIV1 = null;
+    target.mLoadingIV2 = null;
+    target.mLoadingIV3 = null;
+    target.mLoadingIV4 = null;
+    target.mLoadingIV5 = null;
+    target.mVersionTV = null;
+    target.mPopupLayout = null;
+
+    btnYesView.setOnClickListener(null);
+    btnYesView = null;
   }
 }

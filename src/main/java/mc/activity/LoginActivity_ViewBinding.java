@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -54,5 +55,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.findId();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLoginTV = null;
+    target.mIdET = null;
+    target.mPwET = null;
+    target.mSignUpLayout = null;
+    target.mFindPwdTV = null;
+    target.mFindIdTV = null;
+
+    findPwdView.setOnClickListener(null);
+    findPwdView = null;
+    findIdView.setOnClickListener(null);
+    findIdView = null;
   }
 }

@@ -27,4 +27,8 @@ public class MainMenuActivity2$AdoptListAdapter$ViewHolder_ViewBinding implement
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

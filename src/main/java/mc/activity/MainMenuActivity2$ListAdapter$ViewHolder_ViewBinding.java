@@ -22,4 +22,8 @@ public class MainMenuActivity2$ListAdapter$ViewHolder_ViewBinding implements Unb
     target.text = Utils.findRequiredViewAsType(source, R.id.name, "field 'text'", TextView.class);
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -56,5 +57,26 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mPushSC = null;
+    target.mChatSC = null;
+    target.mBoardSC = null;
+    target.mMsgSC = null;
+
+    serviceView.setOnClickListener(null);
+    serviceView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -87,5 +88,36 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mIdET = null;
+    target.mPwdET = null;
+    target.mRePwdET = null;
+    target.mEmailET = null;
+    target.mNickET = null;
+    target.mAccessTV = null;
+    target.mAccessCB = null;
+    target.mPrivacyTV = null;
+    target.mPrivacyCB = null;
+    target.mTypeRG = null;
+    target.mTypePersonalRB = null;
+    target.mTypeShopRB = null;
+
+    accessView.setOnClickListener(null);
+    accessView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    regiView.setOnClickListener(null);
+    regiView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -3,6 +3,7 @@ package mc.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +38,19 @@ public class SupportActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mListRV = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

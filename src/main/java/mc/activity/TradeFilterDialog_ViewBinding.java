@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -242,5 +243,81 @@ public class TradeFilterDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeFilterDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAddrTV = null;
+    target.mStartPriceET = null;
+    target.mEndPriceET = null;
+    target.mDogRow = null;
+    target.mCatRow = null;
+    target.mOtherRow = null;
+    target.mDogView = null;
+    target.mCatView = null;
+    target.mOtherView = null;
+    target.mDogRaceTV = null;
+    target.mCatRaceTV = null;
+    target.mOtherRaceTV = null;
+    target.mNeuterAllLayout = null;
+    target.mNeuterOLayout = null;
+    target.mNeuterNLayout = null;
+    target.mNeuterAllTV = null;
+    target.mNeuterOTV = null;
+    target.mNeuterNTV = null;
+    target.mGenderAllLayout = null;
+    target.mGenderGirlLayout = null;
+    target.mGenderManLayout = null;
+    target.mGenderAllTV = null;
+    target.mGenderGirlTV = null;
+    target.mGenderManTV = null;
+    target.mYearStartTV = null;
+    target.mYearEndTV = null;
+    target.mMonthStartTV = null;
+    target.mMonthEndTV = null;
+    target.mPriceRow = null;
+    target.mPriceView = null;
+    target.mAgeRow = null;
+    target.mAgeView = null;
+
+    dogRaceView.setOnClickListener(null);
+    dogRaceView = null;
+    catRaceView.setOnClickListener(null);
+    catRaceView = null;
+    otherRaceView.setOnClickListener(null);
+    otherRaceView = null;
+    neuterAllLayoutView.setOnClickListener(null);
+    neuterAllLayoutView = null;
+    neuterOLayoutView.setOnClickListener(null);
+    neuterOLayoutView = null;
+    neuterNLayoutView.setOnClickListener(null);
+    neuterNLayoutView = null;
+    genderAllLayoutView.setOnClickListener(null);
+    genderAllLayoutView = null;
+    genderGirlLayoutView.setOnClickListener(null);
+    genderGirlLayoutView = null;
+    genderManLayoutView.setOnClickListener(null);
+    genderManLayoutView = null;
+    yearStartView.setOnClickListener(null);
+    yearStartView = null;
+    yearEndView.setOnClickListener(null);
+    yearEndView = null;
+    monthStartView.setOnClickListener(null);
+    monthStartView = null;
+    monthEndView.setOnClickListener(null);
+    monthEndView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    addrLayoutView.setOnClickListener(null);
+    addrLayoutView = null;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -47,5 +48,22 @@ public class ImageSelectActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ImageSelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListGV = null;
+    target.mNowCntTV = null;
+    target.mMaxCntTV = null;
+
+    uploadView.setOnClickListener(null);
+    uploadView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

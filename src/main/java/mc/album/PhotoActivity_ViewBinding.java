@@ -3,6 +3,7 @@ package mc.album;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,5 +39,20 @@ public class PhotoActivity_ViewBinding implements Unbinder {
         target.upload();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhotoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListRV = null;
+    target.mNowCntTV = null;
+    target.mMaxCntTV = null;
+
+    uploadView.setOnClickListener(null);
+    uploadView = null;
   }
 }

@@ -19,4 +19,8 @@ public class GoogleMapFragment_ViewBinding implements Unbinder {
   public GoogleMapFragment_ViewBinding(GoogleMapFragment target, View source) {
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -50,4 +50,8 @@ public class MainAdoptQnsdidFragment_ViewBinding implements Unbinder {
   private View menuCenterButton ;
 
   private View moreCenterButton ;
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -33,4 +33,8 @@ public class ShopMallBigDealListFragment$ListAdapter$ViewHolder_ViewBinding impl
     target.showText1TV = Utils.findRequiredViewAsType(source, R.id.showText1, "field 'showText1TV'", TextView.class);
     target.showText2TV = Utils.findRequiredViewAsType(source, R.id.showText2, "field 'showText2TV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

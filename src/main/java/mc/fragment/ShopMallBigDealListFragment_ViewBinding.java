@@ -23,4 +23,8 @@ public class ShopMallBigDealListFragment_ViewBinding implements Unbinder {
     target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
     target.mFloatingLayout = Utils.findRequiredViewAsType(source, R.id.floatingLayout, "field 'mFloatingLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

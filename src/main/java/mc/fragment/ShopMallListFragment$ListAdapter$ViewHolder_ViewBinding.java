@@ -31,4 +31,8 @@ public class ShopMallListFragment$ListAdapter$ViewHolder_ViewBinding implements 
     target.showText1TV = Utils.findRequiredViewAsType(source, R.id.showText1, "field 'showText1TV'", TextView.class);
     target.showText2TV = Utils.findRequiredViewAsType(source, R.id.showText2, "field 'showText2TV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -68,4 +69,24 @@ public class FitScaleImageView_ViewBinding implements Unbinder {
         target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    FitScaleImageView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageIV = null;
+    target.mCloseLayout = null;
+    target.mClearButtonLayout = null;
+    target.mCloseButtonLayout = null;
+    target.mBottomLayout = null;
+
+    closeLayoutView.setOnClickListener(null);
+    closeLayoutView = null;
+    clearLayoutView.setOnClickListener(null);
+    clearLayoutView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+  }
 }

@@ -21,4 +21,8 @@ public class AdoptSentListActivity$ListAdapter$ViewHolder_ViewBinding implements
         viewHolder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
         viewHolder.pointTV = Utils.findRequiredViewAsType(view, R.id.point, "field 'pointTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

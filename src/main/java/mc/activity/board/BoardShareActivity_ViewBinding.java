@@ -3,6 +3,7 @@ package mc.activity.board;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -94,5 +95,32 @@ public class BoardShareActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoardShareActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+    target.mFilterFAB = null;
+
+    viewMenu.setOnClickListener(null);
+    viewMenu = null;
+    viewMenuFilter.setOnClickListener(null);
+    viewMenuFilter = null;
+    viewMenuWrite.setOnClickListener(null);
+    viewMenuWrite = null;
+    viewMenuTop.setOnClickListener(null);
+    viewMenuTop = null;
+    viewMenuSearch.setOnClickListener(null);
+    viewMenuSearch = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

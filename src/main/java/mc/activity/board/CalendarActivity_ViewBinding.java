@@ -3,6 +3,7 @@ package mc.activity.board;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -77,5 +78,28 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CalendarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCalendarView = null;
+    target.mTitleTV = null;
+    target.mNowMonthTV = null;
+
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewInfo.setOnClickListener(null);
+    viewInfo = null;
+    viewCheck.setOnClickListener(null);
+    viewCheck = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

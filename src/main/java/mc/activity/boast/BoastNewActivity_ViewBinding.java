@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +85,30 @@ public class BoastNewActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoastNewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+    target.mAddrLayout = null;
+    target.mAddrTV = null;
+
+    viewListView.setOnClickListener(null);
+    viewListView = null;
+    viewAddr.setOnClickListener(null);
+    viewAddr = null;
+    viewCamera.setOnClickListener(null);
+    viewCamera = null;
+    viewMainLayout.setOnClickListener(null);
+    viewMainLayout = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,5 +113,44 @@ public class BoastNewDetailActivity_ViewBinding implements Unbinder {
         target.back(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoastNewDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mBoastTitleTV = null;
+    target.mNickTV = null;
+    target.mLevelIV = null;
+    target.mDateTV = null;
+    target.mCountTV = null;
+    target.mCommentIV = null;
+    target.mProfileIV = null;
+    target.mCommentET = null;
+    target.mCommentRV = null;
+    target.mScrollSV = null;
+    target.mSettingIB = null;
+    target.mContentRV = null;
+    target.mCommentImageLayout = null;
+    target.mLikeLayout = null;
+    target.mLikeCntTV = null;
+    target.mLikeImagfeIV = null;
+
+    viewProfile.setOnClickListener(null);
+    viewProfile = null;
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewCommentPhoto.setOnClickListener(null);
+    viewCommentPhoto = null;
+    viewCommentImageRemove.setOnClickListener(null);
+    viewCommentImageRemove = null;
+    viewCommentRegi.setOnClickListener(null);
+    viewCommentRegi = null;
   }
 }

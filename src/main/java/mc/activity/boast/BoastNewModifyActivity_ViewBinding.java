@@ -3,6 +3,7 @@ package mc.activity.boast;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +81,28 @@ public class BoastNewModifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoastNewModifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+
+    viewListView.setOnClickListener(null);
+    viewListView = null;
+    viewCamera.setOnClickListener(null);
+    viewCamera = null;
+    viewMainLayout.setOnClickListener(null);
+    viewMainLayout = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -3,6 +3,7 @@ package mc.activity.bottom;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,5 +41,20 @@ public class EventActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EventActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -32,5 +32,7 @@ public class EventDetailActivity$ListAdapter$ViewHolder_ViewBinding implements U
         holder.profileIV = Utils.findRequiredViewAsType(view, R.id.profile, "field 'profileIV'", ImageView.class);
     }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,4 +45,21 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    EventDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mDateTV = null;
+    target.mPrizeTV = null;
+    target.mContentTV = null;
+    target.mDataBTN = null;
+    target.mImageIV = null;
+    target.mCommentLayout = null;
+    target.mCommentRV = null;
+    target.mCommentCntTV = null;
+  }
 }

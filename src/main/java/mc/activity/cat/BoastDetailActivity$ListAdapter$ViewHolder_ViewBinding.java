@@ -32,4 +32,8 @@ public class BoastDetailActivity$ListAdapter$ViewHolder_ViewBinding implements U
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     target.profileIV = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profileIV'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -64,5 +65,27 @@ public class BoastWriteActivity_ViewBinding implements Unbinder {
         target.deletePhoto();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoastWriteActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mQaTitleET = null;
+    target.mQaContentET = null;
+    target.mImageIV = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    regiView.setOnClickListener(null);
+    regiView = null;
+    regiPhotoView.setOnClickListener(null);
+    regiPhotoView = null;
+    deletePhotoView.setOnClickListener(null);
+    deletePhotoView = null;
   }
 }

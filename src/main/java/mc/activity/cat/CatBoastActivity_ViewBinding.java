@@ -3,6 +3,7 @@ package mc.activity.cat;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,4 +79,27 @@ public class CatBoastActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    CatBoastActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+
+    menuView.setOnClickListener(null);
+    menuView = null;
+    menuWriteView.setOnClickListener(null);
+    menuWriteView = null;
+    menuTopView.setOnClickListener(null);
+    menuTopView = null;
+    menuSearchView.setOnClickListener(null);
+    menuSearchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

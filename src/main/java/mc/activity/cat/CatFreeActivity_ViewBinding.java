@@ -3,6 +3,7 @@ package mc.activity.cat;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,4 +83,28 @@ public class CatFreeActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CatFreeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+
+    menuView.setOnClickListener(null);
+    menuView = null;
+    writeView.setOnClickListener(null);
+    writeView = null;
+    topView.setOnClickListener(null);
+    topView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

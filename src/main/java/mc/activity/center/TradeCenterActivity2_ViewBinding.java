@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -160,5 +161,55 @@ public class TradeCenterActivity2_ViewBinding implements Unbinder {
         target.onClikc(clickedView);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeCenterActivity2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.mBottomLayout = null;
+    target.mAdoptBottomLayout = null;
+    target.mArrowUpLayout = null;
+    target.mArrowIV = null;
+    target.mDogCB = null;
+    target.mCatCB = null;
+    target.mOtherCB = null;
+    target.mOtherCBLayout = null;
+    target.mBottomSearchLayout = null;
+    target.mBottomArrowLayout = null;
+    target.mBottomSearchTV = null;
+    target.mBottomArrowTV = null;
+    target.mBottomNewsNewIV = null;
+    target.mDimLayout = null;
+    target.mGuide2Layout = null;
+
+    otherCheckLayoutView.setOnClickListener(null);
+    otherCheckLayoutView = null;
+    bottomSearchView.setOnClickListener(null);
+    bottomSearchView = null;
+    bottomArrowView.setOnClickListener(null);
+    bottomArrowView = null;
+    dimLayoutView.setOnClickListener(null);
+    dimLayoutView = null;
+    guide2LayoutView.setOnClickListener(null);
+    guide2LayoutView = null;
+    bottomHomeView.setOnClickListener(null);
+    bottomHomeView = null;
+    bottomNotiView.setOnClickListener(null);
+    bottomNotiView = null;
+    bottomCenterView.setOnClickListener(null);
+    bottomCenterView = null;
+    dogCheckLayoutView.setOnClickListener(null);
+    dogCheckLayoutView = null;
+    catCheckLayoutView.setOnClickListener(null);
+    catCheckLayoutView = null;
+    guide2OkView.setOnClickListener(null);
+    guide2OkView = null;
   }
 }

@@ -3,6 +3,7 @@ package mc.activity.center;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,5 +119,43 @@ public class TradeCenterActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeCenterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+    target.mWriteFAB = null;
+    target.mSellFAB = null;
+    target.mBuyFAB = null;
+    target.mFilterFAB = null;
+    target.mAddrFAB = null;
+    target.mCenterFAB = null;
+    target.mSearchFAB = null;
+    target.mTopFAB = null;
+
+    menuView.setOnClickListener(null);
+    menuView = null;
+    sellView.setOnClickListener(null);
+    sellView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
+    addrView.setOnClickListener(null);
+    addrView = null;
+    centerView.setOnClickListener(null);
+    centerView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    topView.setOnClickListener(null);
+    topView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

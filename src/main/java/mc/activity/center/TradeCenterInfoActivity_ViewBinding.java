@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -154,5 +155,56 @@ public class TradeCenterInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeCenterInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mDataLayout = null;
+    target.mMainIV = null;
+    target.mMainNameTV = null;
+    target.mMainRaceTV = null;
+    target.mMainAgeTV = null;
+    target.mMainSexTV = null;
+    target.mMainPriceTV = null;
+    target.mSafeLayout = null;
+    target.mSafeTextTV = null;
+    target.mImageIV = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mCommentImageLayout = null;
+    target.mCommentET = null;
+
+    settingView.setOnClickListener(null);
+    settingView = null;
+    favoriteNView.setOnClickListener(null);
+    favoriteNView = null;
+    favoritePView.setOnClickListener(null);
+    favoritePView = null;
+    bottomCallLayoutView.setOnClickListener(null);
+    bottomCallLayoutView = null;
+    bottomQaLayoutView.setOnClickListener(null);
+    bottomQaLayoutView = null;
+    bottomShareLayoutView.setOnClickListener(null);
+    bottomShareLayoutView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    commentPhotoView.setOnClickListener(null);
+    commentPhotoView = null;
+    commentImageRemoveView.setOnClickListener(null);
+    commentImageRemoveView = null;
+    commentRegiView.setOnClickListener(null);
+    commentRegiView = null;
   }
 }

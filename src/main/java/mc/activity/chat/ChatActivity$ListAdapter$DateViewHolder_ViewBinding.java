@@ -18,4 +18,8 @@ public class ChatActivity$ListAdapter$DateViewHolder_ViewBinding implements Unbi
     public ChatActivity$ListAdapter$DateViewHolder_ViewBinding(ChatActivity.ListAdapter.DateViewHolder dateViewHolder, View view) {
         dateViewHolder.dateTV = Utils.findRequiredViewAsType(view, R.id.text, "field 'dateTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -28,4 +28,8 @@ public class ChatActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder
         viewHolder.sendImageIV = Utils.findRequiredViewAsType(view, R.id.sendImage, "field 'sendImageIV'", ImageView.class);
         viewHolder.borderLayout = Utils.findRequiredViewAsType(view, R.id.borderLayout, "field 'borderLayout'", LinearLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

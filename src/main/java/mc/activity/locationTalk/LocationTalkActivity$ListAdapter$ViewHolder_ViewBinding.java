@@ -31,4 +31,8 @@ public class LocationTalkActivity$ListAdapter$ViewHolder_ViewBinding implements 
     target.mLikeLayout = Utils.findRequiredViewAsType(source, R.id.likeLayout, "field \'mLikeLayout\'", LinearLayout.class);
     target.mLikeCnt = Utils.findRequiredViewAsType(source, R.id.likeCnt, "field \'mLikeCnt\'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

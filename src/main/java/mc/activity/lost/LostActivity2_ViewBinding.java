@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -171,5 +172,55 @@ public class LostActivity2_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LostActivity2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.mBottomLayout = null;
+    target.mArrowUpLayout = null;
+    target.mArrowIV = null;
+    target.mDogCB = null;
+    target.mCatCB = null;
+    target.mOtherCB = null;
+    target.mOtherCBLayout = null;
+    target.mOtherCBLineView = null;
+    target.mBottomSearchLayout = null;
+    target.mBottomArrowLayout = null;
+    target.mBottomSearchTV = null;
+    target.mBottomArrowTV = null;
+    target.mBottomNewsNewIV = null;
+    target.mDimLayout = null;
+    target.mGuide2Layout = null;
+
+    viewOtherCheckLayout.setOnClickListener(null);
+    viewOtherCheckLayout = null;
+    viewBottomSearch.setOnClickListener(null);
+    viewBottomSearch = null;
+    viewBottomArrow.setOnClickListener(null);
+    viewBottomArrow = null;
+    viewDimLayout.setOnClickListener(null);
+    viewDimLayout = null;
+    viewGuide2Layout.setOnClickListener(null);
+    viewGuide2Layout = null;
+    viewBottomHome.setOnClickListener(null);
+    viewBottomHome = null;
+    viewBottomNoti.setOnClickListener(null);
+    viewBottomNoti = null;
+    viewBottomRegi.setOnClickListener(null);
+    viewBottomRegi = null;
+    viewDogCheckLayout.setOnClickListener(null);
+    viewDogCheckLayout = null;
+    viewCatCheckLayout.setOnClickListener(null);
+    viewCatCheckLayout = null;
+    viewGuide2Ok.setOnClickListener(null);
+    viewGuide2Ok = null;
   }
 }

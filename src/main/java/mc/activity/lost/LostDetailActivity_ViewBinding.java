@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -198,5 +199,62 @@ public class LostDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LostDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mDataLayout = null;
+    target.mBottomPhoneLayout = null;
+    target.mBottomPhoneLineView = null;
+    target.mAnimalTypeTV = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mSliderLayout = null;
+    target.mBottomSellerLayout = null;
+    target.mBottomPostChangeLayout = null;
+    target.mBottomPostRemoveLayout = null;
+    target.mBottomPostUpdateLayout = null;
+    target.mAppBarLayout = null;
+    target.mCommentET = null;
+    target.mCommentImageLayout = null;
+
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
+    viewFavoriteN.setOnClickListener(null);
+    viewFavoriteN = null;
+    viewFavoriteP.setOnClickListener(null);
+    viewFavoriteP = null;
+    viewBottomPhoneLayout.setOnClickListener(null);
+    viewBottomPhoneLayout = null;
+    viewBottomPostChange.setOnClickListener(null);
+    viewBottomPostChange = null;
+    viewBottomPostRemove.setOnClickListener(null);
+    viewBottomPostRemove = null;
+    viewBottomPostUpdate.setOnClickListener(null);
+    viewBottomPostUpdate = null;
+    viewBottomChatLayout.setOnClickListener(null);
+    viewBottomChatLayout = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewCommentPhoto.setOnClickListener(null);
+    viewCommentPhoto = null;
+    viewCommentImageRemove.setOnClickListener(null);
+    viewCommentImageRemove = null;
+    viewCommentRegi.setOnClickListener(null);
+    viewCommentRegi = null;
+    viewBottomMake.setOnClickListener(null);
+    viewBottomMake = null;
   }
 }

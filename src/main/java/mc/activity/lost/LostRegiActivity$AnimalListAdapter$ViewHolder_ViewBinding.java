@@ -16,4 +16,8 @@ public class LostRegiActivity$AnimalListAdapter$ViewHolder_ViewBinding implement
       LostRegiActivity.AnimalListAdapter.ViewHolder target, View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class LostRegiActivity$ListAdapter$ViewHolder_ViewBinding implements Unbi
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
     target.removeLayout = Utils.findRequiredViewAsType(source, R.id.removeLayout, "field 'removeLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -213,4 +214,67 @@ public class LostRegiActivity_ViewBinding implements Unbinder {
   private View photoAddView;
   private View nextView;
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    LostRegiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mScrollView = null;
+    target.mListLV = null;
+    target.mNoDataTV = null;
+    target.mTypeLostTV = null;
+    target.mTypeSeeTV = null;
+    target.mTypeSafeTV = null;
+    target.mAnimalTypeDogTV = null;
+    target.mAnimalTypeCatTV = null;
+    target.mGenderManTV = null;
+    target.mGenderGirlTV = null;
+    target.mGenderUnknownTV = null;
+    target.mRaceTV = null;
+    target.mAgeET = null;
+    target.mNameET = null;
+    target.mFeatureET = null;
+    target.mPhoneET = null;
+    target.mRewardET = null;
+    target.mDateTV = null;
+    target.mTimeTV = null;
+    target.mAreaTV = null;
+    target.mFindAreaTV = null;
+    target.mAreaDetailET = null;
+    target.mMapView = null;
+
+    typeLostView.setOnClickListener(null);
+    typeLostView = null;
+    typeSeeView.setOnClickListener(null);
+    typeSeeView = null;
+    typeSafeView.setOnClickListener(null);
+    typeSafeView = null;
+    animalDogView.setOnClickListener(null);
+    animalDogView = null;
+    animalCatView.setOnClickListener(null);
+    animalCatView = null;
+    genderManView.setOnClickListener(null);
+    genderManView = null;
+    genderGirlView.setOnClickListener(null);
+    genderGirlView = null;
+    genderUnknownView.setOnClickListener(null);
+    genderUnknownView = null;
+    raceView.setOnClickListener(null);
+    raceView = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
+    timeView.setOnClickListener(null);
+    timeView = null;
+    areaView.setOnClickListener(null);
+    areaView = null;
+    findAreaView.setOnClickListener(null);
+    findAreaView = null;
+    photoAddView.setOnClickListener(null);
+    photoAddView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }

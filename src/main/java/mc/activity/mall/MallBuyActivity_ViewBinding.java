@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,5 +123,35 @@ public class MallBuyActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MallBuyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mListRV = null;
+    target.mMyPoint = null;
+    target.mTotalProductPriceTV = null;
+    target.mTotalDeliveryPriceTV = null;
+    target.mTotalSavePointTV = null;
+    target.mTotalPriceTV = null;
+    target.mTotalUsePointTV = null;
+    target.mUsePointTV = null;
+    target.mAddrTV = null;
+    target.mAddrET = null;
+    target.mNameET = null;
+    target.mPhoneET = null;
+    target.mMemoET = null;
+    target.mAccountNameET = null;
+    target.mSaveAddrCB = null;
+
+    orderView.setOnClickListener(null);
+    orderView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

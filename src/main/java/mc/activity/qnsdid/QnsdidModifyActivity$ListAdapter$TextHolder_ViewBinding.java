@@ -22,4 +22,8 @@ public class QnsdidModifyActivity$ListAdapter$TextHolder_ViewBinding implements 
     target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

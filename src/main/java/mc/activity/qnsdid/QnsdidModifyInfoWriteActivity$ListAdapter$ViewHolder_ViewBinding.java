@@ -20,4 +20,8 @@ public class QnsdidModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding im
       View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class QnsdidModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBind
       View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

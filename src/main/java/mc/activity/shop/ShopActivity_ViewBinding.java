@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -128,5 +129,45 @@ public class ShopActivity_ViewBinding implements Unbinder {
         activity.onClikc(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleTV = null;
+    activity.mTabLayout = null;
+    activity.mViewPager = null;
+    activity.mDimLayout = null;
+    activity.mBottomLayout = null;
+    activity.mArrowUpLayout = null;
+    activity.mArrowIV = null;
+    activity.mBottomSearchLayout = null;
+    activity.mBottomNewsNewIV = null;
+    activity.mBottomCateLayout = null;
+    activity.mBottomCateTV = null;
+    activity.mBottomFavoriteLayout = null;
+    activity.mBottomFavoriteTV = null;
+    activity.mBottomSearchTV = null;
+    activity.mCatCateRV = null;
+    activity.mDogCateRV = null;
+
+    dimLayoutView.setOnClickListener(null);
+    dimLayoutView = null;
+    bottomSearchView.setOnClickListener(null);
+    bottomSearchView = null;
+    bottomCateView.setOnClickListener(null);
+    bottomCateView = null;
+    bottomFavoriteView.setOnClickListener(null);
+    bottomFavoriteView = null;
+    bottomHomeView.setOnClickListener(null);
+    bottomHomeView = null;
+    bottomNotiView.setOnClickListener(null);
+    bottomNotiView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,5 +126,51 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreDetailActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mViewPager = null;
+    activity.mTabLayout = null;
+    activity.mTitleTV = null;
+    activity.mSettingIB = null;
+    activity.mFavoriteN = null;
+    activity.mFavoriteP = null;
+    activity.mBottomLayout = null;
+    activity.mBottomWriterLayout = null;
+    activity.mDataLayout = null;
+    activity.mCommentLayout = null;
+    activity.mCommentIV = null;
+    activity.mStoreImageLayout = null;
+    activity.mStoreIV = null;
+    activity.mStoreTitleTV = null;
+    activity.mStoreLocationTV = null;
+    activity.mStoreTimeTV = null;
+    activity.mBottomChatLayout = null;
+    activity.mBottomCallLayout = null;
+    activity.mBottomConsultLine = null;
+    activity.mBottomStoreIntroLayout = null;
+    activity.mBottomStoreInfoLayout = null;
+    activity.mBottomStoreRegiLayout = null;
+    activity.mCommentET = null;
+    activity.mCommentImageLayout = null;
+
+    bottomChatView.setOnClickListener(null);
+    bottomChatView = null;
+    bottomCallView.setOnClickListener(null);
+    bottomCallView = null;
+    bottomIntroView.setOnClickListener(null);
+    bottomIntroView = null;
+    bottomStoreInfoView.setOnClickListener(null);
+    bottomStoreInfoView = null;
+    bottomRegiView.setOnClickListener(null);
+    bottomRegiView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -134,5 +135,47 @@ public class StoreInfoModifyActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreInfoModifyActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleTV = null;
+    activity.mScrollView = null;
+    activity.mImageIV = null;
+    activity.mNameET = null;
+    activity.mCateET = null;
+    activity.mPhoneET = null;
+    activity.mStartTimeTV = null;
+    activity.mEndTimeTV = null;
+    activity.mHolidayET = null;
+    activity.mAreaTV = null;
+    activity.mAreaDetailET = null;
+    activity.mLatTV = null;
+    activity.mLngTV = null;
+    activity.mChatOk = null;
+    activity.mChatNo = null;
+    activity.mMapView = null;
+
+    startTimeView.setOnClickListener(null);
+    startTimeView = null;
+    endTimeView.setOnClickListener(null);
+    endTimeView = null;
+    areaView.setOnClickListener(null);
+    areaView = null;
+    chatOkView.setOnClickListener(null);
+    chatOkView = null;
+    chatNoView.setOnClickListener(null);
+    chatNoView = null;
+    findAreaView.setOnClickListener(null);
+    findAreaView = null;
+    photoChangeView.setOnClickListener(null);
+    photoChangeView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

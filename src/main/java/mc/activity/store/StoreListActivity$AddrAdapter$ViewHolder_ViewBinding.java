@@ -22,4 +22,8 @@ public class StoreListActivity$AddrAdapter$ViewHolder_ViewBinding implements Unb
     holder.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
     holder.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity.store;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -117,5 +118,40 @@ public class StoreListActivity_ViewBinding implements Unbinder {
         activity.back();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreListActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleTV = null;
+    activity.mViewPager = null;
+    activity.mTabLayout = null;
+    activity.mFAM = null;
+    activity.mWriteFAB = null;
+    activity.mSellFAB = null;
+    activity.mBuyFAB = null;
+    activity.mFilterFAB = null;
+    activity.mAddrFAB = null;
+    activity.mSearchFAB = null;
+    activity.mTopFAB = null;
+
+    menuView.setOnClickListener(null);
+    menuView = null;
+    sellView.setOnClickListener(null);
+    sellView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
+    addrView.setOnClickListener(null);
+    addrView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    topView.setOnClickListener(null);
+    topView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -20,4 +20,8 @@ public class StoreQnsdidRegiActivity$ListAdapter$ImageHolder_ViewBinding impleme
         target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

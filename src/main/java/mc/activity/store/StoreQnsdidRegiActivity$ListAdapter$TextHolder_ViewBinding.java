@@ -20,4 +20,8 @@ public class StoreQnsdidRegiActivity$ListAdapter$TextHolder_ViewBinding implemen
         target.topLayout = Utils.findRequiredView(source, R.id.top, "field 'topLayout'");
         target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity.store;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,4 +70,25 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
     private View viewCamera;
     private View viewMainLayout;
     private View viewNext;
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreQnsdidRegiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+
+    viewListView.setOnClickListener(null);
+    viewListView = null;
+    viewCamera.setOnClickListener(null);
+    viewCamera = null;
+    viewMainLayout.setOnClickListener(null);
+    viewMainLayout = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+  }
 }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -180,5 +181,69 @@ public class StoreQnsdidRegiInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreQnsdidRegiInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mRpIV = null;
+    target.mNameET = null;
+    target.mAgeET = null;
+    target.mNewAgeLayout = null;
+    target.mAgeYearTV = null;
+    target.mAgeMonthTV = null;
+    target.mWeightTV = null;
+    target.mRg = null;
+    target.mManRB = null;
+    target.mGirlRB = null;
+    target.mRaceTV = null;
+    target.mVacET = null;
+    target.mFeatureET = null;
+    target.mOtherET = null;
+    target.mNeuterTV = null;
+    target.mPhoneET = null;
+    target.mAreaTV = null;
+    target.mPriceET = null;
+    target.mSafeDateET = null;
+    target.mSafeMethodET = null;
+    target.mConditionET = null;
+    target.mPhoneOpenLayout = null;
+    target.mPhoneOpenTV = null;
+    target.mPhoneAuthLayout = null;
+    target.mPhoneAuthTV = null;
+    target.mPhoneHideLayout = null;
+    target.mPhoneHideTV = null;
+    target.mVideoTitleTV = null;
+    target.mVideoPathTV = null;
+
+    imageView.setOnClickListener(null);
+    imageView = null;
+    ageYearView.setOnClickListener(null);
+    ageYearView = null;
+    ageMonthView.setOnClickListener(null);
+    ageMonthView = null;
+    raceView.setOnClickListener(null);
+    raceView = null;
+    neuterView.setOnClickListener(null);
+    neuterView = null;
+    areaView.setOnClickListener(null);
+    areaView = null;
+    phoneOpenView.setOnClickListener(null);
+    phoneOpenView = null;
+    phoneAuthView.setOnClickListener(null);
+    phoneAuthView = null;
+    phoneHideView.setOnClickListener(null);
+    phoneHideView = null;
+    videoPathView.setOnClickListener(null);
+    videoPathView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    videoDeleteView.setOnClickListener(null);
+    videoDeleteView = null;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,5 +123,52 @@ public class TaxiDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TaxiDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mBottomWriterLayout = null;
+    target.mDataLayout = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mStoreImageLayout = null;
+    target.mStoreIV = null;
+    target.mStoreTitleTV = null;
+    target.mStoreLocationTV = null;
+    target.mStoreTimeTV = null;
+    target.mBottomChatLayout = null;
+    target.mBottomCallLayout = null;
+    target.mBottomConsultLine = null;
+    target.mBottomStoreIntroLayout = null;
+    target.mBottomStoreInfoLayout = null;
+    target.mBottomStoreRegiLayout = null;
+    target.mBottomBuyTV = null;
+    target.mCommentET = null;
+    target.mCommentImageLayout = null;
+
+    bottomChatLayoutView.setOnClickListener(null);
+    bottomChatLayoutView = null;
+    bottomCallLayoutView.setOnClickListener(null);
+    bottomCallLayoutView = null;
+    bottomIntroView.setOnClickListener(null);
+    bottomIntroView = null;
+    bottomStoreInfoView.setOnClickListener(null);
+    bottomStoreInfoView = null;
+    bottomStoreRegiView.setOnClickListener(null);
+    bottomStoreRegiView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

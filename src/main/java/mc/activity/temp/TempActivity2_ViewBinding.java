@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -197,4 +198,57 @@ public class TempActivity2_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempActivity2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.mDimLayout = null;
+    target.mRegiUpLayout = null;
+    target.mRegiUpAnimalLayout = null;
+    target.mRegiUpBoardLayout = null;
+    target.mBottomLayout = null;
+    target.mArrowUpLayout = null;
+    target.mArrowIV = null;
+    target.mDogCB = null;
+    target.mCatCB = null;
+    target.mOtherCB = null;
+    target.mBottomSearchTV = null;
+    target.mBottomArrowTV = null;
+    target.mBottomNewsNewIV = null;
+
+    dimLayoutView.setOnClickListener(null);
+    dimLayoutView = null;
+    bottomHomeView.setOnClickListener(null);
+    bottomHomeView = null;
+    bottomNotiView.setOnClickListener(null);
+    bottomNotiView = null;
+    bottomRegiView.setOnClickListener(null);
+    bottomRegiView = null;
+    bottomSearchView.setOnClickListener(null);
+    bottomSearchView = null;
+    regiRequestView.setOnClickListener(null);
+    regiRequestView = null;
+    regiReceiveView.setOnClickListener(null);
+    regiReceiveView = null;
+    regiDogView.setOnClickListener(null);
+    regiDogView = null;
+    regiCatView.setOnClickListener(null);
+    regiCatView = null;
+    regiOtherView.setOnClickListener(null);
+    regiOtherView = null;
+    dogCheckLayoutView.setOnClickListener(null);
+    dogCheckLayoutView = null;
+    catCheckLayoutView.setOnClickListener(null);
+    catCheckLayoutView = null;
+    otherCheckLayoutView.setOnClickListener(null);
+    otherCheckLayoutView = null;
+    bottomArrowView.setOnClickListener(null);
+    bottomArrowView = null;
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity.temp;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,4 +110,38 @@ public class TempActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mFAM = null;
+    target.mWriteFAB = null;
+    target.mSellFAB = null;
+    target.mBuyFAB = null;
+    target.mFilterFAB = null;
+    target.mAddrFAB = null;
+    target.mSearchFAB = null;
+    target.mTopFAB = null;
+
+    menuView.setOnClickListener(null);
+    menuView = null;
+    sellFabView.setOnClickListener(null);
+    sellFabView = null;
+    buyFabView.setOnClickListener(null);
+    buyFabView = null;
+    addrFabView.setOnClickListener(null);
+    addrFabView = null;
+    searchFabView.setOnClickListener(null);
+    searchFabView = null;
+    topFabView.setOnClickListener(null);
+    topFabView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

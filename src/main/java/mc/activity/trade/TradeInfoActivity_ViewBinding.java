@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -218,5 +219,67 @@ public class TradeInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mDataLayout = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mMainIV = null;
+    target.mMainNameTV = null;
+    target.mMainRaceTV = null;
+    target.mMainAgeTV = null;
+    target.mMainSexTV = null;
+    target.mMainPriceTV = null;
+    target.mSafeLayout = null;
+    target.mSafeTextTV = null;
+    target.mDetailLayout = null;
+    target.mVideoLayout = null;
+    target.mCommentET = null;
+    target.mCommentImageLayout = null;
+
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
+    viewFavoriteN.setOnClickListener(null);
+    viewFavoriteN = null;
+    viewFavoriteP.setOnClickListener(null);
+    viewFavoriteP = null;
+    viewMainImage.setOnClickListener(null);
+    viewMainImage = null;
+    viewVideoLayout.setOnClickListener(null);
+    viewVideoLayout = null;
+    viewBottomChat.setOnClickListener(null);
+    viewBottomChat = null;
+    viewBottomBuy.setOnClickListener(null);
+    viewBottomBuy = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewBottomShare.setOnClickListener(null);
+    viewBottomShare = null;
+    viewCommentPhoto.setOnClickListener(null);
+    viewCommentPhoto = null;
+    viewCommentImageRemove.setOnClickListener(null);
+    viewCommentImageRemove = null;
+    viewCommentRegi.setOnClickListener(null);
+    viewCommentRegi = null;
+    viewReport.setOnClickListener(null);
+    viewReport = null;
+    viewMainDetailInfo.setOnClickListener(null);
+    viewMainDetailInfo = null;
+    viewMainMemberDetailInfo.setOnClickListener(null);
+    viewMainMemberDetailInfo = null;
   }
 }

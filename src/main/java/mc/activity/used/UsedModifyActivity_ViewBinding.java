@@ -3,6 +3,7 @@ package mc.activity.used;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,4 +78,25 @@ public class UsedModifyActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UsedModifyActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleTV = null;
+    activity.mInfoTitleTV = null;
+    activity.mListRV = null;
+
+    listView.setOnClickListener(null);
+    listView = null;
+    cameraView.setOnClickListener(null);
+    cameraView = null;
+    mainLayoutView.setOnClickListener(null);
+    mainLayoutView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -256,4 +257,81 @@ public class UsedModifyInfoActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UsedModifyInfoActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mTitleTV = null;
+    activity.mRpIV = null;
+    activity.mDogLayout = null;
+    activity.mDogTV = null;
+    activity.mCatLayout = null;
+    activity.mCatTV = null;
+    activity.mHamsterLayout = null;
+    activity.mHamsterTV = null;
+    activity.mRabbitLayout = null;
+    activity.mRabbitTV = null;
+    activity.mBirdLayout = null;
+    activity.mBirdTV = null;
+    activity.mOtherLayout = null;
+    activity.mOtherTV = null;
+    activity.mCateTV = null;
+    activity.mPSNewLayout = null;
+    activity.mPSGoodLayout = null;
+    activity.mPSOldLayout = null;
+    activity.mPSNewTV = null;
+    activity.mPSGoodTV = null;
+    activity.mPSOldTV = null;
+    activity.mSellMeetLayout = null;
+    activity.mSellDeliveryLayout = null;
+    activity.mSellAllLayout = null;
+    activity.mSellMeetTV = null;
+    activity.mSellDeliveryTV = null;
+    activity.mSellAllTV = null;
+    activity.mAreaView = null;
+    activity.mAreaRow = null;
+    activity.mAreaTV = null;
+    activity.mDeliveryView = null;
+    activity.mDeliveryRow = null;
+    activity.mDeliveryPayET = null;
+    activity.mPriceET = null;
+    activity.mAmountET = null;
+
+    rpImageView.setOnClickListener(null);
+    rpImageView = null;
+    dogLayout.setOnClickListener(null);
+    dogLayout = null;
+    catLayout.setOnClickListener(null);
+    catLayout = null;
+    hamsterLayout.setOnClickListener(null);
+    hamsterLayout = null;
+    rabbitLayout.setOnClickListener(null);
+    rabbitLayout = null;
+    birdLayout.setOnClickListener(null);
+    birdLayout = null;
+    otherLayout.setOnClickListener(null);
+    otherLayout = null;
+    categoryView.setOnClickListener(null);
+    categoryView = null;
+    productStatusNewView.setOnClickListener(null);
+    productStatusNewView = null;
+    productStatusGoodView.setOnClickListener(null);
+    productStatusGoodView = null;
+    productStatusOldView.setOnClickListener(null);
+    productStatusOldView = null;
+    sellTypeMeetView.setOnClickListener(null);
+    sellTypeMeetView = null;
+    sellTypeDeliveryView.setOnClickListener(null);
+    sellTypeDeliveryView = null;
+    sellTypeAllView.setOnClickListener(null);
+    sellTypeAllView = null;
+    areaView.setOnClickListener(null);
+    areaView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }

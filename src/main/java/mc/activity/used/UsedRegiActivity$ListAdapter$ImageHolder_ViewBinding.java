@@ -24,4 +24,7 @@ public class UsedRegiActivity$ListAdapter$ImageHolder_ViewBinding implements Unb
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
+  @Override
+  public void unbind() {
+  }
 }

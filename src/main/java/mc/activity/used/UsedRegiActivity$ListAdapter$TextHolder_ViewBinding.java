@@ -24,4 +24,7 @@ public class UsedRegiActivity$ListAdapter$TextHolder_ViewBinding implements Unbi
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom, "field 'bottomLayout'");
   }
 
+  @Override
+  public void unbind() {
+  }
 }

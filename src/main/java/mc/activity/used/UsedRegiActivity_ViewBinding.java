@@ -3,6 +3,7 @@ package mc.activity.used;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,4 +66,24 @@ public class UsedRegiActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    UsedRegiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+
+    listView.setOnClickListener(null);
+    listView = null;
+    cameraView.setOnClickListener(null);
+    cameraView = null;
+    mainLayoutView.setOnClickListener(null);
+    mainLayoutView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }

@@ -27,4 +27,8 @@ public class GiftListFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
     target.stateTV = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

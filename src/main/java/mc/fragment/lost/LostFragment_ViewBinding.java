@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -165,5 +166,38 @@ public class LostFragment_ViewBinding implements Unbinder {
         target.onClikc(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    View otherCheckLayoutView = this.otherCheckLayoutView;
+    if (otherCheckLayoutView == null) throw new IllegalStateException("Bindings already cleared.");
+    this.otherCheckLayoutView = null;
+
+    otherCheckLayoutView.setOnClickListener(null);
+    otherCheckLayoutView = null;
+    bottomSearchView.setOnClickListener(null);
+    bottomSearchView = null;
+    bottomArrowView.setOnClickListener(null);
+    bottomArrowView = null;
+    dimLayoutView.setOnClickListener(null);
+    dimLayoutView = null;
+    guide2LayoutView.setOnClickListener(null);
+    guide2LayoutView = null;
+    bottomMapView.setOnClickListener(null);
+    bottomMapView = null;
+    bottomHomeView.setOnClickListener(null);
+    bottomHomeView = null;
+    bottomNotiView.setOnClickListener(null);
+    bottomNotiView = null;
+    bottomRegiView.setOnClickListener(null);
+    bottomRegiView = null;
+    dogCheckLayoutView.setOnClickListener(null);
+    dogCheckLayoutView = null;
+    catCheckLayoutView.setOnClickListener(null);
+    catCheckLayoutView = null;
+    guide2OkView.setOnClickListener(null);
+    guide2OkView = null;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -141,4 +142,33 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 	private View bottomListView;
 	private View noticeView;
 	private View infoLayoutView;
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    View titleView = this.titleView;
+    if (titleView == null) throw new IllegalStateException("Bindings already cleared.");
+    this.titleView = null;
+
+    titleView.setOnClickListener(null);
+    titleView = null;
+    bottomHomeView.setOnClickListener(null);
+    bottomHomeView = null;
+    bottomNotiView.setOnClickListener(null);
+    bottomNotiView = null;
+    bottomRegiView.setOnClickListener(null);
+    bottomRegiView = null;
+    bottomSearchView.setOnClickListener(null);
+    bottomSearchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    bottomListView.setOnClickListener(null);
+    bottomListView = null;
+    noticeView.setOnClickListener(null);
+    noticeView = null;
+    infoLayoutView.setOnClickListener(null);
+    infoLayoutView = null;
+  }
 }

@@ -27,4 +27,8 @@ public class MainDonationFragment$ListAdapter$ViewHolder_ViewBinding implements 
 		target.totalPointTV = Utils.findRequiredViewAsType(source, R.id.totalPoint, "field 'totalPointTV'", TextView.class);
 		target.donationCountTV = Utils.findRequiredViewAsType(source, R.id.donationCount, "field 'donationCountTV'", TextView.class);
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

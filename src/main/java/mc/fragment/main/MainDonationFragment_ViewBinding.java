@@ -30,4 +30,8 @@ public class MainDonationFragment_ViewBinding implements Unbinder {
 		// mReservTV is the view that the list's scroll listener hides and shows.
 		target.mReservTV = Utils.findRequiredViewAsType(source, R.id.reserv, "field 'mReservTV'", TextView.class);
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,4 +23,8 @@ public class MainHomeFragment$AdoptListAdapter$ViewHolder_ViewBinding implements
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class MainHomeFragment$ContestListAdapter$ViewHolder_ViewBinding implemen
     target.videoLayout = Utils.findRequiredViewAsType(source, R.id.videoLayout, "field 'videoLayout'", LinearLayout.class);
     target.playIV = Utils.findRequiredViewAsType(source, R.id.play, "field 'playIV'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public class MainHomeFragment$QuestionListAdapter$ViewHolder_ViewBinding impleme
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.commentCnt = Utils.findRequiredViewAsType(source, R.id.commentCnt, "field 'commentCnt'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -27,4 +27,8 @@ public class MainHomeFragment$TempListAdapter$ViewHolder_ViewBinding implements 
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'stateLayout'", LinearLayout.class);
     target.stateText = Utils.findRequiredViewAsType(source, R.id.status, "field 'stateText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public class NewMallReviewFragment_ViewBinding implements Unbinder {
         target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
         target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", NestedScrollView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public class MessageListFragment$ListAdapter$ViewHolder_ViewBinding implements U
         target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
         target.contentTV = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,4 +23,8 @@ public class MessageListFragment_ViewBinding implements Unbinder {
         target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",SwipeRefreshLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class PublicRequestFragment$ListAdapter$BestViewHolder_ViewBinding implem
         target.likeCountTV = Utils.findRequiredViewAsType(source, R.id.likeCount, "field 'likeCountTV'", TextView.class);
         target.rankTV = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rankTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

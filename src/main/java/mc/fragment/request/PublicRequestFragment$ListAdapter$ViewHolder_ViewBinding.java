@@ -32,4 +32,8 @@ public class PublicRequestFragment$ListAdapter$ViewHolder_ViewBinding implements
         target.mCateLayout = Utils.findRequiredViewAsType(source, R.id.cateLayout, "field 'mCateLayout'", LinearLayout.class);
         target.mCateTV = Utils.findRequiredViewAsType(source, R.id.cateText, "field 'mCateTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

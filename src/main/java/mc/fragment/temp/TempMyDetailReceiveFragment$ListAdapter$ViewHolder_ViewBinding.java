@@ -38,4 +38,8 @@ public class TempMyDetailReceiveFragment$ListAdapter$ViewHolder_ViewBinding impl
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
     target.stateTV = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class TempMyDetailReceiveFragment$RequestAdapter$DoingViewHolder_ViewBind
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

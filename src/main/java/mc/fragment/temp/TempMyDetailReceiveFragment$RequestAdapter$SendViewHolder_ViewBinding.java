@@ -26,4 +26,8 @@ public class TempMyDetailReceiveFragment$RequestAdapter$SendViewHolder_ViewBindi
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class TradeContentFragment$ListAdapter$ImageHolder_ViewBinding implements
     // Assigns imageIV from R.id.image, so the row_just_image layout must contain that id.
     target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class TradeContentFragment$ListAdapter$TextHolder_ViewBinding implements 
     // Assigns textTV from R.id.text, so the row_just_text layout must contain that id.
     target.textTV = Utils.findRequiredViewAsType(source, R.id.text, "field 'textTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

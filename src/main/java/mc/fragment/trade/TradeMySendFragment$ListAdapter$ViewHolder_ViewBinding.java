@@ -38,4 +38,8 @@ public class TradeMySendFragment$ListAdapter$ViewHolder_ViewBinding implements U
     // request.
     target.pplLayout = Utils.findRequiredViewAsType(source, R.id.peopleList, "field 'pplLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

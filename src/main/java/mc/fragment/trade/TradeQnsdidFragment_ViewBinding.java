@@ -22,4 +22,8 @@ public class TradeQnsdidFragment_ViewBinding implements Unbinder {
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

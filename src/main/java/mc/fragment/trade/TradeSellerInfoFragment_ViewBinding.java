@@ -33,4 +33,8 @@ public class TradeSellerInfoFragment_ViewBinding implements Unbinder {
         // phoneView is bound as a plain View, so only its presence is checked, not its type.
         target.mPhoneView = Utils.findRequiredView(source, R.id.phoneView, "field 'mPhoneView'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

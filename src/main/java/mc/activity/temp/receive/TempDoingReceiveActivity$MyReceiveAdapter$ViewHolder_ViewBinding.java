@@ -23,4 +23,8 @@ public class TempDoingReceiveActivity$MyReceiveAdapter$ViewHolder_ViewBinding im
     target.doneIV = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneIV'", ImageView.class);
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'titleTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

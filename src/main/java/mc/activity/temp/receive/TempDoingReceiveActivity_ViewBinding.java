@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -168,4 +169,56 @@ public class TempDoingReceiveActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempDoingReceiveActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mDataLayout = null;
+    target.mReportLayout = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mMainIV = null;
+    target.mMainNameTV = null;
+    target.mMainRaceTV = null;
+    target.mMainAgeTV = null;
+    target.mMainSexTV = null;
+    target.mMainPriceTV = null;
+    target.mSafeLayout = null;
+    target.mSafeTextTV = null;
+    target.mCommentET = null;
+    target.mCommentImageLayout = null;
+
+    settingView.setOnClickListener(null);
+    settingView = null;
+    favoriteNView.setOnClickListener(null);
+    favoriteNView = null;
+    favoritePView.setOnClickListener(null);
+    favoritePView = null;
+    reportLayoutView.setOnClickListener(null);
+    reportLayoutView = null;
+    bottomCallLayoutView.setOnClickListener(null);
+    bottomCallLayoutView = null;
+    bottomBoardLayoutView.setOnClickListener(null);
+    bottomBoardLayoutView = null;
+    bottomCompleteLayoutView.setOnClickListener(null);
+    bottomCompleteLayoutView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    commentPhotoView.setOnClickListener(null);
+    commentPhotoView = null;
+    commentImageRemoveView.setOnClickListener(null);
+    commentImageRemoveView = null;
+    commentRegiView.setOnClickListener(null);
+    commentRegiView = null;
+  }
 }

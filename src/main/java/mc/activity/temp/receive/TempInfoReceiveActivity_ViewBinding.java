@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -170,4 +171,60 @@ public class TempInfoReceiveActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempInfoReceiveActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+    target.mTitleTV = null;
+    target.mSettingIB = null;
+    target.mFavoriteN = null;
+    target.mFavoriteP = null;
+    target.mBottomLayout = null;
+    target.mDataLayout = null;
+    target.mReportLayout = null;
+    target.mInfoLayout = null;
+    target.mDateLayout = null;
+    target.mDateTV = null;
+    target.mTypeTV = null;
+    target.mAmtpTV = null;
+    target.mStatusTV = null;
+    target.mNowCountTV = null;
+    target.mLimitTV = null;
+    target.mCommentLayout = null;
+    target.mCommentIV = null;
+    target.mMainIV = null;
+    target.mMainPriceTV = null;
+    target.mAnilmalTypeLayout = null;
+    target.mAnimalTypeText = null;
+    target.mCommentET = null;
+    target.mCommentImageLayout = null;
+
+    settingView.setOnClickListener(null);
+    settingView = null;
+    favoriteNView.setOnClickListener(null);
+    favoriteNView = null;
+    favoritePView.setOnClickListener(null);
+    favoritePView = null;
+    reportLayoutView.setOnClickListener(null);
+    reportLayoutView = null;
+    bottomChatLayoutView.setOnClickListener(null);
+    bottomChatLayoutView = null;
+    bottomBuyLayoutView.setOnClickListener(null);
+    bottomBuyLayoutView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    bottomShareLayoutView.setOnClickListener(null);
+    bottomShareLayoutView = null;
+    commentPhotoView.setOnClickListener(null);
+    commentPhotoView = null;
+    commentImageRemoveView.setOnClickListener(null);
+    commentImageRemoveView = null;
+    commentRegiView.setOnClickListener(null);
+    commentRegiView = null;
+  }
 }

@@ -3,6 +3,7 @@ package mc.activity.temp.receive;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,4 +74,24 @@ public class TempReceiveModifyActivity_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempReceiveModifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+
+    viewListView.setOnClickListener(null);
+    viewListView = null;
+    viewCamera.setOnClickListener(null);
+    viewCamera = null;
+    viewMainLayout.setOnClickListener(null);
+    viewMainLayout = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+  }
 }

@@ -20,4 +20,8 @@ public class TempReceiveModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBindi
       View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class TempReceiveModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_Vie
       View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class TempReceiveModifyInfoWriteActivity$TempAnimalAdapter$ViewHolder_Vie
     target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
     target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

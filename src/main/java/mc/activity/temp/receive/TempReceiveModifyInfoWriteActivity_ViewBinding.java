@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -172,4 +173,61 @@ public class TempReceiveModifyInfoWriteActivity_ViewBinding implements Unbinder 
         });
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempReceiveModifyInfoWriteActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mRpIV = null;
+    target.mTypeRg = null;
+    target.mConsignRB = null;
+    target.mTempRB = null;
+    target.mAnimalRg = null;
+    target.mAnimalCatRB = null;
+    target.mAnimalDogRB = null;
+    target.mAnimalAllRB = null;
+    target.mAreaTV = null;
+    target.mPriceET = null;
+    target.mDivisionET = null;
+    target.mStartDateTV = null;
+    target.mEndDateTV = null;
+    target.mSupFoodET = null;
+    target.mSupSandET = null;
+    target.mSupOtherET = null;
+    target.mCondiET = null;
+    target.mLimitET = null;
+    target.mReportET = null;
+    target.mEvCondiET = null;
+    target.mFixFoodET = null;
+    target.mTempAnimalListRV = null;
+    target.mNoDataLayout = null;
+    target.mPhoneOpenLayout = null;
+    target.mPhoneOpenTV = null;
+    target.mPhoneAuthLayout = null;
+    target.mPhoneAuthTV = null;
+    target.mPhoneHideLayout = null;
+    target.mPhoneHideTV = null;
+
+    viewImage.setOnClickListener(null);
+    viewImage = null;
+    viewArea.setOnClickListener(null);
+    viewArea = null;
+    viewStartDate.setOnClickListener(null);
+    viewStartDate = null;
+    viewEndDate.setOnClickListener(null);
+    viewEndDate = null;
+    viewPhoneOpen.setOnClickListener(null);
+    viewPhoneOpen = null;
+    viewPhoneAuth.setOnClickListener(null);
+    viewPhoneAuth = null;
+    viewPhoneHide.setOnClickListener(null);
+    viewPhoneHide = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewAnimalAddLayout.setOnClickListener(null);
+    viewAnimalAddLayout = null;
+  }
 }

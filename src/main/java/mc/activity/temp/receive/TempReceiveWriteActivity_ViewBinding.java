@@ -3,6 +3,7 @@ package mc.activity.temp.receive;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,5 +71,26 @@ public class TempReceiveWriteActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempReceiveWriteActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoTitleTV = null;
+    target.mListRV = null;
+
+    cameraView.setOnClickListener(null);
+    cameraView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    mainLayoutView.setOnClickListener(null);
+    mainLayoutView = null;
+    listView.setOnClickListener(null);
+    listView = null;
   }
 }

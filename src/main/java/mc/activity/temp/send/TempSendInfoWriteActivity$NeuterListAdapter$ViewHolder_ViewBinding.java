@@ -19,4 +19,8 @@ public class TempSendInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding 
       View source) {
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class TempSendModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding 
     public TempSendModifyInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(TempSendModifyInfoWriteActivity.ListAdapter.ViewHolder target, View source) {
         target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

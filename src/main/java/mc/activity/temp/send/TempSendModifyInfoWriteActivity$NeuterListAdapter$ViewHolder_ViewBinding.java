@@ -18,4 +18,8 @@ public class TempSendModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBi
     public TempSendModifyInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempSendModifyInfoWriteActivity.NeuterListAdapter.ViewHolder target, View source) {
         target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class TempSendAnimalInfoFragment_ViewBinding implements Unbinder {
     target.mFeatureTV = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureTV'", TextView.class);
     target.mNeuterTV = Utils.findRequiredViewAsType(source, R.id.neuter, "field 'mNeuterTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

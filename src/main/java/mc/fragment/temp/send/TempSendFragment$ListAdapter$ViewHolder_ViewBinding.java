@@ -37,4 +37,8 @@ public class TempSendFragment$ListAdapter$ViewHolder_ViewBinding implements Unbi
         target.endDateLayout = Utils.findRequiredViewAsType(source, R.id.endDateLayout, "field 'endDateLayout'", LinearLayout.class);
         target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class TempSendFragment_ViewBinding implements Unbinder {
         target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }
