@@ -84,9 +84,13 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=mc.dogcat
 PROPS
 
-# Every server name the code calls resolves to this machine (read by -Djdk.net.hosts.file).
+# Every server name the code calls resolves to this machine (read by -Djdk.net.hosts.file), on a
+# loopback address of this checkout's own (all of 127/8 is this machine), so that checkouts
+# testing at the same time do not meet on the stand-in server's port.
 names=$(grep -rhoE 'https?://[A-Za-z0-9.-]+' src/main/java | sed -E 's#https?://##' | sort -u)
-{ for n in $names localhost; do echo "127.0.0.1 $n"; done; } > $T/hosts
+sum=$(printf %s "$PWD" | cksum | cut -d' ' -f1)
+addr=127.$((sum % 250 + 1)).$((sum / 250 % 256)).$((sum / 64000 % 250 + 2))
+{ for n in $names; do echo "$addr $n"; done; echo "127.0.0.1 localhost"; } > $T/hosts
 
 # The stand-in server's certificate, made here so that no key is committed.
 S=$T/stub-server
