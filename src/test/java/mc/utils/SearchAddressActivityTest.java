@@ -1,0 +1,56 @@
+package mc.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import mc.dogcat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The address search as the lost-pet map opens it (type 1, detail 1): a province from the fixed
+ * list, a district and a town from the backend (POST /addr/getAddressList, answered by the
+ * backend stand-in), then the complete button. The result is what LostMapActivity reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAddressActivityTest {
+    @Test
+    public void returnsTheSidoGugunAndDongPicked() throws Exception {
+        Intent intent = new Intent().putExtra("type", 1).putExtra("detail", 1);
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, intent).setup().get();
+
+        assertEquals("서울시", pick(search, 0));
+        assertEquals("전체", pick(search, 0));
+        String gugun = pick(search, 1);
+        String dong = pick(search, 0);
+        search.findViewById(R.id.completeLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(500, shadowOf(search).getResultCode());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals("서울시", result.getStringExtra("sido"));
+        assertEquals(gugun, result.getStringExtra("gugun"));
+        assertEquals(dong, result.getStringExtra("dong"));
+    }
+
+    /** Waits until the shown page has the row (districts and towns come from the server), taps it. */
+    private static String pick(SearchAddressActivity search, int position) throws InterruptedException {
+        ListView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getCount() <= position); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = search.findViewById(R.id.list);
+        }
+        String name = (String) list.getItemAtPosition(position);
+        list.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return name;
+    }
+}
