@@ -23,4 +23,8 @@ public class ImageSelectActivity$PhotoAdapter$PhotoHolder_ViewBinding implements
     target.mDimLayout = Utils.findRequiredViewAsType(source, R.id.dim, "field 'mDimLayout'", RelativeLayout.class);
     target.mCountTV = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCountTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

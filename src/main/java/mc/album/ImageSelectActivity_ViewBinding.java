@@ -48,4 +48,8 @@ public class ImageSelectActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
