@@ -68,9 +68,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommentActivity extends BaseActivity implements OnLoginListener {
-    @BindView protected EditText mCommentET;
-    @BindView protected ImageView mCommentIV;
-    @BindView protected FrameLayout mCommentImageLayout;
+    @BindView(R.id.commentText) protected EditText mCommentET;
+    @BindView(R.id.commentImage) protected ImageView mCommentIV;
+    @BindView(R.id.commentImageLayout) protected FrameLayout mCommentImageLayout;
     private Dialog commentDialog;
     private Dialog replyDialog;
     private EditText commentEdit;
@@ -78,15 +78,15 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
     private ImageView replyImage;
     private ImageView replyImageRemove;
     private FrameLayout replyImageLayout;
-    @BindView protected RecyclerView mCommentRV;
+    @BindView(R.id.commentList) protected RecyclerView mCommentRV;
     private LinearLayoutManager layoutManager;
     private LayoutInflater inflater;
-    @BindView protected RelativeLayout mNoDataLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNoDataLayout;
     private ListAdapter adapter;
     private OnLoadMoreListener loadMoreListener;
     private Dialog loadingDialog;
-    @BindView protected TextView mTitleTV;
-    @BindView protected ImageButton mSettingIB;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.setting) protected ImageButton mSettingIB;
     /**
      * These are set when a row is tapped, and read by the reply, modify and delete dialogs.
      */
@@ -105,7 +105,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
      * This list backs the adapter directly. Its last entry may be a null loading row.
      */
     private ArrayList<CommentVO> comments = new ArrayList<>();
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
     /**
      * True from onLoadMore until its page arrives. It blocks further page requests in onScrolled.
      */

@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                         if (result == 100) {
                             signUpModeDialog.dismiss();
                             Intent intent = new Intent(LoginActivity.this, SignUpActivity.class);
-                            intent.putExtra( Constants.EXTRA_SIGN_UP_TYPE, Constants.SIGN_UP_TYPE_GMAIL );
+                            intent.putExtra( Constants.signupTag, Constants.stateCode );
                             startActivityForResult(intent, 100);
                         } else if (result == 101) {
                             Toast.makeText(getApplicationContext(), "이미 가입되어 있습니다.", Toast.LENGTH_LONG).show();
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 if (id.trim().equals("")) {
                     Toast.makeText(getApplicationContext(), resources.getString(R.string.requestEnterID), Toast.LENGTH_LONG).show();
                 } else if (email.trim().equals("")) {
-                    Toast.makeText(getApplicationContext(), resources.getString(R.string.requestEnterPassword), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), resources.getString(R.string.requestEnterEmail), Toast.LENGTH_LONG).show();
                 } else if (Utils.isValidEmail(email) == false) {
                     Toast.makeText(getApplicationContext(), resources.getString(R.string.requestValidEmail), Toast.LENGTH_SHORT).show();
                 } else {
@@ -352,8 +352,8 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                     if (result == 100) {
                         signUpModeDialog.dismiss();
                         Intent intent = new Intent(LoginActivity.this, SignUpActivity.class);
-                        intent.putExtra( Constants.EXTRA_SIGN_UP_TYPE, Constants.SIGN_UP_TYPE_KAKAO );
-                        intent.putExtra( Constants.EXTRA_KAKAO_ID, kakaoId );
+                        intent.putExtra( Constants.signupTag, Constants.initialStep );
+                        intent.putExtra( Constants.kakaoIdTag, kakaoId );
                         startActivityForResult(intent, 100);
                     } else if (result == 101) {
                         Toast.makeText(getApplicationContext(), "이미 가입되어 있습니다.", Toast.LENGTH_LONG).show();
@@ -586,8 +586,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         mSignUpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent( LoginActivity.this, SignUpActivity.class );
-                startActivity( intent );
+                signUpModeDialog.show();
             }
         });
 
@@ -602,9 +601,9 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 100 && resultCode == Constants.RESULT_SIGN_UP_COMPLETE) {
+        if (requestCode == 100 && resultCode == Constants.requestCode) {
             if( intent != null ) {
-                String kakaoId = intent.getStringExtra(Constants.EXTRA_KAKAO_ID);
+                String kakaoId = intent.getStringExtra(Constants.kakaoIdTag);
                 if (kakaoId != null && !kakaoId.equals("")) {
                     logoutKakao();
                 }

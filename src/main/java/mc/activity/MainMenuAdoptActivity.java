@@ -1869,7 +1869,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                 if (loginDialog == null) {
                     loginDialog = new LoginDialog(MainMenuAdoptActivity.this, R.style.PopupDialog);
 
-                    loginDialog.setOnLoginListener(MainMenuAdoptActivity.this);
+                    loginDialog.setLoginListener(MainMenuAdoptActivity.this);
                 }
                 loginDialog.show();
             }
@@ -1995,7 +1995,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         }
 
         loginDialog = new LoginDialog(MainMenuAdoptActivity.this, R.style.PopupDialog);
-        loginDialog.setOnLoginListener(this);
+        loginDialog.setLoginListener(this);
 
         headerView.findViewById(R.id.appModeChange).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2041,7 +2041,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             @BindView(R.id.image)
             public ImageView image;
-            @BindView(R.id.text)
+            @BindView(R.id.name)
             public TextView text;
             @BindView(R.id.layout)
             public LinearLayout layout;
@@ -2188,6 +2188,13 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
     }
 
 
+    /**
+     * 두 번째 탭 (MainMenuActivity2 shows its own listing here)
+     */
+    protected Fragment listingTab() {
+        return MainAdoptQnsdidFragment.newInstance(inflater, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this);
+    }
+
     protected class ViewPagerAdpater extends FragmentStatePagerAdapter {
         public ViewPagerAdpater(FragmentManager fm) {
             super(fm);
@@ -2198,7 +2205,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             if (position == 0) {
                 return MainHomeFragment.newInstance(inflater, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this, boasts, contests, trades, temps, questions, newContest, banners, MainMenuAdoptActivity.this);
             } else if (position == 1) {
-                return MainAdoptQnsdidFragment.newInstance(inflater, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this);
+                return listingTab();
             } else if (position == 2) {
                 return BoastFragment.newInstance(inflater, 100, 0, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this, 1, MainMenuAdoptActivity.this);
             } else if (position == 3) {
@@ -2581,7 +2588,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             @BindView(R.id.title)
             public TextView title;
-            @BindView(R.id.safeTV)
+            @BindView(R.id.safeText)
             public TextView safeTV;
             @BindView(R.id.info)
             public TextView info;

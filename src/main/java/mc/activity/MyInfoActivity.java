@@ -56,13 +56,13 @@ import org.json.JSONObject;
  */
 public class MyInfoActivity extends BaseActivity {
 
-    @BindView protected TextView mTitleTV;
-    @BindView protected ImageView mImageIV;
-    @BindView protected TextView mIdTV;
-    @BindView protected TextView mNickTV;
-    @BindView protected TextView mEmailTV;
-    @BindView protected EditText mIntroduceET;
-    @BindView protected TextView mPhoneTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.image) protected ImageView mImageIV;
+    @BindView(R.id.id) protected TextView mIdTV;
+    @BindView(R.id.nick) protected TextView mNickTV;
+    @BindView(R.id.email) protected TextView mEmailTV;
+    @BindView(R.id.introduce) protected EditText mIntroduceET;
+    @BindView(R.id.phone) protected TextView mPhoneTV;
 
     private Dialog progressDialog;
     private Dialog pwdChangeDialog;

@@ -245,7 +245,7 @@ public class LoginDialog extends Dialog {
                 if (id == null || id.trim().equals("")) {
                     Utils.showToast(context, r.getString(R.string.requestEnterID));
                 } else if (password == null || password.trim().equals("")) {
-                    Utils.showToast(context, r.getString(R.string.requestEnterID));
+                    Utils.showToast(context, r.getString(R.string.requestEnterPassword));
                 } else {
                     requestLogin(id, password);
                 }

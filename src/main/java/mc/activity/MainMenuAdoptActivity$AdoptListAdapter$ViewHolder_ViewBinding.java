@@ -16,9 +16,9 @@ import mc.dogcat.R;
  * Binds the six views of one adopt row by id, so every row layout used with this holder needs all
  * six ids.
  */
-public class MainMenuActivity2$AdoptListAdapter$ViewHolder_ViewBinding implements Unbinder {
+public class MainMenuAdoptActivity$AdoptListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
-  public MainMenuActivity2$AdoptListAdapter$ViewHolder_ViewBinding(MainMenuActivity2.AdoptListAdapter.ViewHolder target,
+  public MainMenuAdoptActivity$AdoptListAdapter$ViewHolder_ViewBinding(MainMenuAdoptActivity.AdoptListAdapter.ViewHolder target,
       View source) {
     target.safeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'safeLayout'", LinearLayout.class);
     target.safeTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'safeTV'", TextView.class);

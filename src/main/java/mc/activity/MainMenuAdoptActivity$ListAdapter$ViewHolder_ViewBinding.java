@@ -12,9 +12,9 @@ import butterknife.internal.Utils;
 
 import mc.dogcat.R;
 
-public class MainMenuActivity2$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
+public class MainMenuAdoptActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
-  public MainMenuActivity2$ListAdapter$ViewHolder_ViewBinding(MainMenuActivity2.ListAdapter.ViewHolder target,
+  public MainMenuAdoptActivity$ListAdapter$ViewHolder_ViewBinding(MainMenuAdoptActivity.ListAdapter.ViewHolder target,
       View source) {
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
     // The field text is bound to the view with id name. Renaming either side means changing this
