@@ -1,4 +1,4 @@
-package mc.activity.mall;
+package mc.module;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;

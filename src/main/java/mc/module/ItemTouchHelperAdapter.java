@@ -1,4 +1,4 @@
-package mc.activity.mall;
+package mc.module;
 
 /**
  * ItemTouchHelperAdapter - RecyclerView 아이템 터치 이벤트 처리 인터페이스
