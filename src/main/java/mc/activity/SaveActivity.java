@@ -308,9 +308,9 @@ public class SaveActivity extends BaseActivity {
             {
                 ViewHolder realHolder = (ViewHolder) holder;
                 SaveVO item = items.get(position);
-                realHolder.titleTV.setText(item.b);
-                realHolder.dateTV.setText(item.c);
-                realHolder.pointTV.setText(Utils.formatIntWithCommas(item.a)+"P");
+                realHolder.titleTV.setText(item.title);
+                realHolder.dateTV.setText(item.time);
+                realHolder.pointTV.setText(Utils.formatIntWithCommas(item.point)+"P");
                 ObjectAnimator animator = null;
                 // Every bind, rebinds while scrolling included, slides the row up from 1000 px
                 // below into place over 300 ms.

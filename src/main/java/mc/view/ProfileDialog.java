@@ -433,11 +433,11 @@ public class ProfileDialog extends Dialog {
     }
 
     /**
-     * Only nick is filled in on the VO passed to MessageDialog.
+     * Only the receiver nick is filled in on the VO passed to MessageDialog.
      */
     public void openMessage(String nick) {
         MessageVO vo = new MessageVO();
-        vo.nick = nick;
+        vo.receiverNick = nick;
 
         MessageDialog messageDialog = new MessageDialog(this.context, R.style.PopupDialog, 3, vo);
         messageDialog.show();

@@ -438,7 +438,7 @@ public class AdoptSentListActivity extends BaseActivity
 
                 Intent intent = new Intent(AdoptSentListActivity.this, AdoptBoardActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("target", item.a);
+                intent.putExtra("target", item.sent);
                 intent.putExtra("title", "전달내역");
                 startActivity(intent);
             }
@@ -465,9 +465,9 @@ public class AdoptSentListActivity extends BaseActivity
 
                 AdoptVO item = items.get(position);
 
-                mHolder.titleTV.setText(item.d);
-                mHolder.dateTV.setText(item.g);
-                mHolder.pointTV.setText(Utils.formatIntWithCommas(item.c) + "P 사용");
+                mHolder.titleTV.setText(item.title);
+                mHolder.dateTV.setText(item.date);
+                mHolder.pointTV.setText(Utils.formatIntWithCommas(item.point) + "P 사용");
             }
         }
 

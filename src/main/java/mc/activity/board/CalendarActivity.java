@@ -197,7 +197,7 @@ public class CalendarActivity extends BaseActivity {
 								JSONObject object = resArray.getJSONObject(i);
 								int day = object.getInt("at_day");
 								// mark the day (1-based) as attended
-								adapter.dayList.get(day - 1).attended = 1;
+								adapter.dayList.get(day - 1).check = 1;
 							}
 							adapter.refresh();
 						} catch (JSONException e) {

@@ -573,16 +573,16 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 			@Override
 			public void onClick(View v) {
 				commentModeDialog.dismiss();
-				// Pre-fills the edit dialog from the tapped comment. An empty j or the literal
+				// Pre-fills the edit dialog from the tapped comment. An empty image or the literal
 				// string "null" counts as no image. Otherwise its URL becomes commentImagePath, so
 				// submitting unchanged keeps the existing image.
 				modifyCommentET.setText(modifyCommentText);
 				if (selectedComment != null) {
 					CommentVO vo = selectedComment;
-					if (!vo.j.equals("") && !vo.j.equals("null")) {
-						ImageLoader.getInstance().displayImage(vo.j, modifyCommentImage, AppApplication.plainImageOptions);
+					if (!vo.image.equals("") && !vo.image.equals("null")) {
+						ImageLoader.getInstance().displayImage(vo.image, modifyCommentImage, AppApplication.plainImageOptions);
 						modifyCommentImageLayout.setVisibility(View.VISIBLE);
-						commentImagePath = vo.j;
+						commentImagePath = vo.image;
 					} else {
 						modifyCommentImageLayout.setVisibility(View.GONE);
 						commentImagePath = "";
@@ -631,9 +631,9 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 	 */
 	private void requestCenterCall() {
 		final RequestParams params = new RequestParams();
-		params.put("centerCall", centerVO.b);
-		params.put("centerName", centerVO.c);
-		params.put("centerAddr", centerVO.a);
+		params.put("centerCall", centerVO.name);
+		params.put("centerName", centerVO.tell);
+		params.put("centerAddr", centerVO.addr);
 
 		String url = "https://adoption-server.example:40398/td/centerCall";
 		HttpHandler.sendPost(getApplicationContext(), url, params, new CustomJsonHttpResponse(getApplicationContext(), url, params) {
@@ -809,22 +809,22 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						int neuter = joInfo.optInt("neuter", 0);
 
 						tradeVO = new TradeVO();
-						tradeVO.d = image;
-						tradeVO.u = other;
-						tradeVO.v = updateDate;
-						tradeVO.k = race;
-						tradeVO.h = sex;
-						tradeVO.w = weight;
-						tradeVO.b = state;
-						tradeVO.e = title;
-						tradeVO.y = feature;
-						tradeVO.j = price;
-						tradeVO.z = vac;
-						tradeVO.i = location;
-						tradeVO.f = age;
-						tradeVO.g = ageNum;
-						tradeVO.B = name;
-						tradeVO.o = neuter;
+						tradeVO.image = image;
+						tradeVO.other = other;
+						tradeVO.updateDate = updateDate;
+						tradeVO.race = race;
+						tradeVO.sex = sex;
+						tradeVO.weight = weight;
+						tradeVO.state = state;
+						tradeVO.title = title;
+						tradeVO.feature = feature;
+						tradeVO.price = price;
+						tradeVO.vac = vac;
+						tradeVO.location = location;
+						tradeVO.age = age;
+						tradeVO.ageNum = ageNum;
+						tradeVO.name = name;
+						tradeVO.neuter = neuter;
 
 						TradeCDCenterInfoFragment fr1 = (TradeCDCenterInfoFragment) pagerAdapter.instantiateItem(mViewPager, 1);
 						fr1.fillViews(tradeVO);
@@ -832,13 +832,13 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						centerVO = new CenterVO();
 						// If careName is absent it shows as "???". The phone and address default
 						// to empty.
-						centerVO.b = Utils.sanitizeString(joInfo.optString("careName", "???"));
-						centerVO.c = Utils.sanitizeString(joInfo.optString("careTel", ""));
-						centerVO.a = Utils.sanitizeString(joInfo.optString("careAddr", ""));
+						centerVO.name = Utils.sanitizeString(joInfo.optString("careName", "???"));
+						centerVO.tell = Utils.sanitizeString(joInfo.optString("careTel", ""));
+						centerVO.addr = Utils.sanitizeString(joInfo.optString("careAddr", ""));
 
 						// shareDialog is created in initDialogs, which onCreate calls right after
 						// loadTradeInfo, before this asynchronous response is handled.
-						shareDialog.setShelterInfo(centerVO.b, tradeVO.i, centerVO.c);
+						shareDialog.setShelterInfo(centerVO.name, tradeVO.location, centerVO.tell);
 
 						TradeCenterMapFragment fr2 = (TradeCenterMapFragment) pagerAdapter.instantiateItem(mViewPager, 2);
 						fr2.updateCenter(centerVO);
@@ -1204,7 +1204,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					try {
 						// The try covers devices with no app to handle ACTION_DIAL. The shelter
 						// call is reported whether or not dialing started.
-						Intent sendIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + centerVO.c));
+						Intent sendIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + centerVO.tell));
 						startActivity(sendIntent);
 					} catch (Exception e) {
 						Utils.logDebug("Exception e " + e.toString());
@@ -1341,13 +1341,13 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 		@Override
 		public void onCommentSelected(CommentVO vo, int position) {
 			Utils.logDebug("comment Click");
-			int mb = vo.b;
+			int mb = vo.memberNo;
 			selectedComment = null;
-			if (vo.d == 1) {
+			if (vo.shown == 1) {
 				selectedComment = vo;
-				commentId = vo.a;
+				commentId = vo.no;
 				Utils.logDebug("댓글 수정, 대댓글, 삭제 진행 전 해당 코멘트 = " + commentId);
-				modifyCommentText = vo.f;
+				modifyCommentText = vo.content;
 				commentPosition = position;
 				if (Integer.toString(mb).equals(AppApplication.getUserNo())) {
 					Utils.logDebug("내 댓글임 수정 및 삭제만 진행함");

@@ -766,16 +766,16 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                 try {
                     for (WriteVO v : imageList) {
                         o = new JSONObject();
-                        o.put("no", v.a);
-                        o.put("type", v.b);
-                        o.put("text", v.c);
+                        o.put("no", v.no);
+                        o.put("type", v.type);
+                        o.put("text", v.text);
                         o.put("sort", sort);
                         array.put(o);
 
                         // Local images are resized, rotated upright and attached as files
-                        if (v.b == 1 && !(v.c.startsWith("http://") || v.c.startsWith("https://"))) {
-                            if (v.b == 1) {
-                                Uri imageUri = Uri.parse(v.c);
+                        if (v.type == 1 && !(v.text.startsWith("http://") || v.text.startsWith("https://"))) {
+                            if (v.type == 1) {
+                                Uri imageUri = Uri.parse(v.text);
                                 Bitmap bm = Utils.decodeSampledBitmap(imageUri.getPath(), 720);
                                 // Stays 0, meaning no rotation, when the EXIF data cannot be read.
                                 int orientation = 0;
@@ -945,7 +945,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO vo = animalList.get(position);
-            holder.nameTV.setText(vo.b);
+            holder.nameTV.setText(vo.name);
         }
 
         @Override
@@ -974,8 +974,8 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
             public void onClick(View v) {
                 int pos = getPosition();
                 AnimalVO vo = animalList.get(pos);
-                raceId = vo.a;
-                mRaceTV.setText(vo.b);
+                raceId = vo.no;
+                mRaceTV.setText(vo.name);
                 raceDialog.dismiss();
             }
         }
@@ -988,7 +988,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO vo = neuterList.get(position);
-            holder.nameTV.setText(vo.b);
+            holder.nameTV.setText(vo.name);
         }
 
         @Override
@@ -1017,7 +1017,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
             public void onClick(View v) {
                 int pos = getPosition();
                 AnimalVO vo = neuterList.get(pos);
-                neuterState = vo.a;
+                neuterState = vo.no;
                 mNeuterTV.setText(Utils.getFinishedStatusText(neuterState));
                 neuterDialog.dismiss();
             }

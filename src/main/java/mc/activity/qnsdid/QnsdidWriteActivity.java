@@ -461,7 +461,7 @@ public class QnsdidWriteActivity extends BaseActivity {
                 final TextHolder textHolder = (TextHolder) holder;
                 // setText fires this holder's TextWatcher, which writes the same text back into
                 // writeList at this position.
-                textHolder.editET.setText(writeList.get(position).content);
+                textHolder.editET.setText(writeList.get(position).text);
                 // needFocus is a one-shot flag cleared here, so the keyboard is requested on one
                 // bind only.
                 if (writeList.get(position).needFocus) {
@@ -482,7 +482,7 @@ public class QnsdidWriteActivity extends BaseActivity {
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 // content holds the file URI string added in onActivityResult.
-                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
             }
         }
 
@@ -515,7 +515,7 @@ public class QnsdidWriteActivity extends BaseActivity {
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // getPosition() is read on every change, so a recycled or moved holder
                         // updates its current row.
-                        writeList.get(getPosition()).content = editET.getText().toString();
+                        writeList.get(getPosition()).text = editET.getText().toString();
                     }
 
                     @Override

@@ -448,7 +448,7 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof TextHolder) {
                 TextHolder textHolder = (TextHolder) holder;
-                textHolder.editET.setText(writeItems.get(position).content);
+                textHolder.editET.setText(writeItems.get(position).text);
                 // needFocus is cleared before posting. A later rebind of the same row then does
                 // not pull focus again.
                 if (writeItems.get(position).needFocus == true) {
@@ -468,7 +468,7 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 ((RequestBuilder) Glide.t(getApplicationContext())
-                        .q(writeItems.get(position).content)
+                        .q(writeItems.get(position).text)
                         .f(DiskCacheStrategy.a))
                         .x0(imageHolder.imageIV);
             }
@@ -564,7 +564,7 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
                         // Every edit is written back to the item at the holder's current position.
                         // setText during binding also comes through here and stores the same text
                         // again.
-                        writeItems.get(getPosition()).content = editET.getText().toString();
+                        writeItems.get(getPosition()).text = editET.getText().toString();
                     }
 
                     @Override

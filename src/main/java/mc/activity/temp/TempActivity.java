@@ -212,7 +212,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 								// without "no" also gets 0 and is highlighted together with it on
 								// tap.
 								cateItems.add(new CateVO(0, "전체"));
-								cateItems.get(0).c = true;
+								cateItems.get(0).selected = true;
 								for(int i = 0; i < len; i++){
 									obj = array.getJSONObject(i);
 									cateItems.add(new CateVO(obj.optInt("no", 0), obj.optString("name", "")));
@@ -666,10 +666,10 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 
 		@Override public void onBindViewHolder(ViewHolder viewHolder, int i) {
 			final CateVO cateVO	= addrItems.get(i);
-			viewHolder.nameTV.setText(cateVO.b);
+			viewHolder.nameTV.setText(cateVO.name);
 			Resources res = getResources();
 			// c picks the highlighted colors. All other rows get the plain ones.
-			if(cateVO.c){
+			if(cateVO.selected){
 				viewHolder.layout.setBackgroundColor(res.getColor(R.color.blackBrown));
 				viewHolder.nameTV.setTextColor(res.getColor(R.color.whiteText));
 			}else{
@@ -699,25 +699,25 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				for(CateVO ggVO : addrItems){
 					// Rows are matched by a, so ids within the shown list must be distinct or
 					// several rows light up.
-					if(ggVO.a == item.a){
-						ggVO.c = true;
+					if(ggVO.id == item.id){
+						ggVO.selected = true;
 					}else{
-						ggVO.c = false;
+						ggVO.selected = false;
 					}
 				}
-				Toast.makeText(getApplicationContext(), item.b + "를 선택하셨습니다.", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), item.name + "를 선택하셨습니다.", Toast.LENGTH_LONG).show();
 
 				addrAdapter.notifyDataSetChanged();
 
 				// A first tap on a sido other than "전체" loads its guguns and keeps the dialog
 				// open. "전체", or any tap at the gugun level, closes it.
-				if(addrState == 0 && !item.b.equals("전체")){
-					selectedSido = item.b;
+				if(addrState == 0 && !item.name.equals("전체")){
+					selectedSido = item.name;
 					addrState	= 1;
 					loadAddressList(selectedSido);
 				}else {
 					addrState	= 0;
-					selectedGugun = item.b;
+					selectedGugun = item.name;
 
 					addrDialog.dismiss();
 				}
@@ -730,9 +730,9 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 
 		@Override public void onBindViewHolder(ViewHolder viewHolder, int i) {
 			final CateVO cateVO	= cateItems.get(i);
-			viewHolder.nameTV.setText(cateVO.b);
+			viewHolder.nameTV.setText(cateVO.name);
 			Resources res = getResources();
-			if(cateVO.c){
+			if(cateVO.selected){
 				viewHolder.layout.setBackgroundColor(res.getColor(R.color.blackBrown));
 				viewHolder.nameTV.setTextColor(res.getColor(R.color.whiteText));
 			}else{
@@ -762,14 +762,14 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				for(CateVO raceVO : cateItems){
 					// Same rule as the address list: every row whose a equals the tapped id is
 					// highlighted and becomes selectedCate.
-					if(raceVO.a == item.a){
-						raceVO.c = true;
-						selectedCate = raceVO.a;
+					if(raceVO.id == item.id){
+						raceVO.selected = true;
+						selectedCate = raceVO.id;
 					}else{
-						raceVO.c = false;
+						raceVO.selected = false;
 					}
 				}
-				Toast.makeText(getApplicationContext(), item.b + "을 선택하셨습니다.", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), item.name + "을 선택하셨습니다.", Toast.LENGTH_LONG).show();
 
 				cateAdapter.notifyDataSetChanged();
 

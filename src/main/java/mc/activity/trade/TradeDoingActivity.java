@@ -384,7 +384,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
 
                         // The third tab's object reuses the location and price already read above.
                         sellerInfoVo = new TradeVO();
-                        sellerInfoVo.mbImage = mbImage;
+                        sellerInfoVo.memberImage = mbImage;
                         sellerInfoVo.nick = nick;
                         sellerInfoVo.condi = condi;
                         sellerInfoVo.location = location;

@@ -506,13 +506,13 @@ public class UsedModifyInfoActivity extends BaseActivity {
         // matches no option leaves the whole group un-highlighted but is still stored.
         Resources res = getResources();
         for(int i = 0; i < optionViews.size(); i++) {
-            if(optionViews.get(i).d == tag) {  // 동일한 태그의 View를 구한다.
-                if(optionViews.get(i).c == value) {  // 동일한 태그의 View 중에 동일한 값을 가진 View를 선택
-                    optionViews.get(i).a.setBackgroundColor(res.getColor(R.color.blackBrown));
-                    optionViews.get(i).b.setTextColor(res.getColor(R.color.whiteBg));
+            if(optionViews.get(i).type == tag) {  // 동일한 태그의 View를 구한다.
+                if(optionViews.get(i).value == value) {  // 동일한 태그의 View 중에 동일한 값을 가진 View를 선택
+                    optionViews.get(i).layout.setBackgroundColor(res.getColor(R.color.blackBrown));
+                    optionViews.get(i).textView.setTextColor(res.getColor(R.color.whiteBg));
                 } else {
-                    optionViews.get(i).a.setBackgroundColor(res.getColor(R.color.whiteBg));
-                    optionViews.get(i).b.setTextColor(res.getColor(R.color.blackBrown));
+                    optionViews.get(i).layout.setBackgroundColor(res.getColor(R.color.whiteBg));
+                    optionViews.get(i).textView.setTextColor(res.getColor(R.color.blackBrown));
                 }
             }
         }
@@ -650,11 +650,11 @@ public class UsedModifyInfoActivity extends BaseActivity {
                     // and files 2.cdh and 3.cdh go up as parts "2" and "3".
                     int count = 1;
                     for(WriteVO obj : imageList) {
-                        array.put(new JSONObject().put("no", obj.a).put("type", obj.b).put("text", obj.c).put("sort", count));
+                        array.put(new JSONObject().put("no", obj.no).put("type", obj.type).put("text", obj.text).put("sort", count));
                         // Only local images are re-encoded and attached; entries holding an http
                         // or https URL travel in the JSON alone.
-                        if(obj.b == 1 && !obj.c.startsWith("http://") && !obj.c.startsWith("https://") && obj.b == 1) {
-                            Uri imageUri = Uri.parse(obj.c);
+                        if(obj.type == 1 && !obj.text.startsWith("http://") && !obj.text.startsWith("https://") && obj.type == 1) {
+                            Uri imageUri = Uri.parse(obj.text);
                             Bitmap originBitmap = Utils.decodeSampledBitmap(imageUri.getPath(), 720);
                             int rotate = 0;
                             try {
@@ -937,14 +937,14 @@ public class UsedModifyInfoActivity extends BaseActivity {
 
                 // Sets both the number that check() sends and the label. The position indexes
                 // cateList, which must still be the list this adapter was built with.
-                cateNo = cateList.get(getPosition()).a;mCateTV.setText(cateList.get(getPosition()).b);
+                cateNo = cateList.get(getPosition()).no;mCateTV.setText(cateList.get(getPosition()).name);
             }
         }
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
             final AnimalVO vo = cateList.get(position);
-            holder.nameTV.setText(vo.b);
+            holder.nameTV.setText(vo.name);
         }
 
         @Override

@@ -429,7 +429,7 @@ public class UsedRegiActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if(holder instanceof TextHolder){
                 final TextHolder textHolder = (TextHolder)holder;
-                textHolder.editET.setText(writeList.get(position).content);
+                textHolder.editET.setText(writeList.get(position).text);
                 // The focus flag is cleared before the post, so a later rebind does not request
                 // focus again.
                 if(writeList.get(position).focusRequested){
@@ -451,7 +451,7 @@ public class UsedRegiActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder)holder;
-                Glide.with(getApplicationContext()).load(writeList.get(position).content).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(writeList.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
             }
         }
 
@@ -502,7 +502,7 @@ public class UsedRegiActivity extends BaseActivity {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        writeList.get(getPosition()).content = editET.getText().toString();
+                        writeList.get(getPosition()).text = editET.getText().toString();
                     }
 
                     @Override

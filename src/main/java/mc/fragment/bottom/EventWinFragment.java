@@ -72,7 +72,7 @@ public class EventWinFragment extends Fragment {
 			if (_holder instanceof EventWinFragment.ListAdapter.ViewHolder) {
 				EventWinFragment.ListAdapter.ViewHolder holder = (EventWinFragment.ListAdapter.ViewHolder) _holder;
 				final EventInfoVO vo = events.get(position);
-				holder.titleTV.setText(vo.b);
+				holder.titleTV.setText(vo.title);
 			}
 		}
 
@@ -112,18 +112,18 @@ public class EventWinFragment extends Fragment {
 				final EventInfoVO vo = events.get(position);
 				// The tapped position can be the null placeholder, in which case nothing happens.
 				if (vo != null) {
-					if (vo.a != 0) {
+					if (vo.evNo != 0) {
 						// The text "null" counts the same as null or empty: such entries open the
 						// detail screen instead of the dialog.
-						if (vo.c == null || vo.c.equals("null") || vo.c.equals("")) {
+						if (vo.code == null || vo.code.equals("null") || vo.code.equals("")) {
 							Intent intent = new Intent(getActivity(), EventDetailActivity.class);
-							intent.putExtra("ev_no", vo.a);
+							intent.putExtra("ev_no", vo.evNo);
 							startActivity(intent);
 						} else {
 							// codeTV exists only after setupCodeDialog, which onCreateView runs
 							// before the first load.
 							if (codeTV != null) {
-								codeTV.setText(vo.c);
+								codeTV.setText(vo.code);
 								codeDialog.show();
 							}
 						}

@@ -300,9 +300,9 @@ public class CalendarDonationFragment extends Fragment {
             if (holder instanceof ViewHolder){
                 ViewHolder vh = (ViewHolder)holder;
                 CalendarVO item = items.get(position);
-                vh.nickTV.setText(item.b);
-                vh.dateTV.setText(item.c);
-                vh.pointTV.setText(item.d);
+                vh.nickTV.setText(item.nick);
+                vh.dateTV.setText(item.date);
+                vh.pointTV.setText(item.point);
             }
         }
 

@@ -119,7 +119,7 @@ public class CalendarFragment extends Fragment {
 
                         // A day outside dayList throws and is caught below. That stops marking the
                         // remaining days and skips refresh().
-                        adapter.dayList.get(day - 1).attended = 1;
+                        adapter.dayList.get(day - 1).check = 1;
                     }
                     adapter.refresh();
                 } catch (JSONException e) {

@@ -108,11 +108,11 @@ public class DonationContentFragment extends Fragment {
             // Binding picks the row kind by holder class, so it always matches what
             // onCreateViewHolder built for this type.
             if (holder instanceof  TextHolder) {
-                ((TextHolder) holder).textTV.setText(items.get(position).content);
+                ((TextHolder) holder).textTV.setText(items.get(position).text);
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
                 // For image rows, content holds the image location passed to the image loader.
-                ImageLoader.getInstance().displayImage(items.get(position).content, imageHolder.imageIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(items.get(position).text, imageHolder.imageIV, AppApplication.plainImageOptions);
             }
         }
 

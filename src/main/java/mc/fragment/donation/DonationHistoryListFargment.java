@@ -206,19 +206,19 @@ public class DonationHistoryListFargment extends Fragment {
             if (holder instanceof ViewHolder) {
                 ViewHolder boastTextViewHolder = (ViewHolder) holder;
                 AdoptVO vo = items.get(position);
-                boastTextViewHolder.titleTV.setText(Utils.sanitizeString(vo.d));
-                boastTextViewHolder.countTV.setText("조회 " + Integer.toString(vo.h));
-                boastTextViewHolder.commentCountTV.setText(Integer.toString(vo.i));
+                boastTextViewHolder.titleTV.setText(Utils.sanitizeString(vo.title));
+                boastTextViewHolder.countTV.setText("조회 " + Integer.toString(vo.count));
+                boastTextViewHolder.commentCountTV.setText(Integer.toString(vo.commentCount));
                 // The literal string "null" is treated like an empty one, and the image view is
                 // hidden.
-                if (vo.f.equals("null") || vo.f.equals("")) {
+                if (vo.image.equals("null") || vo.image.equals("")) {
                     boastTextViewHolder.imageIV.setVisibility(View.GONE);
                 } else {
                     boastTextViewHolder.imageIV.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(vo.f, boastTextViewHolder.imageIV, imageOptions);
+                    ImageLoader.getInstance().displayImage(vo.image, boastTextViewHolder.imageIV, imageOptions);
                 }
-                boastTextViewHolder.nickTV.setText(vo.e);
-                boastTextViewHolder.dateTV.setText(vo.g);
+                boastTextViewHolder.nickTV.setText(vo.nick);
+                boastTextViewHolder.dateTV.setText(vo.date);
             }
         }
 
@@ -287,7 +287,7 @@ public class DonationHistoryListFargment extends Fragment {
                 Intent intent = new Intent(getActivity(), AdoptBoardActivity.class);
 
                 intent.putExtra("type", 1);
-                intent.putExtra("target", vo.b);
+                intent.putExtra("target", vo.story);
                 intent.putExtra("title", "스토리");
                 startActivity(intent);
 

@@ -681,26 +681,26 @@ public class MainQnsdidFragment extends Fragment {
         public void onBindViewHolder(AnimalListAdapter.ViewHolder holder, int position) {
             TradeVO vo = animalList.get(position);
 
-            ImageLoader.getInstance().displayImage(vo.d, holder.image, AppApplication.plainImageOptions);
+            ImageLoader.getInstance().displayImage(vo.image, holder.image, AppApplication.plainImageOptions);
             // The image is made square from the width in its layout params. A MATCH_PARENT or
             // WRAP_CONTENT width copies that constant into the height, not a pixel size.
             holder.image.getLayoutParams().height = holder.image.getLayoutParams().width;
 
-            holder.title.setText(vo.e);
+            holder.title.setText(vo.title);
             String age;
 
-            int ages = vo.g;
+            int ages = vo.ageNum;
             // Values above zero, and -1, go through Utils.formatMonthsAsYearsMonths. Zero and
             // other negatives show the fallback string.
             if (ages > 0 || ages == -1) {
-                age = Utils.formatMonthsAsYearsMonths(vo.g);
+                age = Utils.formatMonthsAsYearsMonths(vo.ageNum);
             } else {
-                age = vo.f;
+                age = vo.age;
             }
 
             // Zero picks "남아". Every other value, not only 1, picks "여아".
-            holder.info.setText(vo.k + " | " + age + " | " +
-                    (vo.h == 0 ? "남아" : "여아"));
+            holder.info.setText(vo.race + " | " + age + " | " +
+                    (vo.sex == 0 ? "남아" : "여아"));
 
             // Always hidden here, so a recycled holder needs no reset.
             holder.safeLayout.setVisibility(View.GONE);
@@ -750,7 +750,7 @@ public class MainQnsdidFragment extends Fragment {
                 TradeVO vo = animalList.get(position);
 
                 Intent page = new Intent(getActivity(), TradeInfoActivity.class);
-                page.putExtra("trade", vo.a );
+                page.putExtra("trade", vo.trade );
                 startActivity(page);
             }
 
@@ -775,20 +775,20 @@ public class MainQnsdidFragment extends Fragment {
         public void onBindViewHolder(AdoptListAdapter.ViewHolder holder, int position) {
             TradeVO vo = adoptList.get(position);
 
-            ImageLoader.getInstance().displayImage(vo.d, holder.image, AppApplication.plainImageOptions);
+            ImageLoader.getInstance().displayImage(vo.image, holder.image, AppApplication.plainImageOptions);
             holder.image.getLayoutParams().height =  holder.image.getLayoutParams().width;
 
             String age;
 
-            int ages = vo.g;
+            int ages = vo.ageNum;
             if (ages > 0 || ages == -1) {
-                age = Utils.formatMonthsAsYearsMonths(vo.g);
+                age = Utils.formatMonthsAsYearsMonths(vo.ageNum);
             } else {
-                age = vo.f;
+                age = vo.age;
             }
 
             // Only this text is filled in. The title row and safe row are hidden on every bind.
-            holder.info.setText( vo.i );
+            holder.info.setText( vo.location );
 
             holder.titleLayout.setVisibility(View.GONE);
             holder.safeLayout.setVisibility(View.GONE);
@@ -834,10 +834,10 @@ public class MainQnsdidFragment extends Fragment {
                 // sections being appended in order.
                 if (position <= 3) {
                     page = new Intent(getActivity(), TradeInfoActivity.class);
-                    page.putExtra("trade", vo.a);
+                    page.putExtra("trade", vo.trade);
                 } else {
                     page = new Intent(getActivity(), TradeCenterInfoActivity.class);
-                    page.putExtra("trade", vo.a);
+                    page.putExtra("trade", vo.trade);
                 }
                 startActivity(page);
             }
@@ -867,10 +867,10 @@ public class MainQnsdidFragment extends Fragment {
         public void onBindViewHolder(final QuestionListAdapter.ViewHolder holder, int position) {
 
             BoastVO vo = requestList.get(position);
-            holder.title.setText( vo.b );
+            holder.title.setText( vo.title );
             // Integer.toString is needed because setText(int) would treat the number as a string
             // resource id.
-            holder.commentCnt.setText( Integer.toString(vo.h) );
+            holder.commentCnt.setText( Integer.toString(vo.commentCount) );
         }
 
         @Override
@@ -896,7 +896,7 @@ public class MainQnsdidFragment extends Fragment {
                 BoastVO vo = requestList.get(position);
 
                 Intent page = new Intent(getActivity(), BoastNewDetailActivity.class);
-                page.putExtra("boast", vo.a);
+                page.putExtra("boast", vo.id);
                 startActivity(page);
             }
         }

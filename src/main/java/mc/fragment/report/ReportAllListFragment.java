@@ -433,12 +433,12 @@ public class ReportAllListFragment extends Fragment {
 				if(reports != null && reports.get(pos) != null)
 				{
 					ReportVO vo = reports.get(pos);
-					// Opens the detail screen when m is 1 or type is 1. Otherwise it shows a
+					// Opens the detail screen when open is 1 or type is 1. Otherwise it shows a
 					// toast.
-					if(vo.m == 1 || type == 1)
+					if(vo.open == 1 || type == 1)
 					{
 						Intent i = new Intent(getActivity(), ReportDetailActivity.class);
-						i.putExtra("report", vo.a);
+						i.putExtra("report", vo.report);
 						startActivity(i);
 					}
 					else
@@ -468,11 +468,11 @@ public class ReportAllListFragment extends Fragment {
 			{
 				ViewHolder vh = (ViewHolder)holder;
 				ReportVO joa = reports.get(pos);
-				Utils.sanitizeString(joa.d);
+				Utils.sanitizeString(joa.memberId);
 				
 				// The inverse of the onClick condition. Rows that cannot be opened show the
 				// placeholder layout with empty fields.
-				if(joa.m != 1 && type != 1)
+				if(joa.open != 1 && type != 1)
 				{
 					vh.noDataLayout.setVisibility(View.VISIBLE);
 					vh.nickTV.setText("비공개");
@@ -480,21 +480,21 @@ public class ReportAllListFragment extends Fragment {
 					vh.titleTV.setText("");
 					vh.typeTitleTV.setText("");
 
-					vh.dateTV.setText("신고 날짜　 : " + joa.k);
+					vh.dateTV.setText("신고 날짜　 : " + joa.date);
 				}
 				else
 				{
 					vh.noDataLayout.setVisibility(View.GONE);
 
-					if(!Utils.sanitizeStringValue(joa.e).equals(""))
+					if(!Utils.sanitizeStringValue(joa.memberNick).equals(""))
 					{
-						vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.e));
+						vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.memberNick));
 					}
 					else
 					{
-						if(!Utils.sanitizeStringValue(joa.d).equals(""))
+						if(!Utils.sanitizeStringValue(joa.memberId).equals(""))
 						{
-							vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.e));
+							vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.memberNick));
 						}
 						else
 						{
@@ -502,25 +502,26 @@ public class ReportAllListFragment extends Fragment {
 						}
 					}
 
-					ImageLoader.getInstance().displayImage(joa.g, vh.imageIV, AppApplication.plainImageOptions);
-					// Uses i unless it is empty or the literal text "null", then falls back to h.
-					if(!joa.i.equals("") && !joa.i.equals("null"))
-						vh.titleTV.setText(Utils.sanitizeStringValue(joa.i));
+					ImageLoader.getInstance().displayImage(joa.targetImage, vh.imageIV, AppApplication.plainImageOptions);
+					// Uses targetTitle unless it is empty or the literal text "null", then falls back to
+					// targetName.
+					if(!joa.targetTitle.equals("") && !joa.targetTitle.equals("null"))
+						vh.titleTV.setText(Utils.sanitizeStringValue(joa.targetTitle));
 					else
-						vh.titleTV.setText(Utils.sanitizeStringValue(joa.h));
+						vh.titleTV.setText(Utils.sanitizeStringValue(joa.targetName));
 
 					// The type line is hidden when it is empty after sanitizing.
-					if(Utils.sanitizeStringValue(joa.j).equals(""))
+					if(Utils.sanitizeStringValue(joa.typeTitle).equals(""))
 					{
 						vh.typeTitleTV.setVisibility(View.GONE);
 					}
 					else
 					{
 						vh.typeTitleTV.setVisibility(View.VISIBLE);
-						vh.typeTitleTV.setText("구분 : " + joa.j);
+						vh.typeTitleTV.setText("구분 : " + joa.typeTitle);
 					}
 
-					vh.dateTV.setText("신고 날짜　 : " + joa.k);
+					vh.dateTV.setText("신고 날짜　 : " + joa.date);
 				}
 			}
 		}

@@ -223,11 +223,11 @@ public class ReportContentFragment extends Fragment {
 			// The holder's class, not the position, decides how the content string is used: as
 			// text or as an image URI.
 			if (holder instanceof TextHolder) {
-				((TextHolder)holder).textTV.setText(writeItems.get(position).content);
+				((TextHolder)holder).textTV.setText(writeItems.get(position).text);
 			}
 			else {
 				ImageHolder imageHolder = (ImageHolder)holder;
-				ImageLoader.getInstance().displayImage(writeItems.get(position).content, imageHolder.imageIV, AppApplication.minimumOptions);
+				ImageLoader.getInstance().displayImage(writeItems.get(position).text, imageHolder.imageIV, AppApplication.minimumOptions);
 			}
 		}
 

@@ -43,15 +43,15 @@ public class TaxiInfoFragment extends Fragment {
         if (taxiVO != null && nameTV != null) {
             // Only the name goes through sanitizeStringValue; the other fields are set as they
             // come.
-            nameTV.setText(Utils.sanitizeStringValue(taxiVO.c));
-            phoneTV.setText(taxiVO.i);
-            timeTV.setText(taxiVO.h);
-            priceTV.setText(taxiVO.j);
-            priceMoreTV.setText(taxiVO.l);
-            priceReservTV.setText(taxiVO.m);
-            roundTripTV.setText(taxiVO.n);
-            warningTV.setText(taxiVO.p);
-            refundTV.setText(taxiVO.o);
+            nameTV.setText(Utils.sanitizeStringValue(taxiVO.title));
+            phoneTV.setText(taxiVO.phone);
+            timeTV.setText(taxiVO.time);
+            priceTV.setText(taxiVO.price);
+            priceMoreTV.setText(taxiVO.morePrice);
+            priceReservTV.setText(taxiVO.reservMoney);
+            roundTripTV.setText(taxiVO.roundTrip);
+            warningTV.setText(taxiVO.warning);
+            refundTV.setText(taxiVO.refund);
         }
 
         return view;

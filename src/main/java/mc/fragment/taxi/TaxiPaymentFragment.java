@@ -40,7 +40,7 @@ public class TaxiPaymentFragment extends Fragment {
         // With no taxiVO or no bound contentTV, the layout's text stays. The value passes through
         // sanitizeStringValue before display.
         if (taxiVO != null && contentTV != null) {
-            contentTV.setText(Utils.sanitizeStringValue(taxiVO.k));
+            contentTV.setText(Utils.sanitizeStringValue(taxiVO.priceDetail));
         }
 
         return view;

@@ -488,29 +488,29 @@ public class TipFragment extends Fragment {
                 ViewHolder h = (ViewHolder)holder;
                 BoastVO vo = items.get(position);
 
-                h.titleTV.setText(Utils.sanitizeString(vo.b));
-                h.countTV.setText("조회 " + Integer.toString(vo.g));
-                h.likeCountTV.setText(Integer.toString(vo.j));
-                h.commentCountTV.setText(Integer.toString(vo.h));
+                h.titleTV.setText(Utils.sanitizeString(vo.title));
+                h.countTV.setText("조회 " + Integer.toString(vo.count));
+                h.likeCountTV.setText(Integer.toString(vo.likeCount));
+                h.commentCountTV.setText(Integer.toString(vo.commentCount));
 
                 // Both branches set visibility because holders are recycled. The image is shown
                 // only for a non-empty value other than the text "null".
-                if(vo.d.equals("null") == false && vo.d.equals("") == false) {
+                if(vo.image.equals("null") == false && vo.image.equals("") == false) {
                     h.imageIV.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(vo.d, h.imageIV, imageOptions);
+                    ImageLoader.getInstance().displayImage(vo.image, h.imageIV, imageOptions);
                 }
                 else {
                     h.imageIV.setVisibility(View.GONE);
                 }
 
-                h.nickTV.setText(vo.e);
-                h.dateTV.setText(vo.f);
+                h.nickTV.setText(vo.nick);
+                h.dateTV.setText(vo.date);
 
                 // The category label is shown only when type is 2; codes 4, 5 and 10 get a label.
                 if(type == 2) {
                     h.mCateLayout.setVisibility(View.VISIBLE);
 
-                    int category = vo.i;
+                    int category = vo.category;
                     if(category == 4) {
                         h.mCateTV.setText("고양이");
                     }
@@ -526,13 +526,13 @@ public class TipFragment extends Fragment {
                 BestViewHolder h = (BestViewHolder) holder;
                 BoastVO vo = items.get(position);
 
-                h.titleTV.setText(Utils.sanitizeString(vo.b));
-                h.likeCountTV.setText(Integer.toString(vo.j));
-                h.commentCountTV.setText(Integer.toString(vo.h));
+                h.titleTV.setText(Utils.sanitizeString(vo.title));
+                h.likeCountTV.setText(Integer.toString(vo.likeCount));
+                h.commentCountTV.setText(Integer.toString(vo.commentCount));
 
-                if (vo.d.equals("null") == false && vo.d.equals("") == false) {
+                if (vo.image.equals("null") == false && vo.image.equals("") == false) {
                     h.imageIV.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(vo.d, h.imageIV, imageOptions);
+                    ImageLoader.getInstance().displayImage(vo.image, h.imageIV, imageOptions);
                 } else {
                     // INVISIBLE instead of GONE keeps the row's space in the best layout.
                     h.imageIV.setVisibility(View.INVISIBLE);
@@ -620,14 +620,14 @@ public class TipFragment extends Fragment {
                     return;
                 }
 
-                int no    = items.get(position).a;
+                int no    = items.get(position).id;
 
                 BoastVO vo = items.get(position);
-                String title    = vo.b;
-                String content  = vo.c;
-                String image    = vo.d;
-                String nick     = vo.e;
-                String date     = vo.f;
+                String title    = vo.title;
+                String content  = vo.content;
+                String image    = vo.image;
+                String nick     = vo.nick;
+                String date     = vo.date;
 
                 Intent intent = new Intent(getActivity(), BoastNewDetailActivity.class);
                 intent.putExtra("boast",    no);
@@ -673,14 +673,14 @@ public class TipFragment extends Fragment {
                     return;
                 }
 
-                int no    = items.get(position).a;
+                int no    = items.get(position).id;
 
                 BoastVO vo = items.get(position);
-                String title    = vo.b;
-                String content  = vo.c;
-                String image    = vo.d;
-                String nick     = vo.e;
-                String date     = vo.f;
+                String title    = vo.title;
+                String content  = vo.content;
+                String image    = vo.image;
+                String nick     = vo.nick;
+                String date     = vo.date;
 
                 Intent intent = new Intent(getActivity(), BoastNewDetailActivity.class);
                 intent.putExtra("boast",    no);

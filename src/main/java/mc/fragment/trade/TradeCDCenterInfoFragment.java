@@ -56,14 +56,14 @@ public class TradeCDCenterInfoFragment extends Fragment {
         if ( trade != null ) {
             if ( mNameTV != null ) {
                 mNameTV.setText(trade.name);
-                Utils.logDebug("TradeCDCenterInfoFragment = " + trade.ageMonths);
+                Utils.logDebug("TradeCDCenterInfoFragment = " + trade.ageNum);
                 // non-positive ages other than -1 fall back to the stored age text
-                if(trade.ageMonths <= 0 && trade.ageMonths != -1) mAgeTV.setText(trade.ageText);
-                else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageMonths));
+                if(trade.ageNum <= 0 && trade.ageNum != -1) mAgeTV.setText(trade.age);
+                else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageNum));
                 mWeightTV.setText(trade.weight);
                 mSexTV.setText(Utils.getSexText(trade.sex));
                 mRaceTV.setText(trade.race);
-                mVacTV.setText(trade.vaccine);
+                mVacTV.setText(trade.vac);
                 mFeatureTV.setText(trade.feature);
                 mOtherTV.setText(trade.other);
                 mNeuterTV.setText(Utils.getDoneStatusText(trade.neuter));
@@ -75,18 +75,18 @@ public class TradeCDCenterInfoFragment extends Fragment {
 
     /**
      * Refills the views from temp but does not replace the stored trade. Does nothing when temp is
-     * null or the views are not yet bound. Age always comes from ageText here, unlike in
+     * null or the views are not yet bound. Age always comes from the age text here, unlike in
      * onCreateView.
      */
     public void fillViews(TradeVO temp) {
         if ( temp != null ) {
             if ( mNameTV != null ) {
                 mNameTV.setText(temp.name);
-                mAgeTV.setText(temp.ageText);
+                mAgeTV.setText(temp.age);
                 mWeightTV.setText(temp.weight);
                 mSexTV.setText(Utils.getSexText(temp.sex));
                 mRaceTV.setText(temp.race);
-                mVacTV.setText(temp.vaccine);
+                mVacTV.setText(temp.vac);
                 mFeatureTV.setText(temp.feature);
                 mOtherTV.setText(temp.other);
                 mNeuterTV.setText(Utils.getDoneStatusText(temp.neuter));

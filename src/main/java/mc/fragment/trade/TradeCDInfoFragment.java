@@ -55,14 +55,14 @@ public class TradeCDInfoFragment extends Fragment {
         if(trade != null) {
             if (mNameTV != null) {
                 mNameTV.setText(trade.name);
-                Utils.logDebug("TradeCDINfoFragment = " + trade.ageMonths);
+                Utils.logDebug("TradeCDINfoFragment = " + trade.ageNum);
                 // non-positive ages other than -1 fall back to the stored age text
-                if(trade.ageMonths <= 0 && trade.ageMonths != -1) mAgeTV.setText(trade.ageText);
-                else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageMonths));
+                if(trade.ageNum <= 0 && trade.ageNum != -1) mAgeTV.setText(trade.age);
+                else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageNum));
                 mWeightTV.setText(trade.weight);
                 mSexTV.setText(Utils.getSexText(trade.sex));
                 mRaceTV.setText(trade.race);
-                mVacTV.setText(trade.vaccine);
+                mVacTV.setText(trade.vac);
                 mFeatureTV.setText(trade.feature);
                 mOtherTV.setText(trade.other);
                 // Uses getFinishedStatusText where the centre fragment uses getDoneStatusText.

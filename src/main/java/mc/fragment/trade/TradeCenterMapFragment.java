@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one center's address and phone, with a map pinned at the coordinates geocoded from
- * center.address. A pin is placed only once onMapReady has supplied the map and a geocode response
+ * center.addr. A pin is placed only once onMapReady has supplied the map and a geocode response
  * has arrived.
  */
 public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallback {
@@ -81,8 +81,8 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
      */
     protected @OnClick void onClick() {
         String name = center.name;
-        String tell = center.phone;
-        String addr = center.address;
+        String tell = center.tell;
+        String addr = center.addr;
 
         Intent in = new Intent(getActivity(), CenterActivity.class);
         in.putExtra("name", name);
@@ -136,7 +136,7 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
         map = googleMap;
 
         if (center != null) {
-            new AddrAsync().execute(center.address);
+            new AddrAsync().execute(center.addr);
         }
     }
 
@@ -149,9 +149,9 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
 
         Utils.logDebug("Name = " + center.name);
 
-        mAddrTV.setText(center.address);
-        mPhoneTV.setText(center.phone);
-        new AddrAsync().execute(center.address);
+        mAddrTV.setText(center.addr);
+        mPhoneTV.setText(center.tell);
+        new AddrAsync().execute(center.addr);
     }
 
     /**

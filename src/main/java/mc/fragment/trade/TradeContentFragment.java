@@ -156,12 +156,12 @@ public class TradeContentFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if(viewHolder instanceof TextHolder) {
-                ((TextHolder) viewHolder).textTV.setText(items.get(position).content);
+                ((TextHolder) viewHolder).textTV.setText(items.get(position).text);
             }else {
                 // Anything that is not a TextHolder is an image row; see textViewType.
                 ImageHolder imageHolder = (ImageHolder) viewHolder;
 
-                ImageLoader.getInstance().displayImage(items.get(position).content, imageHolder.imageIV, AppApplication.plainImageOptions);
+                ImageLoader.getInstance().displayImage(items.get(position).text, imageHolder.imageIV, AppApplication.plainImageOptions);
             }
         }
 
@@ -217,7 +217,7 @@ public class TradeContentFragment extends Fragment {
                         // type 1 is an image entry: open it full screen
                         if(one.type == 1) {
                             Intent intent = new Intent(getActivity(), TouchImageViewActivity.class);
-                            intent.putExtra("image", one.content);
+                            intent.putExtra("image", one.text);
 
                             startActivity(intent);
                         }

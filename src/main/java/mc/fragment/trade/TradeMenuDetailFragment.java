@@ -448,37 +448,37 @@ public class TradeMenuDetailFragment extends Fragment {
                 // The safe layout is always hidden in this list.
                 viewHolder.mSafeLayout.setVisibility(View.GONE);
 
-                ImageLoader.getInstance().displayImage(tradeVO.d, viewHolder.imageIV, AppApplication.plainImageOptions);
-                viewHolder.titleTV.setText(tradeVO.e);
-                viewHolder.raceTV.setText(tradeVO.k);
+                ImageLoader.getInstance().displayImage(tradeVO.image, viewHolder.imageIV, AppApplication.plainImageOptions);
+                viewHolder.titleTV.setText(tradeVO.title);
+                viewHolder.raceTV.setText(tradeVO.race);
 
                 // A positive value or -1 is formatted through formatMonthsAsYearsMonths. Any other
                 // value shows the string field instead.
-                if (tradeVO.g > 0 || tradeVO.g == -1) {
-                    String ageMonth = Utils.formatMonthsAsYearsMonths(tradeVO.g);
+                if (tradeVO.ageNum > 0 || tradeVO.ageNum == -1) {
+                    String ageMonth = Utils.formatMonthsAsYearsMonths(tradeVO.ageNum);
                     viewHolder.ageTV.setText(ageMonth);
                 } else {
-                    viewHolder.ageTV.setText(tradeVO.f);
+                    viewHolder.ageTV.setText(tradeVO.age);
                 }
-                viewHolder.sexTV.setText(tradeVO.h == 0 ? "남아" : "여아");
-                viewHolder.dateTV.setText(tradeVO.l);
-                viewHolder.priceTV.setText(Utils.formatIntWithCommas(tradeVO.j) + "원");
-                viewHolder.locationTV.setText(tradeVO.i);
-                if (tradeVO.b == 1) {
+                viewHolder.sexTV.setText(tradeVO.sex == 0 ? "남아" : "여아");
+                viewHolder.dateTV.setText(tradeVO.date);
+                viewHolder.priceTV.setText(Utils.formatIntWithCommas(tradeVO.price) + "원");
+                viewHolder.locationTV.setText(tradeVO.location);
+                if (tradeVO.state == 1) {
                     viewHolder.stateLayout.setVisibility(View.VISIBLE);
-                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.b));
-                } else if (tradeVO.b == 2){
+                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.state));
+                } else if (tradeVO.state == 2){
                     viewHolder.stateLayout.setVisibility(View.VISIBLE);
-                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.b));
-                } else if (tradeVO.b == 3) {
+                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.state));
+                } else if (tradeVO.state == 3) {
                     viewHolder.stateLayout.setVisibility(View.VISIBLE);
-                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.b));
-                } else if (tradeVO.b == 0) {
+                    viewHolder.stateText.setText(Utils.getSplitStatusText(tradeVO.state));
+                } else if (tradeVO.state == 0) {
                     viewHolder.stateLayout.setVisibility(View.GONE);
                 }
 
                 viewHolder.sellerTypeLayout.setVisibility(View.VISIBLE);
-                switch (tradeVO.n) {
+                switch (tradeVO.sellerType) {
                     case 0:
                         viewHolder.sellerTypeLayout.setBackgroundColor(Color.parseColor("#363b3e"));
                         viewHolder.sellerTypeTV.setTextColor(Color.parseColor("#ffffff"));
@@ -569,7 +569,7 @@ public class TradeMenuDetailFragment extends Fragment {
                 // non-null TradeVO.
                 int position = ViewHolder.this.getPosition();
                 TradeVO item = trades.get(position);
-                int trade = item.a;
+                int trade = item.trade;
                 Intent intent = new Intent(getActivity(), TradeInfoActivity.class);
                 intent.putExtra("trade", trade);
                 // type is never reassigned in this class, so it is always sent as 0.

@@ -475,37 +475,37 @@ public class TradeMySendFragment extends Fragment {
 
                 // The safe area is always hidden in this list.
                 customHolder.mSafeLayout.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage(item.d, customHolder.imageIV, AppApplication.customRoundOptions);
-                customHolder.titleTV.setText(item.e);
-                customHolder.raceTV.setText(item.k);
+                ImageLoader.getInstance().displayImage(item.image, customHolder.imageIV, AppApplication.customRoundOptions);
+                customHolder.titleTV.setText(item.title);
+                customHolder.raceTV.setText(item.race);
 
                 // When g is positive or exactly -1 it goes through formatMonthsAsYearsMonths;
                 // otherwise the text f is shown.
-                if (item.g > 0 || item.g == -1) {
-                    customHolder.ageTV.setText(Utils.formatMonthsAsYearsMonths(item.g));
+                if (item.ageNum > 0 || item.ageNum == -1) {
+                    customHolder.ageTV.setText(Utils.formatMonthsAsYearsMonths(item.ageNum));
                 } else {
-                    customHolder.ageTV.setText(item.f);
+                    customHolder.ageTV.setText(item.age);
                 }
 
                 // h equal to 0 gives one label, and every other value gives the second.
-                customHolder.sexTV.setText(item.h == 0 ? "남아" : "여아");
-                customHolder.dateTV.setText(item.l);
-                customHolder.priceTV.setText(Utils.formatIntWithCommas(item.j) + "원");
-                customHolder.locationTV.setText(item.i);
+                customHolder.sexTV.setText(item.sex == 0 ? "남아" : "여아");
+                customHolder.dateTV.setText(item.date);
+                customHolder.priceTV.setText(Utils.formatIntWithCommas(item.price) + "원");
+                customHolder.locationTV.setText(item.location);
 
-                if (item.b == 1) {
+                if (item.state == 1) {
                     customHolder.stateLayout.setVisibility(View.VISIBLE);
-                    customHolder.stateText.setText(Utils.getSplitStatusText(item.b));
+                    customHolder.stateText.setText(Utils.getSplitStatusText(item.state));
 
-                } else if (item.b == 2) {
+                } else if (item.state == 2) {
                     customHolder.stateLayout.setVisibility(View.VISIBLE);
-                    customHolder.stateText.setText(Utils.getSplitStatusText(item.b));
+                    customHolder.stateText.setText(Utils.getSplitStatusText(item.state));
 
-                } else if (item.b == 3) {
+                } else if (item.state == 3) {
                     customHolder.stateLayout.setVisibility(View.VISIBLE);
-                    customHolder.stateText.setText(Utils.getSplitStatusText(item.b));
+                    customHolder.stateText.setText(Utils.getSplitStatusText(item.state));
 
-                } else if (item.b == 0) {
+                } else if (item.state == 0) {
                     customHolder.stateLayout.setVisibility(View.GONE);
                 }
 
@@ -566,8 +566,8 @@ public class TradeMySendFragment extends Fragment {
                         // Reads the row under the tap at click time, not at bind time.
                         int position = getPosition();
                         TradeVO item = trades.get(position);
-                        int tradeNo = item.a;
-                        int request = item.c;
+                        int tradeNo = item.trade;
+                        int request = item.request;
                         cancelRequest(tradeNo, request, position);
                     }
                 });
@@ -579,7 +579,7 @@ public class TradeMySendFragment extends Fragment {
                 // number.
                 int position = getPosition();
                 TradeVO item = trades.get(position);
-                int tradeNo = item.a;
+                int tradeNo = item.trade;
 
                 Intent intent = new Intent(getActivity(), TradeInfoActivity.class);
                 intent.putExtra("trade", tradeNo);

@@ -68,26 +68,26 @@ public class TradeSellerInfoFragment extends Fragment {
             mMemberIV.getLayoutParams().width = (int) (screenWidth / 4);
             mMemberIV.getLayoutParams().height = (int) (screenWidth / 4);
 
-            // sellerImageUrl and condition have equals called on them, so both must be non-null.
+            // memberImage and condi have equals called on them, so both must be non-null.
             // phone may be null.
-            Utils.logDebug("판매자 : " + trade.sellerImageUrl);
-            if(trade.sellerImageUrl.equals("")) {
-                ImageLoader.getInstance().displayImage(trade.sellerImageUrl, mMemberIV, AppApplication.noScaleImageOptions);
+            Utils.logDebug("판매자 : " + trade.memberImage);
+            if(trade.memberImage.equals("")) {
+                ImageLoader.getInstance().displayImage(trade.memberImage, mMemberIV, AppApplication.noScaleImageOptions);
             } else {
-                ImageLoader.getInstance().displayImage(trade.sellerImageUrl, mMemberIV, AppApplication.noScaleImageOptions);
+                ImageLoader.getInstance().displayImage(trade.memberImage, mMemberIV, AppApplication.noScaleImageOptions);
             }
 
-            mMemberNickTV.setText("닉네임 : " + trade.sellerNick);
+            mMemberNickTV.setText("닉네임 : " + trade.nick);
 
             // 조건사항
-            if(!trade.condition.equals("")) {
+            if(!trade.condi.equals("")) {
                 mConditionRow.setVisibility(View.VISIBLE);
-                mConditionTV.setText(trade.condition);
+                mConditionTV.setText(trade.condi);
             } else {
                 mConditionRow.setVisibility(View.GONE);
             }
 
-            mAreaTV.setText(trade.area);
+            mAreaTV.setText(trade.location);
             // The price is formatted with commas and gets a won suffix, so 15000 is expected to
             // show as 15,000원.
             mPriceTV.setText(Utils.formatIntWithCommas(trade.price) + "원");
@@ -116,7 +116,7 @@ public class TradeSellerInfoFragment extends Fragment {
                             profileDialog = new ProfileDialog(getActivity(), R.style.PopupDialog);
                         }
                         profileDialog.show();
-                        profileDialog.searchMember(trade.sellerNick);
+                        profileDialog.searchMember(trade.nick);
                     } else {
                         Utils.showToast(getActivity(), "회원분만 사용이 가능합니다.");
                     }

@@ -1475,7 +1475,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 int type = joo.optInt("type", 0);
                                 // amtpType keeps "amtp" for the request-post screen opened from
                                 // requestRegiDialog. The same key is read again below into
-                                // tempInfo.amtp.
+                                // tempInfo.type.
                                 amtpType = joo.optInt("amtp", 0);
 
                                 String name = Utils.decodeText(joo.optString("name", "")),
@@ -1515,7 +1515,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                                 // The local variable location declared above shadows this field,
                                 // so the field is reached through the outer instance. It stores
-                                // the raw "location" string, while tempInfo.location gets the
+                                // the raw "location" string, while tempInfo.area gets the
                                 // decodeText result.
                                 TempDoingReceiveActivity.this.location = joo.optString("location", "");
 
@@ -1558,22 +1558,22 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 animalInfo.weight = weight;
                                 animalInfo.neuter = neuter;
                                 animalInfo.feature = feature;
-                                animalInfo.vaccine = vaccine;
+                                animalInfo.vaccination = vaccine;
 
                                 tempInfo = new TempVO();
-                                tempInfo.amtp = amtp;
+                                tempInfo.type = amtp;
                                 tempInfo.startDate = startDate;
                                 tempInfo.endDate = endDate;
-                                tempInfo.location = location;
+                                tempInfo.area = location;
                                 tempInfo.price = price;
-                                tempInfo.sendFirst = sendFirst;
-                                tempInfo.sendSecond = sendSecond;
-                                tempInfo.sendOther = sendOther;
-                                tempInfo.sendVideo = sendVideo;
-                                tempInfo.targetTime = tgTime;
+                                tempInfo.supFood = sendFirst;
+                                tempInfo.supSand = sendSecond;
+                                tempInfo.supOther = sendOther;
+                                tempInfo.supVac = sendVideo;
+                                tempInfo.togetherTime = tgTime;
 
                                 int count = joo.optInt("count", 0);
-                                tempInfo.count = count;
+                                tempInfo.amount = count;
 
                                 evCondition = Utils.convertText(joo.optString("evCondi", ""));
                                 condition = Utils.convertText(joo.optString("condi", ""));

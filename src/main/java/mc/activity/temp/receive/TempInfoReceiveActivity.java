@@ -1175,14 +1175,14 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                     tempInfo.location = location;
                     tempInfo.price = price;
                     tempInfo.division = division;
-                    tempInfo.food = food;
-                    tempInfo.sand = sand;
-                    tempInfo.other = other;
+                    tempInfo.supFood = food;
+                    tempInfo.supSand = sand;
+                    tempInfo.supOther = other;
                     tempInfo.condition = condi;
-                    tempInfo.count = count;
+                    tempInfo.limit = count;
                     tempInfo.report = report;
                     tempInfo.fixFood = fixFood;
-                    tempInfo.vacation = vac;
+                    tempInfo.vac = vac;
 
                     int warning = mainJson.optInt("wr", 0);
                     // 경고가 있을 경우 경고일수 받음

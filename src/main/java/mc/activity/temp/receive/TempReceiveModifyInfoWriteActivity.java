@@ -456,7 +456,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
 
                 for(int i = 0; i < animals.size(); i++){
                     AnimalVO animal = animals.get(i);
-                    File f = new File(animal.d);
+                    File f = new File(animal.path);
                     if(!f.exists()){
                         f.delete();
                     }
@@ -533,7 +533,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                Utils.logDebug("삭제 ? = "+getPosition());
                // The file is deleted before the entry is removed because its path is read from
                // that entry. When the last row goes, the empty-state layout is shown again.
-               Utils.deleteFile(animals.get(getPosition()).d);
+               Utils.deleteFile(animals.get(getPosition()).path);
                animals.remove(getPosition());
                animalAdapter.notifyItemRemoved(getPosition());
                if(animals.size() == 0) mNoDataLayout.setVisibility(View.VISIBLE);
@@ -543,8 +543,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO animal = animals.get(position);
-            holder.nickTV.setText(animal.b);
-            ImageLoader.getInstance().f(animal.d, holder.imageIV, AppApplication.noScaleImageOptions);
+            holder.nickTV.setText(animal.name);
+            ImageLoader.getInstance().f(animal.path, holder.imageIV, AppApplication.noScaleImageOptions);
             holder.clearIV.setVisibility(View.VISIBLE);
         }
 
@@ -1196,13 +1196,13 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 for (int i = 0; i < animals.size(); i++) {
                     AnimalVO animal = animals.get(i);
                     try {
-                        Utils.logDebug("Animal Add Path = " + animal.d);
-                        Utils.logDebug("Animal Add FileName = " + animal.c);
+                        Utils.logDebug("Animal Add Path = " + animal.path);
+                        Utils.logDebug("Animal Add FileName = " + animal.fileName);
                         // sort here is the zero-based index i, and the matching file part is
                         // "animalImage_" + i. The image value is a file name under tempDir.
-                        animalArray.put(new JSONObject().put("name", animal.b).put("image", animal.c).put("sort", i).put("no", animal.a));
+                        animalArray.put(new JSONObject().put("name", animal.name).put("image", animal.fileName).put("sort", i).put("no", animal.no));
                         try {
-                            params.put("animalImage_" + i, new File(Constants.tempDir + "/" + animal.c));
+                            params.put("animalImage_" + i, new File(Constants.tempDir + "/" + animal.fileName));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -1226,17 +1226,17 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     for (Iterator<WriteVO> iterator = writeList.iterator(); iterator.hasNext(); ) {
                         WriteVO writeVO = iterator.next();
 
-                        array.put(new JSONObject().put("no", writeVO.a).put("type", writeVO.b)
-                                .put("text", writeVO.c).put("sort", sort));
+                        array.put(new JSONObject().put("no", writeVO.no).put("type", writeVO.type)
+                                .put("text", writeVO.text).put("sort", sort));
 
                         // Only type 1 entries with a local path are re-encoded. http and https
                         // values are sent as text only.
-                        if (writeVO.b == 1) {
+                        if (writeVO.type == 1) {
                             // URL 사용자 체크
-                            if(!writeVO.c.startsWith("http://") && !writeVO.c.startsWith("https://")) {
+                            if(!writeVO.text.startsWith("http://") && !writeVO.text.startsWith("https://")) {
 
-                                if (writeVO.b == 1) {
-                                    Uri uri = Uri.parse(writeVO.c);
+                                if (writeVO.type == 1) {
+                                    Uri uri = Uri.parse(writeVO.text);
                                     // Decoded at sampled size 720, then turned by the EXIF
                                     // orientation so the upload is upright.
                                     Bitmap bm = Utils.decodeSampledBitmap(uri.getPath(), 720);
@@ -1369,7 +1369,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AnimalVO race = races.get(getPosition());
-                selectedRaceNo = race.a;
+                selectedRaceNo = race.no;
                 raceDialog.dismiss();
             }
         }
@@ -1377,7 +1377,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO race = races.get(position);
-            holder.nameTV.setText(race.b);
+            holder.nameTV.setText(race.name);
         }
 
         @Override
@@ -1416,7 +1416,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AnimalVO neuter = neuterOptions.get(getPosition());
-                selectedNeuter = neuter.a;
+                selectedNeuter = neuter.no;
                 neuterDialog.dismiss();
             }
         }
@@ -1424,7 +1424,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO neuter = neuterOptions.get(position);
-            holder.nameTV.setText(neuter.b);
+            holder.nameTV.setText(neuter.name);
         }
 
         @Override

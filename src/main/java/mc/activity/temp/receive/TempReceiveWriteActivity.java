@@ -165,7 +165,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
         // Rows with b == 1 get the image holder (see getItemViewType and onCreateViewHolder), so
         // this counts the attached photos.
         for(WriteVO vo : items) {
-            if(vo.b == 1) {
+            if(vo.type == 1) {
                 selectPhotoCount++;
             }
         }
@@ -190,7 +190,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
         // 1. 현재 등록된 사진 갯수 확인
         int selectPhotoCount = 0;
         for(WriteVO vo : items) {
-            if(vo.b == 1) {
+            if(vo.type == 1) {
                 selectPhotoCount++;
             }
         }
@@ -333,7 +333,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                 }
                 // A new empty text row is added only when the last row is an image, so taps never
                 // stack up blank text rows.
-                if(items.get(items.size() - 1).b != 0) {
+                if(items.get(items.size() - 1).type != 0) {
                     items.add(new WriteVO(0, 0, ""));
                     adapter.notifyItemInserted(items.size() - 1);
                     // Posted so that the inserted row is laid out before the list scrolls to it
@@ -370,7 +370,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                     for(WriteVO vo : items) {
                         // Content means a photo or a text row that is not blank. At least one is
                         // needed to continue.
-                        if(vo.b == 1 || !vo.c.trim().equals("")) {
+                        if(vo.type == 1 || !vo.text.trim().equals("")) {
                             count++;
                         }
                     }
@@ -403,18 +403,18 @@ public class TempReceiveWriteActivity extends BaseActivity {
         public int getItemViewType(int position) {
             // The view type is the row's b value. 0 inflates the text row; any other value
             // inflates the image row.
-            return items.get(position).b;
+            return items.get(position).type;
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if(holder instanceof TextHolder) {
                 final TextHolder textHolder = (TextHolder) holder;
-                textHolder.editET.setText(items.get(position).c);
+                textHolder.editET.setText(items.get(position).text);
                 // One-shot focus request. The flag is cleared before posting, so a later rebind of
                 // the same row doesn't refocus it.
-                if(items.get(position).d) {
-                    items.get(position).d = false;
+                if(items.get(position).needFocus) {
+                    items.get(position).needFocus = false;
 
                     textHolder.editET.post(new Runnable() {
                         @Override
@@ -430,7 +430,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                 }
             } else {
                 ImageHolder imageHolder = (ImageHolder) holder;
-                Glide.with(getApplicationContext()).load(items.get(position).c).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
+                Glide.with(getApplicationContext()).load(items.get(position).text).diskCacheStrategy(DiskCacheStrategy.a).into(imageHolder.imageIV);
             }
         }
 
@@ -472,7 +472,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                         // Every keystroke copies the text back into items at this holder's
                         // position. The list therefore stays the source used for rebinding and for
                         // the check on "next".
-                        items.get(getPosition()).c = editET.getText().toString();
+                        items.get(getPosition()).text = editET.getText().toString();
                     }
 
                     @Override
@@ -505,7 +505,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                         Utils.logDebug("TopClick");
                         // A text row is inserted above this image only when the row above is also
                         // an image. For [text, img, img], a tap on top of position 2 inserts at 2.
-                        if(position == 0 || items.get(position - 1).b != 1) { // 첫번째는 무조건 입력창이 떠있음. 그렇기 때문에 position먼저 확인
+                        if(position == 0 || items.get(position - 1).type != 1) { // 첫번째는 무조건 입력창이 떠있음. 그렇기 때문에 position먼저 확인
                             return;
                         }
                         items.add(position, new WriteVO(0, 0, ""));
@@ -526,7 +526,7 @@ public class TempReceiveWriteActivity extends BaseActivity {
                             items.add(position + 1, new WriteVO(0, 0, ""));
                             adapter.notifyItemInserted(position + 1);
                         } else {
-                            if(items.get(position + 1).b == 1) {
+                            if(items.get(position + 1).type == 1) {
                                 items.add(position + 1, new WriteVO(0, 0, ""));
                                 adapter.notifyItemInserted(position + 1);
                             }

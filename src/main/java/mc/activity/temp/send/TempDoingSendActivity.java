@@ -1222,21 +1222,21 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                         animalVO.weight = weight;
                         animalVO.neuter = neuter;
                         animalVO.feature = feature;
-                        animalVO.vaccine = vac;
+                        animalVO.vaccination = vac;
 
                         infoVO = new TempVO();
-                        infoVO.amountType = amtp;
+                        infoVO.type = amtp;
                         infoVO.startDate = startDate;
                         infoVO.endDate = endDate;
-                        infoVO.location = location;
+                        infoVO.area = location;
                         infoVO.price = price;
-                        infoVO.sendF = sendF;
-                        infoVO.sendS = sendS;
-                        infoVO.sendO = sendO;
-                        infoVO.sendV = sendV;
-                        infoVO.targetTime = tgTime;
+                        infoVO.supFood = sendF;
+                        infoVO.supSand = sendS;
+                        infoVO.supOther = sendO;
+                        infoVO.supVac = sendV;
+                        infoVO.togetherTime = tgTime;
                         int count = tempInfo.optInt("count", 0);
-                        infoVO.count = count;
+                        infoVO.amount = count;
                         String evCondition = Utils.sanitizeStringValue(tempInfo.optString("evCondi", ""));
                         String condition = Utils.sanitizeStringValue(tempInfo.optString("condi", ""));
 

@@ -1216,29 +1216,29 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                     animalInfo.weight = weight;
                     animalInfo.neuter = neuter;
                     animalInfo.feature = character;
-                    animalInfo.vac = vac;
+                    animalInfo.vaccination = vac;
 
                     sendInfo = new TempVO();
 
-                    sendInfo.amountType = amtp;
+                    sendInfo.type = amtp;
                     sendInfo.startDate = startDate;
                     sendInfo.endDate = endDate;
-                    sendInfo.location = location2;
+                    sendInfo.area = location2;
                     sendInfo.price = price;
-                    sendInfo.sendF = sF;
-                    sendInfo.sendS = sS;
-                    sendInfo.sendO = sO;
-                    sendInfo.sendV = sV;
-                    sendInfo.tgTime = tgTime;
+                    sendInfo.supFood = sF;
+                    sendInfo.supSand = sS;
+                    sendInfo.supOther = sO;
+                    sendInfo.supVac = sV;
+                    sendInfo.togetherTime = tgTime;
 
                     int count = infoObj.optInt("count", 0);
-                    sendInfo.count = count;
+                    sendInfo.amount = count;
                     
                     String evCondi = Utils.sanitizeStringValue(infoObj.optString("evCondi", ""));
                     String condi = Utils.sanitizeStringValue(infoObj.optString("condi", ""));
 
-                    sendInfo.evCondi = evCondi;
-                    sendInfo.condi = condi;
+                    sendInfo.evCondition = evCondi;
+                    sendInfo.condition = condi;
 
                     int isWarning = infoObj.optInt("wr", 0);
 

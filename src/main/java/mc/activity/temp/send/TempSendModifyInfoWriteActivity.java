@@ -592,8 +592,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                             neuterType = neuter;
                             if (neuterOptions == null) initNeuterDialogs();
                             for (AnimalVO vo : neuterOptions) {
-                                if (vo.a == neuterType) {
-                                    mNeuterTV.setText(vo.b);
+                                if (vo.no == neuterType) {
+                                    mNeuterTV.setText(vo.name);
                                 }
                             }
 
@@ -829,12 +829,12 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             int i = 1;
             try {
                 for (WriteVO vo : contentList) {
-                    list.put(new JSONObject().put("no", vo.a).put("type", vo.b).put("text", vo.c).put("sort", i));
+                    list.put(new JSONObject().put("no", vo.no).put("type", vo.type).put("text", vo.text).put("sort", i));
                     // Only type-1 entries with local paths are re-encoded and uploaded. http and
                     // https entries travel as text inside "list".
-                    if (vo.b == 1 && !vo.c.startsWith("http://") && !vo.c.startsWith("https://")) {
-                        if (vo.b == 1) { // 이미지
-                            Uri uri = Uri.parse(vo.c);
+                    if (vo.type == 1 && !vo.text.startsWith("http://") && !vo.text.startsWith("https://")) {
+                        if (vo.type == 1) { // 이미지
+                            Uri uri = Uri.parse(vo.text);
                             Bitmap bmp = Utils.decodeSampledBitmap(uri.getPath(), 720);
                             int rotate = 0;
 
@@ -1102,7 +1102,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             AnimalVO vo = activity.animalList.get(position);
-            holder.nameTV.setText(vo.b);
+            holder.nameTV.setText(vo.name);
         }
 
         @Override
@@ -1136,7 +1136,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AnimalVO vo = activity.animalList.get(getPosition());
-                activity.selectedAnimalNo = vo.a;
+                activity.selectedAnimalNo = vo.no;
                 activity.animalDialog.dismiss();
             }
         }
@@ -1150,7 +1150,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(NeuterListAdapter.ViewHolder holder, int position) {
             AnimalVO vo = neuterOptions.get(position);
-            holder.nameTV.setText(vo.b);
+            holder.nameTV.setText(vo.name);
         }
 
         @Override
@@ -1182,7 +1182,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AnimalVO vo = neuterOptions.get(getPosition());
-                neuterType = vo.a;
+                neuterType = vo.no;
                 // The label comes from Utils.getFinishedStatusText, not from the text of the row
                 // that was tapped.
                 mNeuterTV.setText(Utils.getFinishedStatusText(neuterType));

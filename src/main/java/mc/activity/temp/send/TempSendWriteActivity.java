@@ -367,7 +367,7 @@ public class TempSendWriteActivity extends BaseActivity {
             if (holder instanceof TextHolder)
             {
                 final TextHolder textHolder = (TextHolder) holder;
-                textHolder.editET.setText(writeList.get(position).content);
+                textHolder.editET.setText(writeList.get(position).text);
 
                 // needToFocus is one-shot. It is cleared before posting so later rebinds don't
                 // steal focus again.
@@ -394,7 +394,7 @@ public class TempSendWriteActivity extends BaseActivity {
 
                 ImageHolder imageHolder = (ImageHolder) holder;
                 Glide.with(getApplicationContext())
-                        .load(writeList.get(position).content)
+                        .load(writeList.get(position).text)
                         .diskCacheStrategy(DiskCacheStrategy.a)
                         .into(imageHolder.imageIV);
             }
@@ -441,7 +441,7 @@ public class TempSendWriteActivity extends BaseActivity {
                         // the typed text. The setText in onBindViewHolder also triggers this and
                         // stores the same value.
                         int pos = getPosition();
-                        writeList.get(pos).content = editET.getText().toString();
+                        writeList.get(pos).text = editET.getText().toString();
                     }
 
                     @Override

@@ -456,15 +456,15 @@ public class TempMyReceiveFragment extends Fragment {
                 ViewHolder holder = (ViewHolder) h;
                 TempVO item = items.get(position);
 
-                if (item.b == 0) {
+                if (item.type == 0) {
                     holder.typeTV.setText("임시보호");
-                } else if (item.b == 1) {
+                } else if (item.type == 1) {
                     holder.typeTV.setText("위탁");
                 }
 
-                if (item.c == 0) {
+                if (item.amtp == 0) {
                     holder.amtpTV.setText("고양이");
-                } else if (item.c == 1) {
+                } else if (item.amtp == 1) {
                     holder.amtpTV.setText("강아지");
                 } else {
                     holder.amtpTV.setText("전부가능");
@@ -478,12 +478,12 @@ public class TempMyReceiveFragment extends Fragment {
                     holder.stateLayout.setVisibility(View.GONE);
                 }
 
-                if (item.d == 0) {
+                if (item.status == 0) {
                     holder.statusTV.setText("가능");
-                } else if (item.d == 1) {
-                    if (item.b == 0) {
+                } else if (item.status == 1) {
+                    if (item.type == 0) {
                         holder.statusTV.setText("임보 중");
-                    } else if (item.b == 1) {
+                    } else if (item.type == 1) {
                         holder.statusTV.setText("위탁 중");
                     }
                 } else {
@@ -495,16 +495,16 @@ public class TempMyReceiveFragment extends Fragment {
                 }
 
                 // 텍스트 정보
-                holder.titleTV.setText(item.f);
-                holder.nowCountTV.setText(item.E + "마리 보호중");
-                holder.limitTV.setText("최대 " + item.D + "마리 가능");
-                holder.priceTV.setText(item.i);
-                holder.dateTV.setText(item.z);
-                holder.locationTV.setText(item.q);
+                holder.titleTV.setText(item.title);
+                holder.nowCountTV.setText(item.nowCount + "마리 보호중");
+                holder.limitTV.setText("최대 " + item.count + "마리 가능");
+                holder.priceTV.setText(item.price);
+                holder.dateTV.setText(item.date);
+                holder.locationTV.setText(item.location);
 
                 // 날짜
-                String startDate = Utils.sanitizeStringValue(item.g);
-                String endDate = Utils.sanitizeStringValue(item.h);
+                String startDate = Utils.sanitizeStringValue(item.startDate);
+                String endDate = Utils.sanitizeStringValue(item.endDate);
 
                 if (!startDate.equals("")) {
                     holder.startDateTV.setText("시작일 : " + startDate);
