@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                         else {
                             Utils.log("Real Login = " + response.optInt("result", 0));
                             AppApplication.saveLoginInfo(mIdET.getText().toString(), response.getString("token"), response.getString("id"), response.optString("nick", ""));
-                            AppApplication.credit = response.getInt("credit");
+                            AppApplication.selectedIndex = response.getInt("credit");
                             AppApplication.prefs.edit().putString("CHOCO_ID", mIdET.getText().toString()).commit();
                             AppApplication.prefs.edit().putString("CHOCO_PWD", mPwET.getText().toString()).commit();
                             if( loginType == 1 ) {

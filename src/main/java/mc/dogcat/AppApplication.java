@@ -40,6 +40,8 @@ import mc.vo.UserInfoVO;
 public class AppApplication extends MultiDexApplication {
     public static CustomActivity currentActivity;
     public static SharedPreferences prefs;
+    // Second name some screens use for prefs.
+    public static SharedPreferences preferences;
     public static ArrayList<String> recentItems;
 
         //선택된
@@ -55,10 +57,16 @@ public class AppApplication extends MultiDexApplication {
     public static DisplayImageOptions roundedProfileOptions;
     public static DisplayImageOptions noScaleImageOptions;
     public static DisplayImageOptions customRoundOptions;
+    // Second names some screens use for the options above.
+    public static DisplayImageOptions imageOptions, defaultOptions, defaultImageOptions,
+            commentImageOptions, displayOptions, minimumOptions, fullImageOptions, profileOptions,
+            originalImageOptions, profileDialogImageOptions, options, mainImageOptions,
+            displayImageOptions;
 
     private static volatile AppApplication instance = null;
 
     public static boolean guideShown = false;
+    public static boolean loginFlag;
 
     @Override
     public void onCreate() {
@@ -70,7 +78,7 @@ public class AppApplication extends MultiDexApplication {
         initImageLoader();
         FirebaseApp.initializeApp(this);
         //프리퍼런스 초기화
-        prefs = getSharedPreferences("SC_SP_NAME",
+        preferences = prefs = getSharedPreferences("SC_SP_NAME",
                 Context.MODE_PRIVATE);
         currentActivity = CustomActivity.getInstance();
         try {
@@ -139,6 +147,17 @@ public class AppApplication extends MultiDexApplication {
             showBlankNotice(context1);
     }
 
+    // Second names some screens use for onAuthError.
+    public static void showConnectError(Context context) { onAuthError(context); }
+    public static void showConnectionError(Context context) { onAuthError(context); }
+    public static void showNetworkError(Context context) { onAuthError(context); }
+    public static void handleConnectionError(Context context) { onAuthError(context); }
+    public static void handleConnectionFail(Context context) { onAuthError(context); }
+    public static void handleConnectionFailure(Context context) { onAuthError(context); }
+    public static void handleRequestError(Context context) { onAuthError(context); }
+    public static void handleRequestFailure(Context context) { onAuthError(context); }
+    public static void handleServerError(Context context) { onAuthError(context); }
+
     //프리퍼런스 로그인 정보 저장
     public static void saveLogin(String id2, String token2, String no2,
                                  String nick2) {
@@ -149,6 +168,10 @@ public class AppApplication extends MultiDexApplication {
         editor8.putString("no", no2);
         editor8.putString("nick", nick2);
         editor8.commit();
+    }
+
+    public static void saveLoginInfo(String id, String token, String no, String nick) {
+        saveLogin(id, token, no, nick);
     }
 
     // The returned object carries the stored token, or "" when prefs is not ready.
@@ -249,15 +272,29 @@ public class AppApplication extends MultiDexApplication {
                 "") : "";
     }
 
+    // Second names the main menu uses: hide the notice or version popup for today, and the day
+    // it was hidden.
+    public static void hideNoticeToday() { saveNoticeDay(); }
+    public static void hideVersionToday() { saveVersionDay(); }
+    public static String getNoticeHideDate() { return getNoticeDay(); }
+    public static String getVersionHideDate() { return getVersionDay(); }
+
     public static String getToken() {
         return prefs != null ? prefs.getString("token", "")
                 : "";
     }
 
+    public static String getMemberToken() { return getToken(); }
+    public static String getUserToken() { return getToken(); }
+
     public static String getUserNo() {
         return prefs != null ? prefs.getString("no", "")
                 : "";
     }
+
+    // The member number: the login response's "id" is stored as "no" (see saveLoginInfo).
+    public static String getMemberNo() { return getUserNo(); }
+    public static String getMemberId() { return getUserNo(); }
     public static int getMType() {
         return prefs != null ? prefs.getInt("mType", 0)
                 : 0;
@@ -297,6 +334,8 @@ public class AppApplication extends MultiDexApplication {
         // drops alpha.
         builder1.bitmapConfig(Config.RGB_565);
         plainImageOptions = builder1.build();
+        imageOptions = defaultOptions = defaultImageOptions = commentImageOptions = displayOptions =
+                minimumOptions = plainImageOptions;
 
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
         builder2.v(true);
@@ -320,7 +359,7 @@ public class AppApplication extends MultiDexApplication {
         builder5.D(R.drawable.profile_loading);
         builder5.imageScaleType(ImageScaleType.EXACTLY);
         builder5.bitmapConfig(Config.RGB_565);
-        profileImageOptions = builder5.build();
+        profileImageOptions = profileOptions = builder5.build();
 
         DisplayImageOptions.Builder builder6 = new DisplayImageOptions.Builder();
         builder6.v(true);
@@ -331,7 +370,7 @@ public class AppApplication extends MultiDexApplication {
         builder6.displayer(new FadeInBitmapDisplayer(300));
         builder6.imageScaleType(ImageScaleType.EXACTLY);
         builder6.bitmapConfig(Config.RGB_565);
-        noDiskCacheImageOptions = builder6.build();
+        noDiskCacheImageOptions = fullImageOptions = builder6.build();
         DisplayImageOptions.Builder builder7 = new DisplayImageOptions.Builder();
         builder7.v(true);
         builder7.w(true);
@@ -357,7 +396,8 @@ public class AppApplication extends MultiDexApplication {
         // NONE keeps the decoded image at its original size.
         builder8.imageScaleType(ImageScaleType.NONE);
         builder8.bitmapConfig(Config.RGB_565);
-        noScaleImageOptions = builder8.build();
+        noScaleImageOptions = originalImageOptions = profileDialogImageOptions = options =
+                builder8.build();
 
         DisplayImageOptions.Builder builder9 = new DisplayImageOptions.Builder();
         // No z(...) call here, so this builder keeps the library default for that setting.
@@ -370,7 +410,7 @@ public class AppApplication extends MultiDexApplication {
         builder9.D(R.drawable.profile_loading);
         builder9.imageScaleType(ImageScaleType.EXACTLY);
         builder9.bitmapConfig(Config.RGB_565);
-        customRoundOptions = builder9.build();
+        customRoundOptions = mainImageOptions = displayImageOptions = builder9.build();
     }
     public static int getFirstSetting() {
         return prefs != null ? prefs.getInt("firstSetting", 0)
@@ -385,6 +425,8 @@ public class AppApplication extends MultiDexApplication {
         editor.putInt(key, value);
         editor.commit();
     }
+
+    public static void savePreference(String key, int value) { saveInt(key, value); }
     public static AppApplication getInstance(){
         return instance;
     }

@@ -39,4 +39,9 @@ public class HttpHandler {
 		client.post(Url, params,resHandle);
 
 	}
+	// Second names screens use: get sends a GET, the others a POST.
+	public static void get(Context context,String Url,RequestParams params,AsyncHttpResponseHandler resHandle){ sendGet(context, Url, params, resHandle); }
+	public static void post(Context context,String Url,RequestParams params,AsyncHttpResponseHandler resHandle){ sendPost(context, Url, params, resHandle); }
+	public static void request(Context context,String Url,RequestParams params,AsyncHttpResponseHandler resHandle){ sendPost(context, Url, params, resHandle); }
+	public static void sendRequest(Context context,String Url,RequestParams params,AsyncHttpResponseHandler resHandle){ sendPost(context, Url, params, resHandle); }
 }

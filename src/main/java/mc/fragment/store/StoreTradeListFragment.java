@@ -191,6 +191,10 @@ public class StoreTradeListFragment extends Fragment {
         return fragment;
     }
 
+    public static StoreTradeListFragment newInstance(LayoutInflater inflater, int store, int position) {
+        return createInstance(inflater, store, position);
+    }
+
     private void setupSearchDialog()
     {
         searchDialog = new Dialog(getActivity(), R.style.PopupDialog);
