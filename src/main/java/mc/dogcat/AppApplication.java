@@ -333,9 +333,8 @@ public class AppApplication extends MultiDexApplication {
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. This halves bitmap memory but
         // drops alpha.
         builder1.bitmapConfig(Config.RGB_565);
-        plainImageOptions = builder1.build();
-        imageOptions = defaultOptions = defaultImageOptions = commentImageOptions = displayOptions =
-                minimumOptions = plainImageOptions;
+        plainImageOptions = imageOptions = defaultOptions = defaultImageOptions = commentImageOptions =
+                displayOptions = minimumOptions = builder1.build();
 
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
         builder2.v(true);
