@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
                 findIdDialog.dismiss();
-                Utils.showNetworkError(getApplicationContext());
+                Utils.showNetworkErrorToast(getApplicationContext());
             }
 
             @Override
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
                 findPwdDialog.dismiss();
-                Utils.showNetworkError(getApplicationContext());
+                Utils.showNetworkErrorToast(getApplicationContext());
             }
 
             @Override
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     kakaoLoginInProgress = false;
-                    Utils.showNetworkError(getApplicationContext());
+                    Utils.showNetworkErrorToast(getApplicationContext());
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onClick(View v) {
                 if (checkGetAccountsPermission()) {
-                    String googleAccount = Utils.getGoogleAccount(getApplicationContext());
+                    String googleAccount = Utils.getGoogleAccountName(getApplicationContext());
                     if (googleAccount.equals(""))
                         Utils.showToast(LoginActivity.this, "휴대폰에 기본적으로 등록된 Gmail이 존재하지 않습니다.");
                     else
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 kakaoLoginInProgress = false;
-                Utils.showNetworkError(getApplicationContext());
+                Utils.showNetworkErrorToast(getApplicationContext());
             }
 
             @Override
@@ -376,28 +376,28 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         UserManagement.getInstance().requestUnlink(new UnLinkResponseCallback() {
             @Override
             public void e(ErrorResult errorResult) {
-                Utils.log("Fail : " + errorResult.toString());
+                Utils.logDebug("Fail : " + errorResult.toString());
             }
 
             @Override
             public void i() {
-                Utils.log("NotSignedUp");
+                Utils.logDebug("NotSignedUp");
             }
 
             @Override
             public void j(ErrorResult errorResult) {
-                Utils.log("Closed : " + errorResult.toString());
+                Utils.logDebug("Closed : " + errorResult.toString());
             }
 
             @Override
             public void onSuccess(Long result) {
-                Utils.log("onSuccess");
+                Utils.logDebug("onSuccess");
             }
         });
         UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
             @Override
             public void k() {
-                Utils.log("Kakao Logout Compelete");
+                Utils.logDebug("Kakao Logout Compelete");
             }
         });
     }
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             UserManagement.getInstance().requestMe(new MeResponseCallback() {
                 @Override
                 public void e(ErrorResult errorResult) {
-                    Utils.log("KakaoSession OnFail = " + errorResult.toString());
+                    Utils.logDebug("KakaoSession OnFail = " + errorResult.toString());
                     if( ErrorCode.b( errorResult.a() ) == ErrorCode.CLIENT_ERROR_CODE) {
                         Utils.showToast(getApplicationContext(), "현재 카카오톡 서버가 불안정합니다. 잠시 후 다시 시도해 주세요.");
                     } else {
@@ -419,13 +419,13 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
                 @Override
                 public void i() {
-                    Utils.log("KakaoSession onNotSignedUp");
+                    Utils.logDebug("KakaoSession onNotSignedUp");
                     Utils.showToast(getApplicationContext(), "카카오 연동 오류가 발생했습니다. -001");
                 }
 
                 @Override
                 public void j(ErrorResult errorResult) {
-                    Utils.log("KakaoSession Closed");
+                    Utils.logDebug("KakaoSession Closed");
                     Utils.showToast(getApplicationContext(), "카카오 연동 오류가 발생했습니다. -000");
                 }
 
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
         @Override
         public void onSessionOpenFailed(KakaoException exception) {
-            Utils.log("KakaoSession OpenFailed");
+            Utils.logDebug("KakaoSession OpenFailed");
         }
     }
 
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 // the response carries the session token, so only the result code is logged
-                Utils.log("Login = " + response.optInt("result", 0) );
+                Utils.logDebug("Login = " + response.optInt("result", 0) );
                 try {
                     if( response.getInt("result") != 0 ) {
                         if (response.getInt("result") == 407) {
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             Toast.makeText(getApplicationContext(), "활동 정지 중인 유저입니다.", Toast.LENGTH_LONG).show();
                         }
                         else {
-                            Utils.log("Real Login = " + response.optInt("result", 0));
+                            Utils.logDebug("Real Login = " + response.optInt("result", 0));
                             AppApplication.saveLoginInfo(mIdET.getText().toString(), response.getString("token"), response.getString("id"), response.optString("nick", ""));
                             AppApplication.selectedIndex = response.getInt("credit");
                             AppApplication.prefs.edit().putString("CHOCO_ID", mIdET.getText().toString()).commit();
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onFailure(int statusCode, Header[] headers, String t, Throwable throwable) {
                 super.onFailure(statusCode, headers, t, throwable);
-                Utils.log("Login Activity onFaile2");
+                Utils.logDebug("Login Activity onFaile2");
                 AppApplication.handleRequestFailure(getApplicationContext());
             }
         });
@@ -528,14 +528,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
-                Utils.log("False");
+                Utils.logDebug("False");
             } else {
                 granted = true;
-                Utils.log("퍼미션 허용중임");
+                Utils.logDebug("퍼미션 허용중임");
             }
         } else {
             granted = true;
-            Utils.log("왔더뻑");
+            Utils.logDebug("왔더뻑");
         }
         return granted;
     }
@@ -575,7 +575,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         mFindPwdTV.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         mFindIdTV.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        progressDialog = Utils.createProgressDialog(this);
+        progressDialog = Utils.createLoadingDialog(this);
 
         mLoginTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -645,7 +645,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                     progressDialog.dismiss();
                 }
                 Utils.showToast(getApplicationContext(), getString(R.string.welcome));
-                Utils.log("GetIntro Banner = " + response.toString());
+                Utils.logDebug("GetIntro Banner = " + response.toString());
 
                 ArrayList<BoastVO> boastList = null;
                 try {

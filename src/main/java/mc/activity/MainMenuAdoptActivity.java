@@ -378,14 +378,14 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                Utils.log("Contest Info Rsp = " + response.toString());
+                Utils.logDebug("Contest Info Rsp = " + response.toString());
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     try {
                         JSONObject data = response.getJSONObject("data");
                         if (data != null) {
-                            String title = Utils.decodeText(data.optString("title", ""));
-                            String subject = Utils.decodeText(data.optString("subject", ""));
+                            String title = Utils.sanitizeStringValue(data.optString("title", ""));
+                            String subject = Utils.sanitizeStringValue(data.optString("subject", ""));
                             int open = data.optInt("isOpen", 0);
                             Intent intent = new Intent(MainMenuAdoptActivity.this, ContestDetailActivity.class);
                             intent.putExtra("contest", contestNo);
@@ -425,7 +425,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Exit Info Rsp = " + response.toString());
+                        Utils.logDebug("Exit Info Rsp = " + response.toString());
                         if (response != null) {
                             try {
                                 JSONObject data = response.getJSONObject("data");
@@ -473,7 +473,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Notice = " + response.toString());
+                        Utils.logDebug("Notice = " + response.toString());
                         if (newNoticeDialog != null) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             Date date = new Date();
@@ -484,9 +484,9 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                                     if (notice != null && notice.length() > 0) {
                                         JSONObject item = notice.getJSONObject(0);
                                         if (notice != null) {
-                                            final String title = Utils.decodeText(item.optString("title", ""));
-                                            final String content = Utils.decodeText(item.optString("content", ""));
-                                            final String noticeDate = Utils.decodeText(item.optString("date", ""));
+                                            final String title = Utils.sanitizeStringValue(item.optString("title", ""));
+                                            final String content = Utils.sanitizeStringValue(item.optString("content", ""));
+                                            final String noticeDate = Utils.sanitizeStringValue(item.optString("date", ""));
 
                                             newNoticeTitle.setText(title);
                                             newNoticeDate.setText(noticeDate);
@@ -518,12 +518,12 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                                         eventDataLayout.setVisibility(View.VISIBLE);
                                         eventNoDataLayout.setVisibility(View.GONE);
 
-                                        String title = Utils.decodeText(event.optString("title", ""));
+                                        String title = Utils.sanitizeStringValue(event.optString("title", ""));
                                         eventTitleText.setText(title);
-                                        String prize = Utils.decodeText(event.optString("prize", ""));
+                                        String prize = Utils.sanitizeStringValue(event.optString("prize", ""));
                                         eventPrizeText.setText(prize + "포인트");
-                                        String startDate = Utils.decodeText(event.optString("startDate", ""));
-                                        String endDate = Utils.decodeText(event.optString("endDate", ""));
+                                        String startDate = Utils.sanitizeStringValue(event.optString("startDate", ""));
+                                        String endDate = Utils.sanitizeStringValue(event.optString("endDate", ""));
                                         eventDateText.setText(startDate + " ~ " + endDate);
                                         int limit = event.optInt("cnt", 0);
                                         if (limit == -1) {
@@ -580,20 +580,20 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                                                 url1 = imageStr;
                                             }
 
-                                            String prize1 = Utils.cleanText(contest.optString("prize1", ""));
-                                            String prize2 = Utils.cleanText(contest.optString("prize2", ""));
-                                            String prize3 = Utils.cleanText(contest.optString("prize3", ""));
+                                            String prize1 = Utils.sanitizeStringValue(contest.optString("prize1", ""));
+                                            String prize2 = Utils.sanitizeStringValue(contest.optString("prize2", ""));
+                                            String prize3 = Utils.sanitizeStringValue(contest.optString("prize3", ""));
 
                                             String mergePrize = "";
                                             if (contest.optInt("type", 0) == 0) {
                                                 if (!prize1.equals("")) {
-                                                    mergePrize += Utils.formatPrize(prize1) + "포인트";
+                                                    mergePrize += Utils.formatStringWithCommas(prize1) + "포인트";
                                                 }
                                                 if (!prize2.equals("")) {
-                                                    mergePrize += ", " + Utils.formatPrize(prize2) + "포인트";
+                                                    mergePrize += ", " + Utils.formatStringWithCommas(prize2) + "포인트";
                                                 }
                                                 if (!prize3.equals("")) {
-                                                    mergePrize += ", " + Utils.formatPrize(prize3) + "포인트";
+                                                    mergePrize += ", " + Utils.formatStringWithCommas(prize3) + "포인트";
                                                 }
                                             } else {
                                                 if (!prize1.equals("")) {
@@ -606,33 +606,33 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                                                     mergePrize += ", " + prize3;
                                                 }
                                             }
-                                            String subjectStr = "주제 : " + Utils.decodeText(contest.optString("subject", ""));
+                                            String subjectStr = "주제 : " + Utils.sanitizeStringValue(contest.optString("subject", ""));
                                             final String url1Str = url1;
                                             final String url2Str = url2;
                                             final String url3Str = url3;
-                                            final String subject = Utils.decodeText(contest.optString("subject", ""));
+                                            final String subject = Utils.sanitizeStringValue(contest.optString("subject", ""));
                                             subjectText.setText(subject);
                                             contestTitleText.setText(subjectStr);
-                                            String startDate = Utils.decodeText(contest.optString("startDate", ""));
-                                            String endDate = Utils.decodeText(contest.optString("endDate", ""));
+                                            String startDate = Utils.sanitizeStringValue(contest.optString("startDate", ""));
+                                            String endDate = Utils.sanitizeStringValue(contest.optString("endDate", ""));
                                             contestDateText.setText("기간 : " + startDate + " ~ " + endDate);
                                             contestPrizeText.setText("상품 : " + mergePrize);
 
-                                            if (!Utils.decodeText(url1Str).trim().equals("")) {
+                                            if (!Utils.sanitizeStringValue(url1Str).trim().equals("")) {
                                                 contestImageLayout1.setVisibility(View.VISIBLE);
                                                 ImageLoader.getInstance().displayImage(url1Str,
                                                         contestImage1, AppApplication.imageOptions);
                                             } else {
                                                 contestImageLayout1.setVisibility(View.GONE);
                                             }
-                                            if (!Utils.decodeText(url2Str).trim().equals("")) {
+                                            if (!Utils.sanitizeStringValue(url2Str).trim().equals("")) {
                                                 contestImageLayout2.setVisibility(View.VISIBLE);
                                                 ImageLoader.getInstance().displayImage(url2Str,
                                                         contestImage2, AppApplication.imageOptions);
                                             } else {
                                                 contestImageLayout2.setVisibility(View.GONE);
                                             }
-                                            if (!Utils.decodeText(url3Str).equals("")) {
+                                            if (!Utils.sanitizeStringValue(url3Str).equals("")) {
                                                 contestImageLayout3.setVisibility(View.VISIBLE);
                                                 ImageLoader.getInstance().displayImage(url3Str,
                                                         contestImage3, AppApplication.imageOptions);
@@ -1373,7 +1373,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                                     Utils.showToast(getApplicationContext(), "알림 설정에 실패하였습니다.");
                                     break;
                                 case 404:
-                                    Utils.handleSessionExpired(getApplicationContext());
+                                    Utils.showTokenFailToast(getApplicationContext());
                                     break;
                             }
                         } catch (JSONException e) {
@@ -1399,7 +1399,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject error) {
                 super.onFailure(statusCode, headers, e, error);
-                Utils.handleSessionExpired(getApplicationContext());
+                Utils.showTokenFailToast(getApplicationContext());
             }
 
             @Override
@@ -1592,7 +1592,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                 startActivity(new Intent(MainMenuAdoptActivity.this, TradeActivity.class).putExtra("type", 100));
                 break;
             case R.id.down:
-                Utils.log("Down = " + menuLayoutManager.findLastVisibleItemPosition());
+                Utils.logDebug("Down = " + menuLayoutManager.findLastVisibleItemPosition());
                 break;
         }
     }
@@ -1626,7 +1626,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             stageDialog.findViewById(R.id.dogMode).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utils.log("입양 전을 선택했습니다.");
+                    Utils.logDebug("입양 전을 선택했습니다.");
                     Intent intent = new Intent(MainMenuAdoptActivity.this, TipBeforeListActivity.class);
                     if (tipStage == 1) {
                         intent.putExtra("type", 22);
@@ -1640,7 +1640,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             stageDialog.findViewById(R.id.catMode).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utils.log("생활 정보를 선택했습니다.");
+                    Utils.logDebug("생활 정보를 선택했습니다.");
                     Intent intent = new Intent(MainMenuAdoptActivity.this, TipBeforeListActivity.class);
                     if (tipStage == 1) {
                         intent.putExtra("type", 23);
@@ -1704,7 +1704,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         Utils.setStatusBarColor(MainMenuAdoptActivity.this, MainMenuAdoptActivity.this.getResources().getColor(R.color.blackBrown));
 
         ButterKnife.bind(this);
-        Utils.init();
+        Utils.createAppDirectories();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1717,10 +1717,10 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
 
         if (intent != null) {
             int type = intent.getIntExtra("type", 0);
-            Utils.log("MainType = " + type);
+            Utils.logDebug("MainType = " + type);
             if (type != 0) {
                 int typeDetail = intent.getIntExtra("typeDetail", 0);
-                Utils.log("MainDetail = " + typeDetail);
+                Utils.logDebug("MainDetail = " + typeDetail);
                 if (type == 3) {
                     Intent t = new Intent(MainMenuAdoptActivity.this, BoastNewDetailActivity.class);
                     t.putExtra("boast", typeDetail);
@@ -1756,7 +1756,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             }
             String linkType = intent.getStringExtra("linkType");
 
-            Utils.log("LinkType = " + linkType);
+            Utils.logDebug("LinkType = " + linkType);
             if (linkType != null && !linkType.equals("")) {
                 if (linkType.equals("0")) {
                     String linkTarget = intent.getStringExtra("linkNo");
@@ -1798,7 +1798,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     }
                 } else if (linkType.equals("2")) {
                     String str = intent.getStringExtra("linkNo");
-                    Utils.log("linkNoStr = " + str);
+                    Utils.logDebug("linkNoStr = " + str);
                     if (str != null && !str.equals("")) {
                         int contest = 0;
 
@@ -1823,7 +1823,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                             loadContestInfo();
                         }
 
-                        Utils.log("Contest = " + contest + "  Detail = " + detail);
+                        Utils.logDebug("Contest = " + contest + "  Detail = " + detail);
                     }
                 }
             }
@@ -1905,14 +1905,14 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     boasts.add(b);
                 }
             }
-            Utils.log("MainBoastList = " + boasts.toString());
+            Utils.logDebug("MainBoastList = " + boasts.toString());
         } catch (Exception e) {
 
         }
         try {
             contests = new ArrayList<>();
             contests = (ArrayList<ContestVO>) intent.getSerializableExtra("contestList");
-            Utils.log("MainContestList = " + contests.toString());
+            Utils.logDebug("MainContestList = " + contests.toString());
         } catch (Exception e) {
 
         }
@@ -1947,7 +1947,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         } catch (Exception e) {
 
         }
-        Utils.log("MainAdoptList = " + trades.toString());
+        Utils.logDebug("MainAdoptList = " + trades.toString());
         temps = new ArrayList<>();
         try {
             ArrayList<TempVO> list = (ArrayList<TempVO>) intent.getSerializableExtra("tempList");
@@ -1959,7 +1959,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         } catch (Exception e) {
 
         }
-        Utils.log("MainTempList = " + temps.toString());
+        Utils.logDebug("MainTempList = " + temps.toString());
 
         questions = new ArrayList<>();
         try {
@@ -1972,7 +1972,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
         } catch (Exception e) {
 
         }
-        Utils.log("MainQuestionList = " + questions.toString());
+        Utils.logDebug("MainQuestionList = " + questions.toString());
 
         banners = new ArrayList<>();
         try {
@@ -1986,7 +1986,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
 
         }
 
-        Utils.log("TopBanner = " + banners.toString());
+        Utils.logDebug("TopBanner = " + banners.toString());
 
         setupMenuList();
 
@@ -2207,7 +2207,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             } else if (position == 1) {
                 return listingTab();
             } else if (position == 2) {
-                return BoastFragment.newInstance(inflater, 100, 0, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this, 1, MainMenuAdoptActivity.this);
+                return BoastFragment.newInstanceWithLogin(inflater, 100, 0, MainMenuAdoptActivity.this, MainMenuAdoptActivity.this, 1, MainMenuAdoptActivity.this);
             } else if (position == 3) {
                 return MainDonationFragment.newInstance(inflater);
             } else {
@@ -2234,7 +2234,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
 
     @Override
     public void onLoginSuccess() {
-        Utils.log("Login Sudccess");
+        Utils.logDebug("Login Sudccess");
         if (nickText != null) {
             nickText.setText(AppApplication.preferences.getString("nick", "") + "님");
             loadCredit();
@@ -2248,7 +2248,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
 
     @Override
     public void onLoginError(String value) {
-        Utils.log("Login Fail");
+        Utils.logDebug("Login Fail");
     }
 
     @Override
@@ -2283,7 +2283,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Utils.log("MainOn nE winTent");
+        Utils.logDebug("MainOn nE winTent");
         super.onNewIntent(intent);
     }
 
@@ -2313,9 +2313,9 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     try {
                         JSONObject version = response.getJSONObject("vs");
                         if (version != null) {
-                            String updateData = "업데이트 날짜 : " + Utils.formatDate(version.getJSONObject("date").optLong("time", 0));
-                            String title = Utils.decodeText(version.optString("title", ""));
-                            String content = Utils.decodeText(version.optString("content", ""));
+                            String updateData = "업데이트 날짜 : " + Utils.formatDateOrTime(version.getJSONObject("date").optLong("time", 0));
+                            String title = Utils.sanitizeStringValue(version.optString("title", ""));
+                            String content = Utils.sanitizeStringValue(version.optString("content", ""));
                             if (versionDialog == null || !versionDialog.isShowing()) {
                                 initVersionDialog();
 
@@ -2365,7 +2365,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             @Override
             public void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                Utils.log("getUserCredit = " + response.toString());
+                Utils.logDebug("getUserCredit = " + response.toString());
                 try {
                     JSONObject info = response.getJSONObject("info");
                     if (info != null) {
@@ -2373,7 +2373,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                             int point = info.optInt("point", 0);
                             String imageStr = info.optString("image", "");
                             AppApplication.selectedIndex = point;
-                            creditText.setText(Utils.formatCredit(point));
+                            creditText.setText(Utils.formatIntWithCommas(point));
                             if (!placeholderImageKey.equals(imageStr)) {
                                 ImageLoader.getInstance().displayImage(imageStr,
                                         memberImage, AppApplication.profileImageOptions);
@@ -2406,9 +2406,9 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
                     try {
                         JSONObject version = response.getJSONObject("vs");
                         if (version != null) {
-                            String updateData = "업데이트 날짜 : " + Utils.formatDate(version.getJSONObject("date").optLong("time", 0));
-                            String title = Utils.decodeText(version.optString("title", ""));
-                            String content = Utils.decodeText(version.optString("content", ""));
+                            String updateData = "업데이트 날짜 : " + Utils.formatDateOrTime(version.getJSONObject("date").optLong("time", 0));
+                            String title = Utils.sanitizeStringValue(version.optString("title", ""));
+                            String content = Utils.sanitizeStringValue(version.optString("content", ""));
                             if (versionDialog == null || !versionDialog.isShowing()) {
                                 initVersionDialog();
 
@@ -2560,7 +2560,7 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             holder.image.getLayoutParams().height = holder.image.getLayoutParams().width;
             int condition = vo.status;
             if (condition > 0 || condition == -1) {
-                Utils.getStatusText(vo.status);
+                Utils.getSplitStatusText(vo.status);
             } else {
                 String statusText = vo.statusText;
             }

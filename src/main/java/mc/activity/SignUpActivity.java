@@ -171,7 +171,7 @@ public class SignUpActivity extends BaseActivity {
     String email = mEmailET.getText().toString();
     String nick = mNickET.getText().toString();
 
-    Utils.log("Signup Start");
+    Utils.logDebug("Signup Start");
 
     // 예외처리 - 1-1. 회원 구분 값이 없는 경우 라디오 그룹
     if (!mTypePersonalRB.isChecked() && !mTypeShopRB.isChecked()) {
@@ -222,7 +222,7 @@ public class SignUpActivity extends BaseActivity {
           Toast.LENGTH_SHORT).show();
 
     } else {
-      Utils.log("Add Parameter");
+      Utils.logDebug("Add Parameter");
       // 회원가입 정보
       RequestParams params = new RequestParams();
       // Java guarantees UTF-8 support, so these catches are not expected to run. Each one aborts
@@ -288,7 +288,7 @@ public class SignUpActivity extends BaseActivity {
     ((Button) agreementDialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         agreementDialog.dismiss();
-        Utils.log("Ok");
+        Utils.logDebug("Ok");
         // The close button's label is the only state that tells the two steps apart. "아니요" is set
         // only by showAgreementDialog, so only its OK submits.
         if (closeButton.getText().toString().equals("아니요")) {
@@ -321,7 +321,7 @@ public class SignUpActivity extends BaseActivity {
     ((Button) agreementDialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         agreementDialog.dismiss();
-        Utils.log("Ok");
+        Utils.logDebug("Ok");
         if (closeButton.getText().toString().equals("아니요")) {
           submitSignUp();
         } else {
@@ -333,7 +333,7 @@ public class SignUpActivity extends BaseActivity {
 
   // 회원가입 요청
   private void requestSignUp(RequestParams params) {
-    Utils.log("Request SIgnup");
+    Utils.logDebug("Request SIgnup");
     String url = "https://api.service.example:40398/members/newMember";
     HttpHandler.post(getApplicationContext(), url, params,
         new CustomJsonHttpResponse(getApplicationContext(), url, params) {
