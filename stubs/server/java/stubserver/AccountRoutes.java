@@ -81,6 +81,10 @@ public final class AccountRoutes {
             if (m != null) m.put("token", "");
             return result(100);
         });
+        // WebViewActivity (settings, sign-up): the terms pages.
+        StubServer.route("/service.jsp", req -> "서비스 이용약관\n\n펫친구 서비스를 이용해 주셔서 감사합니다.");
+        StubServer.route("/privacy.jsp", req -> "개인정보 취급방침\n\n회원 정보는 서비스 제공에만 사용됩니다.");
+
         // FirebaseInstanceIDService, RegistrationServcie: gcm, the push token of the device.
         StubServer.route("/members/gcmUpdate", req -> {
             JSONObject m = MemberRoutes.member(req);

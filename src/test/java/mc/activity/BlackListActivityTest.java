@@ -1,0 +1,48 @@
+package mc.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import mc.StubServerRule;
+import mc.dogcat.R;
+import mc.view.ProfileDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The black list (hub drawer) lists the members blocked from their profile dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class BlackListActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aMemberBlockedFromTheirProfileIsOnTheBlackList() throws Exception {
+        Account other = Account.signUp();
+        Account.login();
+        BlackListActivity empty = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        Account.until(() -> empty.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileDialog profile = new ProfileDialog(screen, R.style.PopupDialog);
+        profile.show();
+        profile.searchMember(other.id);
+        Button block = profile.findViewById(R.id.block);
+        Account.until(() -> block.getVisibility() == View.VISIBLE && "차단".contentEquals(block.getText()));
+        block.performClick();
+        Account.until(() -> "차단해제".contentEquals(block.getText()));
+
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        LinearLayout list = black.findViewById(R.id.listLayout);
+        Account.until(() -> list.getChildCount() == 1);
+        assertEquals(other.id, ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, black.findViewById(R.id.noDataLayout).getVisibility());
+    }
+}

@@ -1,0 +1,109 @@
+package mc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.CheckBox;
+
+import mc.StubServerRule;
+import mc.dogcat.AppApplication;
+import mc.dogcat.Constants;
+import mc.dogcat.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log-in with id and password, sign-up then log-in, and the Kakao sign-up path. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void phoneStateGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    private static LoginActivity logIn(String id, String pw) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.id, id);
+        type(login, R.id.pw, pw);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    @Test
+    public void signUpThenLogInOpensTheHub() throws Exception {
+        StubServerRule.ensureStarted();
+        String id = "s" + System.nanoTime() % 100000000L;
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
+        ((RadioButton) signUp.findViewById(R.id.typePersonal)).setChecked(true);
+        type(signUp, R.id.id, id);
+        type(signUp, R.id.pwd, "pass1234");
+        type(signUp, R.id.rePwd, "pass1234");
+        type(signUp, R.id.email, id + "@mail.example");
+        type(signUp, R.id.nick, id);
+        ((CheckBox) signUp.findViewById(R.id.accessCheck)).setChecked(true);
+        ((CheckBox) signUp.findViewById(R.id.privacyCheck)).setChecked(true);
+        signUp.findViewById(R.id.regi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // the e-mail notice
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // the agreement
+        Account.until(signUp::isFinishing);
+        assertEquals("회원가입이 완료되었습니다.\n 환영합니다!", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = logIn(id, "pass1234");
+        assertEquals(MainMenuActivity2.class.getName(), Account.started(login).getComponent().getClassName());
+        assertEquals(id, AppApplication.getChocoId());
+        assertTrue(AppApplication.getToken().length() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordIsTold() throws Exception {
+        Account member = Account.signUp();
+        logIn(member.id, "wrong999");
+        Account.until(() -> RuntimeEnvironment.getApplication().getString(R.string.loginFail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", AppApplication.getToken());
+    }
+
+    @Test
+    public void aSignUpIdWithHangulIsTold() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
+        ((RadioButton) signUp.findViewById(R.id.typeShop)).setChecked(true);
+        type(signUp, R.id.id, "콩이");
+        signUp.findViewById(R.id.regi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("아이디에 한글이 포함될 수 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void kakaoSignsInThroughTheStandInAndOpensSignUpInItsMode() throws Exception {
+        StubServerRule.ensureStarted();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.signUpLayout).performClick();
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.kakaoLayout).performClick();
+
+        Intent signUp = Account.started(login);
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals(Constants.initialStep, signUp.getIntExtra(Constants.signupTag, -1));
+        assertEquals(1000000001L, signUp.getLongExtra(Constants.kakaoIdTag, 0));
+    }
+}

@@ -1,0 +1,106 @@
+package mc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import mc.StubServerRule;
+import mc.activity.trade.TradeActivity;
+import mc.activity.trade.TradeInfoActivity;
+import mc.activity.center.TradeCenterInfoActivity;
+import mc.dogcat.AppApplication;
+import mc.dogcat.R;
+import mc.fragment.MainAdoptQnsdidFragment;
+import mc.fragment.main.MainQnsdidFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hub: tabs, menu grid, drawer, mode, push extras and deep links, bottom bar, log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivity2Test {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    private static <T extends MainMenuAdoptActivity> T hub(Class<T> mode, Intent intent) {
+        T hub = Robolectric.buildActivity(mode, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return hub;
+    }
+
+    private static String next(MainMenuAdoptActivity hub) throws Exception {
+        return Account.started(hub).getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheMenuGridOpensItsBoards() throws Exception {
+        MainMenuActivity2 hub = hub(MainMenuActivity2.class, new Intent());
+        TabLayout tabs = hub.findViewById(R.id.tabLayout);
+        ViewPager pager = hub.findViewById(R.id.viewPager);
+        assertEquals(5, tabs.getTabCount());
+        tabs.getTabAt(3).select();
+        assertEquals(3, pager.getCurrentItem());
+
+        hub.findViewById(R.id.bottom_menu).performClick();
+        RecyclerView grid = hub.findViewById(R.id.listRV);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent trade = Account.started(hub);
+        assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals(100, trade.getIntExtra("type", 0));
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
+    public void theNormalHubListsPetsWhereTheAdoptHubListsAdoptions() {
+        MainMenuActivity2 normal = hub(MainMenuActivity2.class, new Intent());
+        MainMenuAdoptActivity adopt = hub(MainMenuAdoptActivity.class, new Intent());
+        ViewPager normalPager = normal.findViewById(R.id.viewPager), adoptPager = adopt.findViewById(R.id.viewPager);
+        assertTrue(((FragmentStatePagerAdapter) normalPager.getAdapter()).getItem(1) instanceof MainQnsdidFragment);
+        assertTrue(((FragmentStatePagerAdapter) adoptPager.getAdapter()).getItem(1) instanceof MainAdoptQnsdidFragment);
+    }
+
+    @Test
+    public void pushExtrasAndDeepLinksOpenTheirScreens() throws Exception {
+        MainMenuActivity2 hub = hub(MainMenuActivity2.class, new Intent().putExtra("type", 4).putExtra("typeDetail", 9)
+                .putExtra("linkType", "1").putExtra("linkNo", "3").putExtra("linkDetailType", ""));
+        Intent trade = Account.started(hub), center = Account.started(hub);
+        assertEquals(TradeInfoActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals(9, trade.getIntExtra("trade", 0));
+        assertEquals(TradeCenterInfoActivity.class.getName(), center.getComponent().getClassName());
+        assertEquals(3, center.getIntExtra("trade", 0));
+    }
+
+    @Test
+    public void theDrawerAndTheBottomBarOpenTheMembersScreensAndLogOut() throws Exception {
+        Account.login();
+        AppApplication.savePreference("firstSetting", 1);
+        MainMenuActivity2 hub = hub(MainMenuActivity2.class, new Intent());
+        NavigationView drawer = hub.findViewById(R.id.nav_view);
+
+        hub.findViewById(R.id.bottom_noti).performClick();
+        assertEquals(NewsActivity.class.getName(), next(hub));
+        drawer.getMenu().performIdentifierAction(R.id.blackList, 0);
+        assertEquals(BlackListActivity.class.getName(), next(hub));
+        drawer.getMenu().performIdentifierAction(R.id.setting, 0);
+        assertEquals(SettingActivity.class.getName(), next(hub));
+
+        drawer.getMenu().performIdentifierAction(R.id.logOut, 0);
+        assertEquals(LoginActivity.class.getName(), next(hub));
+        assertEquals("", AppApplication.getUserNo());
+    }
+}

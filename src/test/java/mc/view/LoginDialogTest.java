@@ -1,0 +1,70 @@
+package mc.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import mc.StubServerRule;
+import mc.activity.Account;
+import mc.dogcat.AppApplication;
+import mc.dogcat.R;
+import mc.module.OnLoginListener;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The log-in dialog other screens open: each missing field is told, a member logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginDialogTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    private final boolean[] loggedIn = new boolean[1];
+
+    private LoginDialog open() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginDialog dialog = new LoginDialog(screen, R.style.PopupDialog);
+        dialog.setLoginListener(new OnLoginListener() {
+            @Override
+            public void onLoginSuccess() {
+                loggedIn[0] = true;
+            }
+
+            @Override
+            public void onLoginError(String value) {
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    private static void logIn(LoginDialog dialog, String id, String pwd) {
+        ((EditText) dialog.findViewById(R.id.id)).setText(id);
+        ((EditText) dialog.findViewById(R.id.pwd)).setText(pwd);
+        dialog.findViewById(R.id.login).performClick();
+    }
+
+    @Test
+    public void aMemberLogsIn() throws Exception {
+        Account member = Account.signUp();
+        LoginDialog dialog = open();
+        logIn(dialog, member.id, "pass1234");
+        Account.until(() -> loggedIn[0]);
+        assertFalse(dialog.isShowing());
+        assertEquals(member.no, AppApplication.getUserNo());
+    }
+
+    @Test
+    public void anEmptyIdAndAnEmptyPasswordAreEachTold() {
+        LoginDialog dialog = open();
+        logIn(dialog, "", "pass1234");
+        assertEquals("아이디를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        logIn(dialog, "someone", " ");
+        assertEquals("비밀번호를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+    }
+}
