@@ -478,7 +478,7 @@ public final class TempRoutes {
         JSONObject c = Store.find(COMMENT, "no", req.integer("cmNo"));
         if (c == null || c.optInt("cmMbNo") != m.getInt("mb_no")) return new JSONObject().put("result", 101);
         if (type == 1) c.put("content", req.str("comment")).put("image", image);
-        else Store.rows(COMMENT).removeIf(r -> r == c || r.optInt("parent") == c.getInt("no"));
+        else Store.rows(COMMENT).removeIf(r -> r == c || r.optInt("parent") == c.optInt("no"));
         return new JSONObject().put("result", 100);
     }
 
