@@ -270,7 +270,7 @@ public final class TempRoutes {
             for (int i = 0; i < in.length(); i++) {
                 JSONObject a = in.getJSONObject(i);
                 byte[] data = req.files.get("animalImage_" + a.optInt("sort", i));
-                animal.put(new JSONObject().put("nick", a.optString("name"))
+                animal.put(new JSONObject().put("no", i + 1).put("nick", a.optString("name"))
                         .put("image", data != null ? StubServer.keep(data) : a.optString("image")));
             }
             row.put("animal", animal);
