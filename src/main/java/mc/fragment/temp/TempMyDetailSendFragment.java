@@ -1103,7 +1103,7 @@ public class TempMyDetailSendFragment extends Fragment {
                         TempVO temp = requestList.get(getPosition());
                         Intent goChat = new Intent(getActivity(), ChatActivity.class);
                         goChat.putExtra("trade", -1);
-                        goChat.putExtra("targetMb", temp.amtp);
+                        goChat.putExtra("targetMb", temp.targetMb);
                         goChat.putExtra("first", -10);
                         startActivity(goChat);
                     }
@@ -1146,7 +1146,7 @@ public class TempMyDetailSendFragment extends Fragment {
                         TempVO temp = requestList.get(getPosition());
                         Intent goChat = new Intent(getActivity(), ChatActivity.class);
                         goChat.putExtra("trade", -1);
-                        goChat.putExtra("targetMb", temp.amtp);
+                        goChat.putExtra("targetMb", temp.targetMb);
                         goChat.putExtra("first", -10);
                         startActivity(goChat);
                     }
