@@ -323,7 +323,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 	}
 
 	private void initDialogs(){
-		loadingDialog = Utils.createLoadingDialogCancelable(this);
+		loadingDialog = Utils.createCancelableLoadingDialog(this);
 
 		// 검색
 		searchDialog	= new Dialog(this, R.style.PopupDialog);

@@ -183,12 +183,12 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
 
             case R.id.bottom_noti:
                 // loginDialog is created in onResume, so it exists by the time a click can arrive.
-                if(Utils.isLogin()) startActivity(new Intent(this, NewsActivity.class));
+                if(Utils.isLoggedIn()) startActivity(new Intent(this, NewsActivity.class));
                 else loginDialog.show();
                 break;
 
             case R.id.bottom_regi:
-                if(Utils.isLogin()) {
+                if(Utils.isLoggedIn()) {
                     if (mRegiUpLayout.getVisibility() == View.VISIBLE) {
                         mDimLayout.setVisibility(View.GONE);
                         mRegiUpLayout.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
                     public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                         super.onSuccess(statusCode, headers, object);
 
-                        Utils.log("GetGugunList = " + object.toString());
+                        Utils.logDebug("GetGugunList = " + object.toString());
 
                         try {
                             JSONArray ary = object.getJSONArray("list");
@@ -517,7 +517,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
      */
     private void initDialogs() {
         loadingDialog = Utils.createLoadingDialog(TempActivity2.this);
-        authDialog = Utils.createConfirmDialog(TempActivity2.this, "분양등록은 휴대폰 인증이 필요합니다.");
+        authDialog = Utils.createAuthPhoneDialog(TempActivity2.this, "분양등록은 휴대폰 인증이 필요합니다.");
 
         authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override

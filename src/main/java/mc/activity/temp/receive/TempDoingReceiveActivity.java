@@ -216,7 +216,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
     private OnCommentListener commentListener = new OnCommentListener() {
         @Override
         public void onCommentSelected(CommentVO comment, int position) {
-            Utils.log("comment Click");
+            Utils.logDebug("comment Click");
 
             int commentMemberNo = comment.memberNo;
 
@@ -230,7 +230,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 selectedComment = comment;
 
                 commentNo = comment.no;
-                Utils.log("댓글 수정, 대댓글, 삭제 진행 전 해당 코멘트 = " + commentNo);
+                Utils.logDebug("댓글 수정, 대댓글, 삭제 진행 전 해당 코멘트 = " + commentNo);
 
                 commentText = comment.content;
 
@@ -240,10 +240,10 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 // getMemberNo() equals "42". A match opens modify and delete options; anything
                 // else opens a reply.
                 if (Integer.toString(commentMemberNo).equals(AppApplication.getMemberNo())) {
-                    Utils.log("내 댓글임 수정 및 삭제만 진행함");
+                    Utils.logDebug("내 댓글임 수정 및 삭제만 진행함");
                     commentModeDialog.show();
                 } else {
-                    Utils.log("대댓글을 시작한다.");
+                    Utils.logDebug("대댓글을 시작한다.");
                     replyCommentET.setText("");
                     replyCommentDialog.show();
                 }
@@ -253,7 +253,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         @Override
         public void onCommentRefresh() {
 
-            Utils.log("Regi Finish");
+            Utils.logDebug("Regi Finish");
 
             // Dropping photoUri and the camera file stops the next comment from re-attaching the
             // image just sent.
@@ -494,7 +494,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                             JSONArray joa = response.getJSONArray("rList");
 
                                             if (joa != null && joa.length() > 0) {
-                                                Utils.log("joa string = " + joa.toString());
+                                                Utils.logDebug("joa string = " + joa.toString());
 
                                                 for (int i = 0; i < joa.length(); i++) {
 
@@ -506,8 +506,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                                                     temp = joo.optInt("temp", 0);
                                                     status = joo.optInt("status", 0);
-                                                    image = Utils.convertText(joo.optString("image", ""));
-                                                    title = Utils.convertText(joo.optString("title", ""));
+                                                    image = Utils.sanitizeStringValue(joo.optString("image", ""));
+                                                    title = Utils.sanitizeStringValue(joo.optString("title", ""));
 
                                                     // Dates are compared as "yy.MM.dd." strings, so same
                                                     // day means the same calendar day in the device's
@@ -618,7 +618,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
         });
 
-        identityDialog = Utils.createConfirmDialog(this, "문의 및 입양신청은 휴대폰 인증이 필요합니다.");
+        identityDialog = Utils.createAuthPhoneDialog(this, "문의 및 입양신청은 휴대폰 인증이 필요합니다.");
 
         identityDialog.findViewById(R.id.clear).setOnClickListener(new OnClickListener() {
             @Override
@@ -707,7 +707,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         new ShareDialog(this, R.style.PopupDialog);
 
 
-        photoDialog = Utils.createPhotoDialog(this);
+        photoDialog = Utils.createPhotoModeDialog(this);
         photoDialog.findViewById(R.id.cameraLayout).setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 // From API 23 both CAMERA and WRITE_EXTERNAL_STORAGE must be granted at runtime.
@@ -850,7 +850,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             @Override
             public void onClick(View v) {
 
-                Utils.log("리댓글 이미지를 삭제합니다.");
+                Utils.logDebug("리댓글 이미지를 삭제합니다.");
 
                 commentImageUrl = "";
 
@@ -1141,7 +1141,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         doingModeDialog.findViewById(R.id.completeLayout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.log("임보/위탁을 완료처리합니다.");
+                Utils.logDebug("임보/위탁을 완료처리합니다.");
                 doingModeDialog.dismiss();
 
                 completeDialog.show();
@@ -1151,7 +1151,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         doingModeDialog.findViewById(R.id.deleteLayout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.log("임보/위탁을 취소합니다.");
+                Utils.logDebug("임보/위탁을 취소합니다.");
                 doingModeDialog.dismiss();
                 cancelDialog.show();
             }
@@ -1181,7 +1181,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             @Override
             public void onClick(View view) {
                 completeDialog.dismiss();
-                Utils.log("임보 위탁을 종료합니다");
+                Utils.logDebug("임보 위탁을 종료합니다");
 
                 completeDoing();
             }
@@ -1208,7 +1208,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 cancelDialog.dismiss();
                 cancelDoing();
 
-                Utils.log("임보 위탁을 취소합니다.");
+                Utils.logDebug("임보 위탁을 취소합니다.");
             }
         });
     }
@@ -1438,7 +1438,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
 
-                        Utils.log("Info Response = " + response.toString());
+                        Utils.logDebug("Info Response = " + response.toString());
 
                         if (mSettingIB != null) {
 
@@ -1471,28 +1471,28 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 // layout.
                                 mFavoriteN.setVisibility(View.INVISIBLE);
 
-                                imageUrl = Utils.decodeText(joo.optString("image", ""));
+                                imageUrl = Utils.sanitizeString(joo.optString("image", ""));
                                 int type = joo.optInt("type", 0);
                                 // amtpType keeps "amtp" for the request-post screen opened from
                                 // requestRegiDialog. The same key is read again below into
                                 // tempInfo.type.
                                 amtpType = joo.optInt("amtp", 0);
 
-                                String name = Utils.decodeText(joo.optString("name", "")),
-                                        age = Utils.decodeText(joo.optString("age", ""));
-                                String weight = Utils.decodeText(joo.optString("weight", ""));
-                                String feature = Utils.decodeText(joo.optString("feature", ""));
-                                String vaccine = Utils.decodeText(joo.optString("vac", ""));
-                                String startDate = Utils.convertText(joo.optString("startDate", ""));
-                                String endDate = Utils.convertText(joo.optString("endDate", ""));
-                                String location = Utils.decodeText(joo.optString("location", ""));
-                                String price = Utils.decodeText(joo.optString("price", ""));
+                                String name = Utils.sanitizeString(joo.optString("name", "")),
+                                        age = Utils.sanitizeString(joo.optString("age", ""));
+                                String weight = Utils.sanitizeString(joo.optString("weight", ""));
+                                String feature = Utils.sanitizeString(joo.optString("feature", ""));
+                                String vaccine = Utils.sanitizeString(joo.optString("vac", ""));
+                                String startDate = Utils.sanitizeStringValue(joo.optString("startDate", ""));
+                                String endDate = Utils.sanitizeStringValue(joo.optString("endDate", ""));
+                                String location = Utils.sanitizeString(joo.optString("location", ""));
+                                String price = Utils.sanitizeString(joo.optString("price", ""));
 
-                                String sendFirst = Utils.convertText(joo.optString("sendF", ""));
-                                String sendSecond = Utils.convertText(joo.optString("sendS", ""));
-                                String sendOther = Utils.convertText(joo.optString("sendO", ""));
-                                String sendVideo = Utils.convertText(joo.optString("sendV", ""));
-                                String tgTime = Utils.convertText(joo.optString("tgTime", ""));
+                                String sendFirst = Utils.sanitizeStringValue(joo.optString("sendF", ""));
+                                String sendSecond = Utils.sanitizeStringValue(joo.optString("sendS", ""));
+                                String sendOther = Utils.sanitizeStringValue(joo.optString("sendO", ""));
+                                String sendVideo = Utils.sanitizeStringValue(joo.optString("sendV", ""));
+                                String tgTime = Utils.sanitizeStringValue(joo.optString("tgTime", ""));
 
                                 int sex, neuter, amtp;
 
@@ -1501,15 +1501,15 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 sex = joo.optInt("sex", 0);
                                 amtp = joo.optInt("amtp", 0);
                                 neuter = joo.optInt("neuter", 0);
-                                Utils.decodeText(joo.optString("other", ""));
+                                Utils.sanitizeString(joo.optString("other", ""));
 
-                                Utils.decodeText(joo.optString("race", ""));
+                                Utils.sanitizeString(joo.optString("race", ""));
 
                                 joo.optInt("state", 0);
 
-                                title = Utils.decodeText(joo.optString("title", ""));
+                                title = Utils.sanitizeString(joo.optString("title", ""));
 
-                                Utils.decodeText(joo.optString("phone", ""));
+                                Utils.sanitizeString(joo.optString("phone", ""));
 
                                 mTitleTV.setText(title);
 
@@ -1534,12 +1534,12 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 );
 
                                 mMainNameTV.setText(name);
-                                mMainRaceTV.setText(Utils.getSexText(sex));
+                                mMainRaceTV.setText(Utils.getGenderText(sex));
                                 mMainAgeTV.setText(age);
                                 // neuter 0 means neutered and 1 means not. Any other value shows
                                 // as unknown, and a missing field defaults to 0.
                                 mMainSexTV.setText(neuter == 0 ? "중성화 O" : neuter == 1 ? "중성화 X" : "중성화 알수없음");
-                                mMainPriceTV.setText(Utils.convertText(price));
+                                mMainPriceTV.setText(Utils.sanitizeStringValue(price));
 
                                 // Only type 0 is labelled 임시보호. Every other type, including a
                                 // missing one, is labelled 위탁.
@@ -1575,8 +1575,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 int count = joo.optInt("count", 0);
                                 tempInfo.amount = count;
 
-                                evCondition = Utils.convertText(joo.optString("evCondi", ""));
-                                condition = Utils.convertText(joo.optString("condi", ""));
+                                evCondition = Utils.sanitizeStringValue(joo.optString("evCondi", ""));
+                                condition = Utils.sanitizeStringValue(joo.optString("condi", ""));
 
                                 tempInfo.evCondition = evCondition;
                                 tempInfo.condition = condition;
@@ -1588,9 +1588,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 int warningCount = joo.optInt("wr", 0);
 
                                 if (warningCount > 0) {
-                                    String wrStartDate = Utils.convertText(joo.optString("wrStart", ""));
-                                    String wrEndDate = Utils.convertText(joo.optString("wrEnd", ""));
-                                    String wrM = Utils.convertText(joo.optString("wrMsg", ""));
+                                    String wrStartDate = Utils.sanitizeStringValue(joo.optString("wrStart", ""));
+                                    String wrEndDate = Utils.sanitizeStringValue(joo.optString("wrEnd", ""));
+                                    String wrM = Utils.sanitizeStringValue(joo.optString("wrMsg", ""));
 
                                     if (warningDate != null) {
 
@@ -1706,7 +1706,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                     break;
                             }
 
-                            Utils.log("Remove Trade  = " + response.toString());
+                            Utils.logDebug("Remove Trade  = " + response.toString());
                         }
 
                         @Override
@@ -1856,7 +1856,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             @Override
             public void onPageSelected(int i) {
 
-                Utils.log("Position == " + i);
+                Utils.logDebug("Position == " + i);
 
                 switch (i) {
                     case 0:
@@ -2130,7 +2130,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 break;
             case R.id.bottom_buy_layout:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     verifyMemberAuth(1);
                 } else {
                     showMemberOnlyMessage();
@@ -2138,7 +2138,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 break;
             case R.id.bottom_chat_layout:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     verifyMemberAuth(0);
                 } else {
                     showMemberOnlyMessage();
@@ -2162,7 +2162,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 finish();
                 break;
             case R.id.commentRegi:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
 
                     String comment = mCommentET.getText().toString();
 
@@ -2222,7 +2222,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 }
                 break;
             case R.id.favorite_n:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     requestFavorite(1);
                 } else {
                     showMemberOnlyMessage();
@@ -2230,7 +2230,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 break;
             case R.id.favorite_p:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     requestFavorite(0);
                 } else {
                     showMemberOnlyMessage();
@@ -2314,7 +2314,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             if (photoUri != null) {
                 try {
                     ExifInterface exif = new ExifInterface(photoUri.getPath());
-                    Utils.getExifRotation(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    Utils.getExifRotationDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -2425,10 +2425,10 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         } else if (resultCode == 1000 && resultCode == 1000) {
             loadDoingInfo();
         } else if (resultCode == 100 && requestCode == 500) {
-            Utils.log("ResultCode = 100");
-            Utils.log("RequestCode = 100");
+            Utils.logDebug("ResultCode = 100");
+            Utils.logDebug("RequestCode = 100");
         } else if (resultCode == 200 && requestCode == 500) {
-            Utils.log("글을 등록하고 돌아왔습니다.");
+            Utils.logDebug("글을 등록하고 돌아왔습니다.");
         }
     }
 

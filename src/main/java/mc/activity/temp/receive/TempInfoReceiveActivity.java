@@ -1534,7 +1534,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             if (photoUri != null) {
                 try {
                     ExifInterface exif = new ExifInterface(photoUri.getPath());
-                    Utils.getRotationDegree(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    Utils.getExifRotationDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -516,7 +516,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
     }
 
     private void initCateDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         raceDialog = new Dialog(this, R.style.PopupDialog);
         raceDialog.setContentView(R.layout.dialog_shop_mall_cate);
@@ -932,7 +932,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
             params.put("list", jsonArray.toString());
         }
         if (loadingDialog == null) {
-            loadingDialog = Utils.createLoadingDialogCancelable(this);
+            loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
         loadingDialog.show();
         // Set just before sending. Every callback below sets it back to false.

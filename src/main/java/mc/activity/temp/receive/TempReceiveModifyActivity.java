@@ -103,11 +103,11 @@ public class TempReceiveModifyActivity extends BaseActivity {
 		// Without a nonzero "td" extra the screen shows an error toast and closes before loading
 		// anything.
 		tempId = getIntent().getIntExtra("td", 0);
-		Utils.log("Get Trade = " + tempId);
+		Utils.logDebug("Get Trade = " + tempId);
 		loadingDialog = Utils.createLoadingDialog(this);
 
 		if (tempId == 0) {
-			Utils.showErrorToast(getApplicationContext());
+			Utils.showNetworkErrorToast(getApplicationContext());
 			finish();
 		} else {
 			mTitleTV.setText("분양 정보(0/1)");
@@ -148,25 +148,25 @@ public class TempReceiveModifyActivity extends BaseActivity {
 			mListRV.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View view) {
-					Utils.log("Long");
+					Utils.logDebug("Long");
 					return false;
 				}
 			});
 			mListRV.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 				@Override
 				public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-					Utils.log("intercept");
+					Utils.logDebug("intercept");
 					return false;
 				}
 
 				@Override
 				public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-					Utils.log("rv");
+					Utils.logDebug("rv");
 				}
 
 				@Override
 				public void onRequestDisallowInterceptTouchEvent(boolean b) {
-					Utils.log("Disaalow");
+					Utils.logDebug("Disaalow");
 				}
 			});
 		}
@@ -181,7 +181,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 
 		@Override
 		public void onItemMove(int fromPosition, int toPosition) {
-			Utils.log("ItemVMoe");
+			Utils.logDebug("ItemVMoe");
 			// Moves by adjacent swaps so each block in between shifts one place. For example, in
 			// [a,b,c,d] moving 1 to 3 swaps (1,2) then (2,3), giving [a,c,d,b].
 			if (fromPosition < toPosition) {
@@ -221,7 +221,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 				}
 				break;
 			case R.id.mainLayout:
-				Utils.log("mainClick");
+				Utils.logDebug("mainClick");
 				// With only the initial block, a tap focuses that block's field and forces the
 				// keyboard. The NullPointerException catch covers a missing child row or field.
 				if (writeList.size() == 1) {
@@ -343,7 +343,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 						public void run() {
 							if (textHolder.editET.requestFocus()) {
 								getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-								Utils.log("True");
+								Utils.logDebug("True");
 								InputMethodManager imgr = (InputMethodManager) textHolder.editET.getContext().getSystemService(INPUT_METHOD_SERVICE);
 								imgr.showSoftInput(textHolder.editET, InputMethodManager.SHOW_IMPLICIT);
 							}
@@ -416,7 +416,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 					@Override
 					public void onClick(View view) {
 						int pos = getPosition();
-						Utils.log("TopClick");
+						Utils.logDebug("TopClick");
 						// A tap above an image inserts an empty text block before it only when the
 						// block above is also an image. Nothing is inserted at position 0.
 						if (pos != 0 && writeList.get(pos - 1).type == 1) {
@@ -429,7 +429,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 					@Override
 					public void onClick(View view) {
 						int pos = getPosition();
-						Utils.log("BottomClick");
+						Utils.logDebug("BottomClick");
 						// A tap below an image inserts a text block after it when the image is
 						// last or followed by another image. An image at position 0 gets nothing.
 						if (pos != 0) {
@@ -469,7 +469,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 			}
 		}
 		if (imageCount <= 9) {
-			File f = new File(Constants.IMAGE_PATH);
+			File f = new File(Constants.photoDir);
 			if (!f.exists()) {
 				f.mkdirs();
 			}
@@ -496,15 +496,15 @@ public class TempReceiveModifyActivity extends BaseActivity {
 			}
 		}
 		if (imageCount <= 9) {
-			File f = new File(Constants.IMAGE_PATH);
+			File f = new File(Constants.photoDir);
 			if (!f.exists()) {
 				f.mkdirs();
 			}
 
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			// The capture goes to a timestamped file under Constants.IMAGE_PATH. The result is
+			// The capture goes to a timestamped file under Constants.photoDir. The result is
 			// later read from cameraImageUri, not from the returned intent.
-			File file = new File(Constants.IMAGE_PATH, "/TEMP_IMAGE_" + (new Date().getTime()) + ".cdh");
+			File file = new File(Constants.photoDir, "/TEMP_IMAGE_" + (new Date().getTime()) + ".cdh");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 			cameraImageUri = Uri.fromFile(file);
 
@@ -521,14 +521,14 @@ public class TempReceiveModifyActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		Utils.log("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
+		Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
 		if (requestCode == requestCameraCode && RESULT_OK == resultCode) {
 			// 카메라 촬영 결과 처리.
 			ImageLoader.getInstance().clearDiskCache();
 			ImageLoader.getInstance().clearMemoryCache();
 			Uri imageUri = cameraImageUri;
 			if (imageUri != null) {
-				File f = new File(Constants.IMAGE_PATH);
+				File f = new File(Constants.photoDir);
 				if (!f.exists()) {
 					f.mkdirs();
 				}
@@ -561,7 +561,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 
 	private void setChooserListeners() {
 
-		chooserDialog = Utils.createPhotoSelectDialog(this);
+		chooserDialog = Utils.createPhotoModeDialog(this);
 		chooserDialog.findViewById(R.id.cameraLayout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -644,7 +644,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
-						Utils.log("Get Temp Receive Content " + response.toString());
+						Utils.logDebug("Get Temp Receive Content " + response.toString());
 
 						if (loadingDialog != null)
 							loadingDialog.dismiss();
@@ -673,7 +673,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 							// The title is passed through Utils.decodeText before display.
-							String title = Utils.decodeText(response.optString("title", ""));
+							String title = Utils.sanitizeString(response.optString("title", ""));
 							mInfoTitleTV.setText(title);
 						}
 					}

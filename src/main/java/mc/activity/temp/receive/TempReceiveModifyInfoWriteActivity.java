@@ -580,7 +580,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
      */
     private void showPhotoChooser(){
 
-        photoChooserDialog = Utils.createPhotoChooserDialog(this);
+        photoChooserDialog = Utils.createPhotoModeDialog(this);
         photoChooserDialog.findViewById(R.id.cameraLayout).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -762,7 +762,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
      * race list is attached later by loadRaceList.
      */
     private void initCategoryDialogs(){
-        progressDialog = Utils.createLoadingDialogCancelable(this);
+        progressDialog = Utils.createCancelableLoadingDialog(this);
 
         raceDialog = new Dialog(this, R.style.PopupDialog);
         raceDialog.setContentView(R.layout.dialog_shop_mall_cate);
@@ -1287,7 +1287,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
 
             // Reused if present, otherwise recreated.
             if (progressDialog == null)
-                progressDialog = Utils.createLoadingDialogCancelable(this);
+                progressDialog = Utils.createCancelableLoadingDialog(this);
             progressDialog.show();
 
             final Context context = getApplicationContext();

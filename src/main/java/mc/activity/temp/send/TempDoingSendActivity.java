@@ -543,7 +543,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
 
         new ShareDialog(this, R.style.PopupDialog);
 
-        photoSelectDialog = Utils.createPhotoSelectDialog(this);
+        photoSelectDialog = Utils.createPhotoModeDialog(this);
         photoSelectDialog.findViewById(R.id.cameraLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1203,7 +1203,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                         ImageLoader.getInstance().displayImage(imageUrl, mMainIV, AppApplication.customRoundOptions);
 
                         mMainNameTV.setText(name);
-                        mMainRaceTV.setText(Utils.getSexLabel(sex));
+                        mMainRaceTV.setText(Utils.getGenderText(sex));
                         mMainAgeTV.setText(age);
                         // neuter 0, 1 and any other value each select a different label.
                         mMainSexTV.setText(neuter == 0 ? "\uc911\uc131\ud654 O" : neuter == 1 ? "\uc911\uc131\ud654 X" : "\uc911\uc131\ud654 \uc54c\uc218\uc5c6\uc74c");

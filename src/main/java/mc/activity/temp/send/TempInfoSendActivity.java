@@ -753,7 +753,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 if(regi == null || regi.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
                 } else {
-                    commentFragment.processComment(0, regi, commentImageTarget, commentImageUrl,  photoUri, selectedCommentNo);
+                    commentFragment.sendComment(0, regi, commentImageTarget, commentImageUrl,  photoUri, selectedCommentNo);
                     replyDialog.dismiss();
                     clearCommentImage(2);
                 }
@@ -822,7 +822,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 if(regi == null || regi.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
                 } else {
-                    commentFragment.processComment(1, regi, commentImageTarget, commentImageUrl, photoUri, selectedCommentNo);
+                    commentFragment.sendComment(1, regi, commentImageTarget, commentImageUrl, photoUri, selectedCommentNo);
                     modifyCommentDialog.dismiss();
                     replyDialog.dismiss();
                 }
@@ -903,7 +903,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             public void onClick(View v) {
                 // Mode 2 deletes selectedCommentNo. Text, image target, URL and photo are not
                 // sent.
-                commentFragment.processComment(2, "", 0,"", null, selectedCommentNo);
+                commentFragment.sendComment(2, "", 0,"", null, selectedCommentNo);
                 replyDialog.dismiss();
             }
         });
@@ -1190,7 +1190,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                     ImageLoader.getInstance().displayImage(image, mMainIV, AppApplication.customRoundOptions);
 
                     mMainNameTV.setText(name);
-                    mMainRaceTV.setText(Utils.getRaceLabel(sex));
+                    mMainRaceTV.setText(Utils.getGenderText(sex));
                     mMainAgeTV.setText(age);
                     // neuter 0 maps to the O label, 1 to the X label, and any other value to the
                     // unknown label.
@@ -1565,7 +1565,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
 
                         mCommentET.setText("");
 
-                        commentFragment.processComment(0, regi, 0, commentImageUrl, photoUri, 0);
+                        commentFragment.sendComment(0, regi, 0, commentImageUrl, photoUri, 0);
                     }
                 } else {
                     showMemberOnly();

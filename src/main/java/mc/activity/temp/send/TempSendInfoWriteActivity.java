@@ -326,7 +326,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
      * dismiss them. The race adapter is attached later, once the race list has loaded.
      */
     private void setupDialogs() {
-        progressDialog = Utils.createLoadingDialogCancelable(TempSendInfoWriteActivity.this);
+        progressDialog = Utils.createCancelableLoadingDialog(TempSendInfoWriteActivity.this);
 
         raceDialog = new Dialog(this, R.style.PopupDialog);
         raceDialog.setContentView(R.layout.dialog_shop_mall_cate);

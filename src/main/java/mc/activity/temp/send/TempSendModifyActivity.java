@@ -596,7 +596,7 @@ public class TempSendModifyActivity extends BaseActivity {
         tempId = getIntent().getIntExtra("td", 0);
         Utils.logDebug("Get Trade = " + tempId);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         // A missing "td" extra reads as 0, and the screen closes before any view or request is set
         // up.

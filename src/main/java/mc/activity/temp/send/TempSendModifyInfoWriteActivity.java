@@ -364,7 +364,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
      * method must run first. Each call appends three more entries to neuterOptions.
      */
     private void initNeuterDialogs() {
-        progressDialog = Utils.createLoadingDialogCancelable(this);
+        progressDialog = Utils.createCancelableLoadingDialog(this);
 
         animalDialog = new Dialog(this, R.style.PopupDialog);
         animalDialog.setContentView(R.layout.dialog_shop_mall_cate);

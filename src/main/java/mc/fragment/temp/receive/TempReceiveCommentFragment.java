@@ -139,7 +139,7 @@ public class TempReceiveCommentFragment extends Fragment
         // setupList on the first successful response, so adapter stays null until then.
         loadComments(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         profileDialog = new ProfileDialog(getActivity(), R.style.PopupDialog);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

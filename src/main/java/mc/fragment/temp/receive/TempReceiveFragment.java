@@ -489,7 +489,7 @@ public class TempReceiveFragment extends Fragment {
         // The first page is requested before the list is set up, and the response builds the
         // adapter. The loading dialog is created after the request is sent.
         requestList(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

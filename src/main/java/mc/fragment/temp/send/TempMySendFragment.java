@@ -411,7 +411,7 @@ public class TempMySendFragment extends Fragment {
         requestList(0, pageSize);
 
         // 로딩창 생성
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         // 새로고침 리스너 설정
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

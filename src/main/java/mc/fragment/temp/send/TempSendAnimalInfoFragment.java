@@ -58,7 +58,7 @@ public class TempSendAnimalInfoFragment extends Fragment {
             mNameTV.setText(tempVO.name);
             mAgeTV.setText(tempVO.age);
             mWeightTV.setText(tempVO.weight);
-            mSexTV.setText(Utils.getSexLabel(tempVO.sex));
+            mSexTV.setText(Utils.getGenderText(tempVO.sex));
             mVacTV.setText(tempVO.vaccination);
             mFeatureTV.setText(tempVO.feature);
             mNeuterTV.setText(Utils.getFinishedStatusText(tempVO.neuter));

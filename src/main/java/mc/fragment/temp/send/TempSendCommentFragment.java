@@ -385,7 +385,7 @@ public class TempSendCommentFragment extends Fragment {
         // This first request is sent before the loading and profile dialogs exist. The list itself
         // is built when its response arrives.
         loadComments(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         profileDialog = new ProfileDialog(getActivity(), R.style.PopupDialog);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -518,7 +518,7 @@ public class TempSendFragment extends Fragment {
         // The first page is requested here, before the list view has a layout manager or adapter;
         // setupRecyclerView runs when the response arrives.
         requestList(0, pageLimit);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
