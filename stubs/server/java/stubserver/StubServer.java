@@ -68,6 +68,7 @@ public final class StubServer {
         LaunchRoutes.register();
         MemberRoutes.register();
         AccountRoutes.register();
+        TempRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
