@@ -1,0 +1,274 @@
+// Stand-in for the app's backend: the boards (boasts, free board, questions, sharing, adoption
+// wishes, tips, humour, local groups, suggestions), their posts, comments and likes, and the
+// attendance calendar. Posts live in the tables "boast" and "question" (the home lists read them;
+// question posts, types 2 4 5 10, go to "question"), numbered together under bst: tp (post type),
+// mb (writer), nick, title, content (first text block), image (first image), list (the blocks:
+// no, type 0 text / 1 image, text, sort, thumbText), addr, addrDetail, cnt (views), likes
+// (members who liked), db_regi.time. Comments are rows of "comment" with cmType 0 and board the
+// post (the form the lost/used comment routes keep). Attendance: rows of "attendance" (mb, date
+// yyyy-MM, at_day).
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+public final class BoardRoutes {
+    private static final List<Integer> QUESTION = Arrays.asList(2, 4, 5, 10);
+    /** Post types of the cat (category 1), dog (2) and other (3) kinds on the three-kind boards. */
+    private static final List<List<Integer>> KINDS = Arrays.asList(Arrays.asList(0, 2, 4), Arrays.asList(1, 3, 5), Arrays.asList(8, 9, 10));
+
+    static void register() {
+        // BoastFragment, FunFragment (newGetList), TipFragment (getTipList), HoneyTipFragment
+        // (getHoneyTipList), PublicRequestFragment (getRequestList): start, limit, search, tp (board),
+        // bp (tab), ct (category). list of posts newest first: bst, tp, title, content, image, nick,
+        // db_regi.time, cnt, commentCnt, likeCnt.
+        // Tabs (bp): 0 all, 1 best on the tip and humour boards, else friends; the last tab My.
+        StubServer.route("/boast/newGetList", req -> list(req, req.integer("tp"), req.integer("tp") == 102));
+        StubServer.route("/boast/getTipList", req -> list(req, req.integer("tp"), true));
+        // The honey-tip board is opened with no type; its posts are written as type 31.
+        StubServer.route("/boast/getHoneyTipList", req -> list(req, 31, true));
+        StubServer.route("/boast/getRequestList", req -> list(req, 500, true));
+
+        // BoastNewActivity, BoastNewModifyActivity (boast: the post changed), TipRegiActivity,
+        // PublicRequestRegiActivity: type, title, detail, addr, addrDetail, list (JSON blocks), a
+        // file part per image block named by its sort ("thumb_N" a GIF's still). result 100.
+        StubServer.route("/boast/newRegi", BoardRoutes::regi);
+
+        // BoastNewDetailActivity (bInfoAuth for members, bInfo for guests), BoastDetailActivity: bd
+        // the post, start, limit (comments). info (dt type, wt writer, cnt, title, photo, nick, lv,
+        // regiDate.time, myLike, likeNumCnt, addr), content (blocks), cmList (a page of comments).
+        StubServer.route("/boast/bInfo", BoardRoutes::info);
+        StubServer.route("/boast/bInfoAuth", BoardRoutes::info);
+
+        // BoastNewModifyActivity: boast. list of the post's blocks, each with the post's title.
+        StubServer.route("/boast/newModifyList", req -> {
+            JSONObject p = post(req.integer("boast"));
+            JSONArray out = new JSONArray();
+            JSONArray blocks = p == null ? new JSONArray() : p.optJSONArray("list");
+            for (int i = 0; blocks != null && i < blocks.length(); i++) {
+                out.put(new JSONObject(blocks.getJSONObject(i).toString()).put("title", p.optString("title")));
+            }
+            return new JSONObject().put("list", out);
+        });
+
+        // BoastNewDetailActivity, BoastDetailActivity: boast. result 100 removed (writer only), 101 not.
+        StubServer.route("/boast/remove", req -> {
+            JSONObject m = MemberRoutes.member(req), p = post(req.integer("boast"));
+            if (m == null || p == null || p.optInt("mb") != m.getInt("mb_no")) return result(101);
+            Store.rows(table(p.optInt("tp"))).remove(p);
+            return result(100);
+        });
+
+        // BoastNewDetailActivity: bd, no. result 100 liked, 101 like taken back, 404 no such post.
+        StubServer.route("/boast/tipLike", req -> {
+            JSONObject m = MemberRoutes.member(req), p = post(req.integer("bd"));
+            if (m == null || p == null) return result(404);
+            JSONArray likes = likes(p);
+            for (int i = 0; i < likes.length(); i++) {
+                if (likes.getInt(i) == m.getInt("mb_no")) {
+                    likes.remove(i);
+                    return result(101);
+                }
+            }
+            likes.put(m.getInt("mb_no"));
+            return result(100);
+        });
+
+        // Comment screens of the boards (cmType 0) and of the lost/used boards: board, comment,
+        // cmNo (the comment answered, edited or deleted), type 0 add / 1 edit / 2 delete, image
+        // (the kept image URL on edit), file. result 100 done, 101 not.
+        StubServer.route("/boast/commentRegi", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null) return result(101);
+            JSONObject target = Store.find("comment", "no", req.integer("cmNo"));
+            Object image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file"))
+                    : req.str("image").isEmpty() || req.str("image").equals("null") ? JSONObject.NULL : req.str("image");
+            int type = req.integer("type");
+            if (type == 0) {
+                Store.add("comment", "no", new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
+                        .put("parent", target == null ? 0 : target.getInt("no")).put("cmReNo", target == null ? 0 : target.getInt("no"))
+                        .put("re_mb_nick", target == null ? "" : target.getString("nick")).put("cmMbNo", m.getInt("mb_no"))
+                        .put("nick", m.getString("nick")).put("profileImage", m.optString("image").isEmpty() ? JSONObject.NULL : m.getString("image"))
+                        .put("lv", 0).put("shown", 1).put("content", req.str("comment")).put("image", image)
+                        .put("date", new JSONObject().put("time", System.currentTimeMillis())));
+                return result(100);
+            }
+            if (target == null || target.getInt("cmMbNo") != m.getInt("mb_no")) return result(101);
+            if (type == 1) target.put("content", req.str("comment")).put("image", image);
+            else Store.rows("comment").remove(target);
+            return result(100);
+        });
+
+        // CalendarFragment (no), CalendarActivity (mb_no): date (yyyy-MM). res, the days attended.
+        StubServer.route("/attendance/list", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            int mb = m != null ? m.getInt("mb_no") : req.integer(req.str("no").isEmpty() ? "mb_no" : "no");
+            JSONArray res = new JSONArray();
+            for (JSONObject r : Store.rows("attendance")) {
+                if (r.getInt("mb") == mb && r.getString("date").equals(req.str("date"))) res.put(new JSONObject().put("at_day", r.getInt("at_day")));
+            }
+            return new JSONObject().put("result", 100).put("res", res);
+        });
+
+        // CalendarFragment, CalendarActivity: dv, tp. result 100 checked in with point added to the
+        // member's points, 103 already checked in today, 404 no such member.
+        StubServer.route("/attendance/check", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null) return result(404);
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            int day = Integer.parseInt(new SimpleDateFormat("d").format(new Date()));
+            for (JSONObject r : Store.rows("attendance")) {
+                if (r.getInt("mb") == m.getInt("mb_no") && r.getString("date").equals(month) && r.getInt("at_day") == day) return result(103);
+            }
+            Store.rows("attendance").add(new JSONObject().put("mb", m.getInt("mb_no")).put("date", month).put("at_day", day));
+            m.put("point", m.optInt("point") + 5);
+            return result(100).put("point", 5);
+        });
+    }
+
+    private static JSONObject result(int result) throws Exception {
+        return new JSONObject().put("result", result);
+    }
+
+    private static String table(int type) {
+        return QUESTION.contains(type) ? "question" : "boast";
+    }
+
+    static JSONObject post(int bst) {
+        JSONObject p = Store.find("boast", "bst", bst);
+        return p != null ? p : Store.find("question", "bst", bst);
+    }
+
+    private static int likeCount(JSONObject p) {
+        JSONArray a = p.optJSONArray("likes");
+        return a == null ? 0 : a.length();
+    }
+
+    private static JSONArray likes(JSONObject p) throws Exception {
+        if (!p.has("likes")) p.put("likes", new JSONArray());
+        return p.getJSONArray("likes");
+    }
+
+    /** The post types a board lists: the boast, free and question boards hold three animal kinds each. */
+    private static boolean onBoard(int board, int type) {
+        switch (board) {
+            case 100: return type <= 11 || type == 101;
+            case 0: return type == 0 || type == 1 || type == 8;
+            case 1: return type == 2 || type == 3 || type == 9;
+            case 2: return type == 4 || type == 5 || type == 10;
+            case 3: return type == 11;
+            default: return type == board;
+        }
+    }
+
+    private static List<JSONObject> comments(int bst) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : Store.rows("comment")) {
+            if (c.getInt("cmType") != 0 || c.getInt("board") != bst) continue;
+            int at = out.size();
+            if (c.getInt("parent") > 0) {
+                for (int i = 0; i < out.size(); i++) {
+                    if (out.get(i).getInt("no") == c.getInt("parent") || out.get(i).getInt("parent") == c.getInt("parent")) at = i + 1;
+                }
+            }
+            out.add(at, c);
+        }
+        return out;
+    }
+
+    /** A post as the lists parse it (seeded rows lack some keys). */
+    private static JSONObject row(JSONObject p) throws Exception {
+        return new JSONObject().put("bst", p.getInt("bst")).put("tp", p.optInt("tp")).put("title", p.optString("title"))
+                .put("content", p.optString("content")).put("image", p.optString("image")).put("nick", p.optString("nick"))
+                .put("db_regi", new JSONObject().put("time", p.has("db_regi") ? p.getJSONObject("db_regi").optLong("time") : 0))
+                .put("cnt", p.optInt("cnt")).put("commentCnt", comments(p.getInt("bst")).size()).put("likeCnt", likes(p).length());
+    }
+
+    private static JSONObject list(Request req, int board, boolean bestTab) throws Exception {
+        JSONObject m = MemberRoutes.member(req);
+        int tab = req.integer("bp"), ct = req.integer("ct");
+        String search = req.str("search");
+        boolean best = tab == 1 && bestTab;
+        boolean mine = board == 102 ? tab == 3 : tab == 2;
+        boolean friends = !best && !mine && tab > 0;
+        List<JSONObject> posts = new ArrayList<>();
+        for (String t : new String[] {"boast", "question"}) {
+            for (JSONObject p : Store.rows(t)) {
+                int type = p.optInt("tp");
+                if (!onBoard(board, type)) continue;
+                // Categories 1 to 3 pick one animal kind on the three-kind boards.
+                if (ct >= 1 && ct <= 3 && board <= 2 && !KINDS.get(ct - 1).contains(type)) continue;
+                if (!search.isEmpty() && !(p.optString("title") + " " + p.optString("content")).contains(search)) continue;
+                if ((mine || friends) && (m == null || p.optInt("mb") != m.getInt("mb_no") && (mine || !friend(m.getInt("mb_no"), p.optInt("mb"))))) continue;
+                if (friends && p.optInt("mb") == m.getInt("mb_no")) continue;
+                posts.add(p);
+            }
+        }
+        posts.sort((a, b) -> best ? likeCount(b) - likeCount(a) : b.optInt("bst") - a.optInt("bst"));
+        JSONArray out = new JSONArray();
+        for (int i = req.integer("start"); i < posts.size() && out.length() < req.integer("limit"); i++) out.put(row(posts.get(i)));
+        return new JSONObject().put("list", out);
+    }
+
+    /** Friends are rows of "friend" holding both member numbers (mb, friend). */
+    private static boolean friend(int me, int other) {
+        for (JSONObject f : Store.rows("friend")) {
+            if (f.optInt("mb") == me && f.optInt("friend") == other || f.optInt("mb") == other && f.optInt("friend") == me) return true;
+        }
+        return false;
+    }
+
+    private static Object regi(Request req) throws Exception {
+        JSONObject m = MemberRoutes.member(req);
+        if (m == null) return result(101);
+        JSONObject p = req.integer("boast") > 0 ? post(req.integer("boast")) : new JSONObject();
+        if (p == null || req.integer("boast") > 0 && p.optInt("mb") != m.getInt("mb_no")) return result(101);
+        JSONArray in = new JSONArray(req.str("list").isEmpty() ? "[]" : req.str("list")), blocks = new JSONArray();
+        String content = "", image = "";
+        for (int i = 0; i < in.length(); i++) {
+            JSONObject b = in.getJSONObject(i);
+            String sort = String.valueOf(b.optInt("sort")), text = b.optString("text");
+            // A picked image comes as a file part named by its sort; an image kept on edit as its URL.
+            if (b.optInt("type") == 1 && req.files.containsKey(sort)) text = StubServer.keep(req.files.get(sort));
+            String thumb = req.files.containsKey("thumb_" + sort) ? StubServer.keep(req.files.get("thumb_" + sort)) : b.optString("thumbText");
+            blocks.put(new JSONObject().put("no", i + 1).put("type", b.optInt("type")).put("text", text).put("sort", b.optInt("sort")).put("thumbText", thumb));
+            if (b.optInt("type") == 0 && content.isEmpty()) content = text;
+            if (b.optInt("type") == 1 && image.isEmpty()) image = thumb.isEmpty() ? text : thumb;
+        }
+        p.put("title", req.str("title")).put("list", blocks).put("content", content).put("image", image);
+        if (req.integer("boast") == 0) {
+            int type = req.integer("type"), max = 0;
+            for (String t : new String[] {"boast", "question"}) for (JSONObject r : Store.rows(t)) max = Math.max(max, r.optInt("bst"));
+            p.put("bst", max + 1).put("tp", type).put("mb", m.getInt("mb_no")).put("nick", m.getString("nick"))
+                    .put("detail", req.integer("detail")).put("addr", req.str("addr")).put("addrDetail", req.str("addrDetail"))
+                    .put("cnt", 0).put("likes", new JSONArray()).put("db_regi", new JSONObject().put("time", System.currentTimeMillis()));
+            Store.rows(table(type)).add(p);
+        }
+        return result(100);
+    }
+
+    private static Object info(Request req) throws Exception {
+        JSONObject p = post(req.integer("bd"));
+        if (p == null) return new JSONObject().put("content", new JSONArray()).put("cmList", new JSONArray());
+        JSONObject m = MemberRoutes.member(req), writer = Store.find("member", "mb_no", p.optInt("mb"));
+        p.put("cnt", p.optInt("cnt") + 1);
+        boolean liked = false;
+        for (int i = 0; m != null && i < likes(p).length(); i++) liked |= likes(p).getInt(i) == m.getInt("mb_no");
+        JSONObject info = new JSONObject().put("dt", p.optInt("tp")).put("wt", p.optInt("mb")).put("cnt", p.getInt("cnt"))
+                .put("title", p.optString("title")).put("photo", writer == null ? "" : writer.optString("image")).put("nick", p.optString("nick"))
+                .put("lv", 0).put("regiDate", new JSONObject().put("time", p.has("db_regi") ? p.getJSONObject("db_regi").optLong("time") : 0))
+                .put("myLike", liked ? 1 : 0).put("likeNumCnt", likes(p).length()).put("addr", p.optString("addrDetail", p.optString("addr")));
+        JSONArray content = p.optJSONArray("list");
+        if (content == null) content = new JSONArray().put(new JSONObject().put("type", 0).put("text", p.optString("content")));
+        List<JSONObject> cms = comments(p.getInt("bst"));
+        JSONArray page = new JSONArray();
+        for (int i = req.integer("start"); i < cms.size() && page.length() < req.integer("limit"); i++) page.put(cms.get(i));
+        return new JSONObject().put("info", info).put("content", content).put("cmList", page);
+    }
+}
