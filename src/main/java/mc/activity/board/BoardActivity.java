@@ -159,7 +159,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
         loadingDialog = Utils.createLoadingDialog(this);
 
         // 휴대폰 인증 필요 다이얼로그
-        authDialog = Utils.createConfirmDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
+        authDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
         authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -490,7 +490,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
             if (AppApplication.getMemberNo() != null && !AppApplication.getMemberNo().equals(""))
                 loadCredit();
             loginDialog = new LoginDialog(BoardActivity.this, R.style.PopupDialog);
-            loginDialog.setOnLoginListener(this);
+            loginDialog.setLoginListener(this);
         }
     }
 
@@ -525,7 +525,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == 200) {
-                Utils.log("게시글 등록 완료");
+                Utils.logDebug("게시글 등록 완료");
                 // 글목록 갱신
                 ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, 0)).refresh();
                 // regiType is set only by the write buttons: boast 1, free 2, question 3, local
@@ -535,7 +535,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
                 BoastFragment fragment = (BoastFragment) pagerAdapter.instantiateItem(mViewPager, regiType);
                 // That board is refreshed only if its fragment has already loaded a page. A
                 // fragment the user never opened loads fresh data on its own when first shown.
-                if (fragment.friendPageLoaded) {
+                if (fragment.firstPageLoaded) {
                     fragment.refresh();
                 }
             }

@@ -162,7 +162,7 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
 
   @Override
   public void onFilterChanged(int categoryType) {
-    Utils.log("Select Category = " + categoryType);
+    Utils.logDebug("Select Category = " + categoryType);
     ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setCategory(categoryType);
   }
 
@@ -173,9 +173,9 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
     // page currently shown.
     if (requestCode == 100) {
       if (resultCode == RESULT_OK) {
-        Utils.log("등록하고 나왔음");
+        Utils.logDebug("등록하고 나왔음");
         int currentPos = mViewPager.getCurrentItem();
-        Utils.log("CurrentPOsition = " + currentPos);
+        Utils.logDebug("CurrentPOsition = " + currentPos);
         ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, currentPos)).refresh();
       }
     }
@@ -185,12 +185,12 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
   protected void onClikc(View view) {
     switch (view.getId()) {
       case R.id.menu_top:
-        Utils.log("Top = " + mViewPager.getCurrentItem());
+        Utils.logDebug("Top = " + mViewPager.getCurrentItem());
         ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
         mFAM.close(true);
         break;
       case R.id.menu_write:
-        if (Utils.isLogin()) {
+        if (Utils.isLoggedIn()) {
           startActivityForResult(new Intent(BoardBoastActivity.this, BoastNewActivity.class).putExtra("type", 0).putExtra("title", "자랑하기"), 100);
         } else {
           showMemberOnlyMessage();
@@ -201,7 +201,7 @@ public class BoardBoastActivity extends BaseFragmentActivity implements OnLoginL
         // Cleared on every open so that the previous keyword is not shown again.
         keywordEditText.setText("");
         searchDialog.show();
-        Utils.log("Search");
+        Utils.logDebug("Search");
         mFAM.close(true);
         break;
       case R.id.menu_filter:

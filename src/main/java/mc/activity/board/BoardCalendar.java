@@ -137,7 +137,7 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
 
   @Override
   public void onFilterChanged(int categoryType) {
-    Utils.log("Select Category = " + categoryType);
+    Utils.logDebug("Select Category = " + categoryType);
     ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setCategory(categoryType);
   }
 
@@ -158,12 +158,12 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
   protected void onClikc(View view) {
     switch (view.getId()) {
       case R.id.menu_top:
-        Utils.log("Top = " + mViewPager.getCurrentItem());
+        Utils.logDebug("Top = " + mViewPager.getCurrentItem());
         ((BoastFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
         mFAM.close(true);
         break;
       case R.id.menu_write:
-        if (Utils.isLogin()) {
+        if (Utils.isLoggedIn()) {
           startActivityForResult(new Intent(BoardCalendar.this, BoastNewActivity.class).putExtra("type", 0).putExtra("title", "자랑하기"), 100);
         } else {
           showMemberOnlyMessage();
@@ -173,7 +173,7 @@ public class BoardCalendar extends BaseFragmentActivity implements OnLoginListen
       case R.id.menu_search:
         keywordEditText.setText("");
         searchDialog.show();
-        Utils.log("Search");
+        Utils.logDebug("Search");
         mFAM.close(true);
         break;
       case R.id.menu_filter:

@@ -251,7 +251,7 @@ public class BoardFunActivity extends BaseActivity implements OnLoginListener, O
      * Builds the auth, agreement, seller-mode and search dialogs.
      */
     private void initDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
         authDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
         authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -185,7 +185,7 @@ public class BoardOneActivity extends BaseActivity implements OnLoginListener, O
      * moment.
      */
     private void setupDialogs() {
-        authLoadingDialog = Utils.createLoadingDialogCancelable(this);
+        authLoadingDialog = Utils.createCancelableLoadingDialog(this);
 
         String text = "분양등록은 휴대폰 인증이 필요합니다.";
         phoneAuthDialog = Utils.createAuthPhoneDialog(this, text);

@@ -181,7 +181,7 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
                 mFAM.close(true);
                 break;
             case R.id.menu_top:
-                Utils.log("Top = " + mViewPager.getCurrentItem());
+                Utils.logDebug("Top = " + mViewPager.getCurrentItem());
                 ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
                 mFAM.close(true);
                 break;
@@ -189,7 +189,7 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
                 // Cleared so the dialog opens empty instead of showing the last keyword.
                 keywordEdit.setText("");
                 searchDialog.show();
-                Utils.log("Search");
+                Utils.logDebug("Search");
                 mFAM.close(true);
                 break;
             case R.id.menu_filter:
@@ -205,7 +205,7 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
 
     @Override
     public void onFilterChanged(int category) {
-        Utils.log("Select Category = " + category);
+        Utils.logDebug("Select Category = " + category);
         ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setCategory(category);
     }
 
@@ -225,9 +225,9 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
         // Only the tab on screen is refreshed after a new post. The other tab keeps the list it
         // already loaded.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Utils.log("등록하고 나왔음");
+            Utils.logDebug("등록하고 나왔음");
             int currentPosition = mViewPager.getCurrentItem();
-            Utils.log("CurrentPOsition = " + currentPosition);
+            Utils.logDebug("CurrentPOsition = " + currentPosition);
             ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, currentPosition)).refresh();
         }
     }

@@ -186,7 +186,7 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
                 mFAM.close(true);
                 break;
             case R.id.menu_top:
-                Utils.log("Top = " + mViewPager.getCurrentItem());
+                Utils.logDebug("Top = " + mViewPager.getCurrentItem());
                 ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).layoutManager.scrollToPosition(0);
                 mFAM.close(true);
                 break;
@@ -194,7 +194,7 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
                 // Cleared so the dialog opens empty instead of showing the last keyword.
                 keywordEdit.setText("");
                 searchDialog.show();
-                Utils.log("Search");
+                Utils.logDebug("Search");
                 mFAM.close(true);
                 break;
             case R.id.menu_filter:
@@ -210,7 +210,7 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
 
     @Override
     public void onFilterChanged(int category) {
-        Utils.log("Select Category = " + category);
+        Utils.logDebug("Select Category = " + category);
         ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setCategory(category);
     }
 
@@ -229,9 +229,9 @@ public class BoardShareActivity extends BaseFragmentActivity implements OnLoginL
 
         // Only the tab on screen is refreshed. The other two keep the lists they already loaded.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Utils.log("등록하고 나왔음");
+            Utils.logDebug("등록하고 나왔음");
             int currentPosition = mViewPager.getCurrentItem();
-            Utils.log("CurrentPOsition = " + currentPosition);
+            Utils.logDebug("CurrentPOsition = " + currentPosition);
             ((BoastFragment) pagerAdapter.instantiateItem(mViewPager, currentPosition)).refresh();
         }
     }

@@ -817,7 +817,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	 */
 	private void initDialogs()
 	{
-		this.loadingDialog = Utils.createLoadingDialogCancelable(this);
+		this.loadingDialog = Utils.createCancelableLoadingDialog(this);
 		(this.commentRegiDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(1);
 		this.commentRegiDialog.setContentView(R.layout.dialog_comment_regi);
 		this.commentET = (EditText) this.commentRegiDialog.findViewById(R.id.comment);

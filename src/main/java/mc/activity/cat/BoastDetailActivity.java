@@ -724,7 +724,7 @@ public class BoastDetailActivity extends BaseActivity {
      * on these fields being set.
      */
     private void setupDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
         // 댓글 등록 다이얼로그
         commentDialog = new Dialog(this, R.style.PopupDialog);
         commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

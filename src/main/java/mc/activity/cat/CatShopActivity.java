@@ -147,7 +147,7 @@ public class CatShopActivity extends BaseFragmentActivity {
 
             @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                Utils.log("ChatChp = " + response.toString());
+                Utils.logDebug("ChatChp = " + response.toString());
                 if (mSliderLayout != null) {
                     try {
                         // A missing or non-array "banner" key throws JSONException, and the catch
@@ -221,7 +221,7 @@ public class CatShopActivity extends BaseFragmentActivity {
     // 배너 Slider 보여주기
     private void showSlider(boolean show) {
         if (show) {
-            mSliderLayout.getLayoutParams().height = Utils.getSliderHeight(getApplicationContext());
+            mSliderLayout.getLayoutParams().height = Utils.getTenSixteenthScreenWidth(getApplicationContext());
             mSliderLayout.stopAutoCycle();
             for (BannerVO vo : banners) {
                 mSliderLayout.addSlider(new SliderChildView(CatShopActivity.this, vo));

@@ -193,7 +193,7 @@ public class PublicRequestListActivity
      */
     @Override
     public void onFilterChanged(int category) {
-        Utils.log("Select Category = "+ category);
+        Utils.logDebug("Select Category = "+ category);
         // The category change is applied only to the page currently on screen.
         BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         fragment.setCategory(category);
@@ -206,10 +206,10 @@ public class PublicRequestListActivity
         // 100 is the request code used when starting BoastNewActivity. Only a successful post
         // refreshes, and only the visible page.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Utils.log("등록하고 나왔음");
+            Utils.logDebug("등록하고 나왔음");
 
             int currentPOsition = mViewPager.getCurrentItem();
-            Utils.log("CurrentPOsition = "+ currentPOsition);
+            Utils.logDebug("CurrentPOsition = "+ currentPOsition);
             BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, currentPOsition);
             fragment.refresh();
         }
@@ -252,7 +252,7 @@ public class PublicRequestListActivity
                 break;
             case R.id.menu_top:
                 // 맨 위로
-                Utils.log("Top = "+ mViewPager.getCurrentItem());
+                Utils.logDebug("Top = "+ mViewPager.getCurrentItem());
 
                 BoastFragment fragment2 = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 fragment2.layoutManager.scrollToPosition(0);
@@ -267,7 +267,7 @@ public class PublicRequestListActivity
                 keywordEdit.setText("");
                 searchDialog.show();
 
-                Utils.log("Search");
+                Utils.logDebug("Search");
 
                 mFAM.close(true);
                 break;

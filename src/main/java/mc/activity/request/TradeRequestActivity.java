@@ -182,7 +182,7 @@ public class TradeRequestActivity
      */
     @Override
     public void onFilterChanged(int category) {
-        Utils.log("Select Category = "+ category);
+        Utils.logDebug("Select Category = "+ category);
         // The category change reaches only the page currently on screen.
         BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         fragment.setCategory(category);
@@ -195,10 +195,10 @@ public class TradeRequestActivity
         // 100 is the request code used for BoastNewActivity. Only a saved post refreshes, and only
         // the tab on screen, so the other tab keeps its old list.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Utils.log("등록하고 나왔음");
+            Utils.logDebug("등록하고 나왔음");
 
             int currentPOsition = mViewPager.getCurrentItem();
-            Utils.log("CurrentPOsition = "+ currentPOsition);
+            Utils.logDebug("CurrentPOsition = "+ currentPOsition);
             BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, currentPOsition);
             fragment.refresh();
         }
@@ -227,7 +227,7 @@ public class TradeRequestActivity
                 break;
             case R.id.menu_top:
                 // 맨 위로
-                Utils.log("Top = "+ mViewPager.getCurrentItem());
+                Utils.logDebug("Top = "+ mViewPager.getCurrentItem());
 
                 BoastFragment fragment2 = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 // Jumps the visible page's list straight to its first item.
@@ -243,7 +243,7 @@ public class TradeRequestActivity
                 keywordEdit.setText("");
                 searchDialog.show();
 
-                Utils.log("Search");
+                Utils.logDebug("Search");
 
                 mFAM.close(true);
                 break;

@@ -62,11 +62,11 @@ import org.json.JSONObject;
  */
 public class BoastFragment extends Fragment {
     public LinearLayoutManager layoutManager;
-    @BindView protected RecyclerView mListLV;
-    @BindView protected LinearLayout mMainLayout;
-    @BindView protected RelativeLayout mNodataLayout;
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
-    @BindView protected LinearLayout mWriteLayout;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNodataLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.writeLayout) protected LinearLayout mWriteLayout;
 
     private LayoutInflater inflater;
     private ListAdapter adapter;
@@ -487,7 +487,7 @@ public class BoastFragment extends Fragment {
         View mainView = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, mainView);
         showSearchDialog();
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -521,7 +521,7 @@ public class BoastFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.write)
     protected void write(View v) {
         // Only the write button on boards with writeLevel above 0 reacts. Logged-out users get the
         // login dialog with the caller's listener instead.

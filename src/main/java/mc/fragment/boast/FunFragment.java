@@ -769,7 +769,7 @@ public class FunFragment extends Fragment {
         // this response arrives.
         requestList(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -609,7 +609,7 @@ public class PublicRequestFragment extends Fragment {
         // The first request starts before loadingDialog exists. setLoading checks it for null.
         initSearchDialog();
         requestList(0, limit);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

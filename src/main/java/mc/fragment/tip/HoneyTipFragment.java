@@ -474,7 +474,7 @@ public class HoneyTipFragment extends Fragment {
         // null.
         loadTips(0, pageSize);
 
-        this.progressDialog = Utils.createLoadingDialogCancelable(this.getActivity());
+        this.progressDialog = Utils.createCancelableLoadingDialog(this.getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

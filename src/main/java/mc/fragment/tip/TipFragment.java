@@ -453,7 +453,7 @@ public class TipFragment extends Fragment {
         requestList(0, pageSize);
 
         //로딩바 세팅
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         //리프레스 설정
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
