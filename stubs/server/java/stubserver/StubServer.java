@@ -69,6 +69,7 @@ public final class StubServer {
         MemberRoutes.register();
         AccountRoutes.register();
         TempRoutes.register();
+        BoardRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
