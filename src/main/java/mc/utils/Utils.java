@@ -246,6 +246,10 @@ public class Utils {
         return dialog;
     }
 
+    public static Dialog createLoadingDialogCancelable(Context context) {
+        return createCancelableLoadingDialog(context);
+    }
+
     public static Dialog createPhotoModeDialog(final Context context) {
         Dialog dialog = new Dialog(context, R.style.PopupDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

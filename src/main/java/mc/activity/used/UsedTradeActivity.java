@@ -338,7 +338,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
      */
     private void search(String keyword) {
         BoastFragment fragment = (BoastFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
-        fragment.search(keyword);
+        fragment.setSearch(keyword);
         searchDialog.dismiss();
     }
 
@@ -623,7 +623,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 // Category filtering always goes to the page at position 0, whichever tab is
                 // showing.
                 TradeMenuFragment fragment = (TradeMenuFragment) activity.pagerAdapter.instantiateItem(activity.mViewPager, 0);
-                fragment.selectCategory(activity.selectedCateId);
+                fragment.setRace(activity.selectedCateId);
             }
         }
 
