@@ -70,6 +70,7 @@ public final class StubServer {
         AccountRoutes.register();
         TempRoutes.register();
         BoardRoutes.register();
+        LostUsedRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
