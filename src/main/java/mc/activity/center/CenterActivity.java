@@ -86,9 +86,9 @@ public class CenterActivity extends BaseFragmentActivity implements OnLoginListe
 
         // Intent Data 가져오기
         Intent intent = getIntent();
-        String name = Utils.nullToEmpty(intent.getStringExtra("name"));
-        String tell = Utils.nullToEmpty(intent.getStringExtra("tell"));
-        String addr = Utils.nullToEmpty(intent.getStringExtra("addr"));
+        String name = Utils.sanitizeString(intent.getStringExtra("name"));
+        String tell = Utils.sanitizeString(intent.getStringExtra("tell"));
+        String addr = Utils.sanitizeString(intent.getStringExtra("addr"));
 
         // 보호소 정보
         centerInfo = new CenterVO();
@@ -147,7 +147,7 @@ public class CenterActivity extends BaseFragmentActivity implements OnLoginListe
         // TradeMenuFragment.
         if (requestCode == 200) {
             if (resultCode == 200) {
-                Utils.log("등록 완료!");
+                Utils.logDebug("등록 완료!");
                 ((TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0)).refresh();
             }
         }
@@ -182,8 +182,8 @@ public class CenterActivity extends BaseFragmentActivity implements OnLoginListe
     }
 
     private void showVerifyDialog() {
-        waitDialog = Utils.createWaitDialog(this);
-        verifyDialog = Utils.createConfirmDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
+        waitDialog = Utils.createLoadingDialog(this);
+        verifyDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
         verifyDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 verifyDialog.dismiss();
@@ -249,7 +249,7 @@ public class CenterActivity extends BaseFragmentActivity implements OnLoginListe
             if (position == 0 || position == 1) {
                 return TradeCenterFragment.newInstance(inflater, centerType, position, centerInfo.tell);
             }
-            Utils.log("Page = " + centerInfo.tell + " " + centerInfo.addr + "  " + centerInfo.name);
+            Utils.logDebug("Page = " + centerInfo.tell + " " + centerInfo.addr + "  " + centerInfo.name);
             return TradeCenterMapFragment.newInstance(inflater, centerInfo);
         }
     }

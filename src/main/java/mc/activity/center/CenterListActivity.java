@@ -131,7 +131,7 @@ public class CenterListActivity extends BaseActivity
         mTitleTV.setText("유기동물보호소 검색");
 
         // 로딩 뷰 생성
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         // 목록 로드
         loadCenters(loadedCount, pageSize);

@@ -307,7 +307,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
    * created here inflate rows with layoutInflater, which initTabTitles assigns.
    */
   private void initDialogs() {
-    loadingDialog = Utils.createLoadingDialogCancelable(this);
+    loadingDialog = Utils.createCancelableLoadingDialog(this);
     searchDialog = new Dialog(this, R.style.PopupDialog);
     searchDialog.setContentView(R.layout.dialog_search);
     keywordEdit = (EditText) searchDialog.findViewById(R.id.keyword);

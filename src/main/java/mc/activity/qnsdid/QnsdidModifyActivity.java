@@ -102,7 +102,7 @@ public class QnsdidModifyActivity extends BaseActivity{
         // below.
         tradeNo = getIntent().getIntExtra("td", 0);
         Utils.logDebug("Get Trade = " + tradeNo);
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
         if (tradeNo == 0){
             Utils.showNetworkErrorToast(getApplicationContext());
             finish();

@@ -282,7 +282,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
      * Call once: neuterList is appended to, not reset.
      */
     private void initDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         raceDialog = new Dialog(this, R.style.PopupDialog);
         raceDialog.setContentView(R.layout.dialog_shop_mall_cate);

@@ -548,7 +548,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
 
         initPhotoDialog();
 
-        loadingDialog = Utils.createLoadingDialogCancelable(StoreInfoModifyActivity.this);
+        loadingDialog = Utils.createCancelableLoadingDialog(StoreInfoModifyActivity.this);
         // The map view gets the saved state and is started before getMapAsync, so the map can come
         // up while the activity is already resumed.
         mMapView.onCreate(savedInstanceState);

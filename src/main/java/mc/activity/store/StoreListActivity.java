@@ -244,7 +244,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
         // onResume always runs before a click can occur.
         if(loginDialog == null){
             loginDialog = new LoginDialog(this, R.style.PopupDialog);
-            loginDialog.setOnLoginListener(this);
+            loginDialog.setLoginListener(this);
         }
 
     }
@@ -420,7 +420,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
 
         // Builds every dialog once. Their views are looked up here and kept in fields for the
         // handlers.
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         searchDialog = new Dialog(this, R.style.PopupDialog);
         searchDialog.setContentView(R.layout.dialog_search);

@@ -277,7 +277,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements OnLoginLi
     private void initDialogs() {
         // The loading dialog can be cancelled by the user. The auth flag is still cleared only by
         // the request callbacks.
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         // 검색창
         searchDialog = new Dialog(this, R.style.PopupDialog);

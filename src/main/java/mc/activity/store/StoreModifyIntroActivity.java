@@ -224,7 +224,7 @@ public class StoreModifyIntroActivity extends BaseActivity {
         mInfoView.setVisibility(View.GONE);
 
 
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
 
         if (storeNo == 0) {

@@ -372,7 +372,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
      * Also builds the breed and neuter pickers, neither of which can be dismissed by back.
      */
     private void initDialogs() {
-        progressDialog = Utils.createLoadingDialogCancelable(this);
+        progressDialog = Utils.createCancelableLoadingDialog(this);
         animalDialog = new Dialog(this, R.style.PopupDialog);
         animalDialog.setContentView(R.layout.dialog_shop_mall_cate);
         animalDialog.setCancelable(false);

@@ -96,7 +96,7 @@ public class TaxiRegiActivity extends Activity {
             // show it without creating one. The text fields are disabled so the loaded values
             // can't be edited.
             if (mode != 0) {
-                progressDialog = Utils.createLoadingDialogCancelable(this);
+                progressDialog = Utils.createCancelableLoadingDialog(this);
                 mNameET.setEnabled(false);
                 mPhoneET.setEnabled(false);
                 mRaceET.setEnabled(false);
@@ -316,7 +316,7 @@ public class TaxiRegiActivity extends Activity {
 
         // A fresh loading dialog is created for each submit, so the callbacks below dismiss the
         // one shown for this request.
-        progressDialog = Utils.createLoadingDialogCancelable(this);
+        progressDialog = Utils.createCancelableLoadingDialog(this);
         progressDialog.show();
 
         HttpHandler.sendPost(getApplicationContext(), "https://taxi-service.example:40398/taxis/regi", params, new CustomJsonHttpResponse(getApplicationContext(), "https://taxi-service.example:40398/taxis/regi", params) {

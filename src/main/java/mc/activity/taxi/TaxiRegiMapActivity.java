@@ -174,7 +174,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                         // back. An empty list or an IOException keeps the previous selection.
                         if (addrList != null && addrList.size() > 0)
                         {
-                            Utils.log(" Addr = " + addrList.toString());
+                            Utils.logDebug(" Addr = " + addrList.toString());
                             String str = addrList.get(0).getAddressLine(0);
                             mSelectAddrTV.setText("선택된 주소 : " + str.replace("대한민국 ", ""));
                             // The same prefix is stripped from both the shown text and the stored
@@ -204,7 +204,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                 @Override
                 public void onCameraMoveCanceled()
                 {
-                    Utils.log("onCameraMoveCanceld");
+                    Utils.logDebug("onCameraMoveCanceld");
                 }
             });
 
@@ -213,7 +213,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                 @Override
                 public void onCameraMoveStarted(int i)
                 {
-                    Utils.log("Started " + i);
+                    Utils.logDebug("Started " + i);
                 }
             });
         }
@@ -230,7 +230,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                 // URLEncoder turns spaces into "+", which are rewritten as "%20" for the query
                 // string. For example, "a b" becomes "a%20b".
                 String address = URLEncoder.encode(addr[0], "UTF-8").replace("+", "%20");
-                Utils.log("Address  = " + address);
+                Utils.logDebug("Address  = " + address);
                 HttpPost httppost = new HttpPost("https://maps.google.com/maps/api/geocode/json?" + "address=" + address + "&sensor=false&key=YOUR_API_KEY");
                 HttpClient client = new DefaultHttpClient();
                 HttpResponse response;
@@ -254,7 +254,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
             try
             {
                 jsonObject = new JSONObject(jsonObj.toString());
-                Utils.log("JOSN Object = " + jsonObject);
+                Utils.logDebug("JOSN Object = " + jsonObject);
             }
             catch (JSONException e)
             {
@@ -310,7 +310,7 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                         e.printStackTrace();
                     }
                 } else {
-                    Utils.log("sdfsdfs");
+                    Utils.logDebug("sdfsdfs");
                 }
             }
         }

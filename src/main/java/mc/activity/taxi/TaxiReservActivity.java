@@ -96,7 +96,7 @@ public class TaxiReservActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //DEFINE PROGRESS DIALOG
-        progressDialog = Utils.createLoadingDialogCancelable(TaxiReservActivity.this);
+        progressDialog = Utils.createCancelableLoadingDialog(TaxiReservActivity.this);
         // setLoading(false) dismisses this dialog when the first request finishes, on success or
         // failure.
         progressDialog.show();

@@ -467,7 +467,7 @@ public class StoreMainListFragment extends Fragment {
         setupSearchDialog();
         loadStores(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

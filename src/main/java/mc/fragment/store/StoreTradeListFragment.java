@@ -453,7 +453,7 @@ public class StoreTradeListFragment extends Fragment {
 
         setupSearchDialog();
         requestTradeList(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {

@@ -23,8 +23,15 @@ import mc.vo.TaxiVO;
 public class TaxiInfoFragment extends Fragment {
     private TaxiVO taxiVO;
 
-    @BindView protected TextView nameTV, phoneTV, timeTV, priceTV, priceMoreTV, priceReservTV
-    , roundTripTV, warningTV, refundTV;
+    @BindView(R.id.name) protected TextView nameTV;
+    @BindView(R.id.phone) protected TextView phoneTV;
+    @BindView(R.id.time) protected TextView timeTV;
+    @BindView(R.id.money) protected TextView priceTV;
+    @BindView(R.id.moreMoney) protected TextView priceMoreTV;
+    @BindView(R.id.reservMoney) protected TextView priceReservTV;
+    @BindView(R.id.roundTrip) protected TextView roundTripTV;
+    @BindView(R.id.warning) protected TextView warningTV;
+    @BindView(R.id.refund) protected TextView refundTV;
 
     public static TaxiInfoFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
         TaxiInfoFragment fragment = new TaxiInfoFragment();
