@@ -71,6 +71,7 @@ public final class StubServer {
         TempRoutes.register();
         BoardRoutes.register();
         LostUsedRoutes.register();
+        ListingRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
