@@ -72,6 +72,7 @@ public final class StubServer {
         BoardRoutes.register();
         LostUsedRoutes.register();
         ListingRoutes.register();
+        SocialRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
