@@ -68,6 +68,11 @@ public final class StubServer {
         LaunchRoutes.register();
         MemberRoutes.register();
         AccountRoutes.register();
+        TempRoutes.register();
+        BoardRoutes.register();
+        LostUsedRoutes.register();
+        ListingRoutes.register();
+        SocialRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
