@@ -74,8 +74,8 @@ public class GifEncoderActivity extends Activity {
     private LayoutInflater inflater;
 
     private void openAlbum() {
-        // 디렉토리 생성
-        Utils.createDirectory(Constants.lostDir);
+        // 디렉토리 생성 (the album crops are written to gifDir)
+        Utils.createDirectory(Constants.gifDir);
 
         Intent i = new Intent(this, PhotoActivity.class);
         i.putExtra("max", 100);

@@ -1,0 +1,77 @@
+package mc.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mc.StubServerRule;
+import mc.activity.Account;
+import mc.activity.IntroActivity;
+import mc.activity.trade.TradeInfoActivity;
+import mc.dogcat.AppApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Push messages become notifications that open their screen; the push token reaches the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aListingMessageNotifiesAndOpensTheListing() {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "4");
+        data.put("detail", "12");
+        data.put("level", "2");
+        data.put("title", "분양 알림");
+        data.put("content", "새 댓글이 달렸어요");
+        Robolectric.buildService(FireBaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("분양 알림", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        String screen = opens.getComponent().getClassName();
+        // In the foreground the listing opens at once; otherwise the launch passes it on to the hub.
+        if (screen.equals(IntroActivity.class.getName())) {
+            assertEquals(4, opens.getIntExtra("type", 0));
+            assertEquals(12, opens.getIntExtra("typeDetail", 0));
+        } else {
+            assertEquals(TradeInfoActivity.class.getName(), screen);
+            assertEquals(12, opens.getIntExtra("trade", 0));
+        }
+    }
+
+    @Test
+    public void theRegistrationServiceSendsTheStoredPushToken() throws Exception {
+        Account member = Account.login();
+        AppApplication.prefs.edit().putString("fmt", "push-" + member.no).commit();
+        Robolectric.buildIntentService(RegistrationServcie.class, new Intent()).create().get().onHandleIntent(new Intent());
+        Account.until(() -> stored(member.no).contains("\"gcm\":\"push-" + member.no + "\""));
+    }
+
+    /** The member row the stand-in keeps (its store lives in the system class loader). */
+    private static String stored(String no) {
+        try {
+            Class<?> store = ClassLoader.getSystemClassLoader().loadClass("stubserver.Store");
+            return String.valueOf(store.getMethod("find", String.class, String.class, Object.class).invoke(null, "member", "mb_no", no));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
