@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -111,6 +114,16 @@ public final class Account {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Butterknife's click handlers ignore clicks until a runnable posted after the last click has
+     * run; one posted at the end of an earlier test never runs, so it is let go here.
+     */
+    public static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static String b64(String s) throws Exception {

@@ -12,6 +12,7 @@ import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.view.ProfileDialog;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
 
     @Test
     public void aMemberBlockedFromTheirProfileIsOnTheBlackList() throws Exception {

@@ -16,6 +16,7 @@ import com.loopj.android.http.RequestParams;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
 
     private static int board() {
         return 1000 + (int) (System.nanoTime() % 1000000);

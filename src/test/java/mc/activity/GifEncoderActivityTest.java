@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import mc.album.PhotoActivity;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The GIF maker: photos chosen in the album are cropped and written as one GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class GifEncoderActivityTest {
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
+
     @Test
     public void writesOneGifFromTheChosenPhotos() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -56,6 +63,7 @@ public class GifEncoderActivityTest {
         }
         assertEquals(2, ((RecyclerView) maker.findViewById(R.id.imageList)).getAdapter().getItemCount());
 
+        shadowOf(Looper.getMainLooper()).idle();
         maker.findViewById(R.id.make).performClick();
         File[] gifs = new File(Constants.gifDir).listFiles((dir, name) -> name.endsWith(".gif"));
         assertEquals(1, gifs.length);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 public class IntroActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
+
     @Test
     public void firstRunShowsThePopupThenOpensTheNormalHubWithTheGuestHomeList() throws Exception {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -34,6 +41,7 @@ public class IntroActivityTest {
         Account.until(() -> popup.getVisibility() == View.VISIBLE);
 
         intro.findViewById(R.id.btnYes).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Account.started(intro).getAction());
         // The system answers the permission request.
         intro.onRequestPermissionsResult(100, new String[0], new int[0]);
 

@@ -33,8 +33,10 @@ public class LoginActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
     @Before
-    public void phoneStateGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    public void permissionsGranted() throws Exception {
+        Account.clicksEnabled();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void type(Activity screen, int field, String text) {

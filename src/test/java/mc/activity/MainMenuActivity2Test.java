@@ -24,6 +24,7 @@ import mc.dogcat.R;
 import mc.fragment.MainAdoptQnsdidFragment;
 import mc.fragment.main.MainQnsdidFragment;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
 
     private static <T extends MainMenuAdoptActivity> T hub(Class<T> mode, Intent intent) {
         T hub = Robolectric.buildActivity(mode, intent).setup().get();
@@ -78,7 +84,7 @@ public class MainMenuActivity2Test {
     public void pushExtrasAndDeepLinksOpenTheirScreens() throws Exception {
         MainMenuActivity2 hub = hub(MainMenuActivity2.class, new Intent().putExtra("type", 4).putExtra("typeDetail", 9)
                 .putExtra("linkType", "1").putExtra("linkNo", "3").putExtra("linkDetailType", ""));
-        Intent trade = Account.started(hub), center = Account.started(hub);
+        Intent center = Account.started(hub), trade = Account.started(hub); // the latest first
         assertEquals(TradeInfoActivity.class.getName(), trade.getComponent().getClassName());
         assertEquals(9, trade.getIntExtra("trade", 0));
         assertEquals(TradeCenterInfoActivity.class.getName(), center.getComponent().getClassName());

@@ -23,6 +23,7 @@ import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
 
     @Test
     public void showsTheMemberSavesTheIntroductionAndChangesThePhoto() throws Exception {

@@ -16,6 +16,7 @@ import com.loopj.android.http.RequestParams;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
 
     @Test
     public void switchesChangeTheStoredPushSettingsAndTheTermsOpenInTheWebView() throws Exception {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import mc.activity.Account;
 import mc.activity.TouchImageViewActivity;
 import mc.dogcat.R;
 import mc.imageScale.ImageViewTouch;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The image viewers as the detail, chat and report screens open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
+    @Before
+    public void clicksEnabled() throws Exception {
+        Account.clicksEnabled();
+    }
+
     private static final String IMAGE = "https://server.example:40398/files/0";
 
     @Test
