@@ -1,6 +1,5 @@
 package mc.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +24,7 @@ import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -72,6 +72,12 @@ public final class Account {
         AppApplication.setFirstRun(false);
     }
 
+    /** Starts the screen as the program does (null: no extras), its clicks let through. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        clicksEnabled();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** Posts to the stand-in as HttpHandler does, with token, and waits for the JSON answer. */
     public static JSONObject post(String path, RequestParams params, String token) throws Exception {
         AsyncHttpClient client = new AsyncHttpClient();
@@ -105,7 +111,6 @@ public final class Account {
     public static Intent started(Activity screen) throws Exception {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
         return next[0];
     }
 
@@ -120,7 +125,7 @@ public final class Account {
      * Butterknife's click handlers ignore clicks until a runnable posted after the last click has
      * run; one posted at the end of an earlier test never runs, so it is let go here.
      */
-    public static void clicksEnabled() throws Exception {
+    private static void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -12,11 +12,9 @@ import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.view.ProfileDialog;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The black list (hub drawer) lists the members blocked from their profile dialog. */
@@ -24,19 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 public class BlackListActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     @Test
     public void aMemberBlockedFromTheirProfileIsOnTheBlackList() throws Exception {
         Account other = Account.signUp();
         Account.login();
-        BlackListActivity empty = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        BlackListActivity empty = Account.open(BlackListActivity.class, null);
         Account.until(() -> empty.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
 
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity screen = Account.open(Activity.class, null);
         ProfileDialog profile = new ProfileDialog(screen, R.style.PopupDialog);
         profile.show();
         profile.searchMember(other.id);
@@ -45,7 +38,7 @@ public class BlackListActivityTest {
         block.performClick();
         Account.until(() -> "차단해제".contentEquals(block.getText()));
 
-        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        BlackListActivity black = Account.open(BlackListActivity.class, null);
         LinearLayout list = black.findViewById(R.id.listLayout);
         Account.until(() -> list.getChildCount() == 1);
         assertEquals(other.id, ((TextView) list.getChildAt(0)).getText().toString());

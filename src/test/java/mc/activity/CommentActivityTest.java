@@ -16,11 +16,9 @@ import com.loopj.android.http.RequestParams;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,17 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     private static int board() {
         return 1000 + (int) (System.nanoTime() % 1000000);
     }
 
-    private static CommentActivity open(int board) {
-        return Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("target", board).putExtra("type", 33)).setup().get();
+    private static CommentActivity open(int board) throws Exception {
+        return Account.open(CommentActivity.class, new Intent().putExtra("target", board).putExtra("type", 33));
     }
 
     private static int count(RecyclerView list) {
@@ -83,7 +76,7 @@ public class CommentActivityTest {
         int mine = Account.post("/cm/getCmList", list(board), me.token).getJSONArray("cmList").getJSONObject(0).getInt("no");
         comment(other, board, mine, "저도요");
 
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity news = Account.open(NewsActivity.class, null);
         RecyclerView list = news.findViewById(R.id.listView);
         Account.until(() -> count(list) == 1);
         shadowOf(Looper.getMainLooper()).idle();

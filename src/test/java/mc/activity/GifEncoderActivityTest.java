@@ -21,7 +21,6 @@ import mc.album.PhotoActivity;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +32,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The GIF maker: photos chosen in the album are cropped and written as one GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class GifEncoderActivityTest {
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     @Test
     public void writesOneGifFromTheChosenPhotos() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GifEncoderActivity maker = Robolectric.buildActivity(GifEncoderActivity.class).setup().get();
+        GifEncoderActivity maker = Account.open(GifEncoderActivity.class, null);
         maker.findViewById(R.id.photoAdd).performClick();
         ShadowActivity.IntentForResult album = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(PhotoActivity.class.getName(), album.intent.getComponent().getClassName());

@@ -15,11 +15,9 @@ import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,14 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 public class IntroActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     @Test
     public void firstRunShowsThePopupThenOpensTheNormalHubWithTheGuestHomeList() throws Exception {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        IntroActivity intro = Account.open(IntroActivity.class, null);
         assertTrue(((TextView) intro.findViewById(R.id.version)).getText().toString().startsWith("현재 버전 : "));
         View popup = intro.findViewById(R.id.popupLayout);
         Account.until(() -> popup.getVisibility() == View.VISIBLE);
@@ -56,7 +49,7 @@ public class IntroActivityTest {
     public void aStoredTokenLogsInAndHandsTheHubItsListsAndTheDeepLink() throws Exception {
         Account member = Account.login();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/?linkType=0&t=7&dt=2"));
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, link).setup().get();
+        IntroActivity intro = Account.open(IntroActivity.class, link);
 
         Intent hub = Account.started(intro);
         assertEquals(MainMenuActivity2.class.getName(), hub.getComponent().getClassName());
@@ -72,7 +65,7 @@ public class IntroActivityTest {
         Account member = Account.signUp();
         AppApplication.saveLogin(member.id, "stale", member.no, member.id);
         AppApplication.setFirstRun(false);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        IntroActivity intro = Account.open(IntroActivity.class, null);
 
         assertEquals(LoginActivity.class.getName(), Account.started(intro).getComponent().getClassName());
         assertEquals(intro.getString(R.string.tokenFail), ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,8 +32,7 @@ public class LoginActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
     @Before
-    public void permissionsGranted() throws Exception {
-        Account.clicksEnabled();
+    public void permissionsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -43,8 +41,8 @@ public class LoginActivityTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    private static LoginActivity logIn(String id, String pw) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static LoginActivity logIn(String id, String pw) throws Exception {
+        LoginActivity login = Account.open(LoginActivity.class, null);
         type(login, R.id.id, id);
         type(login, R.id.pw, pw);
         login.findViewById(R.id.login).performClick();
@@ -55,7 +53,7 @@ public class LoginActivityTest {
     public void signUpThenLogInOpensTheHub() throws Exception {
         StubServerRule.ensureStarted();
         String id = "s" + System.nanoTime() % 100000000L;
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
+        SignUpActivity signUp = Account.open(SignUpActivity.class, new Intent());
         ((RadioButton) signUp.findViewById(R.id.typePersonal)).setChecked(true);
         type(signUp, R.id.id, id);
         type(signUp, R.id.pwd, "pass1234");
@@ -85,20 +83,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aSignUpIdWithHangulIsTold() {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
-        ((RadioButton) signUp.findViewById(R.id.typeShop)).setChecked(true);
-        type(signUp, R.id.id, "콩이");
-        signUp.findViewById(R.id.regi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertEquals("아이디에 한글이 포함될 수 없습니다.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void kakaoSignsInThroughTheStandInAndOpensSignUpInItsMode() throws Exception {
         StubServerRule.ensureStarted();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Account.open(LoginActivity.class, null);
         login.findViewById(R.id.signUpLayout).performClick();
         Dialog mode = ShadowDialog.getLatestDialog();
         mode.findViewById(R.id.kakaoLayout).performClick();

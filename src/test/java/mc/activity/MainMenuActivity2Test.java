@@ -24,11 +24,9 @@ import mc.dogcat.R;
 import mc.fragment.MainAdoptQnsdidFragment;
 import mc.fragment.main.MainQnsdidFragment;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The hub: tabs, menu grid, drawer, mode, push extras and deep links, bottom bar, log-out. */
@@ -36,13 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MainMenuActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
-    private static <T extends MainMenuAdoptActivity> T hub(Class<T> mode, Intent intent) {
-        T hub = Robolectric.buildActivity(mode, intent).setup().get();
+    private static <T extends MainMenuAdoptActivity> T hub(Class<T> mode, Intent intent) throws Exception {
+        T hub = Account.open(mode, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return hub;
     }
@@ -55,8 +48,11 @@ public class MainMenuActivity2Test {
     public void tabsSwitchPagesAndTheMenuGridOpensItsBoards() throws Exception {
         MainMenuActivity2 hub = hub(MainMenuActivity2.class, new Intent());
         TabLayout tabs = hub.findViewById(R.id.tabLayout);
-        ViewPager pager = hub.findViewById(R.id.viewPager);
+        ViewPager pager = hub.findViewById(R.id.viewPager), adopt = hub(MainMenuAdoptActivity.class, new Intent()).findViewById(R.id.viewPager);
         assertEquals(5, tabs.getTabCount());
+        // The listing tab: pets in the normal mode, adoptions in the adopt mode.
+        assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1) instanceof MainQnsdidFragment);
+        assertTrue(((FragmentStatePagerAdapter) adopt.getAdapter()).getItem(1) instanceof MainAdoptQnsdidFragment);
         tabs.getTabAt(3).select();
         assertEquals(3, pager.getCurrentItem());
 
@@ -69,15 +65,6 @@ public class MainMenuActivity2Test {
         assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
         assertEquals(100, trade.getIntExtra("type", 0));
         assertEquals(View.GONE, grid.getVisibility());
-    }
-
-    @Test
-    public void theNormalHubListsPetsWhereTheAdoptHubListsAdoptions() {
-        MainMenuActivity2 normal = hub(MainMenuActivity2.class, new Intent());
-        MainMenuAdoptActivity adopt = hub(MainMenuAdoptActivity.class, new Intent());
-        ViewPager normalPager = normal.findViewById(R.id.viewPager), adoptPager = adopt.findViewById(R.id.viewPager);
-        assertTrue(((FragmentStatePagerAdapter) normalPager.getAdapter()).getItem(1) instanceof MainQnsdidFragment);
-        assertTrue(((FragmentStatePagerAdapter) adoptPager.getAdapter()).getItem(1) instanceof MainAdoptQnsdidFragment);
     }
 
     @Test

@@ -23,7 +23,6 @@ import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MyInfoActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     @Test
     public void showsTheMemberSavesTheIntroductionAndChangesThePhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Account member = Account.login();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        MyInfoActivity info = Account.open(MyInfoActivity.class, null);
         TextView email = info.findViewById(R.id.email);
         Account.until(() -> email.getText().length() > 0);
         assertEquals(member.id + "@mail.example", email.getText().toString());
@@ -78,10 +72,10 @@ public class MyInfoActivityTest {
     @Test
     public void aTokenThatNoLongerHoldsBringsTheServerNotice() throws Exception {
         AppApplication.saveLogin("x", "stale", "1", "x");
-        Robolectric.buildActivity(MyInfoActivity.class).setup();
+        Account.open(MyInfoActivity.class, null);
         Intent notice = Account.startedByApp();
         assertEquals(ServerNoticeActivity.class.getName(), notice.getComponent().getClassName());
-        ServerNoticeActivity screen = Robolectric.buildActivity(ServerNoticeActivity.class, notice).setup().get();
+        ServerNoticeActivity screen = Account.open(ServerNoticeActivity.class, notice);
         assertTrue(((TextView) screen.findViewById(R.id.notice)).getText().length() > 0);
     }
 }

@@ -16,11 +16,9 @@ import com.loopj.android.http.RequestParams;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Settings: the push switches show and change what the stand-in keeps; the terms open in the web view. */
@@ -28,15 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
     @Test
     public void switchesChangeTheStoredPushSettingsAndTheTermsOpenInTheWebView() throws Exception {
         Account member = Account.login();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Account.open(SettingActivity.class, null);
         SwitchCompat chat = settings.findViewById(R.id.chatSwitch);
         Account.until(chat::isEnabled);
         assertTrue(chat.isChecked());
@@ -47,7 +40,7 @@ public class SettingActivityTest {
 
         settings.findViewById(R.id.service).performClick();
         Intent terms = Account.started(settings);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
+        WebViewActivity web = Account.open(WebViewActivity.class, terms);
         assertEquals("서비스 이용약관", ((TextView) web.findViewById(R.id.title)).getText().toString());
         assertEquals("https://service.example:40398/service.jsp", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }

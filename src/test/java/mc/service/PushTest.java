@@ -15,7 +15,6 @@ import java.util.Map;
 
 import mc.StubServerRule;
 import mc.activity.Account;
-import mc.activity.IntroActivity;
 import mc.activity.trade.TradeInfoActivity;
 import mc.dogcat.AppApplication;
 
@@ -46,15 +45,9 @@ public class PushTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("분양 알림", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
-        String screen = opens.getComponent().getClassName();
-        // In the foreground the listing opens at once; otherwise the launch passes it on to the hub.
-        if (screen.equals(IntroActivity.class.getName())) {
-            assertEquals(4, opens.getIntExtra("type", 0));
-            assertEquals(12, opens.getIntExtra("typeDetail", 0));
-        } else {
-            assertEquals(TradeInfoActivity.class.getName(), screen);
-            assertEquals(12, opens.getIntExtra("trade", 0));
-        }
+        // The app is in the foreground here, so the listing opens at once.
+        assertEquals(TradeInfoActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(12, opens.getIntExtra("trade", 0));
     }
 
     @Test

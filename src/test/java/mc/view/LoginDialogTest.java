@@ -15,7 +15,6 @@ import mc.module.OnLoginListener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +25,8 @@ public class LoginDialogTest {
 
     private final boolean[] loggedIn = new boolean[1];
 
-    private LoginDialog open() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    private LoginDialog open() throws Exception {
+        Activity screen = Account.open(Activity.class, null);
         LoginDialog dialog = new LoginDialog(screen, R.style.PopupDialog);
         dialog.setLoginListener(new OnLoginListener() {
             @Override
@@ -43,7 +42,7 @@ public class LoginDialogTest {
         return dialog;
     }
 
-    private static void logIn(LoginDialog dialog, String id, String pwd) {
+    private static void logIn(LoginDialog dialog, String id, String pwd) throws Exception {
         ((EditText) dialog.findViewById(R.id.id)).setText(id);
         ((EditText) dialog.findViewById(R.id.pwd)).setText(pwd);
         dialog.findViewById(R.id.login).performClick();
@@ -60,7 +59,7 @@ public class LoginDialogTest {
     }
 
     @Test
-    public void anEmptyIdAndAnEmptyPasswordAreEachTold() {
+    public void anEmptyIdAndAnEmptyPasswordAreEachTold() throws Exception {
         LoginDialog dialog = open();
         logIn(dialog, "", "pass1234");
         assertEquals("아이디를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
