@@ -2,7 +2,7 @@
 // sign-up check, id and password lookup, my info (introduction, photo), push settings, log-out,
 // points history, profiles and the block list, push token, the hub's exit ad, news and comments.
 // Tables: member (MemberRoutes), block (mb, target, nick), save (mb, save, point, title, date),
-// newsRemoved (mb, news), comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
+// newsRemoved (mb, news); read: comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
 package stubserver;
 
 import org.json.JSONArray;
@@ -92,8 +92,8 @@ public final class AccountRoutes {
             return result(m == null ? 404 : 100);
         });
 
-        // SaveActivity: no, start, limit. total points and the member's list (save, point, title,
-        // date.time), newest first.
+        // SaveActivity: no, start, limit. total points and the member's list, newest first, from
+        // the table "save" (mb, save, point, title, date.time) where point credits are recorded.
         StubServer.route("/members/getSaveList", req -> {
             List<JSONObject> mine = new ArrayList<>();
             int total = 0;
