@@ -153,12 +153,12 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
             // and 5 is the favourites list.
             if(tradeMode == 100) {
                 switch (position) {
-                    case 0: return TradeMenuFragment.newInstance(inflater, tradeMode, position, TradeActivity.this, TradeActivity.this);
+                    case 0: return TradeMenuFragment.newInstanceWithListeners(inflater, tradeMode, position, TradeActivity.this, TradeActivity.this);
 
                     case 1:
-                        return TradeMenuFragment.newInstance(inflater, tradeMode, 100, TradeActivity.this, TradeActivity.this);
+                        return TradeMenuFragment.newInstanceWithListeners(inflater, tradeMode, 100, TradeActivity.this, TradeActivity.this);
                     case 2: case 3:
-                        return TradeMenuFragment.newInstance(inflater, tradeMode, position-1, TradeActivity.this, TradeActivity.this);
+                        return TradeMenuFragment.newInstanceWithListeners(inflater, tradeMode, position-1, TradeActivity.this, TradeActivity.this);
                     case 4: return TradeMenuFragment2.newInstance(inflater, tradeMode, position-1);
                     case 5: return TradeMyFavoriteFragment.newInstance(inflater, -1, -1);
 
@@ -170,7 +170,7 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
                 // a TradeMenuFragment2 with index 1 and position 2 is the favourites list. Code
                 // for these modes must therefore cast only position 0.
                 switch (position) {
-                    case 0: return TradeMenuFragment.newInstance(inflater, tradeMode, position, TradeActivity.this, TradeActivity.this);
+                    case 0: return TradeMenuFragment.newInstanceWithListeners(inflater, tradeMode, position, TradeActivity.this, TradeActivity.this);
 
                     case 1: return TradeMenuFragment2.newInstance(inflater, tradeMode, position);
                     case 2: return TradeMyFavoriteFragment.newInstance(inflater, -1, -1);
@@ -200,17 +200,17 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
                         TradeMenuFragment personalFragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
                         TradeMenuFragment storeFragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
 
-                        allFragment.reload();
-                        noneFragment.reload();
-                        personalFragment.reload();
-                        storeFragment.reload();
+                        allFragment.refresh();
+                        noneFragment.refresh();
+                        personalFragment.refresh();
+                        storeFragment.refresh();
                     }
                     else if(tradeMode == 101) {
                         TradeMenuFragment fragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                        fragment.reload();
+                        fragment.refresh();
                     }else if(tradeMode == 200) {
                         TradeMenuFragment fragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                        fragment.reload();
+                        fragment.refresh();
                     }
                 }catch(Exception e){}
             }
@@ -244,11 +244,11 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
                     filterDialog = new TradeFilterDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
                     if(mDogCB.isChecked() || mCatCB.isChecked() || mOtherCB.isChecked())
-                        filterDialog.setAnimals(mDogCB.isChecked() ? 1 : -1, mCatCB.isChecked() ? 1 : -1, mOtherCB.isChecked() ? 1 : -1);
+                        filterDialog.setModes(mDogCB.isChecked() ? 1 : -1, mCatCB.isChecked() ? 1 : -1, mOtherCB.isChecked() ? 1 : -1);
                     else
-                        filterDialog.setAnimals(1, 1, 1);
+                        filterDialog.setModes(1, 1, 1);
 
-                    filterDialog.setOnTradeFilterListener(new OnTradeFilterListener() {
+                    filterDialog.setListener(new OnTradeFilterListener() {
                         @Override
                         public void onFilterApplied(String sido, String gugun, int priceStart, int priceEnd, int joaIndex, int neuteredIndex, int genderIndex, int ageStart, int ageEnd, ArrayList<FilterVO> joaList, int isDog, int isCat, int isOther) {
                             Utils.logDebug("=========== Filter ===========");
@@ -286,18 +286,18 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
                                     TradeMenuFragment personalFragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
                                     TradeMenuFragment storeFragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
 
-                                    allFragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
-                                    noneFragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
-                                    personalFragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
-                                    storeFragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    allFragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    noneFragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    personalFragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    storeFragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
                                 }
                                 else if(tradeMode == 101) {
                                     TradeMenuFragment fragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                                    fragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    fragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
                                 }
                                 else if(tradeMode == 200) {
                                     TradeMenuFragment fragment = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                                    fragment.applyFilter(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
+                                    fragment.search(sido, gugun, priceStart, priceEnd, joaIndex, neuteredIndex, genderIndex, ageStart, ageEnd, ja);
                                 }
                             }
                             else {
@@ -609,29 +609,29 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
             // unchecked one is -1. When nothing is checked, all three are sent as 1.
             if(filterDialog != null) {
                 if(mDogCB.isChecked() || mCatCB.isChecked() || mOtherCB.isChecked()) {
-                    filterDialog.setDog(mDogCB.isChecked() ? 1 : -1);
-                    filterDialog.setCat(mCatCB.isChecked() ? 1 : -1);
-                    filterDialog.setOther(mOtherCB.isChecked() ? 1 : -1);
+                    filterDialog.setDogMode(mDogCB.isChecked() ? 1 : -1);
+                    filterDialog.setCatMode(mCatCB.isChecked() ? 1 : -1);
+                    filterDialog.setOtherMode(mOtherCB.isChecked() ? 1 : -1);
 
-                    filterDialog.updateAnimalFilter();
+                    filterDialog.submitFilter();
                 }
                 else {
-                    filterDialog.setDog(1);
-                    filterDialog.setCat(1);
-                    filterDialog.setOther(1);
+                    filterDialog.setDogMode(1);
+                    filterDialog.setCatMode(1);
+                    filterDialog.setOtherMode(1);
 
-                    filterDialog.updateAnimalFilter();
+                    filterDialog.submitFilter();
                 }
             } else {
-                allFragment.setFilterApplied(false);
-                noneFragment.setFilterApplied(false);
-                personalFragment.setFilterApplied(false);
-                storeFragment.setFilterApplied(false);
+                allFragment.setLoading(false);
+                noneFragment.setLoading(false);
+                personalFragment.setLoading(false);
+                storeFragment.setLoading(false);
 
-                allFragment.reload();
-                noneFragment.reload();
-                personalFragment.reload();
-                storeFragment.reload();
+                allFragment.refresh();
+                noneFragment.refresh();
+                personalFragment.refresh();
+                storeFragment.refresh();
             }
         }
         else if(tradeMode == 101 || tradeMode == 200) {
@@ -662,24 +662,24 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
 
             if(filterDialog != null) {
                 if(mDogCB.isChecked() || mCatCB.isChecked() || mOtherCB.isChecked()) {
-                    filterDialog.setDog(mDogCB.isChecked() ? 1 : -1);
-                    filterDialog.setCat(mCatCB.isChecked() ? 1 : -1);
-                    filterDialog.setOther(mOtherCB.isChecked() ? 1 : -1);
+                    filterDialog.setDogMode(mDogCB.isChecked() ? 1 : -1);
+                    filterDialog.setCatMode(mCatCB.isChecked() ? 1 : -1);
+                    filterDialog.setOtherMode(mOtherCB.isChecked() ? 1 : -1);
 
-                    filterDialog.updateAnimalFilter();
+                    filterDialog.submitFilter();
                 }
                 else {
-                    filterDialog.setDog(1);
-                    filterDialog.setCat(1);
-                    filterDialog.setOther(1);
+                    filterDialog.setDogMode(1);
+                    filterDialog.setCatMode(1);
+                    filterDialog.setOtherMode(1);
 
-                    filterDialog.updateAnimalFilter();
+                    filterDialog.submitFilter();
                 }
             }
             else {
-                fragment.setFilterApplied(false);
+                fragment.setLoading(false);
 
-                fragment.reload();
+                fragment.refresh();
             }
         }
     }
@@ -712,7 +712,7 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
 
     // 분양 등록 관련 다이얼로그 초기화
     private void initDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         phoneAuthDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
         phoneAuthDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {

@@ -140,7 +140,7 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 	// Type 0 means the launching intent carried no usable "type", so page 0 is not refreshed.
 	case 200:
 		if(_res == 200) {
-			Utils.log("등록 완료!");
+			Utils.logDebug("등록 완료!");
 			switch(type) {
 			case 0:
 				Utils.showToast(getApplicationContext(), "오류가 발생했습니다.\n게시판을 다시 켜주세요.");
@@ -152,7 +152,7 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 				// TradeMenuFragment. Keep both switches in step or the cast throws
 				// ClassCastException.
 				TradeQnsdidFragment tqf = (TradeQnsdidFragment)pagerAdapter.instantiateItem(mViewPager, 0);
-				tqf.refresh();
+				tqf.refreshMenus();
 				break;
 			default:
 				// Same pairing as above. Any type other than 0, 100 and 102 reaches here and
@@ -366,7 +366,7 @@ private void initDialogs()
 	} });
 	
 	// 분양등록 시 휴대폰 인증이 되었는지 체크하고, 휴대폰 인증을 하지 않았다면 휴대폰 인증을 하라는 내용의 다이얼로그를 띄워 준다.
-	authDialog = Utils.createConfirmDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
+	authDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
 	authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { authDialog.dismiss(); } });
 	authDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { 
 		authDialog.dismiss();
@@ -517,7 +517,7 @@ private void initCateDialog(int tp)	{
 }
 
 private void applySearch(String _keyword) {
-	((BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).search(_keyword);
+	((BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setSearch(_keyword);
 	searchDialog.dismiss();
 }
 	
@@ -625,11 +625,11 @@ protected class CateAdapter extends RecyclerView.Adapter<CateAdapter.ViewHolder>
 			case 100:
 			case 102:
 				TradeQnsdidFragment tqf = (TradeQnsdidFragment)pagerAdapter.instantiateItem(mViewPager, 0);
-				tqf.filterByCate(selectedCate);
+				tqf.setMenuPosition(selectedCate);
 				break;
 			default:
 				TradeMenuFragment tmf = (TradeMenuFragment)pagerAdapter.instantiateItem(mViewPager, 0);
-				tmf.filterByCate(selectedCate);
+				tmf.setRace(selectedCate);
 				break;
 			}
 		}	
@@ -706,11 +706,11 @@ protected class AddrAdapter extends RecyclerView.Adapter<AddrAdapter.ViewHolder>
 				case 100:
 				case 102:
 					TradeQnsdidFragment tqf = (TradeQnsdidFragment)pagerAdapter.instantiateItem(mViewPager, 0);
-					tqf.filterByAddress(sido, gugun);
+					tqf.filterMenus(sido, gugun);
 					break;
 				default:
 					TradeMenuFragment tmf = (TradeMenuFragment)pagerAdapter.instantiateItem(mViewPager, 0);
-					tmf.filterByAddress(sido, gugun);
+					tmf.setRegion(sido, gugun);
 					break;
 				}
 			}
@@ -729,7 +729,7 @@ private void loadGugunList(String _sido) {
 		}
 		@Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 			super.onSuccess(statusCode, headers, response);
-			Utils.log("GetGugunList = " + response.toString());
+			Utils.logDebug("GetGugunList = " + response.toString());
 
 			try {
 				JSONArray arr = response.getJSONArray("list");

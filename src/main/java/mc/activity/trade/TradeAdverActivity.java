@@ -506,7 +506,7 @@ public class TradeAdverActivity extends BaseActivity implements OnLoginListener 
         // Runs before loadingDialog exists; setLoading tolerates the null dialog.
         loadAdver(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 refresh();

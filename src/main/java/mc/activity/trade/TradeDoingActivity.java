@@ -350,7 +350,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                         }else{
                             mMainAgeTV.setText(age);
                         }
-                        mMainSexTV.setText(Utils.getSexText(sex));
+                        mMainSexTV.setText(Utils.getGenderText(sex));
                         mMainPriceTV.setText(Utils.formatIntWithCommas(price) + "원");
                         // The safe-trade section is always hidden on this screen.
                         mSafeLayout.setVisibility(View.GONE);

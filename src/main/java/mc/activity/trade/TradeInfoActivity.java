@@ -198,7 +198,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
     private OnCommentListener commentListener = new OnCommentListener() {
         @Override
         public void onCommentClick(CommentVO comment, int position) {
-            Utils.log("comment Click");
+            Utils.logDebug("comment Click");
 
             int nick = comment.memberNo;
             selectedComment = null;
@@ -210,18 +210,18 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 selectedComment = comment;
                 commentId = comment.no;
 
-                Utils.log("댓글 수정, 대댓글, 삭제 진행 전 해당 코멘트 = " + commentId);
+                Utils.logDebug("댓글 수정, 대댓글, 삭제 진행 전 해당 코멘트 = " + commentId);
                 commentContent = comment.content;
                 commentPosition = position;
                 // Ownership is checked by comparing the comment's memberNo, as a string, with the
                 // logged-in member number. Own comments get the modify/delete menu, and anyone
                 // else's get a reply box.
                 if(Integer.toString(nick).equals(AppApplication.getMemberNo())) {
-                    Utils.log("내 댓글임 수정 및 삭제만 진행함");
+                    Utils.logDebug("내 댓글임 수정 및 삭제만 진행함");
                     commentModeDialog.show();
                 }
                 else {
-                    Utils.log("대댓글을 시작한다.");
+                    Utils.logDebug("대댓글을 시작한다.");
                     replyEditText.setText("");
                     replyDialog.show();
                 }
@@ -230,7 +230,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
         @Override
         public void onRegiFinish() {
-            Utils.log("Regi Finish");
+            Utils.logDebug("Regi Finish");
 
             photoUri = null;
             File tempImageFile = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
@@ -389,8 +389,8 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
                 JSONObject infoObj = response.optJSONObject("info");
                 if(infoObj != null) {
-                    String regiDate = Utils.toSafeString(infoObj.optString("regiDate", ""));
-                    String modifyDate = Utils.toSafeString(infoObj.optString("modifyDate", ""));
+                    String regiDate = Utils.sanitizeString(infoObj.optString("regiDate", ""));
+                    String modifyDate = Utils.sanitizeString(infoObj.optString("modifyDate", ""));
                     int rmd = infoObj.optInt("rmd", 0); // 정보변경 후, 지난 기간
                     int modifyCount = infoObj.optInt("modifyCount", 0); // 정보변경 횟수
 
@@ -530,7 +530,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             }
         });
 
-        authDialog = Utils.createNoticeDialog(this, "문의 및 입양신청은 휴대폰 인증이 필요합니다.");
+        authDialog = Utils.createAuthPhoneDialog(this, "문의 및 입양신청은 휴대폰 인증이 필요합니다.");
         authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -616,7 +616,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
         shareDialog = new ShareDialog(TradeInfoActivity.this, R.style.PopupDialog);
 
-        photoChoiceDialog = Utils.createPhotoDialog(TradeInfoActivity.this);
+        photoChoiceDialog = Utils.createPhotoModeDialog(TradeInfoActivity.this);
         photoChoiceDialog.findViewById(R.id.cameraLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -766,7 +766,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
         replyDialog.findViewById(R.id.commentImageRemove).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.log("리댓글 이미지를 삭제합니다.");
+                Utils.logDebug("리댓글 이미지를 삭제합니다.");
                 commentImagePath = "";
                 ImageLoader.getInstance().displayImage(commentImagePath, replyImageView, AppApplication.imageOptions);
                 replyImageLayout.setVisibility(View.GONE);
@@ -973,7 +973,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
         params.put("news", newsFlag);
         params.put("adver", adverId);
 
-        if(Utils.isLogin()) {
+        if(Utils.isLoggedIn()) {
             url = "https://app.example:40398/td/getInfoAuth";
         }
         else {
@@ -989,7 +989,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
 
-                Utils.log("Info Response = "+response.toString());
+                Utils.logDebug("Info Response = "+response.toString());
 
                 // The response is applied only while the bound views exist.
                 if (mSettingIB != null) {
@@ -1008,7 +1008,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
                     try {
                         JSONObject body = response.getJSONObject("info");
-                        videoUrl = Utils.toSafeString(body.optString("video", ""));
+                        videoUrl = Utils.sanitizeString(body.optString("video", ""));
                         if(!videoUrl.equals("")) {
                             mVideoLayout.setVisibility(View.VISIBLE);
                             Utils.showToast(getApplicationContext(), "오른쪽 위에 동영상 버튼을 누르시면 동영상을 보실 수 있습니다.");
@@ -1032,9 +1032,9 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                         }
 
 
-                        String mainImage = Utils.decodeString(body.optString("image", ""));
+                        String mainImage = Utils.sanitizeString(body.optString("image", ""));
                         mainImageUrl = mainImage;
-                        String other = Utils.decodeString(body.optString("other", ""));
+                        String other = Utils.sanitizeString(body.optString("other", ""));
                         // A missing "updateDate" object throws here. The catch below then shows an
                         // error toast and closes the screen.
                         long date =  body.getJSONObject("updateDate").optLong("time", 0);
@@ -1057,20 +1057,20 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
                         String dateFormatText = dateText;
 
-                        final String race = Utils.decodeString(body.optString("race", ""));
+                        final String race = Utils.sanitizeString(body.optString("race", ""));
                         int sex = body.optInt("sex", 0);
-                        String weight = Utils.decodeString(body.optString("weight", ""));
+                        String weight = Utils.sanitizeString(body.optString("weight", ""));
                         int state = body.optInt("state", 0);
-                        String title = Utils.decodeString(body.optString("title", ""));
-                        String feature = Utils.decodeString(body.optString("feature", ""));
+                        String title = Utils.sanitizeString(body.optString("title", ""));
+                        String feature = Utils.sanitizeString(body.optString("feature", ""));
                         int price = body.optInt("price", 0);
-                        String name = Utils.decodeString(body.optString("name", ""));
-                        String vac = Utils.decodeString(body.optString("vac", ""));
-                        final String location = Utils.decodeString(body.optString("location", ""));
-                        String age =  Utils.decodeString(body.optString("age", ""));
+                        String name = Utils.sanitizeString(body.optString("name", ""));
+                        String vac = Utils.sanitizeString(body.optString("vac", ""));
+                        final String location = Utils.sanitizeString(body.optString("location", ""));
+                        String age =  Utils.sanitizeString(body.optString("age", ""));
                         int ageNum = body.optInt("ageNum", 0);
                         int neuter = body.optInt("neuter", 0);
-                        String phone = Utils.decodeString(body.optString("phone", ""));
+                        String phone = Utils.sanitizeString(body.optString("phone", ""));
 
                         // 제목 삽입 및 데이터 삽입
                         mTitleTV.setText(title);
@@ -1094,15 +1094,15 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                         // A positive ageNum, or -1, is turned into text by Utils.getAgeText; any
                         // other value keeps the raw "age" string set just above.
                         if(ageNum > 0 || ageNum == -1) {
-                            mMainAgeTV.setText(Utils.getAgeText(ageNum));
+                            mMainAgeTV.setText(Utils.formatMonthsAsYearsMonths(ageNum));
                         }
                         else {
                             mMainAgeTV.setText(age);
                         }
 
-                        mMainSexTV.setText(Utils.getSexText(sex));
+                        mMainSexTV.setText(Utils.getGenderText(sex));
                         // A price of 0 shows the free-adoption label instead of an amount.
-                        mMainPriceTV.setText(price == 0 ? "무료 분양" :  Utils.formatPrice(price) + "원");
+                        mMainPriceTV.setText(price == 0 ? "무료 분양" :  Utils.formatIntWithCommas(price) + "원");
                         mSafeLayout.setVisibility(View.GONE);
 
                         tradeVo = new TradeVO();
@@ -1124,11 +1124,11 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                         tradeVo.name = name;
                         tradeVo.neuter = neuter;
 
-                        String condi = Utils.decodeString(body.optString("condi", ""));
-                        String nick = Utils.decodeString(body.optString("nick", ""));
-                        String profileImage = Utils.decodeString(body.optString("mbImage", ""));
-                        String safeDate = Utils.decodeString(body.optString("safeDate", ""));
-                        String safeMethod = Utils.decodeString(body.optString("safeMethod", ""));
+                        String condi = Utils.sanitizeString(body.optString("condi", ""));
+                        String nick = Utils.sanitizeString(body.optString("nick", ""));
+                        String profileImage = Utils.sanitizeString(body.optString("mbImage", ""));
+                        String safeDate = Utils.sanitizeString(body.optString("safeDate", ""));
+                        String safeMethod = Utils.sanitizeString(body.optString("safeMethod", ""));
 
                         sellerVo = new TradeVO();
                         sellerVo.memberImage = profileImage;
@@ -1148,9 +1148,9 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                         // only the end date is shown as an "until" date.
                         if(tradeWarning > 0) {
                             // 경고 사용 중이며, 날짜를 받아오고 적용시킴
-                            String wrStart = Utils.toSafeString(body.optString("wrStart", ""));
-                            String wrEnd = Utils.toSafeString(body.optString("wrEnd", ""));
-                            String wrMsg = Utils.toSafeString(body.optString("wrMsg", ""));
+                            String wrStart = Utils.sanitizeString(body.optString("wrStart", ""));
+                            String wrEnd = Utils.sanitizeString(body.optString("wrEnd", ""));
+                            String wrMsg = Utils.sanitizeString(body.optString("wrMsg", ""));
 
                             if(warningDateTV != null) {
                                 String date1 = "";
@@ -1254,7 +1254,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                             break;
                     }
 
-                    Utils.log("Remove Trade  = " + response.toString());
+                    Utils.logDebug("Remove Trade  = " + response.toString());
 
                 }
 
@@ -1375,7 +1375,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             @Override
             public void onPageSelected(int position) {
 
-                Utils.log("Position == "+position);
+                Utils.logDebug("Position == "+position);
                 // Pages 0 to 2 show the bottom bar (for non-owners) and hide the comment input.
                 // Page 3 hides the bar and shows the comment input.
                 switch (position) {
@@ -1606,7 +1606,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                     e.printStackTrace();
                 }
                 if (exif != null) {
-                    Utils.convertOrientation(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    Utils.getExifRotationDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 }
 
                 File imageDir = new File(Constants.boastDir);
@@ -1702,7 +1702,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 requestInfoChangeDetail();
                 break;
             case R.id.mainMemberDetailInfoLayout:
-                if(Utils.isLogin()) {
+                if(Utils.isLoggedIn()) {
                     Intent intent = new Intent(TradeInfoActivity.this, TradeDetailInfoActivity.class);
                     intent.putExtra("td", tradeId);
                     intent.putExtra("tm", memberNick);
@@ -1714,7 +1714,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 break;
 
             case R.id.favorite_n:
-                if(Utils.isLogin()) {
+                if(Utils.isLoggedIn()) {
                     requestFavorite(1);
                 }
                 else {
@@ -1724,7 +1724,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 break;
 
             case R.id.favorite_p:
-                if(Utils.isLogin()) {
+                if(Utils.isLoggedIn()) {
                     requestFavorite(0);
                 }
                 else {
@@ -1748,7 +1748,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
             case R.id.bottom_buy_layout:
                 {
-                    if(Utils.isLogin()) {
+                    if(Utils.isLoggedIn()) {
                         checkMemberAuth(1);
                     }
                     else {
@@ -1759,7 +1759,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
             case R.id.bottom_chat_layout:
                 {
-                    if(Utils.isLogin()) {
+                    if(Utils.isLoggedIn()) {
                         checkMemberAuth(0);
                     }
                     else {
@@ -1775,13 +1775,13 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                     }
                     // Share uses values stored by requestTradeInfo, so before the first response
                     // they are empty strings and 0.
-                    shareDialog.setShareInfo(tradeTitle, mainImageUrl, location, tradeId, tradeType);
+                    shareDialog.setContentInfoWithCategory(tradeTitle, mainImageUrl, location, tradeId, tradeType);
                     shareDialog.show();
                 }
                 break;
 
             case R.id.commentRegi:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     String comment = mCommentET.getText().toString();
                     if(comment.equals("")) {
                         Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();

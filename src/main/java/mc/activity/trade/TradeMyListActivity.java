@@ -509,7 +509,7 @@ public class TradeMyListActivity extends BaseActivity implements OnLoginListener
 
 		// Starts before loadingDialog exists. setLoading checks the dialog for null.
 		loadList(0, pageSize);
-		loadingDialog = Utils.createLoadingDialogCancelable(this);
+		loadingDialog = Utils.createCancelableLoadingDialog(this);
 		mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
 		{
 			@Override

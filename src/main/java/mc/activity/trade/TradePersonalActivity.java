@@ -169,7 +169,7 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
     }
 
     private void initDialogs(){
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         authDialog = Utils.createAuthPhoneDialog(this, "분양등록은 휴대폰 인증이 필요합니다.");
         authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickArrow();
       }
     });
     target.mDogCB = Utils.findRequiredViewAsType(source, R.id.dogCheck, "field 'mDogCB'", CheckBox.class);
@@ -87,7 +87,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickOtherCheckLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_search, "field 'mBottomSearchLayout' and method 'onClikc'");
@@ -96,7 +96,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickSearch();
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_arrow, "field 'mBottomArrowLayout' and method 'onClikc'");
@@ -105,7 +105,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickUpDown();
       }
     });
     target.mBottomSearchTV = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'mBottomSearchTV'", TextView.class);
@@ -117,7 +117,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickDim();
       }
     });
     view = Utils.findRequiredView(source, R.id.guide2Layout, "field 'mGuide2Layout' and method 'onClikc'");
@@ -126,7 +126,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.guideClick2();
       }
     });
     // These views have a handler but no field on the activity, so the reference kept here is the
@@ -135,35 +135,35 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     viewBottomHome.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickHome();
       }
     });
     viewBottomNoti = Utils.findRequiredView(source, R.id.bottom_noti, "method 'onClikc'");
     viewBottomNoti.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickNoti();
       }
     });
     viewBottomRegi = Utils.findRequiredView(source, R.id.bottom_regi, "method 'onClikc'");
     viewBottomRegi.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickRegi();
       }
     });
     viewDogCheckLayout = Utils.findRequiredView(source, R.id.dogCheckLayout, "method 'onClikc'");
     viewDogCheckLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickDogCheckLayout();
       }
     });
     viewCatCheckLayout = Utils.findRequiredView(source, R.id.catCheckLayout, "method 'onClikc'");
     viewCatCheckLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickCatCheckLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.guide2Ok, "method 'onClikc'");
@@ -171,7 +171,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.guideOk2();
       }
     });
     view = Utils.findRequiredView(source, R.id.topMenu, "method 'onClikc'");
@@ -179,7 +179,7 @@ public class TradePersonalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClikc(v);
+        target.clickMenu();
       }
     });
   }

@@ -61,7 +61,7 @@ public class TradeCDCenterInfoFragment extends Fragment {
                 if(trade.ageNum <= 0 && trade.ageNum != -1) mAgeTV.setText(trade.age);
                 else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageNum));
                 mWeightTV.setText(trade.weight);
-                mSexTV.setText(Utils.getSexText(trade.sex));
+                mSexTV.setText(Utils.getGenderText(trade.sex));
                 mRaceTV.setText(trade.race);
                 mVacTV.setText(trade.vac);
                 mFeatureTV.setText(trade.feature);
@@ -84,7 +84,7 @@ public class TradeCDCenterInfoFragment extends Fragment {
                 mNameTV.setText(temp.name);
                 mAgeTV.setText(temp.age);
                 mWeightTV.setText(temp.weight);
-                mSexTV.setText(Utils.getSexText(temp.sex));
+                mSexTV.setText(Utils.getGenderText(temp.sex));
                 mRaceTV.setText(temp.race);
                 mVacTV.setText(temp.vac);
                 mFeatureTV.setText(temp.feature);

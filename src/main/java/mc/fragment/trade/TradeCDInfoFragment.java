@@ -60,7 +60,7 @@ public class TradeCDInfoFragment extends Fragment {
                 if(trade.ageNum <= 0 && trade.ageNum != -1) mAgeTV.setText(trade.age);
                 else mAgeTV.setText(Utils.formatMonthsAsYearsMonths(trade.ageNum));
                 mWeightTV.setText(trade.weight);
-                mSexTV.setText(Utils.getSexText(trade.sex));
+                mSexTV.setText(Utils.getGenderText(trade.sex));
                 mRaceTV.setText(trade.race);
                 mVacTV.setText(trade.vac);
                 mFeatureTV.setText(trade.feature);

@@ -482,7 +482,7 @@ public class TradeCenterFragment extends Fragment{
         // The first page is requested right after binding. The list itself is created later, when
         // the response arrives.
         requestTradeList(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         // Pull-to-refresh is ignored while a request is running, because reload returns early.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -591,7 +591,7 @@ public class TradeCenterFragment extends Fragment{
                 } else {
                     viewHolder.ageTV.setText(vo.age);
                 }
-                viewHolder.sexTV.setText(Utils.getSexLabel(vo.sex));
+                viewHolder.sexTV.setText(Utils.getGenderText(vo.sex));
 
                 viewHolder.priceTV.setText("");
                 viewHolder.priceLayout.setVisibility(View.GONE);

@@ -385,7 +385,7 @@ public class TradeChatFragment extends Fragment {
         loadChats(0, pageSize);
         // Created after the first loadChats call. The adapter is created later in onSuccess via
         // initList.
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         // 스와이프 새로고침 리스너
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -738,7 +738,7 @@ public class TradeCommentFragment extends Fragment {
         ButterKnife.bind(this, v);
         initDialogs();
         loadComments(0, pageSize);
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
         profileDialog = new ProfileDialog(getActivity(), R.style.PopupDialog);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

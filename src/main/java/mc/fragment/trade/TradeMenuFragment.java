@@ -750,7 +750,7 @@ public class TradeMenuFragment extends Fragment {
 
         Utils.logDebug("TradeMenuFargment Type = "+type);
 
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -457,7 +457,7 @@ public class TradeMyFavoriteFragment extends Fragment
         // The first page is requested before the loading dialog exists, and setLoading skips a
         // null dialog.
         loadList(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
