@@ -73,6 +73,7 @@ public final class StubServer {
         LostUsedRoutes.register();
         ListingRoutes.register();
         SocialRoutes.register();
+        TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
