@@ -26,9 +26,7 @@ import java.util.ArrayList;
 import mc.activity.BaseFragmentActivity;
 import mc.activity.boast.BoastNewActivity;
 import mc.dogcat.R;
-import mc.fragment.boast.BoastFragment;
 import mc.fragment.request.PublicRequestFragment;
-import mc.fragment.tip.TipFragment;
 import mc.module.OnFilterListener;
 import mc.module.OnLoginListener;
 import mc.utils.Utils;
@@ -114,7 +112,7 @@ public class PublicRequestListActivity
 
         // instantiateItem returns the page already held for the current position instead of
         // building a new one, so the keyword reaches the page on screen.
-        TipFragment fragment = (TipFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        PublicRequestFragment fragment = (PublicRequestFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         fragment.setSearchQuery(keyword);
         // The keyword is stored only after the page has received it, so Back can later undo it.
         searchKeyword = keyword;
@@ -195,7 +193,7 @@ public class PublicRequestListActivity
     public void onFilterChanged(int category) {
         Utils.logDebug("Select Category = "+ category);
         // The category change is applied only to the page currently on screen.
-        BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        PublicRequestFragment fragment = (PublicRequestFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         fragment.setCategory(category);
     }
 
@@ -205,12 +203,12 @@ public class PublicRequestListActivity
 
         // 100 is the request code used when starting BoastNewActivity. Only a successful post
         // refreshes, and only the visible page.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == 100 && resultCode == 200) {
             Utils.logDebug("등록하고 나왔음");
 
             int currentPOsition = mViewPager.getCurrentItem();
             Utils.logDebug("CurrentPOsition = "+ currentPOsition);
-            BoastFragment fragment = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, currentPOsition);
+            PublicRequestFragment fragment = (PublicRequestFragment)pagerAdapter.instantiateItem(mViewPager, currentPOsition);
             fragment.refresh();
         }
     }
@@ -254,7 +252,7 @@ public class PublicRequestListActivity
                 // 맨 위로
                 Utils.logDebug("Top = "+ mViewPager.getCurrentItem());
 
-                BoastFragment fragment2 = (BoastFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+                PublicRequestFragment fragment2 = (PublicRequestFragment)pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 fragment2.layoutManager.scrollToPosition(0);
 
                 mFAM.close(true);

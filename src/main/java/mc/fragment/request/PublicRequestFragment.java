@@ -636,4 +636,17 @@ public class PublicRequestFragment extends Fragment {
             requestList(0, limit);
         }
     }
+
+    /**
+     * The keyword is kept even when refresh is skipped, and goes out as "search" on the next load.
+     */
+    public void setSearchQuery(String query) {
+        searchKeyword = query;
+        refresh();
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+        refresh();
+    }
 }
