@@ -67,6 +67,9 @@ public final class StubServer {
         // One line per part: each part's routes live in a file of their own.
         LaunchRoutes.register();
         MemberRoutes.register();
+        CommerceRoutes.register();
+        ContestEventRoutes.register();
+        OfferwallRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
