@@ -57,16 +57,16 @@ import org.json.JSONObject;
  */
 public class ShopMallListFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.nodataLayout)
     protected RelativeLayout mNodataLayout;
 
-    @BindView
+    @BindView(R.id.mainLayout)
     protected LinearLayout mMainLayout;
 
-    @BindView
+    @BindView(R.id.listView)
     protected RecyclerView mListLV;
 
-    @BindView
+    @BindView(R.id.floatingLayout)
     protected LinearLayout mFloatingTopLayout, mFloatingCategoryLayout, mFloatingSearchLayout, mFloatingLayout;
 
     private LayoutInflater inflater;
@@ -399,7 +399,7 @@ public class ShopMallListFragment extends Fragment {
         refresh();
     }
 
-    @OnClick
+    @OnClick(R.id.floatingCategoryLayout)
     protected void category() {
         categoryDialog.show();
     }
@@ -434,17 +434,17 @@ public class ShopMallListFragment extends Fragment {
         // Starts before loadingDialog exists; setLoading checks it for null.
         loadShops(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.floatingSearchLayout)
     protected void search() {
         searchDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.floatingTopLayout)
     protected void top() {
         layoutManager.scrollToPosition(0);
     }

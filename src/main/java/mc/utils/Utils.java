@@ -292,6 +292,16 @@ public class Utils {
         }
     }
 
+    /**
+     * Deletes the files left in Constants.tempDir by earlier photo picks.
+     */
+    public static void clearTempFiles() {
+        File[] files = new File(Constants.tempDir).listFiles();
+        if (files != null) {
+            for (File file : files) file.delete();
+        }
+    }
+
     public static boolean isValidEmail(String email) {
         String regex = "^[_a-zA-Z0-9-\\.]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
         Pattern pattern = Pattern.compile(regex);

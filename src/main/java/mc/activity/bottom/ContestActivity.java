@@ -467,7 +467,7 @@ public class ContestActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // The cancelable dialog covers the first load and is dismissed by setLoading(false).
-        loadingDialog  = Utils.createLoadingDialogCancelable(this);
+        loadingDialog  = Utils.createCancelableLoadingDialog(this);
         loadingDialog.show();
 
         // offset is still 0 here, so this fetches the first page.

@@ -186,7 +186,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
      * Only one photo can be picked ("max" 1), and temp files are cleared first.
      */
     private void openAlbum() {
-        Utils.prepareFolder(Constants.TEMP_PATH);
+        Utils.createDirectory(Constants.tempDir);
         Utils.clearTempFiles();
         Intent i = new Intent(ContestDetailActivity.this, PhotoActivity.class);
         i.putExtra("max", 1);
@@ -196,11 +196,11 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
 
     private void openCamera() {
         Utils.clearTempFiles();
-        Utils.prepareFolder(Constants.TEMP_PATH);
+        Utils.createDirectory(Constants.tempDir);
         Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Timestamped file in TEMP_PATH; this is where the camera writes and what cameraUri
         // records.
-        File canvas = new File(Constants.TEMP_PATH, "/TEMP_CONTEST_IMAGE_" + new Date().getTime() + ".cdh");
+        File canvas = new File(Constants.tempDir, "/TEMP_CONTEST_IMAGE_" + new Date().getTime() + ".cdh");
         take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(canvas));
         // Kept for onActivityResult, since the capture result does not carry the file location.
         cameraUri = Uri.fromFile(canvas);
@@ -236,7 +236,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                         super.onFailure(statusCode, headers, e, response);
 
-                        Utils.showMessage(getApplicationContext(), getString(R.string.serverConnectFail));
+                        Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 
                         if (progressDialog != null) {
                             progressDialog.dismiss();
@@ -247,7 +247,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Contest Kakao Link = " + response.toString());
+                        Utils.logDebug("Contest Kakao Link = " + response.toString());
                         // The response is handled only while progressDialog exists.
                         if (progressDialog != null) {
                             try {
@@ -327,7 +327,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                                     shareDialog.setContentInfo("빨리 와서 우리 아이 사진 추천 눌러줘! +_+ 있다 바나나우유 사줄게!", contest.image, contestId, contest.id);
                                                     shareDialog.show();
                                                 } catch (Exception e) {
-                                                    Utils.showMessage(getApplicationContext(), "에러가 발생했습니다.");
+                                                    Utils.showToast(getApplicationContext(), "에러가 발생했습니다.");
                                                 }
                                             }
                                         }
@@ -414,7 +414,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
         });
 
 
-        selectDialog = Utils.createPhotoSelectDialog(this);
+        selectDialog = Utils.createPhotoModeDialog(this);
         selectDialog.findViewById(R.id.cameraLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -489,7 +489,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 String nick = nickEditText.getText().toString();
                 // Whitespace-only names are rejected; an accepted name is sent untrimmed.
                 if (nick.trim().equals("")) {
-                    Utils.showMessage(getApplicationContext(), "반려동물의 이름을 입력해 주세요.");
+                    Utils.showToast(getApplicationContext(), "반려동물의 이름을 입력해 주세요.");
                 } else {
                     submitJoin(nick);
                     nickDialog.dismiss();
@@ -524,7 +524,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                         super.onFailure(statusCode, headers, e, response);
                         progressDialog.dismiss();
-                        Utils.showServerError(getApplicationContext());
+                        Utils.showServerConnectFailToast(getApplicationContext());
                     }
 
                     @Override
@@ -564,9 +564,9 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                             } else if (result == 101) {
                                 Toast.makeText(getApplicationContext(), "각 주제당 1번만 응모가 가능합니다.\n이미 응모하셨습니다.", Toast.LENGTH_LONG).show();
                             } else if (result == 404) {
-                                Utils.showNotFoundMessage(getApplicationContext());
+                                Utils.showTokenFailToast(getApplicationContext());
                             } else if (result == 405) {
-                                Utils.showMessage(getApplicationContext(), "콘테스트가 종료되었습니다.");
+                                Utils.showToast(getApplicationContext(), "콘테스트가 종료되었습니다.");
                             }
                         }
                     }
@@ -584,9 +584,9 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
      * does nothing when progressDialog is null.
      */
     private void recommend() {
-        if (Utils.isLogin()) {
+        if (Utils.isLoggedIn()) {
             if (contest == null) {
-                Utils.showMessage(getApplicationContext(), "에러가 발생헀습니다.\n잠시 후 다시 시도해 주세요.");
+                Utils.showToast(getApplicationContext(), "에러가 발생헀습니다.\n잠시 후 다시 시도해 주세요.");
             } else {
                 if (progressDialog != null) {
                     progressDialog.show();
@@ -606,7 +606,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                     super.onFailure(statusCode, headers, e, response);
 
-                                    Utils.showMessage(getApplicationContext(), getString(R.string.serverConnectFail));
+                                    Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                                     progressDialog.dismiss();
 
                                 }
@@ -614,7 +614,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                     super.onSuccess(statusCode, headers, response);
-                                    Utils.log("Recommand Rsp = " + response.toString());
+                                    Utils.logDebug("Recommand Rsp = " + response.toString());
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
 
@@ -625,22 +625,22 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                         // code shows nothing.
                                         switch (result) {
                                             case 100:
-                                                Utils.showMessage(getApplicationContext(), "추천 완료!");
+                                                Utils.showToast(getApplicationContext(), "추천 완료!");
                                                 break;
                                             case 101:
-                                                Utils.showMessage(getApplicationContext(), "에러가 발생헀습니다.\n잠시 후 다시 시도해 주세요.");
+                                                Utils.showToast(getApplicationContext(), "에러가 발생헀습니다.\n잠시 후 다시 시도해 주세요.");
                                                 break;
                                             case 102:
-                                                Utils.showMessage(getApplicationContext(), "내 자신을 추천하실 수는 없습니다.");
+                                                Utils.showToast(getApplicationContext(), "내 자신을 추천하실 수는 없습니다.");
                                                 break;
                                             case 103:
-                                                Utils.showMessage(getApplicationContext(), "한 콘테스트당 3번까지 추천이 가능합니다.");
+                                                Utils.showToast(getApplicationContext(), "한 콘테스트당 3번까지 추천이 가능합니다.");
                                                 break;
                                             case 104:
-                                                Utils.showMessage(getApplicationContext(), "이미 추천하신 글입니다.");
+                                                Utils.showToast(getApplicationContext(), "이미 추천하신 글입니다.");
                                                 break;
                                             case 105:
-                                                Utils.showMessage(getApplicationContext(), "해당 콘테스트는 종료되었습니다.");
+                                                Utils.showToast(getApplicationContext(), "해당 콘테스트는 종료되었습니다.");
                                                 break;
                                         }
                                     }
@@ -655,7 +655,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 }
             }
         } else {
-            Utils.showMessage(getApplicationContext(), "회원분만 사용이 가능합니다.");
+            Utils.showToast(getApplicationContext(), "회원분만 사용이 가능합니다.");
             // loginDialog exists only after the first onResume.
             loginDialog.show();
         }
@@ -678,22 +678,22 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                         super.onFailure(statusCode, headers, e, response);
 
-                        Utils.showMessage(getApplicationContext(), getString(R.string.serverConnectFail));
+                        Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 
                     }
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("ContestInfo = " + response.toString());
+                        Utils.logDebug("ContestInfo = " + response.toString());
 
                         // The response is ignored if the views are not bound.
                         if (mTitleTV != null) {
                             try {
                                 JSONObject data = response.getJSONObject("data");
                                 if (data != null) {
-                                    String title = Utils.decode(data.optString("title", ""));
-                                    String subject = Utils.decode(data.optString("subject", ""));
+                                    String title = Utils.sanitizeStringValue(data.optString("title", ""));
+                                    String subject = Utils.sanitizeStringValue(data.optString("subject", ""));
                                     int open = data.optInt("isOpen", 0);
 
                                     // etp 0 is a photo contest and any other value a video
@@ -713,11 +713,11 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                     ContestDetailActivity.this.open = open;
 
                                     // Empty prizes are skipped in the prize popup.
-                                    prize1 = Utils.decode(data.optString("prize1", ""));
-                                    prize2 = Utils.decode(data.optString("prize2", ""));
-                                    prize3 = Utils.decode(data.optString("prize3", ""));
-                                    prize4 = Utils.decode(data.optString("prize4", ""));
-                                    prize5 = Utils.decode(data.optString("prize5", ""));
+                                    prize1 = Utils.sanitizeStringValue(data.optString("prize1", ""));
+                                    prize2 = Utils.sanitizeStringValue(data.optString("prize2", ""));
+                                    prize3 = Utils.sanitizeStringValue(data.optString("prize3", ""));
+                                    prize4 = Utils.sanitizeStringValue(data.optString("prize4", ""));
+                                    prize5 = Utils.sanitizeStringValue(data.optString("prize5", ""));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -752,7 +752,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 // The cropped image is read from the fixed path the crop screen wrote to in
                 // onActivityResult. A missing file raises FileNotFoundException, which is handled
                 // below with the image-load toast.
-                params.put("image", new File(Constants.CROP_PATH + "/TEMP_CONTEST_CROP_IMAGE_"));
+                params.put("image", new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_"));
                 HttpHandler.post(getApplicationContext(),
                         "https://api.example:40398/contests/join",
                         params,
@@ -762,13 +762,13 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                 super.onFailure(statusCode, headers, e, response);
                                 progressDialog.dismiss();
 
-                                Utils.showServerError(getApplicationContext());
+                                Utils.showServerConnectFailToast(getApplicationContext());
                             }
 
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 super.onSuccess(statusCode, headers, response);
-                                Utils.log("NaverCafeJoin RSP = " + response.toString());
+                                Utils.logDebug("NaverCafeJoin RSP = " + response.toString());
 
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -783,11 +783,11 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                     } else if (result == 101) {
                                         Toast.makeText(getApplicationContext(), "각 주제당 1번만 응모가 가능합니다.\n이미 응모하셨습니다.", Toast.LENGTH_LONG).show();
                                     } else if (result == 404) {
-                                        Utils.showNotFoundMessage(getApplicationContext());
+                                        Utils.showTokenFailToast(getApplicationContext());
                                     } else if (result == 103) {
-                                        Utils.showMessage(getApplicationContext(), "등록 중 오류가 발생했습니다.\n계속 이런 현상이 나타난다면 고객센터에 문의주세요!");
+                                        Utils.showToast(getApplicationContext(), "등록 중 오류가 발생했습니다.\n계속 이런 현상이 나타난다면 고객센터에 문의주세요!");
                                     } else if (result == 405) {
-                                        Utils.showMessage(getApplicationContext(), "콘테스트가 종료되었습니다.");
+                                        Utils.showToast(getApplicationContext(), "콘테스트가 종료되었습니다.");
                                     }
                                 }
                             }
@@ -803,12 +803,12 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 e.printStackTrace();
             }
         } else {
-            Utils.log("동영상 업로들 시도합니다 = " + videoFile);
+            Utils.logDebug("동영상 업로들 시도합니다 = " + videoFile);
             // The name is kept in a field because the join request is sent from VideoUpload after
             // the upload finishes.
             nickname = nick;
             progressDialog.show();
-            Utils.showMessage(this, "동영상을 올리는 중입니다.\n시간이 조금 걸릴 수 있습니다.");
+            Utils.showToast(this, "동영상을 올리는 중입니다.\n시간이 조금 걸릴 수 있습니다.");
             new VideoUpload().execute(videoFile);
         }
     }
@@ -849,7 +849,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
             // not finish.
             if (vid != null && !vid.equals("")) {
                 FFmpegMediaMetadataRetriever m = new FFmpegMediaMetadataRetriever();
-                Utils.log("썸네일을 만들기 시작합니다.");
+                Utils.logDebug("썸네일을 만들기 시작합니다.");
                 try {
                     // The thumbnail is read from the videoFile field, the same file passed to
                     // execute.
@@ -858,20 +858,20 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     // closest to that time is scaled to 300 x 300.
                     Bitmap bitmap = m.getScaledFrameAtTime(100000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC, 300, 300);
 
-                    File path = new File(Constants.TEMP_PATH);
+                    File path = new File(Constants.tempDir);
                     if (!path.exists()) {
                         path.mkdirs();
                     }
                     // The timestamped name means each upload writes a fresh thumbnail file rather
                     // than replacing the last one.
-                    String filePath = Constants.TEMP_PATH + "/video_" + new Date().getTime() + ".cdh";
+                    String filePath = Constants.tempDir + "/video_" + new Date().getTime() + ".cdh";
                     File file = new File(filePath);
                     FileOutputStream out = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 80 has no effect on the output.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
 
 
-                    Utils.log("분양 등록을 시작합니다.");
+                    Utils.logDebug("분양 등록을 시작합니다.");
                     RequestParams params = new RequestParams();
                     params.put("no", AppApplication.getMemberNo());
                     params.put("token", AppApplication.getToken());
@@ -885,15 +885,15 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     params.put("eventType", eventType);
 
                     if (file.exists()) {
-                        Utils.log("파일 있어요");
+                        Utils.logDebug("파일 있어요");
                     }
 
                     try {
                         params.put("image", new File(filePath));
-                        Utils.log("No = " + AppApplication.getMemberNo());
-                        Utils.log("contest = " + contestId);
-                        Utils.log("nick = " + nickname);
-                        Utils.log("file = " + file.getPath());
+                        Utils.logDebug("No = " + AppApplication.getMemberNo());
+                        Utils.logDebug("contest = " + contestId);
+                        Utils.logDebug("nick = " + nickname);
+                        Utils.logDebug("file = " + file.getPath());
                         HttpHandler.post(getApplicationContext(),
                                 "https://api.example:40398/contests/join",
                                 params,
@@ -903,13 +903,13 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                         super.onFailure(statusCode, headers, e, response);
                                         progressDialog.dismiss();
 
-                                        Utils.showServerError(getApplicationContext());
+                                        Utils.showServerConnectFailToast(getApplicationContext());
                                     }
 
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                         super.onSuccess(statusCode, headers, response);
-                                        Utils.log("NaverCafeJoin RSP = " + response.toString());
+                                        Utils.logDebug("NaverCafeJoin RSP = " + response.toString());
 
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
@@ -921,11 +921,11 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                             } else if (result == 101) {
                                                 Toast.makeText(getApplicationContext(), "각 주제당 1번만 응모가 가능합니다.\n이미 응모하셨습니다.", Toast.LENGTH_LONG).show();
                                             } else if (result == 404) {
-                                                Utils.showNotFoundMessage(getApplicationContext());
+                                                Utils.showTokenFailToast(getApplicationContext());
                                             } else if (result == 103) {
-                                                Utils.showMessage(getApplicationContext(), "등록 중 오류가 발생했습니다.\n계속 이런 현상이 나타난다면 고객센터에 문의주세요!");
+                                                Utils.showToast(getApplicationContext(), "등록 중 오류가 발생했습니다.\n계속 이런 현상이 나타난다면 고객센터에 문의주세요!");
                                             } else if (result == 405) {
-                                                Utils.showMessage(getApplicationContext(), "콘테스트가 종료되었습니다.");
+                                                Utils.showToast(getApplicationContext(), "콘테스트가 종료되었습니다.");
                                             }
                                         }
                                     }
@@ -950,12 +950,12 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     m.release();
                 }
             } else {
-                Utils.showMessage(getApplicationContext(), "등록에 실패하였습니다.\n30분정도 후 다시 시도해 주세요!");
+                Utils.showToast(getApplicationContext(), "등록에 실패하였습니다.\n30분정도 후 다시 시도해 주세요!");
             }
 
             progressDialog.dismiss();
 
-            Utils.log("Result = " + vid);
+            Utils.logDebug("Result = " + vid);
         }
     }
 
@@ -981,7 +981,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 // Completion is a DELETE on complete_uri. On 201 its Location header, which
                 // callVimeoApi copies into the JSON, is the value returned.
                 VimeoResponse res2 = callVimeoApi(res.getJson().getString("complete_uri"), "DELETE", null, null);
-                Utils.log("StatusCode = " + res2.getStatusCode());
+                Utils.logDebug("StatusCode = " + res2.getStatusCode());
                 if (res2.getStatusCode() == 201) {
                     url = res2.getJson().getString("Location");
                 } else
@@ -1005,7 +1005,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                                          String method, Map<String, String> params, File data)
             throws IOException {
 
-        Utils.log("endPoint = " + endpoint);
+        Utils.logDebug("endPoint = " + endpoint);
 
         HttpClient httpClient = new DefaultHttpClient();
 
@@ -1052,7 +1052,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 postParams.add(new BasicNameValuePair(key, params.get(key)));
             entity = new UrlEncodedFormEntity(postParams);
         } else if (data != null) {
-            Utils.log("동영상 파일보내요~");
+            Utils.logDebug("동영상 파일보내요~");
             entity = new FileEntity(data, ContentType.APPLICATION_OCTET_STREAM);
         }
 
@@ -1061,18 +1061,18 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
         if (entity != null) {
             if (request instanceof HttpPost) {
                 ((HttpPost) request).setEntity(entity);
-                Utils.log("Post");
+                Utils.logDebug("Post");
             } else if (request instanceof HttpPatch) {
-                Utils.log("Patch");
+                Utils.logDebug("Patch");
                 ((HttpPatch) request).setEntity(entity);
             } else if (request instanceof HttpPut) {
-                Utils.log("Put");
+                Utils.logDebug("Put");
                 ((HttpPut) request).setEntity(entity);
             }
         }
 
         HttpResponse response = httpClient.execute(request);
-        Utils.log("Response = " + response.toString());
+        Utils.logDebug("Response = " + response.toString());
 
         String json = null;
         JSONObject jsonObj = null;
@@ -1115,9 +1115,9 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
             headersJson = new JSONObject();
         }
 
-        Utils.log("StatusCode = " + statusCode);
-        Utils.log("JSON = " + jsonObj.toString());
-        Utils.log("Me  headers = " + headersJson.toString());
+        Utils.logDebug("StatusCode = " + statusCode);
+        Utils.logDebug("JSON = " + jsonObj.toString());
+        Utils.logDebug("Me  headers = " + headersJson.toString());
 
         return new VimeoResponse(jsonObj, headersJson, statusCode);
     }
@@ -1149,7 +1149,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                         super.onFailure(statusCode, headers, e, response);
 
-                        Utils.showMessage(getApplicationContext(), getString(R.string.serverConnectFail));
+                        Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 
                     }
 
@@ -1185,7 +1185,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
     protected void startJoin() {
 
         if (selectDialog != null) {
-            if (Utils.isLogin()) {
+            if (Utils.isLoggedIn()) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED &&
@@ -1204,7 +1204,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 }
             } else {
                 loginDialog.show();
-                Utils.showMessage(getApplicationContext(), "회원분만 사용이 가능합니다.");
+                Utils.showToast(getApplicationContext(), "회원분만 사용이 가능합니다.");
             }
 
         }
@@ -1213,10 +1213,10 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
 
     protected void showCancelRecommendDialog() {
         if (cancelDialog != null) {
-            if (Utils.isLogin()) {
+            if (Utils.isLoggedIn()) {
                 cancelDialog.show();
             } else {
-                Utils.showMessage(getApplicationContext(), "회원분만 사용이 가능합니다.");
+                Utils.showToast(getApplicationContext(), "회원분만 사용이 가능합니다.");
                 loginDialog.show();
             }
 
@@ -1238,7 +1238,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 break;
 
             case R.id.bottom_noti:
-                if (Utils.isLogin()) {
+                if (Utils.isLoggedIn()) {
                     startActivity(new Intent(this, NewsActivity.class));
                 } else {
                     loginDialog.show();
@@ -1323,7 +1323,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                         super.onFailure(statusCode, headers, e, response);
 
-                        Utils.showMessage(getApplicationContext(), getString(R.string.serverConnectFail));
+                        Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -1332,13 +1332,13 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Recoonamd Resp = " + response.toString());
+                        Utils.logDebug("Recoonamd Resp = " + response.toString());
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
                         // The outcome shown is whatever resultMsg the server returns, decoded; an
                         // absent message shows an empty text.
-                        Utils.showMessage(getApplicationContext(), Utils.decode(response.optString("resultMsg", "")));
+                        Utils.showToast(getApplicationContext(), Utils.sanitizeStringValue(response.optString("resultMsg", "")));
                     }
 
                     @Override
@@ -1394,7 +1394,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
             finish();
         }
 
-        Utils.showMessage(getApplicationContext(), "사진을 클릭하시면 추천을 하실 수 있습니다.\n한 사람당 최대 3개까지 추천이 가능합니다.");
+        Utils.showToast(getApplicationContext(), "사진을 클릭하시면 추천을 하실 수 있습니다.\n한 사람당 최대 3개까지 추천이 가능합니다.");
     }
 
     @Override
@@ -1468,14 +1468,14 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
             ImageLoader.getInstance().clearMemoryCache();
             if (cameraUri != null) {
                 Uri photoUri = cameraUri;
-                Utils.prepareFolder(Constants.CROP_PATH);
+                Utils.createDirectory(Constants.tempDir);
                 getContentResolver().notifyChange(photoUri, null);
 
                 CropImage.ActivityBuilder cB = CropImage.activity(photoUri);
                 cB.setGuidelines(CropImageView.Guidelines.ON);
                 // Every crop writes to the same fixed file, replacing the previous one; submitJoin
                 // uploads from this path.
-                cB.setOutputUri(Uri.fromFile(new File(Constants.CROP_PATH + "/TEMP_CONTEST_CROP_IMAGE_")));
+                cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
                 cB.c(true);
                 cB.f(500, 500);
                 cB.h(this);
@@ -1526,7 +1526,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
 
                     CropImage.ActivityBuilder cB = CropImage.activity(Uri.fromFile(new File(returnImg)));
                     cB.setGuidelines(CropImageView.Guidelines.ON);
-                    cB.setOutputUri(Uri.fromFile(new File(Constants.CROP_PATH + "/TEMP_CONTEST_CROP_IMAGE_")));
+                    cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
                     cB.c(true);
                     cB.f(500, 500);
                     cB.h(this);
@@ -1548,7 +1548,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                             MediaPlayer mp = MediaPlayer.create(this, Uri.fromFile(checkFile));
                             long duration = mp.getDuration();
                             long second = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
-                            Utils.log("Second = " + second);
+                            Utils.logDebug("Second = " + second);
 
                             // 동영상 용량 계산 로직
                             long fileSize2 = checkFile.length() / 1024;
@@ -1560,13 +1560,13 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                             if (fileSize2 >= 1024) {
                                 long fileSize3 = fileSize2 / 1024;
                                 if (fileSize3 > 50) {
-                                    Utils.showMessage(getApplicationContext(), "동영상 크기가 너무 큽니다.\n50MB가 넘는 동영상은 올릴 수 없습니다.");
+                                    Utils.showToast(getApplicationContext(), "동영상 크기가 너무 큽니다.\n50MB가 넘는 동영상은 올릴 수 없습니다.");
                                     return;
                                 } else {
-                                    Utils.log("Size : " + fileSize3 + "MB");
+                                    Utils.logDebug("Size : " + fileSize3 + "MB");
                                 }
                             } else {
-                                Utils.log("Size : " + fileSize2 + "kb");
+                                Utils.logDebug("Size : " + fileSize2 + "kb");
                             }
 
                             // videoFile is set only after the size check, so a rejected file never
@@ -1579,15 +1579,15 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                             nickEditText.setText("");
                             nickDialog.show();
 
-                            Utils.log("동영상 파일 확인 완료");
+                            Utils.logDebug("동영상 파일 확인 완료");
                         } else {
-                            Utils.showMessage(getApplicationContext(), "동영상 파일이 존재하지 않습니다.");
+                            Utils.showToast(getApplicationContext(), "동영상 파일이 존재하지 않습니다.");
                         }
                     } else {
-                        Utils.showMessage(getApplicationContext(), "동영상 파일이 존재하지 않습니다.");
+                        Utils.showToast(getApplicationContext(), "동영상 파일이 존재하지 않습니다.");
                     }
                 } else {
-                    Utils.showMessage(getApplicationContext(), "동영상 파일을 가져오던 중 오류가 발생했습니다.");
+                    Utils.showToast(getApplicationContext(), "동영상 파일을 가져오던 중 오류가 발생했습니다.");
                 }
             }
 

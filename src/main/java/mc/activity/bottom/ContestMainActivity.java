@@ -524,7 +524,7 @@ public class ContestMainActivity extends BaseActivity implements OnLoginListener
         loadContests(0, pageSize);
 
 
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -903,10 +903,10 @@ public class MallBuyActivity extends BaseActivity {
                         // binding.
                         int pos = getPosition();
                         AddressVO item = myAddrs.get(pos);
-                        mNameET.setText(item.nick);
+                        mNameET.setText(item.name);
                         mAddrTV.setText(item.addr);
                         mAddrET.setText(item.addrDetail);
-                        mPhoneET.setText(item.name);
+                        mPhoneET.setText(item.phone);
                         myAddrDialog.dismiss();
                     }
                 });

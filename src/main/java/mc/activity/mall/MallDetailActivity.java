@@ -176,7 +176,7 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
         if(this.loginDialog == null)
         {
             this.loginDialog = new LoginDialog(MallDetailActivity.this, R.style.PopupDialog);
-            this.loginDialog.setOnLoginListener(MallDetailActivity.this);
+            this.loginDialog.setLoginListener(MallDetailActivity.this);
         }
     }
 
@@ -241,7 +241,7 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
             public void onSuccess(int statusCode, Header[] headers, JSONObject response)
             {
                 super.onSuccess(statusCode, headers, response);
-                Utils.log("Info Response = " + response.toString());
+                Utils.logDebug("Info Response = " + response.toString());
 
                 if(MallDetailActivity.this.mLoadingPB != null)
                 {
@@ -264,13 +264,13 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                             JSONObject jobj = jarray.getJSONObject(i);
                             if(i == 0)
                             {
-                                Utils.log("List = " + response.toString());
+                                Utils.logDebug("List = " + response.toString());
 
                                 MallDetailActivity.this.price = jobj.optInt("price", 0);
                                 MallDetailActivity.this.oriPrice = jobj.optInt("oriPrice", 0);
                                 MallDetailActivity.this.savePoint = jobj.optInt("savePoint", 0);
 
-                                MallDetailActivity.this.content = Utils.formatContent(jobj.optString("content", ""));
+                                MallDetailActivity.this.content = Utils.sanitizeStringValue(jobj.optString("content", ""));
                                 MallDetailActivity.this.mProductTitleTV.setText(jobj.optString("title", ""));
                                 MallDetailActivity.this.mNoOptionTitleTV.setText(jobj.optString("title", ""));
 
@@ -278,13 +278,13 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                                 if(MallDetailActivity.this.oriPrice > 0)
                                 {
                                     MallDetailActivity.this.mOriPriceTV.setVisibility(View.VISIBLE);
-                                    MallDetailActivity.this.mOriPriceTV.setText(Utils.formatNumber(MallDetailActivity.this.oriPrice) + "원");
+                                    MallDetailActivity.this.mOriPriceTV.setText(Utils.formatIntWithCommas(MallDetailActivity.this.oriPrice) + "원");
 
                                     MallDetailActivity.this.mPercentLayout.setVisibility(View.VISIBLE);
                                     // The percentage is shown only when an original price is
                                     // given. With no original price, the percent badge and the
                                     // struck-out price are hidden.
-                                    MallDetailActivity.this.mPercentTV.setText(Integer.toString(Utils.getDiscountPercent(MallDetailActivity.this.oriPrice, MallDetailActivity.this.price)));
+                                    MallDetailActivity.this.mPercentTV.setText(Integer.toString(Utils.discountPercent(MallDetailActivity.this.oriPrice, MallDetailActivity.this.price)));
                                 }
                                 else
                                 {
@@ -293,13 +293,13 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                                 }
 
                             // B. 할인가격
-                                MallDetailActivity.this.mDisPriceTV.setText(Utils.formatNumber(MallDetailActivity.this.price) + "원");
+                                MallDetailActivity.this.mDisPriceTV.setText(Utils.formatIntWithCommas(MallDetailActivity.this.price) + "원");
 
                             // C. 적립금
                                 if(MallDetailActivity.this.savePoint > 0)
                                 {
                                     MallDetailActivity.this.mPointTV.setVisibility(View.VISIBLE);
-                                    MallDetailActivity.this.mPointTV.setText("최소 " + Utils.formatNumber(MallDetailActivity.this.savePoint) + "P 적립");
+                                    MallDetailActivity.this.mPointTV.setText("최소 " + Utils.formatIntWithCommas(MallDetailActivity.this.savePoint) + "P 적립");
                                 }
                                 else
                                     MallDetailActivity.this.mPointTV.setVisibility(View.GONE);
@@ -439,8 +439,8 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
     private void updateNoOptionViews()
     {
         if(this.savePoint != 0)
-            this.mNoOptionPointTV.setText(Utils.formatNumber(this.savePoint * this.quantity) + "P 적립");
-        this.mNoOptionPriceTV.setText(Utils.formatNumber(this.price * this.quantity) + "원");
+            this.mNoOptionPointTV.setText(Utils.formatIntWithCommas(this.savePoint * this.quantity) + "P 적립");
+        this.mNoOptionPriceTV.setText(Utils.formatIntWithCommas(this.price * this.quantity) + "원");
         this.mNoOptionQuantityTV.setText(Integer.toString(this.quantity));
     }
 
@@ -534,13 +534,13 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
         {
             OptionVO vo = optionList.get(position);
             holder.mTitleTV.setText(vo.title);
-            holder.mPriceTV.setText(Utils.formatNumber(vo.price) + "원");
+            holder.mPriceTV.setText(Utils.formatIntWithCommas(vo.price) + "원");
 
             // A zero point value shows an empty point line instead of "0P".
             if(vo.point == 0)
                 holder.mPointTV.setText("");
             else
-                holder.mPointTV.setText(Utils.formatNumber(vo.point) + "P 적립");
+                holder.mPointTV.setText(Utils.formatIntWithCommas(vo.point) + "P 적립");
         }
 
         @Override
@@ -630,12 +630,12 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
             // 10,000원 and 100P 적립.
             OptionVO vo = MallDetailActivity.this.selectList.get(position);
             holder.mTitleTV.setText(vo.title);
-            holder.mPriceTV.setText(Utils.formatNumber(vo.price * vo.quantity) + "원");
+            holder.mPriceTV.setText(Utils.formatIntWithCommas(vo.price * vo.quantity) + "원");
 
             if(vo.point == 0)
                 holder.mPointTV.setText("");
             else
-                holder.mPointTV.setText(Utils.formatNumber(vo.point * vo.quantity) + "P 적립");
+                holder.mPointTV.setText(Utils.formatIntWithCommas(vo.point * vo.quantity) + "P 적립");
 
             holder.mQuantityTV.setText(Integer.toString(vo.quantity));
         }
@@ -815,13 +815,13 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                     intent.putExtra("type", 1);
                     intent.putExtra("list", this.selectList);
                 }
-                Utils.log("옵션 있는 상품");
+                Utils.logDebug("옵션 있는 상품");
             }
             else
             {
                 intent.putExtra("type", 0);
                 intent.putExtra("quantity", this.quantity);
-                Utils.log("옵션이 없는 상품");
+                Utils.logDebug("옵션이 없는 상품");
             }
 
             startActivity(intent);
@@ -845,7 +845,7 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                 {
                     if(this.hasOption)
                     {
-                        Utils.log("옵션 상품");
+                        Utils.logDebug("옵션 상품");
                         if(this.selectList.size() == 0)
                         {
                             Toast.makeText(getApplicationContext(), "옵션을 최소 1개이상 선택해 주세요.", Toast.LENGTH_LONG).show();
@@ -867,7 +867,7 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                     }
                     else
                     {
-                        Utils.log("옵션이 없는 상품");
+                        Utils.logDebug("옵션이 없는 상품");
                         JSONObject obj = new JSONObject();
                         obj.put("mp", this.mallNo);
                         obj.put("option", 0);
@@ -897,7 +897,7 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response)
                     {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Basket Response = " + response.toString());
+                        Utils.logDebug("Basket Response = " + response.toString());
                         MallDetailActivity.this.isCartRequesting = false;
 
                         // 100 added, 101 server error, 404 token failure, 102 added except

@@ -239,7 +239,7 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
-                        Utils.log("Mall CateList : " + response.toString());
+                        Utils.logDebug("Mall CateList : " + response.toString());
                         // If the bound views are not available when the response arrives, the
                         // lists are left empty and no setup runs.
                         if (mBottomFavoriteTV == null)
@@ -258,7 +258,7 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
                                     // An item without "cate" becomes category 0, and one without
                                     // "name" gets an empty name.
                                     int cate = temp.optInt("cate", 0);
-                                    String name = Utils.decodeText(temp.optString("name", ""));
+                                    String name = Utils.sanitizeStringValue(temp.optString("name", ""));
                                     dogCateList.add(new CateVO(cate, name));
                                 }
                             }
@@ -273,7 +273,7 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
                                 for (int i = 0; i < catCate.length(); i++) {
                                     JSONObject temp = catCate.getJSONObject(i);
                                     int cate = temp.optInt("cate", 0);
-                                    String name = Utils.decodeText(temp.optString("name", ""));
+                                    String name = Utils.sanitizeStringValue(temp.optString("name", ""));
                                     catCateList.add(new CateVO(cate, name));
                                 }
                             }
@@ -297,7 +297,7 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
 
     private void createDialogs() {
         loadingDialog = Utils.createLoadingDialog(ShopActivity.this);
-        authPhoneDialog = Utils.createConfirmDialog(ShopActivity.this, "분양등록은 휴대폰 인증이 필요합니다.");
+        authPhoneDialog = Utils.createAuthPhoneDialog(ShopActivity.this, "분양등록은 휴대폰 인증이 필요합니다.");
         authPhoneDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -515,7 +515,7 @@ public class ContestFragment extends Fragment implements OnLoginListener {
         ButterKnife.bind(this, v);
         initDialogs();
         loadContests(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -612,17 +612,17 @@ public class ContestFragment extends Fragment implements OnLoginListener {
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.rankLayout)
             public LinearLayout rankLayout;
-            @BindView
+            @BindView(R.id.rank)
             public TextView rankTV;
-            @BindView
+            @BindView(R.id.good)
             public TextView goodTV;
-            @BindView
+            @BindView(R.id.nick)
             public TextView nickTV;
-            @BindView
+            @BindView(R.id.videoLayout)
             public LinearLayout videoLayouut;
 
             public ViewHolder(View v) {

@@ -382,7 +382,7 @@ public class GiftBuyFragment extends Fragment {
         // and have nothing to refresh.
         if (Utils.isLoggedIn()) {
             loadGifts(0, pageSize);
-            progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+            progressDialog = Utils.createCancelableLoadingDialog(getActivity());
             mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

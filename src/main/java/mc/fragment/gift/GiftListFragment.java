@@ -491,7 +491,7 @@ public class GiftListFragment extends Fragment {
         // Loading starts before the recycler view is configured; see setupRecyclerView.
         loadProducts(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
