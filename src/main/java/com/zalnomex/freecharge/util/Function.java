@@ -43,9 +43,11 @@ public class Function {
     }
 
     public void createTable(SQLiteDatabase db, String table, String[] columns, String[] types) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (");
+        // A row number leads the given columns: the module's readers take column 1 of
+        // OHC_EVENTINFO as the event id.
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (idx INTEGER PRIMARY KEY AUTOINCREMENT");
         for (int i = 0; i < columns.length; i++) {
-            sql.append(i > 0 ? ", " : "").append(columns[i]).append(' ').append(types[i]);
+            sql.append(", ").append(columns[i]).append(' ').append(types[i]);
         }
         db.execSQL(sql.append(')').toString());
     }
@@ -56,12 +58,16 @@ public class Function {
         createTable(db, "OHC_USERINFO", new String[]{"u_id", "m_id", "ad_id"}, new String[]{"TEXT", "TEXT", "TEXT"});
     }
 
+    /** Values are bound, except the callers' datetime(...) expressions, which SQLite evaluates. */
     public void DB_insert(SQLiteDatabase db, String table, String[] fields, String[] values) {
         StringBuilder marks = new StringBuilder();
+        java.util.List<String> bound = new java.util.ArrayList<>();
         for (int i = 0; i < fields.length; i++) {
-            marks.append(i > 0 ? ", ?" : "?");
+            boolean now = values[i].startsWith("datetime(");
+            marks.append(i > 0 ? ", " : "").append(now ? values[i] : "?");
+            if (!now) bound.add(values[i]);
         }
-        db.execSQL("INSERT INTO " + table + " (" + TextUtils.join(", ", fields) + ") VALUES (" + marks + ")", values);
+        db.execSQL("INSERT INTO " + table + " (" + TextUtils.join(", ", fields) + ") VALUES (" + marks + ")", bound.toArray());
     }
 
     /** Every row, or the rows whose whereField equals whereValue when whereField is not empty. */

@@ -1,0 +1,55 @@
+package com.zalnomex.freecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The free-charge module as the gift shop starts it: its charge page and the page's local records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OhcChargeTest {
+    @Test
+    public void initOpensTheChargePageWhichKeepsEventsAndInstallsLocally() throws Exception {
+        OhcInitActivity init = Robolectric.buildActivity(OhcInitActivity.class, new Intent().putExtra("uId", "7")).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            next = shadowOf(init).getNextStartedActivity();
+        }
+        assertEquals(OhcChargeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(init.isFinishing());
+
+        OhcChargeActivity charge = Robolectric.buildActivity(OhcChargeActivity.class, next).setup().get();
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) charge.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://w6.reward.example/charge/banner/list.do?adId="));
+        // What the page calls through its bridge
+        Object bridge = shadowOf(page).getJavascriptInterface("HybridApp");
+        call(bridge, "eventInfo", "insert", "e1", "");
+        assertEquals("e1,", call(bridge, "eventInfo", "select", "", ""));
+        call(bridge, "saveInstallApp", "e1", "com.example.walklog");
+        call(bridge, "saveInstallApp", "e1", "com.example.walklog");
+        assertEquals("1,", call(bridge, "selectInstallApp", "e1")); // one row, saved once
+    }
+
+    private static Object call(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(name, types);
+        m.setAccessible(true);
+        return m.invoke(bridge, (Object[]) args);
+    }
+}
