@@ -1,0 +1,145 @@
+package mc.activity.bottom;
+
+import static mc.RewardsTestSupport.await;
+import static mc.RewardsTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mc.StubServerRule;
+import mc.album.PhotoActivity;
+import mc.dogcat.Constants;
+import mc.dogcat.R;
+import mc.fragment.bottom.ContestFragment;
+import mc.fragment.bottom.EventEntryFragment;
+import mc.fragment.bottom.EventListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Contests (entering with a photo, recommending, comments), events, and the screens opened beside them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestEventTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    static RecyclerView.ViewHolder row(FragmentActivity a, Class<? extends Fragment> type, int position) throws Exception {
+        await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        Fragment page = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        RecyclerView rv = page.getView().findViewById(R.id.listView);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    static String toastAfter(Runnable tap) throws Exception {
+        ShadowToast.reset();
+        tap.run();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the first entry of the contest's 전체 list and taps 추천 in its dialog. */
+    static String recommendFirst(Intent contest) throws Exception {
+        ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, contest).setup().get();
+        row(detail, ContestFragment.class, 0).itemView.performClick();
+        return toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recommand).performClick());
+    }
+
+    @Test
+    public void photoIsEnteredThenRecommendedByOthersNotByItsOwner() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContestActivity contests = Robolectric.buildActivity(ContestActivity.class).setup().get();
+        RecyclerView list = contests.findViewById(R.id.listView);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent contest = shadowOf(contests).getNextStartedActivity();
+
+        ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, contest).setup().get();
+        detail.findViewById(R.id.bottom_regi).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), album.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dog.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
+        Intent cropIntent = shadowOf(detail).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        shadowOf(detail).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Dialog nick = ShadowDialog.getLatestDialog();
+        ((TextView) nick.findViewById(R.id.editText)).setText("콩이");
+        assertEquals("응모 완료!", toastAfter(() -> nick.findViewById(R.id.ok).performClick()));
+
+        assertEquals("내 자신을 추천하실 수는 없습니다.", recommendFirst(contest));
+        logIn();
+        assertEquals("추천 완료!", recommendFirst(contest));
+        assertEquals("이미 추천하신 글입니다.", recommendFirst(contest));
+
+        ContestDetailActivity again = Robolectric.buildActivity(ContestDetailActivity.class, contest).setup().get();
+        row(again, ContestFragment.class, 0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment).performClick();
+        Intent comments = shadowOf(again).getNextStartedActivity();
+        assertEquals(33, comments.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void eventIsEnteredOnceAndListedInMyEntries() throws Exception {
+        logIn();
+        EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
+        RecyclerView.ViewHolder first = row(events, EventListFragment.class, 1);
+        assertEquals("사료 체험단 모집", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
+        first.itemView.performClick();
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, shadowOf(events).getNextStartedActivity()).setup().get();
+        await(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.dataLayout).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("이름을 입력해 주세요.", toastAfter(() -> form.findViewById(R.id.ok).performClick()));
+        ((TextView) form.findViewById(R.id.name)).setText("김펫");
+        ((TextView) form.findViewById(R.id.phone)).setText("010-0000-0000");
+        assertEquals("이벤트에 참여되었습니다.\n감사합니다.", toastAfter(() -> form.findViewById(R.id.ok).performClick()));
+        detail.findViewById(R.id.dataLayout).performClick();
+        ((TextView) form.findViewById(R.id.name)).setText("김펫");
+        ((TextView) form.findViewById(R.id.phone)).setText("010-0000-0000");
+        assertEquals("이미 참여한적이 있습니다.", toastAfter(() -> form.findViewById(R.id.ok).performClick()));
+
+        EventActivity again = Robolectric.buildActivity(EventActivity.class).setup().get();
+        assertEquals("사료 체험단 모집", ((TextView) row(again, EventEntryFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The charge screen, the weekly prize and the contest main list open when started. */
+    @Test
+    public void chargeWeekPrizeAndContestMainOpen() throws Exception {
+        logIn();
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        assertEquals("충전소", ((TextView) charge.findViewById(R.id.title)).getText().toString());
+        WeekPrizeActivity prize = Robolectric.buildActivity(WeekPrizeActivity.class).setup().get();
+        await(() -> "이번 주 1위 5,000 포인트".equals(((TextView) prize.findViewById(R.id.prize)).getText().toString()));
+        ContestMainActivity main = Robolectric.buildActivity(ContestMainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+    }
+}
