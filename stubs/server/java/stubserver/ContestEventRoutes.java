@@ -42,7 +42,7 @@ public final class ContestEventRoutes {
             JSONObject e = Store.find("contestEntry", "ci", req.integer("detail"));
             JSONObject c = Store.find("contest", "contest", req.integer("cn"));
             if (e == null || c == null) return new JSONObject();
-            return new JSONObject().put("data", new JSONObject(e.toString()).put("ori", e.optInt("contest")).put("title", c.optString("title"))
+            return new JSONObject().put("data", new JSONObject(withComments(e).toString()).put("ori", e.optInt("contest")).put("title", c.optString("title"))
                     .put("subject", c.optString("subject")).put("isOpen", c.optInt("isOpen")));
         });
 
@@ -204,9 +204,20 @@ public final class ContestEventRoutes {
             if (e.optInt("contest") != req.integer("cn")) continue;
             if (pos == 3 && e.optInt("mb") != m.optInt("mb_no")) continue;
             if (pos == 2 && !recommended(e.optInt("ci"), m.optInt("mb_no"))) continue;
-            out.add(0, e);
+            out.add(0, withComments(e));
         }
         return out;
+    }
+
+    /** The entry with commentCnt, its comments (CommentActivity's type 33 on board ci) counted. */
+    private static JSONObject withComments(JSONObject e) {
+        int n = 0;
+        for (JSONObject c : Store.rows("comment")) if (c.optInt("cmType") == 33 && c.optInt("board") == e.optInt("ci")) n++;
+        try {
+            return e.put("commentCnt", n);
+        } catch (org.json.JSONException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private static boolean recommended(int ci, int mb) {
