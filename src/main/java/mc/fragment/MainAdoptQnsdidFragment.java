@@ -120,7 +120,7 @@ public class MainAdoptQnsdidFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_adopt_qnsdid, null);
         ButterKnife.bind(this, view);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         createMenuDialog();
         return view;
     }

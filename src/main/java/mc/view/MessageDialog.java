@@ -62,7 +62,7 @@ public class MessageDialog extends Dialog{
             return;
         }
         Utils.logDebug("받는 사람 = " + targetNick + " 내용 : " + content);
-        progressDialog = Utils.createLoadingDialogCancelable(context);
+        progressDialog = Utils.createCancelableLoadingDialog(context);
         RequestParams params = new RequestParams();
         params.put("no", AppApplication.getUserNo());
         params.put("nick", targetNick);

@@ -722,7 +722,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                         viewHolder.profileIV.setVisibility(View.VISIBLE);
                     }
 
-                    Utils.setLevelImage(item.level, viewHolder.levelIV);
+                    Utils.displayLevelBadge(item.level, viewHolder.levelIV);
 
                     // Copies the writer text's layout height to both sides of the level icon. If
                     // that height is WRAP_CONTENT, the constant itself is copied.
@@ -757,7 +757,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                         viewHolder.profileIV.setVisibility(View.VISIBLE);
                     }
 
-                    Utils.setLevelImage(item.level, viewHolder.levelIV);
+                    Utils.displayLevelBadge(item.level, viewHolder.levelIV);
 
                     viewHolder.levelIV.getLayoutParams().width = viewHolder.writerTV.getLayoutParams().height;
                     viewHolder.levelIV.getLayoutParams().height = viewHolder.writerTV.getLayoutParams().height;
@@ -875,7 +875,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
      * Builds every dialog the click handlers use. Only called when boastNo is non-zero.
      */
     private void setupDialogs() {
-        loadingDialog = Utils.createLoadingDialogCancelable(this);
+        loadingDialog = Utils.createCancelableLoadingDialog(this);
 
         commentDialog = new Dialog(this, R.style.PopupDialog);
         commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -374,7 +374,7 @@ public class AdoptCheerActivity extends BaseActivity {
 			cheerType = intent.getIntExtra("cheer", 0);
 			mTitleTV.setText(title);
 		}
-		loadingDialog = Utils.createLoadingDialogCancelable(this);
+		loadingDialog = Utils.createCancelableLoadingDialog(this);
 		// Dismissed by setLoading(false) when the first list reply arrives.
 		loadingDialog.show();
 		loadCheers(offset, pageSize);

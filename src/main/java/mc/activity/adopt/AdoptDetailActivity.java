@@ -132,7 +132,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
 
             // Created only on the non-finishing path. The other request methods create it again if
             // it is still null.
-            loadingDialog = Utils.createLoadingDialogCancelable(this);
+            loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
     }
 
@@ -398,7 +398,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
         }
 
         if(loadingDialog == null) {
-            loadingDialog = Utils.createLoadingDialogCancelable(this);
+            loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
         loadingDialog.show();
 
@@ -571,7 +571,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
     private void donate(int donPoint) {
 
         if(loadingDialog == null) {
-            loadingDialog = Utils.createLoadingDialogCancelable(this);
+            loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
         loadingDialog.show();
 
@@ -668,7 +668,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
     private void notifyDonationShown(int showDonation) {
 
         if(loadingDialog == null) {
-            loadingDialog = Utils.createLoadingDialogCancelable(this);
+            loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
         loadingDialog.show();
 

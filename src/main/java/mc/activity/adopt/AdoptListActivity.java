@@ -104,7 +104,7 @@ public class AdoptListActivity extends BaseActivity {
 		// layout.
 		ButterKnife.bind(this);
 		// Shown before the first load and dismissed by setLoading(false) when the load ends.
-		loadingDialog = Utils.createLoadingDialogCancelable(this);
+		loadingDialog = Utils.createCancelableLoadingDialog(this);
 		loadingDialog.show();
 		// The RecyclerView and its adapter are created only when this first response arrives.
 		loadSocieties(loadedCount, pageSize);

@@ -372,7 +372,7 @@ public class AdoptSentListActivity extends BaseActivity
 
         // The dialog is cancelable, and it is dismissed on the first response through
         // setLoadingState(false).
-        loadingDialog = Utils.createLoadingDialogCancelable(AdoptSentListActivity.this);
+        loadingDialog = Utils.createCancelableLoadingDialog(AdoptSentListActivity.this);
         loadingDialog.show();
 
         // This runs before initList. The list is built when this response arrives.

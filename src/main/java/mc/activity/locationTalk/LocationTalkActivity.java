@@ -898,27 +898,27 @@ public class LocationTalkActivity extends BaseFragmentActivity
         }
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView
+            @BindView(R.id.title)
             public TextView titleTV;
-            @BindView
+            @BindView(R.id.content)
             public TextView contentTV;
-            @BindView
+            @BindView(R.id.image)
             public ImageView imageIV;
-            @BindView
+            @BindView(R.id.nick)
             public TextView nickTV;
-            @BindView
+            @BindView(R.id.date)
             public TextView dateTV;
-            @BindView
+            @BindView(R.id.count)
             public TextView countTV;
-            @BindView
+            @BindView(R.id.commentCnt)
             public TextView commentCountTV;
-            @BindView
+            @BindView(R.id.cateLayout)
             public LinearLayout mCateLayout;
-            @BindView
+            @BindView(R.id.cateText)
             public TextView mCateTV;
-            @BindView
+            @BindView(R.id.likeLayout)
             public LinearLayout mLikeLayout;
-            @BindView
+            @BindView(R.id.likeCnt)
             public TextView mLikeCnt;
 
             public ViewHolder(@NonNull View itemView) {

@@ -173,7 +173,7 @@ public class NotiActivity extends BaseActivity {
                                     noti.getString("title"),
                                     noti.getString("content"),
                                     noti.getString("image"),
-                                    Utils.formatDate(noti.getJSONObject("date").optLong("time", 0l))
+                                    Utils.formatDateOrTime(noti.getJSONObject("date").optLong("time", 0l))
                             ));
 
                             adapter.notifyItemInserted(notices.size() - 1);

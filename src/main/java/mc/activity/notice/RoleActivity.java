@@ -37,11 +37,11 @@ public class RoleActivity extends BaseActivity {
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 
-				Utils.log("Role = "+response.toString());
+				Utils.logDebug("Role = "+response.toString());
 				// The text is set only while the field is bound, because unbind() leaves it null.
 				if (mContentTV != null) {
 					// A missing "data" field decodes from an empty string, not from null.
-					String data = Utils.decodeText(response.optString("data", ""));
+					String data = Utils.sanitizeString(response.optString("data", ""));
 					mContentTV.setText(data);
 				}
 			}

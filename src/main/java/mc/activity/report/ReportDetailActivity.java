@@ -103,7 +103,7 @@ public class ReportDetailActivity extends BaseFragmentActivity {
     private void loadReport() {
         // Created once and reused on later loads.
         if (this.loadingDialog == null) {
-            this.loadingDialog = Utils.createLoadingDialogCancelable(this);
+            this.loadingDialog = Utils.createCancelableLoadingDialog(this);
         }
 
         RequestParams params = new RequestParams();

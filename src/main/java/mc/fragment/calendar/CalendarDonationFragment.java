@@ -81,7 +81,7 @@ public class CalendarDonationFragment extends Fragment {
         // The first page is requested here, but the adapter and scroll listener are only created
         // once that response arrives.
         requestDonations(0,pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

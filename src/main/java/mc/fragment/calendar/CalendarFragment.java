@@ -231,7 +231,7 @@ public class CalendarFragment extends Fragment {
 
         // UI
         loginDialog = new LoginDialog(getActivity(), R.style.PopupDialog);
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         // 출석체크 type 선택 다이얼로그
         choiceDialog = new Dialog(getActivity(), R.style.PopupDialog);

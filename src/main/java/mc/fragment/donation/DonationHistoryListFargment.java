@@ -469,7 +469,7 @@ public class DonationHistoryListFargment extends Fragment {
         // The first page is requested as soon as the view exists; the list itself is set up when
         // that response arrives.
         requestList(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -412,7 +412,7 @@ public class DonationListFargment extends Fragment {
         // when that response arrives.
         requestDonationList(0, pageSize);
 
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

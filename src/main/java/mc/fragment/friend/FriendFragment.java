@@ -423,7 +423,7 @@ public class FriendFragment extends Fragment {
         // The first page is requested before loadingDialog exists. setLoading checks the dialog
         // for null, so this order works.
         fetchFriends(0, pageSize);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

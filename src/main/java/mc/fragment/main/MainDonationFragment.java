@@ -121,7 +121,7 @@ public class MainDonationFragment extends Fragment {
                     super.onScrolled(recyclerView, dx, dy);
 
                     if (hiddenOffset > 20 && visible) {   // Hide
-                        Utils.log("Recycle Hide");
+                        Utils.logDebug("Recycle Hide");
 
                         // mReservTV is toggled only when a scrollListener is set. The visible flag
                         // flips either way.
@@ -134,7 +134,7 @@ public class MainDonationFragment extends Fragment {
                         hiddenOffset = 0;
 
                     } else if (hiddenOffset < -20 && !visible) {     // Show
-                        Utils.log("Recycle Show");
+                        Utils.logDebug("Recycle Show");
 
                         if (scrollListener != null) {
                             scrollListener.onShow();
@@ -194,7 +194,7 @@ public class MainDonationFragment extends Fragment {
                     // as false.
                     setLoading(false);
 
-                    Utils.log("MainDonationFragment = " + response.toString());
+                    Utils.logDebug("MainDonationFragment = " + response.toString());
 
                     // If the view is gone when the response arrives, the whole response is
                     // dropped.
@@ -232,9 +232,9 @@ public class MainDonationFragment extends Fragment {
                                     obj = arr.getJSONObject(i);
                                     // Missing numeric keys read as 0, and missing strings become
                                     // empty before decodeText.
-                                    vo = new SocietyVO(obj.optInt("no", 0), Utils.decodeText(obj.optString("title", "")), Utils.decodeText(obj.optString("location", "")),
-                                            Utils.decodeText(obj.optString("call", "")), obj.optInt("totalPoint", 0), obj.optInt("maxPoint", 0), obj.optInt("nowPoint", 0),
-                                            obj.optInt("safeCnt", 0), obj.optInt("foundCnt", 0), obj.optInt("donationCnt", 0), Utils.decodeText(obj.optString("image", "")));
+                                    vo = new SocietyVO(obj.optInt("no", 0), Utils.sanitizeString(obj.optString("title", "")), Utils.sanitizeString(obj.optString("location", "")),
+                                            Utils.sanitizeString(obj.optString("call", "")), obj.optInt("totalPoint", 0), obj.optInt("maxPoint", 0), obj.optInt("nowPoint", 0),
+                                            obj.optInt("safeCnt", 0), obj.optInt("foundCnt", 0), obj.optInt("donationCnt", 0), Utils.sanitizeString(obj.optString("image", "")));
                                     items.add(vo);
                                     // Notifying one row at a time keeps the adapter's positions in
                                     // step with items.
@@ -330,7 +330,7 @@ public class MainDonationFragment extends Fragment {
 
         // The first page is requested before loadingDialog exists. setLoading checks it for null.
         requestList(0, pageSize);
-        loadingDialog = Utils.getLoadingDialog(getActivity());
+        loadingDialog = Utils.createLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -408,8 +408,8 @@ public class MainDonationFragment extends Fragment {
                 ImageLoader.getInstance().displayImage(vo.image, h.imageIV, AppApplication.plainImageOptions);
                 h.titleTV.setText(vo.title);
                 h.safeCountTV.setText(" ( " + vo.safeCount + "마리 보호 중 )");
-                h.totalPointTV.setText("누적모금 : " + Utils.formatNumber(vo.totalPoint) + "P");
-                h.donationCountTV.setText("모금참여 : " + Utils.formatNumber(vo.donationCount) + "회");
+                h.totalPointTV.setText("누적모금 : " + Utils.formatIntWithCommas(vo.totalPoint) + "P");
+                h.donationCountTV.setText("모금참여 : " + Utils.formatIntWithCommas(vo.donationCount) + "회");
             }
         }
 

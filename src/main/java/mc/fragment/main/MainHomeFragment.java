@@ -147,7 +147,7 @@ public class MainHomeFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String company = Utils.decodeText(response.optString("company", ""));
+                String company = Utils.sanitizeString(response.optString("company", ""));
                 mCompanyTV.setText(company);
             }
         });
@@ -240,7 +240,7 @@ public class MainHomeFragment extends Fragment {
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response)
                         {
                             super.onSuccess(statusCode, headers, response);
-                            Utils.log("Recommand Rsp = " + response.toString());
+                            Utils.logDebug("Recommand Rsp = " + response.toString());
                             if (loadingDialog != null)
                             {
                                 loadingDialog.dismiss();
@@ -676,7 +676,7 @@ public class MainHomeFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response)
             {
                 super.onSuccess(statusCode, headers, response);
-                Utils.log("Contest Info Rsp = " + response.toString());
+                Utils.logDebug("Contest Info Rsp = " + response.toString());
                 if (loadingDialog != null)
                 {
                     loadingDialog.dismiss();
@@ -687,8 +687,8 @@ public class MainHomeFragment extends Fragment {
                         final JSONObject data = response.getJSONObject("data");
                         if (data != null)
                         {
-                            final String title = Utils.decodeText(data.optString("title", ""));
-                            final String subject = Utils.decodeText(data.optString("subject", ""));
+                            final String title = Utils.sanitizeString(data.optString("title", ""));
+                            final String subject = Utils.sanitizeString(data.optString("subject", ""));
                             // A missing "isOpen" is passed on as 0.
                             final int open = data.optInt("isOpen", 0);
                             startActivity(new Intent(getActivity(), ContestDetailActivity.class).putExtra("contest", selectedContestCode).putExtra("contestDetail", contestDetailId).putExtra("title", title).putExtra("subject", subject).putExtra("open", open));
@@ -726,7 +726,7 @@ public class MainHomeFragment extends Fragment {
         // so this must come before setupScrollListener.
         mBannerIV.measure(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerHeight = mBannerIV.getMeasuredHeight();
-        Utils.log("BannerHei = " + bannerHeight);
+        Utils.logDebug("BannerHei = " + bannerHeight);
         mBannerIV.setVisibility(View.GONE);
         // Created before any path that can show it. recommendContest does nothing while it is
         // null.
@@ -802,7 +802,7 @@ public class MainHomeFragment extends Fragment {
             holder.info.setText(vo.info);
             // The state text is set for every state, but its layout is visible only for states 1,
             // 2 and 3.
-            holder.stateText.setText(Utils.getTempStateText(vo.state, vo.type));
+            holder.stateText.setText(Utils.getCollectionStatusText(vo.state, vo.type));
             if (vo.state == 1)
             {
                 holder.stateLayout.setVisibility(View.VISIBLE);
@@ -1191,7 +1191,7 @@ public class MainHomeFragment extends Fragment {
             holder.image.getLayoutParams().height = holder.image.getLayoutParams().width;
             if (vo.status > 0 || vo.status == -1)
             {
-                Utils.getTradeStatusText(vo.status);
+                Utils.getSplitStatusText(vo.status);
             }
             else
             {

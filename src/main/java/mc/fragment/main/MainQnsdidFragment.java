@@ -997,7 +997,7 @@ public class MainQnsdidFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main_qnsdid, null);
         ButterKnife.bind(this, view);
 
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
         createTradeDialog();
 
         return view;

@@ -72,17 +72,17 @@ public class MainTaxiFragment extends Fragment {
 
 
     // 새로고침 바인딩
-    @BindView protected SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.refreshLayout) protected SwipeRefreshLayout mRefreshLayout;
     //메인 레이아웃 바인딩
-    @BindView protected LinearLayout mMainLayout;
+    @BindView(R.id.mainLayout) protected LinearLayout mMainLayout;
     // 게시물 없음 레이아웃 바인딩
-    @BindView protected RelativeLayout mNodataLayout;
+    @BindView(R.id.noDataLayout) protected RelativeLayout mNodataLayout;
     // 게시물 없음 텍스트 바인딩
-    @BindView protected TextView mNoDataTV;
+    @BindView(R.id.noDataText) protected TextView mNoDataTV;
     // Reserv버튼 바인딩
-    @BindView protected TextView mReservTV;
+    @BindView(R.id.reserv) protected TextView mReservTV;
     // 리스트 바인딩
-    @BindView protected RecyclerView mListLV;
+    @BindView(R.id.listView) protected RecyclerView mListLV;
     //리스트어댑터
     private ListAdapter adapter;
     //리스트 레이아웃 매니저
@@ -126,7 +126,7 @@ public class MainTaxiFragment extends Fragment {
                 if (Utils.isLoggedIn()) {
                     startActivity(new Intent(getActivity(), TaxiReservActivity.class));
                 } else {
-                    Utils.showMessage(getActivity(), "회원분만 사용이 가능합니다.");
+                    Utils.showToast(getActivity(), "회원분만 사용이 가능합니다.");
                     if (loginDialog != null) {
                         loginDialog.show();
                     }
@@ -169,7 +169,7 @@ public class MainTaxiFragment extends Fragment {
                     // while visible, the sums checked are 0, 8 and 16, then 24 > 20 hides on the
                     // fourth call and resets to 0.
                     if (scrolledDistance > 20 && toolbarVisible) {
-                        Utils.log("Recycle Hide");
+                        Utils.logDebug("Recycle Hide");
                         if(scrollListener != null){
                             scrollListener.onHide();
                             mReservTV.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class MainTaxiFragment extends Fragment {
                         toolbarVisible = false;
                         scrolledDistance = 0;
                     } else if (scrolledDistance < -20 && !toolbarVisible) {
-                        Utils.log("Recycle Show");
+                        Utils.logDebug("Recycle Show");
                         if(scrollListener != null){
                             scrollListener.onShow();
                             mReservTV.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class MainTaxiFragment extends Fragment {
                     // Loading is cleared before parsing, so the !loading test below passes unless
                     // setLoading stopped on a NullPointerException.
                     setLoading(false);
-                    Utils.log("MainTaxiFragment = " + response.toString());
+                    Utils.logDebug("MainTaxiFragment = " + response.toString());
                     if (mListLV != null) {
                         try {
                             JSONArray array = response.getJSONArray("list");
@@ -285,7 +285,7 @@ public class MainTaxiFragment extends Fragment {
                                     // Missing keys become taxi 0 and empty strings. Only the title
                                     // passes through Utils.toDisplayText.
                                     taxiList.add(vo = new TaxiVO(jsonObject.optInt("taxi", 0),
-                                            Utils.toDisplayText(jsonObject.optString("title", "")),
+                                            Utils.sanitizeStringValue(jsonObject.optString("title", "")),
                                             jsonObject.optString("image", ""),
                                             jsonObject.optString("area", ""),
                                             jsonObject.optString("startTime", ""),
@@ -346,7 +346,7 @@ public class MainTaxiFragment extends Fragment {
             if (h instanceof ViewHolder) {
                 ViewHolder holder = (ViewHolder) h;
                 TaxiVO vo  = taxiList.get(position);
-                Utils.log("Image = " + vo.image);
+                Utils.logDebug("Image = " + vo.image);
                 ImageLoader.getInstance().displayImage(vo.image, holder.imageIV, AppApplication.plainImageOptions);
                 holder.titleTV.setText(vo.title);
                 holder.areaTV.setText(vo.area);

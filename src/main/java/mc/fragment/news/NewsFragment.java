@@ -371,7 +371,7 @@ public class NewsFragment extends Fragment {
         ButterKnife.bind(this, view);
         showSearchDialog();
         loadNews(0,pageSize);
-        progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+        progressDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -383,7 +383,7 @@ public class ReportAllListFragment extends Fragment {
 		ButterKnife.bind(this, view);
 		
 		loadReports(0, pageSize);
-		progressDialog = Utils.createLoadingDialogCancelable(getActivity());
+		progressDialog = Utils.createCancelableLoadingDialog(getActivity());
 		mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
