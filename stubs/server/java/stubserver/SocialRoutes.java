@@ -143,7 +143,7 @@ public final class SocialRoutes {
         StubServer.route("/adopt/cheerSend", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404).put("resultMsg", "로그인 후 이용해 주세요.");
-            Store.add("cheer", "cheer", new JSONObject().put("adopt", req.integer("cheer")).put("mb_no", m.getInt("mb_no"))
+            Store.add("cheer", "cheer", new JSONObject().put("adopt", req.integer("cheer")).put("mb_no", m.optInt("mb_no"))
                     .put("title", req.str("msg")).put("nick", m.optString("nick")).put("image", m.optString("image")).put("date", now()));
             return new JSONObject().put("result", 100).put("resultMsg", "응원 메세지를 남겼습니다.");
         });
@@ -155,11 +155,11 @@ public final class SocialRoutes {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
             String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (count("attendance", r -> r.optInt("mb_no") == m.getInt("mb_no") && r.optString("day").equals(day)) > 0) {
+            if (count("attendance", r -> r.optInt("mb_no") == m.optInt("mb_no") && r.optString("day").equals(day)) > 0) {
                 return new JSONObject().put("result", 103);
             }
             JSONObject s = Store.find("society", "no", req.integer("adopt"));
-            Store.add("attendance", "at", new JSONObject().put("mb_no", m.getInt("mb_no")).put("day", day).put("adopt", s == null ? 0 : s.getInt("no")).put("point", 10));
+            Store.add("attendance", "at", new JSONObject().put("mb_no", m.optInt("mb_no")).put("day", day).put("adopt", s == null ? 0 : s.getInt("no")).put("point", 10));
             if (s != null) {
                 donate(s, m, 10).put("shown", 1);
                 return new JSONObject().put("result", 107).put("point", 10);
@@ -173,7 +173,7 @@ public final class SocialRoutes {
             JSONObject m = MemberRoutes.member(req);
             JSONArray res = new JSONArray();
             for (JSONObject r : Store.rows("attendance")) {
-                if (m != null && r.optInt("mb_no") == m.getInt("mb_no") && r.optString("day").startsWith(req.str("date") + "-")) {
+                if (m != null && r.optInt("mb_no") == m.optInt("mb_no") && r.optString("day").startsWith(req.str("date") + "-")) {
                     res.put(new JSONObject().put("at_day", Integer.parseInt(r.getString("day").substring(8))));
                 }
             }
@@ -193,7 +193,7 @@ public final class SocialRoutes {
 
     private static JSONObject donate(JSONObject s, JSONObject m, int point) throws Exception {
         s.put("nowPoint", s.optInt("nowPoint") + point).put("totalPoint", s.optInt("totalPoint") + point);
-        return Store.add("donation", "donation", new JSONObject().put("adopt", s.getInt("no")).put("mb_no", m.getInt("mb_no"))
+        return Store.add("donation", "donation", new JSONObject().put("adopt", s.getInt("no")).put("mb_no", m.optInt("mb_no"))
                 .put("nick", m.optString("nick")).put("image", m.optString("image")).put("point", point).put("date", now()).put("shown", 0));
     }
 
@@ -215,7 +215,7 @@ public final class SocialRoutes {
         JSONArray out = new JSONArray();
         int total = 0;
         for (JSONObject r : Store.rows("attendance")) {
-            if (r.optInt("adopt") == 0 || (m != null && r.optInt("mb_no") != m.getInt("mb_no"))) continue;
+            if (r.optInt("adopt") == 0 || (m != null && r.optInt("mb_no") != m.optInt("mb_no"))) continue;
             JSONObject who = Store.find("member", "mb_no", r.optInt("mb_no"));
             total += r.optInt("point");
             out.put(new JSONObject().put("nick", who == null ? "" : who.optString("nick")).put("date", r.optString("day")).put("point", r.optInt("point")));
@@ -233,7 +233,7 @@ public final class SocialRoutes {
         StubServer.route("/td/chatContent", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new StubServer.Reply(401, "no member");
-            int me = m.getInt("mb_no"), other = req.integer("tg"), td = req.integer("td");
+            int me = m.optInt("mb_no"), other = req.integer("tg"), td = req.integer("td");
             String room = room(td, me, other);
             JSONArray all = where("chat", r -> r.optString("room").equals(room), 0, Integer.MAX_VALUE);
             JSONArray page = new JSONArray();
@@ -250,8 +250,8 @@ public final class SocialRoutes {
             int tp = req.integer("tp");
             String image = tp == 12 && photo != null ? StubServer.keep(photo) : "";
             Date now = new Date();
-            Store.add("chat", "chat", new JSONObject().put("room", room(req.integer("td"), m.getInt("mb_no"), req.integer("tm")))
-                    .put("td", req.integer("td")).put("send", m.getInt("mb_no")).put("tg", req.integer("tm")).put("type", tp)
+            Store.add("chat", "chat", new JSONObject().put("room", room(req.integer("td"), m.optInt("mb_no"), req.integer("tm")))
+                    .put("td", req.integer("td")).put("send", m.optInt("mb_no")).put("tg", req.integer("tm")).put("type", tp)
                     .put("text", req.str("msg")).put("image", image).put("nick", m.optString("nick")).put("mbImage", m.optString("image"))
                     .put("count", 1).put("authType", 1).put("regi", new JSONObject().put("time", now.getTime())));
             return new JSONObject().put("result", 100).put("tp", tp).put("text", req.str("msg")).put("photo", image)
@@ -279,7 +279,7 @@ public final class SocialRoutes {
             if (m == null) return new JSONObject().put("result", 404).put("resultMsg", "로그인 후 이용해 주세요.");
             JSONObject to = Store.find("member", "nick", req.str("nick"));
             if (to == null) return new JSONObject().put("result", 101).put("resultMsg", "존재하지 않는 닉네임입니다.");
-            Store.add("message", "no", new JSONObject().put("sendNo", m.getInt("mb_no")).put("rcvNo", to.getInt("mb_no"))
+            Store.add("message", "no", new JSONObject().put("sendNo", m.optInt("mb_no")).put("rcvNo", to.getInt("mb_no"))
                     .put("sender", m.optString("nick")).put("receiver", to.optString("nick")).put("content", req.str("content"))
                     .put("isRead", 0).put("date", now()));
             return new JSONObject().put("result", 100).put("resultMsg", "쪽지를 보냈습니다.");
@@ -293,7 +293,7 @@ public final class SocialRoutes {
         // MessageListFragment: m, a received message opened.
         StubServer.route("/msg/read", req -> {
             JSONObject m = MemberRoutes.member(req), msg = Store.find("message", "no", req.integer("m"));
-            if (m != null && msg != null && msg.optInt("rcvNo") == m.getInt("mb_no")) msg.put("isRead", 1);
+            if (m != null && msg != null && msg.optInt("rcvNo") == m.optInt("mb_no")) msg.put("isRead", 1);
             return new JSONObject().put("result", 100);
         });
     }
@@ -301,7 +301,7 @@ public final class SocialRoutes {
     private static JSONObject messageList(Request req, String mine) throws Exception {
         JSONObject m = MemberRoutes.member(req);
         if (m == null) return list(new JSONArray());
-        return list(where("message", r -> r.optInt(mine) == m.getInt("mb_no"), req.integer("start"), limit(req)));
+        return list(where("message", r -> r.optInt(mine) == m.optInt("mb_no"), req.integer("start"), limit(req)));
     }
 
     // ---- friends ------------------------------------------------------------------------------
@@ -313,7 +313,7 @@ public final class SocialRoutes {
             JSONObject m = MemberRoutes.member(req), f = Store.find("member", "nick", req.str("s"));
             if (m == null) return new JSONObject().put("result", 404);
             if (f == null) return new JSONObject().put("result", 400);
-            if (f.getInt("mb_no") == m.getInt("mb_no")) return new JSONObject().put("result", 101);
+            if (f.getInt("mb_no") == m.optInt("mb_no")) return new JSONObject().put("result", 101);
             return new JSONObject().put("result", 100).put("info", new JSONObject().put("nick", f.optString("nick"))
                     .put("image", f.optString("image")).put("intro", f.optString("intro")));
         });
@@ -323,8 +323,8 @@ public final class SocialRoutes {
         StubServer.route("/members/friendRequest", req -> {
             JSONObject m = MemberRoutes.member(req), f = Store.find("member", "nick", req.str("n"));
             if (m == null) return new JSONObject().put("result", 404);
-            if (f == null || f.getInt("mb_no") == m.getInt("mb_no")) return new JSONObject().put("result", 104);
-            int me = m.getInt("mb_no"), other = f.getInt("mb_no");
+            if (f == null || f.getInt("mb_no") == m.optInt("mb_no")) return new JSONObject().put("result", 104);
+            int me = m.optInt("mb_no"), other = f.getInt("mb_no");
             for (JSONObject r : Store.rows("friend")) {
                 if (r.optInt("sn") == me && r.optInt("rc") == other || r.optInt("sn") == other && r.optInt("rc") == me) {
                     return new JSONObject().put("result", r.optInt("state") == 1 ? 103 : r.optInt("sn") == me ? 101 : 102);
@@ -340,7 +340,7 @@ public final class SocialRoutes {
         StubServer.route("/members/friendList", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return list(new JSONArray());
-            int me = m.getInt("mb_no"), ps = req.integer("ps");
+            int me = m.optInt("mb_no"), ps = req.integer("ps");
             JSONArray out = new JSONArray();
             if (ps == 3) {
                 for (JSONObject b : rowsWhere("block", r -> r.optInt("mb") == me)) {
@@ -387,8 +387,9 @@ public final class SocialRoutes {
         // date.time (the table keeps date as yyyy.MM.dd, as the hub's notice list shows it).
         StubServer.route("/noti/getNotiList", req -> {
             JSONArray res = new JSONArray();
-            for (Object o : where("notice", r -> true, req.integer("start"), limit(req))) {
-                JSONObject n = (JSONObject) o;
+            JSONArray notices = where("notice", r -> true, req.integer("start"), limit(req));
+            for (int i = 0; i < notices.length(); i++) {
+                JSONObject n = notices.getJSONObject(i);
                 Date d = new SimpleDateFormat("yyyy.MM.dd").parse(n.optString("date", "2025.01.01"));
                 res.put(new JSONObject().put("notice", n.optInt("no")).put("title", n.optString("title")).put("content", n.optString("content"))
                         .put("image", n.optString("image")).put("date", new JSONObject().put("time", d.getTime())));
@@ -405,7 +406,7 @@ public final class SocialRoutes {
         StubServer.route("/qa/getMyQAList", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
-            return new JSONObject().put("result", 100).put("res", where("qa", r -> r.optInt("mb_no") == m.getInt("mb_no"), 0, 100));
+            return new JSONObject().put("result", 100).put("res", where("qa", r -> r.optInt("mb_no") == m.optInt("mb_no"), 0, 100));
         });
 
         // QARegiActivity: title, content. result 100 stored, 101 empty, 404 no member.
@@ -413,7 +414,7 @@ public final class SocialRoutes {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
             if (req.str("title").isEmpty() || req.str("content").isEmpty()) return new JSONObject().put("result", 101);
-            Store.add("qa", "qa", new JSONObject().put("mb_no", m.getInt("mb_no")).put("qa_title", req.str("title"))
+            Store.add("qa", "qa", new JSONObject().put("mb_no", m.optInt("mb_no")).put("qa_title", req.str("title"))
                     .put("qa_content", req.str("content")).put("qa_answer", JSONObject.NULL)
                     .put("reg_date", new SimpleDateFormat("yyyy.MM.dd").format(new Date())).put("answer_date", JSONObject.NULL));
             return new JSONObject().put("result", 100);
@@ -434,7 +435,7 @@ public final class SocialRoutes {
             for (int i = 1; req.files.containsKey(String.valueOf(i)); i++) {
                 content.put(new JSONObject().put("type", 1).put("text", StubServer.keep(req.files.get(String.valueOf(i)))));
             }
-            Store.add("report", "report", new JSONObject().put("mb_no", m.getInt("mb_no")).put("t", req.integer("td")).put("tp", req.integer("tp"))
+            Store.add("report", "report", new JSONObject().put("mb_no", m.optInt("mb_no")).put("t", req.integer("td")).put("tp", req.integer("tp"))
                     .put("fNick", owner == null ? "" : owner.optString("nick")).put("nick", m.optString("nick")).put("image", t == null ? "" : t.optString("image"))
                     .put("mImage", owner == null ? "" : owner.optString("image")).put("fTitle", t == null ? "" : t.optString("title"))
                     .put("title", req.str("content").split("\n")[0]).put("typeTitle", "신고 사유 " + req.integer("rp")).put("content", req.str("content"))
@@ -450,7 +451,7 @@ public final class SocialRoutes {
         // someone else's gets 101 with resultMsg.
         StubServer.Route info = req -> {
             JSONObject r = Store.find("report", "report", req.integer("report")), m = MemberRoutes.member(req);
-            if (r == null || r.optInt("open") != 1 && (m == null || m.getInt("mb_no") != r.optInt("mb_no"))) {
+            if (r == null || r.optInt("open") != 1 && (m == null || m.optInt("mb_no") != r.optInt("mb_no"))) {
                 return new JSONObject().put("result", 101).put("resultMsg", "비공개 신고입니다.");
             }
             JSONObject out = new JSONObject(r.toString());
@@ -464,7 +465,7 @@ public final class SocialRoutes {
     private static JSONObject reportList(Request req) throws Exception {
         JSONObject m = MemberRoutes.member(req);
         String search = req.str("search");
-        return list(where("report", r -> (req.integer("pos") != 1 || m != null && r.optInt("mb_no") == m.getInt("mb_no"))
+        return list(where("report", r -> (req.integer("pos") != 1 || m != null && r.optInt("mb_no") == m.optInt("mb_no"))
                 && (search.isEmpty() || r.optString("title").contains(search) || r.optString("fNick").contains(search)), req.integer("start"), limit(req)));
     }
 

@@ -1,0 +1,105 @@
+package mc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import mc.dogcat.AppApplication;
+
+import org.json.JSONObject;
+
+/**
+ * What the home-tab, adoption and social tests share: a member made through the stand-in's own
+ * member endpoints and logged in as LoginActivity does (AppApplication.saveLogin), and waiting on
+ * the main looper for the stand-in's answers.
+ */
+public final class SocialTests {
+    private SocialTests() {
+    }
+
+    /** Signs a new member up, logs in and saves the log-in; returns the member number. */
+    public static String logIn(String nick) throws Exception {
+        String id = "p8" + System.nanoTime() % 1000000000L;
+        RequestParams signUp = new RequestParams();
+        signUp.put("a", b64(id));
+        signUp.put("b", b64("pass1234"));
+        signUp.put("c", b64(id + "@mail.example"));
+        signUp.put("n", b64(nick));
+        signUp.put("mtp", 0);
+        post("https://api.example:40398/members/newMember", signUp);
+        RequestParams logIn = new RequestParams();
+        logIn.put("user_id", id);
+        logIn.put("user_pw", "pass1234");
+        JSONObject member = post("https://api.example:40398/members/newServerLogin", logIn);
+        AppApplication.saveLogin(id, member.getString("token"), member.getString("id"), member.getString("nick"));
+        return member.getString("id");
+    }
+
+    /** A unique nick for a test's member. */
+    public static String nick(String prefix) {
+        return prefix + System.nanoTime() % 100000000L;
+    }
+
+    /** Posts to the stand-in with the saved token, as HttpHandler does, and waits for the JSON answer. */
+    public static JSONObject post(String url, RequestParams params) throws Exception {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setThreadPool(Executors.newSingleThreadExecutor());
+        params.put("token", AppApplication.getToken());
+        final Object[] got = new Object[1];
+        client.post(url, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                got[0] = response;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                got[0] = errorResponse == null ? new JSONObject() : errorResponse;
+            }
+        });
+        waitFor(() -> got[0] != null);
+        return (JSONObject) got[0];
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out waiting for the stand-in's answer");
+    }
+
+    /**
+     * Taps a view and runs the main looper: Butterknife's debouncing listener blocks every later
+     * click until its re-enable task, posted on the main looper, has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out (as a frame would) and taps the row at position. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String b64(String s) throws Exception {
+        return Base64.encodeToString(s.getBytes("UTF-8"), Base64.NO_WRAP);
+    }
+}
