@@ -67,6 +67,11 @@ public final class StubServer {
         // One line per part: each part's routes live in a file of their own.
         LaunchRoutes.register();
         MemberRoutes.register();
+        AccountRoutes.register();
+        TempRoutes.register();
+        BoardRoutes.register();
+        LostUsedRoutes.register();
+        ListingRoutes.register();
         SocialRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
