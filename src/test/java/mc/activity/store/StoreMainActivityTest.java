@@ -1,0 +1,53 @@
+package mc.activity.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.dogcat.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreMainActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    /** The hub opens the store list; a chain opens its own store list, a store its detail. */
+    @Test
+    public void listsStoresAndOpensAChainsStores() throws Exception {
+        StoreMainActivity main = Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().get();
+        RecyclerView list = waitForRows(main, 2);
+        assertEquals("해피독 분양샵", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 펫랜드, a chain
+        Intent chain = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreListActivity.class.getName(), chain.getComponent().getClassName());
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, chain).setup().get();
+        RecyclerView branches = waitForRows(stores, 1);
+        assertEquals("펫랜드 강남점", ((TextView) branches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        branches.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, shadowOf(stores).getNextStartedActivity().getIntExtra("store", 0));
+    }
+
+    static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = activity.findViewById(R.id.listView);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
