@@ -673,7 +673,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
             params.put("condition", condition);
             params.put("type", productType);
             params.put("detail", detailType);
-
+            params.put("store", storeNo);
             params.put("title", title);
             params.put("neuter", neuterCode);
             params.put("open", phoneDisplayType);	// 0-number hide, 1-display number, 2-number auth
@@ -759,7 +759,11 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                     super.onSuccess(statusCode, headers, response);
                     Utils.logDebug("Regi = " + response.toString());
                     if (progressDialog != null) progressDialog.dismiss();
-                    response.optInt("result", 0);
+                    if (response.optInt("result", 0) == 100) {
+                        Toast.makeText(getApplicationContext(), "글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                        setResult(200);
+                        finish();
+                    }
                     registering = false;
                 }
 

@@ -31,8 +31,13 @@ public final class SignedInMember {
         String id = "p6" + System.nanoTime() % 1000000000L;
         post("https://api.example:40398/members/newMember", "a=" + b64(id) + "&b=" + b64("pass1234") + "&c=" + b64(id + "@mail.example")
                 + "&n=" + b64(id) + "&g=-1&h=&mtp=0");
-        JSONObject login = post("https://api.example:40398/members/newServerLogin", "user_id=" + id + "&user_pw=pass1234");
-        AppApplication.saveLogin(id, login.getString("token"), login.getString("id"), id);
+        return logIn(id, "pass1234");
+    }
+
+    /** Logs in an existing member (e.g. the seeded shop owner happydog / shop1234). */
+    public static SignedInMember logIn(String id, String password) throws Exception {
+        JSONObject login = post("https://api.example:40398/members/newServerLogin", "user_id=" + id + "&user_pw=" + password);
+        AppApplication.saveLogin(id, login.getString("token"), login.getString("id"), login.getString("nick"));
         return new SignedInMember(id, login.getString("token"), login.getString("id"));
     }
 

@@ -1,0 +1,81 @@
+package mc.activity.qnsdid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import mc.album.PhotoActivity;
+import mc.dogcat.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What a person does on the listing forms: pick photos, crop, choose from a picker dialog. */
+public final class ListingForm {
+    /** A small JPEG in the app's cache, as the photo picker hands out. */
+    public static String photo(Activity activity, String name) throws Exception {
+        File f = new File(activity.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(200, 150, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return f.getPath();
+    }
+
+    /** The screen's pending picker request answered as PhotoActivity answers it. */
+    public static void pickPhotos(Activity screen, String... paths) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        PhotoActivity.selectedPaths = new ArrayList<>(Arrays.asList(paths));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("photo", paths[0]));
+        idle();
+    }
+
+    /** Runs the crop screen the activity started and hands its result back. */
+    public static void crop(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).create().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
+    }
+
+    /** Taps row position of the list in the dialog shown last (waiting for the server's rows). */
+    public static void chooseInLatestDialog(int position) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
+            Thread.sleep(25);
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            list = d == null ? null : d.findViewById(R.id.listView);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests answered), at most 5 s. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
