@@ -27,6 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** What a person does on the listing forms: pick photos, crop, choose from a picker dialog. */
 public final class ListingForm {
+    /**
+     * The camera and storage permissions the photo buttons check, granted as a person grants them,
+     * and the app's folders made as the app makes them on a device that has run it.
+     */
+    public static void grantPhotoPermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mc.utils.Utils.createAppDirectories();
+    }
+
     /** A small JPEG in the app's cache, as the photo picker hands out. */
     public static String photo(Activity activity, String name) throws Exception {
         File f = new File(activity.getCacheDir(), name + ".jpg");

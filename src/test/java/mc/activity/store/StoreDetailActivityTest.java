@@ -49,6 +49,7 @@ public class StoreDetailActivityTest {
     @Test
     public void ownerRegistersAListingThatTheStoreLists() throws Exception {
         SignedInMember.logIn("happydog", "shop1234");
+        mc.activity.qnsdid.ListingForm.grantPhotoPermissions();
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
         waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         idle();
