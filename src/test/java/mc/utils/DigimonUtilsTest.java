@@ -11,10 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until AppApplication leaves the excluded list
 public class DigimonUtilsTest {
     /** The key's first 16 bytes are both the AES key and the IV; the result is Base64 without wrapping. */
     @Test
