@@ -359,7 +359,7 @@ public final class TradeRoutes {
         int ap = position == 100 ? 2 : position == 1 ? 3 : position == 2 ? 4 : 1;
         List<JSONObject> ads = Store.rows("adver");
         for (int i = ads.size() - 1; i >= 0; i--) {
-            if (ads.get(i).getInt("ap") == ap && find(ads.get(i).getInt("td")) != null) return ads.get(i);
+            if (ads.get(i).optInt("ap") == ap && find(ads.get(i).optInt("td")) != null) return ads.get(i);
         }
         return null;
     }
@@ -377,12 +377,12 @@ public final class TradeRoutes {
     }
 
     private static JSONObject request(JSONObject t, int mb) {
-        for (JSONObject r : Store.rows("tradeRequest")) if (r.getInt("td") == t.getInt("trade") && r.getInt("mb") == mb) return r;
+        for (JSONObject r : Store.rows("tradeRequest")) if (r.optInt("td") == t.optInt("trade") && r.optInt("mb") == mb) return r;
         return null;
     }
 
     private static boolean favorite(JSONObject m, JSONObject t) {
-        for (JSONObject f : Store.rows("favorite")) if (f.optInt("mb") == m.getInt("mb_no") && f.optInt("td") == t.getInt("trade")) return true;
+        for (JSONObject f : Store.rows("favorite")) if (f.optInt("mb") == m.optInt("mb_no") && f.optInt("td") == t.optInt("trade")) return true;
         return false;
     }
 
@@ -396,7 +396,7 @@ public final class TradeRoutes {
 
     private static boolean writes(Request req, JSONObject t) {
         JSONObject m = MemberRoutes.member(req);
-        return m != null && m.getInt("mb_no") == t.optInt("mb");
+        return m != null && m.optInt("mb_no") == t.optInt("mb");
     }
 
     private static JSONObject find(int trade) {
@@ -416,7 +416,7 @@ public final class TradeRoutes {
     }
 
     private static JSONArray content(JSONObject t) {
-        return t.optJSONArray("content") == null ? new JSONArray() : t.getJSONArray("content");
+        return t.optJSONArray("content") == null ? new JSONArray() : t.optJSONArray("content");
     }
 
     private static boolean in(int value, int... set) {

@@ -1,0 +1,81 @@
+package mc.activity.trade;
+
+import static mc.activity.trade.Trades.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import mc.StubServerRule;
+import mc.activity.store.SignedInMember;
+import mc.dogcat.R;
+import mc.fragment.trade.TradeMenuFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The listing tabs as the hub opens them (type 100): filter, load more, refresh, open one. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void filtersLoadsMoreRefreshesAndOpensAListing() throws Exception {
+        SignedInMember seller = SignedInMember.signUpAndLogIn();
+        for (int i = 1; i <= 11; i++) listing(seller, "말티즈 " + i, 102, 1, 777777);
+        TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
+
+        Dialog filter = filter(trade, "777777", "777777");
+        click(filter.findViewById(R.id.search));
+        TradeMenuFragment all = page(trade.<ViewPager>findViewById(R.id.pager), 0);
+        RecyclerView list = rows(all.getView(), 10); // a page of 10, laid out to its end: the next page comes
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1); // not the loading row
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        listing(seller, "말티즈 12", 102, 1, 777777);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getView().findViewById(R.id.refreshLayout), "mListener").onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
+        rows(all.getView(), 12);
+        assertEquals("말티즈 12", text(list, 0, R.id.title));
+        assertEquals("777,777원", text(list, 0, R.id.price));
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = org.robolectric.Shadows.shadowOf(trade).getNextStartedActivity();
+        assertEquals(TradeInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(100, detail.getIntExtra("type", 0));
+
+        click(trade.findViewById(R.id.catCheckLayout)); // only cats: these dogs go
+        waitFor(() -> all.getView().findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    @Test
+    public void aStartPriceAboveTheEndPriceIsRefused() throws Exception {
+        TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 101));
+        Dialog filter = filter(trade, "50000", "1000");
+        click(filter.findViewById(R.id.search));
+        assertEquals("시작 금액이 종료 금액보다 클 수는 없습니다.", toast("종료 금액"));
+        assertEquals(true, filter.isShowing());
+    }
+
+    /** The bottom bar's search: the filter dialog, once its breeds came, with the prices typed. */
+    private static Dialog filter(TradeActivity trade, String from, String to) throws Exception {
+        click(trade.findViewById(R.id.bottom_search));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((android.widget.TextView) filter.findViewById(R.id.dogRace)).getText().length() > 0
+                && ReflectionHelpers.<Boolean>getField(filter, "categoriesLoaded"));
+        ((EditText) filter.findViewById(R.id.startPrice)).setText(from);
+        ((EditText) filter.findViewById(R.id.endPrice)).setText(to);
+        return filter;
+    }
+}
