@@ -4,9 +4,9 @@
 // question posts, types 2 4 5 10, go to "question"), numbered together under bst: tp (post type),
 // mb (writer), nick, title, content (first text block), image (first image), list (the blocks:
 // no, type 0 text / 1 image, text, sort, thumbText), addr, addrDetail, cnt (views), likes
-// (members who liked), db_regi.time. Comments are rows of "comment" with cmType 0 and board the
-// post (the form the lost/used comment routes keep). Attendance: rows of "attendance" (mb, date
-// yyyy-MM, at_day).
+// (members who liked), db_regi.time. Comments are the rows of "comment" that /boast/commentRegi
+// (registered with the lost/used routes) keeps with cmType 0 and board the post. Attendance: rows
+// of "attendance" (mb, date yyyy-MM, at_day).
 package stubserver;
 
 import org.json.JSONArray;
@@ -77,31 +77,6 @@ public final class BoardRoutes {
                 }
             }
             likes.put(m.getInt("mb_no"));
-            return result(100);
-        });
-
-        // Comment screens of the boards (cmType 0) and of the lost/used boards: board, comment,
-        // cmNo (the comment answered, edited or deleted), type 0 add / 1 edit / 2 delete, image
-        // (the kept image URL on edit), file. result 100 done, 101 not.
-        StubServer.route("/boast/commentRegi", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            if (m == null) return result(101);
-            JSONObject target = Store.find("comment", "no", req.integer("cmNo"));
-            Object image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file"))
-                    : req.str("image").isEmpty() || req.str("image").equals("null") ? JSONObject.NULL : req.str("image");
-            int type = req.integer("type");
-            if (type == 0) {
-                Store.add("comment", "no", new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
-                        .put("parent", target == null ? 0 : target.getInt("no")).put("cmReNo", target == null ? 0 : target.getInt("no"))
-                        .put("re_mb_nick", target == null ? "" : target.getString("nick")).put("cmMbNo", m.getInt("mb_no"))
-                        .put("nick", m.getString("nick")).put("profileImage", m.optString("image").isEmpty() ? JSONObject.NULL : m.getString("image"))
-                        .put("lv", 0).put("shown", 1).put("content", req.str("comment")).put("image", image)
-                        .put("date", new JSONObject().put("time", System.currentTimeMillis())));
-                return result(100);
-            }
-            if (target == null || target.getInt("cmMbNo") != m.getInt("mb_no")) return result(101);
-            if (type == 1) target.put("content", req.str("comment")).put("image", image);
-            else Store.rows("comment").remove(target);
             return result(100);
         });
 
@@ -216,10 +191,10 @@ public final class BoardRoutes {
         return new JSONObject().put("list", out);
     }
 
-    /** Friends are rows of "friend" holding both member numbers (mb, friend). */
+    /** Friends are the accepted rows of "friend" (sn asked, rc answered, state 1). */
     private static boolean friend(int me, int other) {
         for (JSONObject f : Store.rows("friend")) {
-            if (f.optInt("mb") == me && f.optInt("friend") == other || f.optInt("mb") == other && f.optInt("friend") == me) return true;
+            if (f.optInt("state") == 1 && (f.optInt("sn") == me && f.optInt("rc") == other || f.optInt("sn") == other && f.optInt("rc") == me)) return true;
         }
         return false;
     }
