@@ -73,6 +73,9 @@ public final class StubServer {
         LostUsedRoutes.register();
         ListingRoutes.register();
         SocialRoutes.register();
+        CommerceRoutes.register();
+        ContestEventRoutes.register();
+        OfferwallRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
