@@ -1,0 +1,175 @@
+package mc.activity.board;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Base64;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import mc.StubServerRule;
+import mc.dogcat.AppApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the board tests share: a member signed up and logged in through the stand-in's member
+ * endpoints and kept as LoginActivity keeps it, posts written through the stand-in's own
+ * endpoint, and running the main looper until the screens have their answers.
+ */
+public final class Boards {
+    public static final String API = "https://api.example:40398";
+    public final String no, token, nick;
+
+    private Boards(String no, String token, String nick) {
+        this.no = no;
+        this.token = token;
+        this.nick = nick;
+    }
+
+    /** A new member, logged in; the app acts as it, with the permissions the manifest asks for. */
+    public static Boards login() throws Exception {
+        StubServerRule.ensureStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        String id = "b" + System.nanoTime() % 100000000L;
+        RequestParams p = new RequestParams();
+        p.put("a", b64(id));
+        p.put("b", b64("pass1234"));
+        p.put("c", b64(id + "@mail.example"));
+        p.put("n", b64(id));
+        p.put("mtp", 0);
+        post("/members/newMember", p, "");
+        p = new RequestParams();
+        p.put("user_id", id);
+        p.put("user_pw", "pass1234");
+        JSONObject m = post("/members/newServerLogin", p, "");
+        Boards member = new Boards(m.getString("id"), m.getString("token"), id);
+        AppApplication.saveLogin(id, member.token, member.no, id);
+        return member;
+    }
+
+    /** A post of this member, as BoastNewActivity sends one (one text block); returns its number. */
+    public int write(int type, String title, String text) throws Exception {
+        RequestParams p = new RequestParams();
+        p.put("mb", no);
+        p.put("type", type);
+        p.put("title", title);
+        p.put("list", new JSONArray().put(new JSONObject().put("no", 0).put("type", 0).put("text", text).put("sort", 1)).toString());
+        post("/boast/newRegi", p, token);
+        p = new RequestParams();
+        p.put("tp", type <= 11 ? 100 : type);
+        p.put("bp", 2);
+        p.put("start", 0);
+        p.put("limit", 1);
+        return post("/boast/newGetList", p, token).getJSONArray("list").getJSONObject(0).getInt("bst");
+    }
+
+    /** Posts to the stand-in as HttpHandler does, with the token, and waits for the JSON answer. */
+    public static JSONObject post(String path, RequestParams params, String token) throws Exception {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setThreadPool(Executors.newSingleThreadExecutor());
+        params.put("token", token);
+        final Object[] got = new Object[1];
+        client.post(API + path, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                got[0] = response;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                got[0] = errorResponse == null ? new JSONObject() : errorResponse;
+            }
+        });
+        until(() -> got[0] != null);
+        return (JSONObject) got[0];
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until done holds, 20 s at most. */
+    public static void until(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The view of the pager's page at position (the pager adds its pages in another order). */
+    public static View page(ViewPager pager, int position) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    /**
+     * Taps a view as a person does, a moment after the last tap: Butterknife takes one tap per
+     * main-looper turn, and a turn a finished test left queued is dropped with that test.
+     */
+    public static void tap(View view) throws Exception {
+        idle();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        idle();
+    }
+
+    /** Runs what the main looper has due (Butterknife takes a second click only after this). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list holds at least n rows. */
+    public static void rows(RecyclerView list, int n) throws Exception {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
+    }
+
+    /** A photo on the device, as the album picker hands it out. */
+    public static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The row at position as the list shows it (bound on a new holder if not laid out). */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+            list.getAdapter().bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    /** Taps the row at position as a person does (the holder's view, bound if not laid out). */
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    static String b64(String s) throws Exception {
+        return Base64.encodeToString(s.getBytes("UTF-8"), Base64.NO_WRAP);
+    }
+}
