@@ -14,6 +14,7 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -30,8 +31,26 @@ public final class SocialTests {
     private SocialTests() {
     }
 
-    /** Signs a new member up, logs in and saves the log-in; returns the member number. */
-    public static String logIn(String nick) throws Exception {
+    /** A member the stand-in knows, with what LoginActivity saves for it. */
+    public static final class Member {
+        public final String id, token, no, nick;
+
+        Member(String id, String token, String no, String nick) {
+            this.id = id;
+            this.token = token;
+            this.no = no;
+            this.nick = nick;
+        }
+
+        /** Saves this member's log-in, as LoginActivity does. */
+        public Member use() {
+            AppApplication.saveLogin(id, token, no, nick);
+            return this;
+        }
+    }
+
+    /** Signs a new member up, logs in and saves the log-in. */
+    public static Member logIn(String nick) throws Exception {
         String id = "p8" + System.nanoTime() % 1000000000L;
         RequestParams signUp = new RequestParams();
         signUp.put("a", b64(id));
@@ -44,8 +63,7 @@ public final class SocialTests {
         logIn.put("user_id", id);
         logIn.put("user_pw", "pass1234");
         JSONObject member = post("https://api.example:40398/members/newServerLogin", logIn);
-        AppApplication.saveLogin(id, member.getString("token"), member.getString("id"), member.getString("nick"));
-        return member.getString("id");
+        return new Member(id, member.getString("token"), member.getString("id"), member.getString("nick")).use();
     }
 
     /** A unique nick for a test's member. */
@@ -77,7 +95,7 @@ public final class SocialTests {
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("timed out waiting for the stand-in's answer");
