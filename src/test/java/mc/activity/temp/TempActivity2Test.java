@@ -64,7 +64,7 @@ public class TempActivity2Test {
         TempActivity2 hub = open();
         row(hub, TempSendFragment.class, cat);
 
-        hub.findViewById(R.id.dogCheckLayout).performClick();
+        TempCare.click(hub, R.id.dogCheckLayout);
         TempCare.until(() -> find(list(hub, TempSendFragment.class), dog) != null && find(list(hub, TempSendFragment.class), cat) == null);
         assertNull(find(list(hub, TempSendFragment.class), cat));
     }

@@ -2,6 +2,9 @@ package mc.activity.temp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -11,25 +14,40 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * What the temporary-care tests share: a member signed up and logged in through the stand-in's
  * member endpoints and kept as LoginActivity keeps it, posts made through the stand-in's own
  * endpoints, and running the main looper until the screens have their answers.
  */
-final class TempCare {
+public final class TempCare {
     static final String API = "https://api.example:40398";
 
-    /** Signs a new member up and logs it in; the app then acts as that member. */
-    static Member login() throws Exception {
+    /**
+     * Signs a new member up and logs it in; the app then acts as that member. The app is installed
+     * with the permissions its manifest asks for granted (as adb install -g does), and its folders
+     * exist as the app's other screens leave them (the album → crop paths write there without
+     * making them).
+     */
+    public static Member login() throws Exception {
         StubServerRule.ensureStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mc.utils.Utils.createAppDirectories();
+        mc.utils.Utils.createDirectory(mc.dogcat.Constants.tempDir);
         String id = "t" + System.nanoTime() % 1000000000L;
         RequestParams signUp = new RequestParams();
         signUp.put("a", b64(id));
@@ -47,7 +65,7 @@ final class TempCare {
         return member;
     }
 
-    static final class Member {
+    public static final class Member {
         final String no, token, nick;
 
         Member(String no, String token, String nick) {
@@ -57,12 +75,12 @@ final class TempCare {
         }
 
         /** Makes the app act as this member, as LoginActivity does after a log-in. */
-        void use() {
+        public void use() {
             AppApplication.saveLogin(nick, token, no, nick);
         }
 
         /** A send post (요청해요) of this member through /temp/regiTemps; returns its number. */
-        int send(String title, int amtp, String area) throws Exception {
+        public int send(String title, int amtp, String area) throws Exception {
             RequestParams p = new RequestParams();
             p.put("mb", no);
             p.put("tp", 1);
@@ -84,7 +102,7 @@ final class TempCare {
         }
 
         /** A receive post (요청받아요) of this member through /temp/regiReceiveTemps. */
-        int receive(String title, int amtp, String area) throws Exception {
+        public int receive(String title, int amtp, String area) throws Exception {
             RequestParams p = new RequestParams();
             p.put("mb", no);
             p.put("tp", 0);
@@ -99,7 +117,7 @@ final class TempCare {
         }
 
         /** This member's post my asks the post tg for temporary care (tp 0: tg is a send post). */
-        void request(int tg, int my, int tp) throws Exception {
+        public void request(int tg, int my, int tp) throws Exception {
             RequestParams p = new RequestParams();
             p.put("tg", tg);
             p.put("my", my);
@@ -108,7 +126,7 @@ final class TempCare {
         }
 
         /** This member's post my accepts the request of target (type 0: my is a send post). */
-        void accept(int my, int target, int type) throws Exception {
+        public void accept(int my, int target, int type) throws Exception {
             RequestParams p = new RequestParams();
             p.put("my", my);
             p.put("target", target);
@@ -124,7 +142,7 @@ final class TempCare {
     }
 
     /** Posts as HttpHandler.sendPost does (the token added) and waits for the JSON answer. */
-    static JSONObject post(String path, RequestParams params, String token) throws Exception {
+    public static JSONObject post(String path, RequestParams params, String token) throws Exception {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setThreadPool(Executors.newSingleThreadExecutor());
         params.put("token", token);
@@ -150,8 +168,53 @@ final class TempCare {
         return (JSONObject) got[0];
     }
 
+    /** A photo on the device, as the album picker hands it out. */
+    public static String photo(Activity context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the screen the caller started last (for a result) with code and data. */
+    public static Intent answer(Activity caller, int code, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(started.intent, code, data);
+        return started.intent;
+    }
+
+    /** Runs the crop screen the caller started and hands its result back. */
+    public static void crop(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, started.intent).create().get();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Starts, as a result-returning screen, what the caller started last. */
+    public static <T extends Activity> T next(Activity caller, Class<T> screen) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a view and runs the looper (Butterknife's click listeners take one tap per loop). */
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    public static void click(android.view.View view) {
+        if (!view.performClick()) throw new AssertionError("nothing handles the tap on " + view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the screen's result back to the caller that started it. */
+    public static void back(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     /** Runs the main looper until the condition holds (20 s at most). */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
@@ -160,7 +223,7 @@ final class TempCare {
     }
 
     /** Lets the screens' requests come back: runs the looper for a while after the last answer. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
