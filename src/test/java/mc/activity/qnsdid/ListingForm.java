@@ -37,6 +37,16 @@ public final class ListingForm {
         mc.utils.Utils.createAppDirectories();
     }
 
+    /**
+     * Butterknife's click handlers ignore a click until a runnable they post after the previous
+     * click has run; one posted at the end of an earlier test never runs, so it is let go here.
+     */
+    public static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** A small JPEG in the app's cache, as the photo picker hands out. */
     public static String photo(Activity activity, String name) throws Exception {
         File f = new File(activity.getCacheDir(), name + ".jpg");
@@ -49,6 +59,7 @@ public final class ListingForm {
     /** The screen's pending picker request answered as PhotoActivity answers it. */
     public static void pickPhotos(Activity screen, String... paths) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         PhotoActivity.selectedPaths = new ArrayList<>(Arrays.asList(paths));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("photo", paths[0]));
         idle();
@@ -57,19 +68,20 @@ public final class ListingForm {
     /** Runs the crop screen the activity started and hands its result back. */
     public static void crop(Activity screen) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         Activity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).create().get();
         shadowOf(screen).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         idle();
     }
 
-    /** Taps row position of the list in the dialog shown last (waiting for the server's rows). */
+    /** Taps row position of the list in the dialog on show (waiting for the server's rows). */
     public static void chooseInLatestDialog(int position) throws InterruptedException {
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
             Thread.sleep(25);
             idle();
             Dialog d = ShadowDialog.getLatestDialog();
-            list = d == null ? null : d.findViewById(R.id.listView);
+            list = d == null || !d.isShowing() ? null : d.findViewById(R.id.listView);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);

@@ -50,6 +50,7 @@ public class StoreDetailActivityTest {
     public void ownerRegistersAListingThatTheStoreLists() throws Exception {
         SignedInMember.logIn("happydog", "shop1234");
         mc.activity.qnsdid.ListingForm.grantPhotoPermissions();
+        mc.activity.qnsdid.ListingForm.clicksEnabled();
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
         waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         idle();
