@@ -39,7 +39,7 @@ public class StoreMainActivityTest {
         assertEquals(3, shadowOf(stores).getNextStartedActivity().getIntExtra("store", 0));
     }
 
-    static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
+    public static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
             Thread.sleep(25);

@@ -1,0 +1,111 @@
+package mc.activity.taxi;
+
+import static mc.activity.qnsdid.ListingForm.chooseInLatestDialog;
+import static mc.activity.qnsdid.ListingForm.idle;
+import static mc.activity.qnsdid.ListingForm.waitFor;
+import static mc.activity.store.StoreMainActivityTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.activity.qnsdid.ListingForm;
+import mc.activity.store.SignedInMember;
+import mc.dogcat.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaxiDetailActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() throws Exception {
+        SignedInMember.signUpAndLogIn();
+        ListingForm.clicksEnabled();
+    }
+
+    /**
+     * From a pet taxi's page (as the hub's taxi tab opens it): book it in the app with start and
+     * destination from the map screen, counts, date and time; the booking is listed and opens.
+     */
+    @Test
+    public void booksATaxiAndListsTheBooking() throws Exception {
+        TaxiDetailActivity detail = Robolectric.buildActivity(TaxiDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        assertEquals("바른 펫택시", ((TextView) detail.findViewById(R.id.storeTitle)).getText().toString());
+        idle();
+        assertEquals("기본 10,000원", ((TextView) detail.findViewById(R.id.money)).getText().toString());
+        detail.findViewById(R.id.bottom_call_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qksehdfk).performClick();
+        Intent regiIntent = shadowOf(detail).getNextStartedActivity();
+
+        TaxiRegiActivity regi = Robolectric.buildActivity(TaxiRegiActivity.class, regiIntent).setup().get();
+        assertEquals("바른 펫택시", ((TextView) regi.findViewById(R.id.title)).getText().toString());
+        ((EditText) regi.findViewById(R.id.name)).setText("김보호");
+        ((EditText) regi.findViewById(R.id.phone)).setText("010-0000-1111");
+        ((EditText) regi.findViewById(R.id.race)).setText("말티즈");
+        pickPlace(regi, R.id.startLocation, "서울 마포구 월드컵로 10");
+        pickPlace(regi, R.id.endLocation, "서울 강남구 테헤란로 1");
+        regi.findViewById(R.id.animalCount).performClick();
+        chooseInLatestDialog(1);
+        regi.findViewById(R.id.guardian).performClick();
+        chooseInLatestDialog(1);
+        regi.findViewById(R.id.date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        regi.findViewById(R.id.time).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        regi.findViewById(R.id.reservation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
+        Intent reservIntent = shadowOf(regi).getNextStartedActivity();
+        assertEquals(TaxiReservActivity.class.getName(), reservIntent.getComponent().getClassName());
+
+        TaxiReservActivity reserv = Robolectric.buildActivity(TaxiReservActivity.class, reservIntent).setup().get();
+        RecyclerView list = waitForRows(reserv, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent shown = shadowOf(reserv).getNextStartedActivity();
+        TaxiRegiActivity booking = Robolectric.buildActivity(TaxiRegiActivity.class, shown).setup().get();
+        waitFor(() -> ((EditText) booking.findViewById(R.id.name)).getText().length() > 0);
+        assertEquals("김보호", ((EditText) booking.findViewById(R.id.name)).getText().toString());
+        assertEquals("서울 강남구 테헤란로 1", ((TextView) booking.findViewById(R.id.endLocation)).getText().toString());
+    }
+
+    /** Without a start place nothing is sent: the screen asks for it. */
+    @Test
+    public void aBookingNeedsAStartPlace() throws Exception {
+        TaxiRegiActivity regi = Robolectric.buildActivity(TaxiRegiActivity.class, new Intent().putExtra("store", 1).putExtra("title", "바른 펫택시")).setup().get();
+        ((EditText) regi.findViewById(R.id.name)).setText("김보호");
+        ((EditText) regi.findViewById(R.id.phone)).setText("010-0000-1111");
+        regi.findViewById(R.id.reservation).performClick();
+        assertEquals("출발지를 선택해 주세요.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The map screen answers with its place under result code 100. */
+    private static void pickPlace(TaxiRegiActivity regi, int button, String addr) {
+        regi.findViewById(button).performClick();
+        Intent map = shadowOf(regi).getNextStartedActivityForResult().intent;
+        shadowOf(regi).getNextStartedActivity();
+        assertEquals(TaxiRegiMapActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(regi).receiveResult(map, 100, new Intent().putExtra("lat", 37.55).putExtra("lng", 126.92).putExtra("addr", addr));
+        idle();
+    }
+}
