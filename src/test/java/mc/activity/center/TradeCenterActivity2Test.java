@@ -1,0 +1,61 @@
+package mc.activity.center;
+
+import static mc.activity.qnsdid.ListingForm.waitFor;
+import static mc.activity.store.StoreMainActivityTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.activity.qnsdid.ListingForm;
+import mc.dogcat.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeCenterActivity2Test {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void clicks() throws Exception {
+        ListingForm.clicksEnabled();
+    }
+
+    /** The hub's shelter listings (type 1): a notice opens its detail with the shelter. */
+    @Test
+    public void listsShelterNoticesAndOpensOne() throws Exception {
+        TradeCenterActivity2 centers = Robolectric.buildActivity(TradeCenterActivity2.class, new Intent().putExtra("type", 1)).setup().get();
+        RecyclerView list = waitForRows(centers, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(centers).getNextStartedActivity();
+        assertEquals(TradeCenterInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        TradeCenterInfoActivity info = Robolectric.buildActivity(TradeCenterInfoActivity.class, open).setup().get();
+        waitFor(() -> ((TextView) info.findViewById(R.id.addr)).getText().length() > 0);
+        assertEquals("서울특별시 마포구 성산로 1", ((TextView) info.findViewById(R.id.addr)).getText().toString());
+        assertEquals("02-300-0001", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+    }
+
+    /** The shelter list (bottom bar) opens a shelter, whose first page lists its notices. */
+    @Test
+    public void listsSheltersAndOpensOne() throws Exception {
+        CenterListActivity list = Robolectric.buildActivity(CenterListActivity.class, new Intent()).setup().get();
+        RecyclerView rows = waitForRows(list, 2);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("02-300-0001", open.getStringExtra("tell"));
+
+        CenterActivity center = Robolectric.buildActivity(CenterActivity.class, open).setup().get();
+        assertEquals("마포구 동물보호센터", ((TextView) center.findViewById(R.id.title)).getText().toString());
+        waitForRows(center, 1);
+    }
+}
