@@ -246,8 +246,8 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                         latitude = lat;
                         longitude = lng;
 
-                        // This needs onMapReady to have run before the store info arrives.
-                        // googleMap is null until then.
+                        // The pin is placed only once onMapReady has supplied the map.
+                        if (googleMap == null) return;
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
                         MarkerOptions options = new MarkerOptions();
                         options.position(new LatLng(lat, lng));

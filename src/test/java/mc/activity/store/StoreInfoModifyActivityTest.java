@@ -1,0 +1,85 @@
+package mc.activity.store;
+
+import static mc.activity.qnsdid.ListingForm.idle;
+import static mc.activity.qnsdid.ListingForm.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.activity.qnsdid.ListingForm;
+import mc.dogcat.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The store owner's pages, as the owner's bottom bar on StoreDetailActivity opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreInfoModifyActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void ownerSignsIn() throws Exception {
+        SignedInMember.logIn("happydog", "shop1234");
+        ListingForm.clicksEnabled();
+    }
+
+    /** The owner changes the holiday; the store's detail shows the new one. */
+    @Test
+    public void ownerChangesTheStoreInfo() throws Exception {
+        StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        idle();
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
+        detail.findViewById(R.id.bottom_store_info).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+
+        StoreInfoModifyActivity modify = Robolectric.buildActivity(StoreInfoModifyActivity.class, open).setup().get();
+        waitFor(() -> ((EditText) modify.findViewById(R.id.name)).getText().length() > 0);
+        assertEquals("해피독 분양샵", ((EditText) modify.findViewById(R.id.name)).getText().toString());
+        ((EditText) modify.findViewById(R.id.holiday)).setText("매주 화요일");
+        modify.findViewById(R.id.next).performClick();
+        waitFor(() -> "상점 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("상점 정보가 수정되었습니다.", ShadowToast.getTextOfLatestToast());
+
+        StoreDetailActivity again = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        waitFor(() -> again.findViewById(R.id.holiday) != null);
+        assertEquals("매주 화요일", ((TextView) again.findViewById(R.id.holiday)).getText().toString());
+    }
+
+    /** The owner rewrites the intro text; it is what the store's intro holds afterwards. */
+    @Test
+    public void ownerRewritesTheIntro() throws Exception {
+        StoreModifyIntroActivity intro = Robolectric.buildActivity(StoreModifyIntroActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        RecyclerView rows = StoreMainActivityTest.waitForRows(intro, 1);
+        EditText text = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit);
+        text.setText("오늘 새 아이들이 왔어요.");
+        intro.findViewById(R.id.next).performClick();
+        waitFor(intro::isFinishing);
+        assertEquals(500, shadowOf(intro).getResultCode());
+
+        SignedInMember owner = SignedInMember.logIn("happydog", "shop1234");
+        assertEquals("오늘 새 아이들이 왔어요.", SignedInMember.post("https://api.example:40398/stores/storeContent",
+                "token=" + owner.token + "&store=1").getJSONArray("content").getJSONObject(0).getString("text"));
+    }
+
+    /** Someone else's store: the intro is refused with the server's message. */
+    @Test
+    public void anotherMembersIntroIsRefused() throws Exception {
+        SignedInMember.signUpAndLogIn();
+        StoreModifyIntroActivity intro = Robolectric.buildActivity(StoreModifyIntroActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("상점 주인만 수정할 수 있습니다.", ShadowToast.getTextOfLatestToast());
+    }
+}
