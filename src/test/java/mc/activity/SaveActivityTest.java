@@ -23,7 +23,8 @@ public class SaveActivityTest {
         Account.login();
         SaveActivity save = Account.open(SaveActivity.class, null);
         assertEquals("적립내역", ((TextView) save.findViewById(R.id.title)).getText().toString());
-        Account.until(() -> save.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, save.findViewById(R.id.listView).getVisibility());
+        Account.until(() -> save.findViewById(R.id.listView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, save.findViewById(R.id.noDataLayout).getVisibility());
+        assertEquals(View.GONE, save.findViewById(R.id.totalLayout).getVisibility());
     }
 }
