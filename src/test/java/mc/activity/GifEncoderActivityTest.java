@@ -41,13 +41,13 @@ public class GifEncoderActivityTest {
         ShadowActivity.IntentForResult album = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(PhotoActivity.class.getName(), album.intent.getComponent().getClassName());
 
-        PhotoActivity.selectedPaths.clear();
+        PhotoActivity.i.clear(); // the picks, as the screen reads them
         for (String name : new String[] {"a.png", "b.png"}) {
             File photo = new File(maker.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(600, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            PhotoActivity.selectedPaths.add(photo.getPath());
+            PhotoActivity.i.add(photo.getPath());
         }
         shadowOf(maker).receiveResult(album.intent, Activity.RESULT_OK, new Intent());
         for (int i = 0; i < 2; i++) {
