@@ -17,6 +17,7 @@ import java.util.Arrays;
 import mc.dogcat.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
+    @Rule public final mc.StubServerRule app = new mc.StubServerRule();
     private MediaStoreStandIn media;
     private Intent request;
 
