@@ -55,6 +55,7 @@ public class GifEncoderActivityTest {
             Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
             shadowOf(maker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         }
+        PhotoActivity.i.clear(); // read; the picker's list is left empty as a fresh process has it
         assertEquals(2, ((RecyclerView) maker.findViewById(R.id.imageList)).getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();
