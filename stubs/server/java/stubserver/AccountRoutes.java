@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: what the account and shared screens call (P1): Kakao and Gmail
-// sign-up check, id and password lookup, my info (introduction, photo), push settings, log-out,
-// points history, profiles and the block list, push token, the hub's exit ad, news and comments.
-// Tables: member (MemberRoutes), block (mb, target, nick), save (mb, save, point, title, date),
-// newsRemoved (mb, news); read: comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
+// sign-up check, id and password lookup, my info (introduction, photo, e-mail, password, leaving),
+// charge requests, push settings, log-out, points history, profiles and the block list, push
+// token, the hub's exit ad, terms pages, news and comments. Tables: member (MemberRoutes), block
+// (mb, target, nick), save (mb, save, point, title, date), newsRemoved (mb, news), pointRequest
+// (mb, point); read: comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
 package stubserver;
 
 import org.json.JSONArray;
@@ -47,6 +48,38 @@ public final class AccountRoutes {
             if (!req.files.containsKey("image")) return result(101);
             m.put("image", StubServer.keep(req.files.get("image")));
             return result(100);
+        });
+
+        // MyInfoActivity: p the password, e the new e-mail (100 changed, 101 wrong password); id the
+        // member number, old and new passwords (100 changed, 101 wrong); o the password, to leave
+        // (100: the member and its token are gone, 101 wrong). 404 token.
+        StubServer.route("/members/rqEmailChange", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null) return result(404);
+            if (!m.getString("pw").equals(req.str("p"))) return result(101);
+            m.put("email", req.str("e"));
+            return result(100);
+        });
+        StubServer.route("/members/changePwd", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null || !m.optString("mb_no").equals(req.str("id"))) return result(404);
+            if (!m.getString("pw").equals(req.str("old"))) return result(101);
+            m.put("pw", req.str("new"));
+            return result(100);
+        });
+        StubServer.route("/members/signOutOut", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null) return result(404);
+            if (!m.getString("pw").equals(req.str("o"))) return result(101);
+            Store.rows("member").remove(m);
+            return result(100);
+        });
+
+        // ChargeDialog (listing and ad sign-up): no, point. The charge request is kept for the
+        // office to confirm the deposit; resultMsg says so.
+        StubServer.route("/init/reqPoint", req -> {
+            Store.add("pointRequest", "req", new JSONObject().put("mb", req.str("no")).put("point", req.integer("point")));
+            return result(100).put("resultMsg", req.integer("point") + " 포인트 충전 요청이 접수되었습니다.");
         });
 
         // SettingActivity: result 100 and data.push, chatPush, boardPush, msgPush (1 on, 0 off;
