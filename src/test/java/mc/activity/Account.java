@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -25,7 +22,6 @@ import mc.dogcat.AppApplication;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the P1 tests share: members signed up and logged in through the stand-in's own member
@@ -72,9 +68,8 @@ public final class Account {
         AppApplication.setFirstRun(false);
     }
 
-    /** Starts the screen as the program does (null: no extras), its clicks let through. */
-    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        clicksEnabled();
+    /** Starts the screen as the program does (null: no extras). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -112,23 +107,6 @@ public final class Account {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** Waits for the app to start the next activity from any context (services, application). */
-    public static Intent startedByApp() throws Exception {
-        final Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /**
-     * Butterknife's click handlers ignore clicks until a runnable posted after the last click has
-     * run; one posted at the end of an earlier test never runs, so it is let go here.
-     */
-    private static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static String b64(String s) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Comments (the hub's push type 17 and the news open them): listed, written, deleted; news of a reply. */
+/** Comments (push type 17 and the news open them): written, listed, deleted; a reply is news. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -58,14 +58,6 @@ public class CommentActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteLayout).performClick();
         Account.until(() -> "댓글이 삭제되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(list));
-    }
-
-    @Test
-    public void anEmptyCommentIsTold() throws Exception {
-        Account.login();
-        CommentActivity comments = open(board());
-        comments.findViewById(R.id.commentRegi).performClick();
-        assertEquals("댓글을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

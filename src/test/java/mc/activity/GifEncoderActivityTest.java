@@ -17,10 +17,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import mc.StubServerRule;
 import mc.album.PhotoActivity;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The GIF maker: photos chosen in the album are cropped and written as one GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class GifEncoderActivityTest {
+    @Rule public final StubServerRule app = new StubServerRule(); // a fresh app's click guard
     @Test
     public void writesOneGifFromTheChosenPhotos() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

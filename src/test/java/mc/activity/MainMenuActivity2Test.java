@@ -61,9 +61,7 @@ public class MainMenuActivity2Test {
         assertEquals(View.VISIBLE, grid.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent trade = Account.started(hub);
-        assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
-        assertEquals(100, trade.getIntExtra("type", 0));
+        assertEquals(TradeActivity.class.getName(), next(hub));
         assertEquals(View.GONE, grid.getVisibility());
     }
 

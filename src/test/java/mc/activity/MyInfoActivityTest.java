@@ -72,8 +72,7 @@ public class MyInfoActivityTest {
     @Test
     public void aTokenThatNoLongerHoldsBringsTheServerNotice() throws Exception {
         AppApplication.saveLogin("x", "stale", "1", "x");
-        Account.open(MyInfoActivity.class, null);
-        Intent notice = Account.startedByApp();
+        Intent notice = Account.started(Account.open(MyInfoActivity.class, null));
         assertEquals(ServerNoticeActivity.class.getName(), notice.getComponent().getClassName());
         ServerNoticeActivity screen = Account.open(ServerNoticeActivity.class, notice);
         assertTrue(((TextView) screen.findViewById(R.id.notice)).getText().length() > 0);

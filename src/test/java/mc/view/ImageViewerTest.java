@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The picture viewer as the chat and report screens open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
+    @Rule public final StubServerRule app = new StubServerRule(); // a fresh app's click guard
     private static final String IMAGE = "https://server.example:40398/files/0";
 
     @Test

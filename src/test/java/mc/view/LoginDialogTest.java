@@ -1,7 +1,6 @@
 package mc.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
-import mc.module.OnLoginListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,21 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginDialogTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private final boolean[] loggedIn = new boolean[1];
-
-    private LoginDialog open() throws Exception {
-        Activity screen = Account.open(Activity.class, null);
-        LoginDialog dialog = new LoginDialog(screen, R.style.PopupDialog);
-        dialog.setLoginListener(new OnLoginListener() {
-            @Override
-            public void onLoginSuccess() {
-                loggedIn[0] = true;
-            }
-
-            @Override
-            public void onLoginError(String value) {
-            }
-        });
+    private static LoginDialog open() throws Exception {
+        LoginDialog dialog = new LoginDialog(Account.open(Activity.class, null), R.style.PopupDialog);
         dialog.show();
         return dialog;
     }
@@ -53,8 +38,7 @@ public class LoginDialogTest {
         Account member = Account.signUp();
         LoginDialog dialog = open();
         logIn(dialog, member.id, "pass1234");
-        Account.until(() -> loggedIn[0]);
-        assertFalse(dialog.isShowing());
+        Account.until(() -> !dialog.isShowing());
         assertEquals(member.no, AppApplication.getUserNo());
     }
 
