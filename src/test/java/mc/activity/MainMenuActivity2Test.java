@@ -50,6 +50,7 @@ public class MainMenuActivity2Test {
         TabLayout tabs = hub.findViewById(R.id.tabLayout);
         ViewPager pager = hub.findViewById(R.id.viewPager), adopt = hub(MainMenuAdoptActivity.class, new Intent()).findViewById(R.id.viewPager);
         assertEquals(5, tabs.getTabCount());
+        assertEquals("분양", tabs.getTabAt(1).getText().toString());
         // The listing tab: pets in the normal mode, adoptions in the adopt mode.
         assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1) instanceof MainQnsdidFragment);
         assertTrue(((FragmentStatePagerAdapter) adopt.getAdapter()).getItem(1) instanceof MainAdoptQnsdidFragment);
