@@ -1,0 +1,108 @@
+package mc.activity.trade;
+
+import static mc.activity.trade.Trades.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import mc.StubServerRule;
+import mc.activity.store.SignedInMember;
+import mc.dogcat.R;
+import mc.fragment.trade.TradeCommentFragment;
+import mc.fragment.trade.TradeSellerInfoFragment;
+import mc.view.ReportDialog;
+import mc.view.ShareDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A listing's detail as a list row opens it (trade, type, adver), seen by another member. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeInfoActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    private SignedInMember seller;
+
+    private TradeInfoActivity detail(String title) throws Exception {
+        seller = SignedInMember.signUpAndLogIn();
+        int td = listing(seller, title, 100, 4, 150000);
+        SignedInMember.signUpAndLogIn();
+        TradeInfoActivity info = open(TradeInfoActivity.class, new Intent().putExtra("trade", td).putExtra("type", 100).putExtra("adver", 0));
+        waitFor(() -> info.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        idle();
+        return info;
+    }
+
+    @Test
+    public void showsTheListingAndItsSellerAndKeepsFavoritesCommentsSharesAndReports() throws Exception {
+        TradeInfoActivity info = detail("러시안블루 입양");
+        assertEquals("러시안블루 입양", ((TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals("150,000원", ((TextView) info.findViewById(R.id.mainPrice)).getText().toString());
+        ViewPager pager = info.findViewById(R.id.pager);
+        TradeSellerInfoFragment sellerTab = page(pager, 2);
+        assertEquals("닉네임 : " + seller.id, ((TextView) sellerTab.getView().findViewById(R.id.mbNick)).getText().toString());
+        assertEquals("중성화 약속", ((TextView) sellerTab.getView().findViewById(R.id.condition)).getText().toString());
+
+        click(info.findViewById(R.id.favorite_n));
+        waitFor(() -> info.findViewById(R.id.favorite_p).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.favorite_p).getVisibility());
+
+        pager.setCurrentItem(3);
+        ((EditText) info.findViewById(R.id.commentText)).setText("건강한가요?");
+        click(info.findViewById(R.id.commentRegi));
+        TradeCommentFragment comments = page(pager, 3);
+        RecyclerView list = rows(comments.getView(), 1);
+        assertEquals("건강한가요?", text(list, 0, R.id.title));
+
+        click(info.findViewById(R.id.bottom_share_layout));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        click(info.findViewById(R.id.reportLayout));
+        Intent report = shadowOf(info).getNextStartedActivity();
+        assertEquals(ReportDialog.class.getName(), report.getComponent().getClassName());
+        assertEquals(0, report.getIntExtra("tp", -1));
+    }
+
+    @Test
+    public void asksToAdoptOnceAndOpensTheSellersPage() throws Exception {
+        TradeInfoActivity info = detail("코숏 가족 찾아요");
+        click(info.findViewById(R.id.bottom_buy_layout));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.accessCheck) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.ok)); // not agreed yet
+        assertEquals("위 내용을 읽으시고 동의하셔야 입양 신청이 가능합니다.", toast("동의"));
+        ((CheckBox) ask.findViewById(R.id.accessCheck)).setChecked(true);
+        click(ask.findViewById(R.id.ok));
+        assertTrue(toast("입양 신청이 완료").startsWith("입양 신청이 완료되었습니다."));
+        click(info.findViewById(R.id.bottom_buy_layout));
+        assertEquals("이미 입양을 신청했습니다.", toast("이미"));
+
+        click(info.findViewById(R.id.mainMemberDetailInfoLayout));
+        TradeDetailInfoActivity page = next(info, TradeDetailInfoActivity.class);
+        waitFor(() -> ((TextView) page.findViewById(R.id.nick)).getText().length() > 0);
+        assertEquals(seller.id, ((TextView) page.findViewById(R.id.nick)).getText().toString());
+        assertEquals("총 분양등록 횟수: 1회", ((TextView) page.findViewById(R.id.regiCount)).getText().toString());
+        RecyclerView listings = rows(Trades.<androidx.fragment.app.Fragment>page(page.findViewById(R.id.pager), 0).getView(), 1);
+        assertEquals("코숏 가족 찾아요", text(listings, 0, R.id.title));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        TradeInfoActivity info = detail("빈 댓글");
+        click(info.findViewById(R.id.commentRegi));
+        assertEquals("댓글을 입력해 주세요.", toast("댓글"));
+    }
+}
