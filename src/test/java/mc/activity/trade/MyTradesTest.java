@@ -66,6 +66,12 @@ public class MyTradesTest {
         click(doingScreen.findViewById(R.id.bottom_complete_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.doneLayout));
         assertTrue(toast("완료를 선택").startsWith("분,입양 완료를 선택하셨습니다."));
+        post(buyer, "/td/completeChange", "td=" + td + "&t=0"); // the adopter chooses it too: the trade ends
+        Fragment tab = page(trade.findViewById(R.id.pager), 4);
+        tab.getView().<ViewPager>findViewById(R.id.pager).setCurrentItem(4);
+        RecyclerView complete = rows(my(trade, 4).getView(), 1);
+        assertEquals("포메 분양", text(complete, 0, R.id.title));
+        assertEquals("분,입양 완료", text(complete, 0, R.id.stateText));
     }
 
     @Test

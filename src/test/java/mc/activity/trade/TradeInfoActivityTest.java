@@ -52,6 +52,7 @@ public class TradeInfoActivityTest {
         assertEquals("러시안블루 입양", ((TextView) info.findViewById(R.id.title)).getText().toString());
         assertEquals("150,000원", ((TextView) info.findViewById(R.id.mainPrice)).getText().toString());
         ViewPager pager = info.findViewById(R.id.pager);
+        assertEquals("사람을 좋아해요", text(rows(Trades.<androidx.fragment.app.Fragment>page(pager, 0).getView(), 1), 0, R.id.text));
         TradeSellerInfoFragment sellerTab = page(pager, 2);
         assertEquals("닉네임 : " + seller.id, ((TextView) sellerTab.getView().findViewById(R.id.mbNick)).getText().toString());
         assertEquals("중성화 약속", ((TextView) sellerTab.getView().findViewById(R.id.condition)).getText().toString());
@@ -73,6 +74,11 @@ public class TradeInfoActivityTest {
         Intent report = shadowOf(info).getNextStartedActivity();
         assertEquals(ReportDialog.class.getName(), report.getComponent().getClassName());
         assertEquals(0, report.getIntExtra("tp", -1));
+        ReportDialog reporting = open(ReportDialog.class, report);
+        ((EditText) reporting.findViewById(R.id.text)).setText("가격이 이상해요");
+        ((android.widget.RadioButton) reporting.findViewById(R.id.hide)).setChecked(true);
+        click(reporting.findViewById(R.id.ok));
+        assertTrue(toast("신고가").startsWith("신고가 완료되었습니다."));
     }
 
     @Test
