@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +20,6 @@ import mc.dogcat.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the listing tests share: members (SignedInMember: signed up and logged in through the
@@ -97,12 +94,8 @@ final class Trades {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /**
-     * A tap. Butterknife's listeners take one tap per main-looper turn (a static flag a posted task
-     * resets); a turn a previous test ended before leaves it set, so it is cleared first.
-     */
+    /** A tap, then the main looper runs (Butterknife's listeners take the next tap after that). */
     static void click(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         idle();
     }
