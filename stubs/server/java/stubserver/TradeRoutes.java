@@ -110,7 +110,7 @@ public final class TradeRoutes {
         StubServer.route("/td/getInfoChangeDetail", req -> {
             JSONObject t = find(req.integer("td"));
             if (t == null) return new JSONObject();
-            return new JSONObject().put("info", new JSONObject().put("regiDate", day(t.getJSONObject("t_regi").optLong("time")))
+            return new JSONObject().put("info", new JSONObject().put("regiDate", day(time(t)))
                     .put("modifyDate", t.optString("modifyDate")).put("rmd", 0).put("modifyCount", t.optInt("modifyCount")));
         });
 
