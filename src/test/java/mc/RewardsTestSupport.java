@@ -47,6 +47,12 @@ public final class RewardsTestSupport {
         od.getClass().getMethod("put", String.class, int.class).invoke(od, "status", 2);
     }
 
+    /** Clicks v, then lets ButterKnife's click debouncer settle before the next click. */
+    public static void tap(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (and its clock) until cond holds, while the requests come back. */
     public static void await(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {

@@ -52,6 +52,18 @@ public class ContestEventTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    /** The next screen started for a result that is of type, skipping the screens started before. */
+    static Intent forResult(Activity from, Class<?> type) throws Exception {
+        Intent[] found = {null};
+        await(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; found[0] == null && (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (r.intent.getComponent() != null && type.getName().equals(r.intent.getComponent().getClassName())) found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static String toastAfter(Runnable tap) throws Exception {
         ShadowToast.reset();
         tap.run();
@@ -79,15 +91,13 @@ public class ContestEventTest {
 
         ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, contest).setup().get();
         detail.findViewById(R.id.bottom_regi).performClick();
-        await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        Intent album = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PhotoActivity.class.getName(), album.getComponent().getClassName());
+        Intent album = forResult(detail, PhotoActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dog.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
-        Intent cropIntent = shadowOf(detail).getNextStartedActivity();
+        Intent cropIntent = forResult(detail, CropImageActivity.class);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         shadowOf(detail).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         Dialog nick = ShadowDialog.getLatestDialog();
