@@ -47,8 +47,18 @@ public final class RewardsTestSupport {
         od.getClass().getMethod("put", String.class, int.class).invoke(od, "status", 2);
     }
 
-    /** Clicks v, then lets ButterKnife's click debouncer settle before the next click. */
+    /**
+     * Clicks a view ButterKnife bound. Its click debouncer re-enables clicks through a handler made
+     * for the first test's main looper, so between tests (and clicks) it is enabled here first.
+     */
     public static void tap(android.view.View v) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

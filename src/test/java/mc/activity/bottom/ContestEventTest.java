@@ -2,6 +2,7 @@ package mc.activity.bottom;
 
 import static mc.RewardsTestSupport.await;
 import static mc.RewardsTestSupport.logIn;
+import static mc.RewardsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class ContestEventTest {
         Intent contest = shadowOf(contests).getNextStartedActivity();
 
         ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, contest).setup().get();
-        detail.findViewById(R.id.bottom_regi).performClick();
+        tap(detail.findViewById(R.id.bottom_regi));
         Intent album = forResult(detail, PhotoActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dog.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -3,6 +3,7 @@ package mc.activity.gift;
 import static mc.RewardsTestSupport.await;
 import static mc.RewardsTestSupport.givePoints;
 import static mc.RewardsTestSupport.logIn;
+import static mc.RewardsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,7 @@ public class GiftTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        gifts.findViewById(R.id.freeCharge).performClick();
+        tap(gifts.findViewById(R.id.freeCharge));
         Dialog charge = ShadowDialog.getLatestDialog();
         String[] opened = {"stubs.OfferwallActivity", "com.zalnomex.freecharge.OhcInitActivity", "kr.mibemex.offerwall_sdk.screens.ads.AdActivity",
                 "stubs.OfferwallActivity", null, "stubs.OfferwallActivity", "stubs.OfferwallActivity"};

@@ -48,10 +48,9 @@ public class MallTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static RecyclerView.ViewHolder row(View list, int position) throws Exception {
-        RecyclerView rv = (RecyclerView) list;
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
+    static RecyclerView.ViewHolder row(java.util.function.Supplier<View> list, int position) throws Exception {
+        await(() -> list.get() != null && ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position) != null);
+        return ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position);
     }
 
     static <T extends Fragment> View page(FragmentActivity a, Class<T> type) {
@@ -77,7 +76,7 @@ public class MallTest {
     @Test
     public void shopListsDogProductsAndOpensOne() throws Exception {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        RecyclerView.ViewHolder first = row(shop.findViewById(R.id.listView), 0);
+        RecyclerView.ViewHolder first = row(() -> shop.findViewById(R.id.listView), 0);
         assertEquals("강아지 사료 2kg", text(first.itemView, R.id.title));
         first.itemView.performClick();
         Intent opened = shadowOf(shop).getNextStartedActivity();
@@ -92,7 +91,7 @@ public class MallTest {
         await(() -> page(detail, NewMallDeliveryFragment.class) != null && page(detail, NewMallReviewFragment.class) != null);
         assertEquals("잘 먹는 강아지 사료입니다.", text(page(detail, NewMallInfoFragment.class), R.id.content));
         assertEquals("택배 (우체국택배)", text(page(detail, NewMallDeliveryFragment.class), R.id.dvWay));
-        assertEquals("콩이맘", text(row(page(detail, NewMallReviewFragment.class).findViewById(R.id.listView), 0).itemView, R.id.nick));
+        assertEquals("콩이맘", text(row(() -> page(detail, NewMallReviewFragment.class).findViewById(R.id.listView), 0).itemView, R.id.nick));
 
         tap(detail.findViewById(R.id.orderInitLayout));
         tap(detail.findViewById(R.id.noOptionPluse));
@@ -111,7 +110,7 @@ public class MallTest {
         tap(detail.findViewById(R.id.buyLayout));
         assertEquals("옵션을 최소 1개이상 선택해 주세요.", ShadowToast.getTextOfLatestToast());
         tap(detail.findViewById(R.id.optionStartLayout));
-        row(detail.findViewById(R.id.optionList), 1).itemView.performClick();
+        row(() -> detail.findViewById(R.id.optionList), 1).itemView.performClick();
         tap(detail.findViewById(R.id.buyLayout));
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, buy.getIntExtra("type", 0));
@@ -123,8 +122,8 @@ public class MallTest {
         logIn();
         addToCart();
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
-        row(cart.findViewById(R.id.listView), 0).itemView.findViewById(R.id.quantityLayout).performClick();
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2).itemView.performClick(); // 3
+        row(() -> cart.findViewById(R.id.listView), 0).itemView.findViewById(R.id.quantityLayout).performClick();
+        row(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2).itemView.performClick(); // 3
         await(() -> "47,500원".equals(text(cart, R.id.totalPrice)));
         tap(cart.findViewById(R.id.order));
 
@@ -154,7 +153,7 @@ public class MallTest {
         mc.RewardsTestSupport.post("https://mall.example:40398/malls/productBuy", "token=" + AppApplication.getToken()
                 + "&addr=&addrDetail=1&name=a&phone=1&memo=&an=a&use=0&ttPrice=15000&ttDPrice=2500&type=0&mp=1&o=" + java.net.URLEncoder.encode(o, "UTF-8"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView.ViewHolder first = row(list.findViewById(R.id.listView), 0);
+        RecyclerView.ViewHolder first = row(() -> list.findViewById(R.id.listView), 0);
         assertEquals("입금 대기", text(first.itemView, R.id.status));
         first.itemView.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
