@@ -49,18 +49,24 @@ public final class RewardsTestSupport {
 
     /**
      * Clicks a view ButterKnife bound. Its click debouncer re-enables clicks through a handler made
-     * for the first test's main looper, so between tests (and clicks) it is enabled here first.
+     * for the first test's main looper, so it is enabled here before the click and again after it
+     * (leaving it enabled for whatever runs next).
      */
     public static void tap(android.view.View v) {
+        debouncer(true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        debouncer(true);
+    }
+
+    private static void debouncer(boolean on) {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            enabled.setBoolean(null, on);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until cond holds, while the requests come back. */
