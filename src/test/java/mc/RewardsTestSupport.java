@@ -47,6 +47,28 @@ public final class RewardsTestSupport {
         od.getClass().getMethod("put", String.class, int.class).invoke(od, "status", 2);
     }
 
+    /**
+     * Clicks a view ButterKnife bound. Its click debouncer re-enables clicks through a handler made
+     * for the first test's main looper, so it is enabled here before the click and again after it
+     * (leaving it enabled for whatever runs next).
+     */
+    public static void tap(android.view.View v) {
+        debouncer(true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        debouncer(true);
+    }
+
+    private static void debouncer(boolean on) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, on);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper (and its clock) until cond holds, while the requests come back. */
     public static void await(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
