@@ -177,6 +177,16 @@ public final class TempCare {
         return file.getPath();
     }
 
+    /**
+     * Answers the album picker the caller started last with photos made for the test, as the
+     * picker does: the picks in PhotoActivity.selectedPaths and the first one in "photo".
+     */
+    public static void pick(Activity caller, String... names) throws Exception {
+        mc.album.PhotoActivity.selectedPaths.clear();
+        for (String name : names) mc.album.PhotoActivity.selectedPaths.add(photo(caller, name));
+        answer(caller, Activity.RESULT_OK, new Intent().putExtra("photo", mc.album.PhotoActivity.selectedPaths.get(0)));
+    }
+
     /** Answers the screen the caller started last (for a result) with code and data. */
     public static Intent answer(Activity caller, int code, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();

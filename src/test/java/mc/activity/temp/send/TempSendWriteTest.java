@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
-
 import mc.StubServerRule;
 import mc.activity.temp.TempActivity2;
 import mc.activity.temp.TempCare;
-import mc.album.PhotoActivity;
 import mc.dogcat.R;
 
 import org.json.JSONObject;
@@ -52,13 +49,12 @@ public class TempSendWriteTest {
         String title = "산책 좋아하는 콩이 " + System.nanoTime();
         ((TextView) write.findViewById(R.id.editTitle)).setText(title);
         TempCare.click(write, R.id.camera);
-        PhotoActivity.selectedPaths = new java.util.ArrayList<>(Arrays.asList(TempCare.photo(write, "a"), TempCare.photo(write, "b")));
-        TempCare.answer(write, Activity.RESULT_OK, new Intent());
+        TempCare.pick(write, "a", "b");
         TempCare.click(write, R.id.next);
 
         TempSendInfoWriteActivity info = TempCare.next(write, TempSendInfoWriteActivity.class);
         TempCare.click(info, R.id.image);
-        TempCare.answer(info, Activity.RESULT_OK, new Intent().putExtra("photo", TempCare.photo(info, "rp")));
+        TempCare.pick(info, "rp");
         TempCare.crop(info);
         TempCare.click(info, R.id.area);
         TempCare.answer(info, 500, new Intent().putExtra("sido", "서울시").putExtra("gugun", "마포구"));
@@ -94,7 +90,7 @@ public class TempSendWriteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempSendInfoWriteActivity.class).putExtra("type", 1).putExtra("title", "제목");
         TempSendInfoWriteActivity info = Robolectric.buildActivity(TempSendInfoWriteActivity.class, intent).setup().get();
         TempCare.click(info, R.id.image);
-        TempCare.answer(info, Activity.RESULT_OK, new Intent().putExtra("photo", TempCare.photo(info, "rp")));
+        TempCare.pick(info, "rp");
         TempCare.crop(info);
         TempCare.click(info, R.id.area);
         TempCare.answer(info, 500, new Intent().putExtra("sido", "서울시").putExtra("gugun", "마포구"));
