@@ -240,8 +240,14 @@ public final class TempRoutes {
         if (p == null || m == null || p.optInt("tm") != m.getInt("mb_no")) {
             return new JSONObject().put("result", 101).put("resultCode", 101).put("resultMsg", "잘못된 접근입니다.");
         }
-        if (kind.equals(SEND)) sendFields(req, p);
-        else receiveFields(req, p);
+        if (kind.equals(SEND)) {
+            // The send form has no choice of animal: the post keeps its kind.
+            int animal = p.optInt("amtp");
+            sendFields(req, p);
+            p.put("amtp", animal);
+        } else {
+            receiveFields(req, p);
+        }
         return new JSONObject().put("result", 100).put("resultCode", 100).put("resultMsg", "수정되었습니다.");
     }
 

@@ -94,6 +94,7 @@ public final class TempCare {
             p.put("weight", "3kg");
             p.put("feature", "순해요");
             p.put("vac", "건강");
+            p.put("vacHistory", "있어요");
             p.put("open", 1);
             p.put("phone", "010-0000-0000");
             p.put("list", "[{\"no\":0,\"type\":0,\"text\":\"" + title + " 소개\",\"sort\":1}]");
