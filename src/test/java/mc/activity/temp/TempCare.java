@@ -113,6 +113,7 @@ public final class TempCare {
             p.put("limit", 2);
             p.put("open", 1);
             p.put("amList", "[{\"name\":\"나비\",\"image\":\"\",\"sort\":0}]");
+            p.put("list", "[{\"no\":0,\"type\":0,\"text\":\"" + title + " 소개\",\"sort\":1}]");
             post("/temp/regiReceiveTemps", p, token);
             return newest("/temp/getReceiveList");
         }

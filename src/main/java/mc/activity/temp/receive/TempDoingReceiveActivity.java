@@ -1516,7 +1516,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 // The local variable location declared above shadows this field,
                                 // so the field is reached through the outer instance. It stores
                                 // the raw "location" string, while tempInfo.area gets the
-                                // decodeText result.
+                                // sanitizeString result.
                                 TempDoingReceiveActivity.this.location = joo.optString("location", "");
 
                                 // The main image is square with a side of screen width / 2.5. For

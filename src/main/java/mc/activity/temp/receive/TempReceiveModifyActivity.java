@@ -672,7 +672,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							// The title is passed through Utils.decodeText before display.
+							// The title is passed through Utils.sanitizeString before display.
 							String title = Utils.sanitizeString(response.optString("title", ""));
 							mInfoTitleTV.setText(title);
 						}

@@ -206,7 +206,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
     private String location;
     /**
      * Server image URL of a comment being edited. It is emptied whenever a new local photo or a
-     * removal replaces it, so processComment gets either this URL or photoUri.
+     * removal replaces it, so sendComment gets either this URL or photoUri.
      */
     private String commentImageUrl = "";
 
@@ -1848,7 +1848,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             cameraDialog.dismiss();
 
             // On success the cropped file replaces any server image. The target slot's preview is
-            // shown, and commentImageUrl is emptied so processComment sends photoUri instead.
+            // shown, and commentImageUrl is emptied so sendComment sends photoUri instead.
             if(resultCode == RESULT_OK) {
                 photoUri = result.g();
 
