@@ -995,7 +995,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			{
 				// Type 2 deletes the tapped comment, with the text left empty.
 				BoastNewDetailActivity.this.postComment("", BoastNewDetailActivity.this.selectedCommentNo, 2);
-				BoastNewDetailActivity.this.replyDialog.dismiss();
+				BoastNewDetailActivity.this.commentModeDialog.dismiss();
 			}
 		});
 		this.commentModeDialog.findViewById(R.id.close).setOnClickListener(new OnClickListener()

@@ -74,11 +74,22 @@ public final class Boards {
 
     /** A post of this member, as BoastNewActivity sends one (one text block); returns its number. */
     public int write(int type, String title, String text) throws Exception {
+        return write(type, title, text, null);
+    }
+
+    /** The same with a photo block first when photo is a file's path. */
+    public int write(int type, String title, String text, String photo) throws Exception {
         RequestParams p = new RequestParams();
+        JSONArray list = new JSONArray();
+        if (photo != null) {
+            list.put(new JSONObject().put("no", 0).put("type", 1).put("text", "file://" + photo).put("sort", list.length() + 1));
+            p.put("1", new File(photo));
+        }
+        list.put(new JSONObject().put("no", 0).put("type", 0).put("text", text).put("sort", list.length() + 1));
         p.put("mb", no);
         p.put("type", type);
         p.put("title", title);
-        p.put("list", new JSONArray().put(new JSONObject().put("no", 0).put("type", 0).put("text", text).put("sort", 1)).toString());
+        p.put("list", list.toString());
         post("/boast/newRegi", p, token);
         p = new RequestParams();
         p.put("tp", type <= 11 ? 100 : type);
