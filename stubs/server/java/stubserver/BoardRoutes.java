@@ -1,21 +1,19 @@
 // Stand-in for the app's backend: the boards (boasts, free board, questions, sharing, adoption
-// wishes, tips, humour, local groups, suggestions), their posts, comments and likes, and the
-// attendance calendar. Posts live in the tables "boast" and "question" (the home lists read them;
-// question posts, types 2 4 5 10, go to "question"), numbered together under bst: tp (post type),
-// mb (writer), nick, title, content (first text block), image (first image), list (the blocks:
-// no, type 0 text / 1 image, text, sort, thumbText), addr, addrDetail, cnt (views), likes
-// (members who liked), db_regi.time. Comments are the rows of "comment" that /boast/commentRegi
-// (registered with the lost/used routes) keeps with cmType 0 and board the post. Attendance: rows
-// of "attendance" (mb, date yyyy-MM, at_day).
+// wishes, tips, humour, local groups, suggestions), their posts and likes. Posts live in the
+// tables "boast" and "question" (the home lists read them; question posts, types 2 4 5 10, go to
+// "question"), numbered together under bst: tp (post type), mb (writer), nick, title, content
+// (first text block), image (first image), list (the blocks: no, type 0 text / 1 image, text,
+// sort, thumbText), addr, addrDetail, cnt (views), likes (members who liked), db_regi.time.
+// Comments are the rows of "comment" that /boast/commentRegi (registered with the lost/used
+// routes) keeps with cmType 0 and board the post. The attendance calendar's check-in and days are
+// served with the adoption routes (SocialRoutes).
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public final class BoardRoutes {
@@ -78,32 +76,6 @@ public final class BoardRoutes {
             }
             likes.put(m.getInt("mb_no"));
             return result(100);
-        });
-
-        // CalendarFragment (no), CalendarActivity (mb_no): date (yyyy-MM). res, the days attended.
-        StubServer.route("/attendance/list", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            int mb = m != null ? m.getInt("mb_no") : req.integer(req.str("no").isEmpty() ? "mb_no" : "no");
-            JSONArray res = new JSONArray();
-            for (JSONObject r : Store.rows("attendance")) {
-                if (r.getInt("mb") == mb && r.getString("date").equals(req.str("date"))) res.put(new JSONObject().put("at_day", r.getInt("at_day")));
-            }
-            return new JSONObject().put("result", 100).put("res", res);
-        });
-
-        // CalendarFragment, CalendarActivity: dv, tp. result 100 checked in with point added to the
-        // member's points, 103 already checked in today, 404 no such member.
-        StubServer.route("/attendance/check", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            if (m == null) return result(404);
-            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
-            int day = Integer.parseInt(new SimpleDateFormat("d").format(new Date()));
-            for (JSONObject r : Store.rows("attendance")) {
-                if (r.getInt("mb") == m.getInt("mb_no") && r.getString("date").equals(month) && r.getInt("at_day") == day) return result(103);
-            }
-            Store.rows("attendance").add(new JSONObject().put("mb", m.getInt("mb_no")).put("date", month).put("at_day", day));
-            m.put("point", m.optInt("point") + 5);
-            return result(100).put("point", 5);
         });
     }
 

@@ -257,7 +257,7 @@ public class TipBeforeListActivity extends BaseFragmentActivity implements OnLog
         super.onActivityResult(requestCode, resultCode, data);
 
         // 글쓰기에서 글 등록 하고 왔을경우 새로고침
-        if ((requestCode == 100) && (resultCode == -1)) {
+        if ((requestCode == 100) && (resultCode == 200)) {
             Utils.logDebug("등록하고 나왔음");
 
             int position = mViewPager.getCurrentItem();

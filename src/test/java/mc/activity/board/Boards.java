@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,6 +145,16 @@ public final class Boards {
         enabled.setBoolean(null, true);
         view.performClick();
         idle();
+    }
+
+    /** The first view under root with this id and class (a list's cells may reuse the id). */
+    public static <T extends View> T find(View root, int id, Class<T> type) {
+        if (root.getId() == id && type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), id, type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Runs what the main looper has due (Butterknife takes a second click only after this). */

@@ -1,0 +1,47 @@
+package mc.activity.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import java.util.Calendar;
+
+import mc.calendar.CalendarMonthAdapter;
+import mc.calendar.CalendarMonthView;
+import mc.dogcat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardCalendarTest {
+    /** The hub's attendance page: today's check earns points and marks the day; a second is refused. */
+    @Test
+    public void checkingInMarksTodayAndASecondCheckInIsRefused() throws Exception {
+        Boards.login();
+        BoardCalendar screen = Robolectric.buildActivity(BoardCalendar.class, new Intent()).setup().get();
+        View page = Boards.page(screen.findViewById(R.id.pager), 0);
+        CalendarMonthView calendar = page.findViewById(R.id.calendar);
+        CalendarMonthAdapter days = (CalendarMonthAdapter) calendar.getAdapter();
+        int today = Calendar.getInstance().get(Calendar.DATE);
+        assertEquals(0, days.dayList.get(today - 1).check);
+
+        Boards.tap(Boards.find(page, R.id.check, Button.class));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.ok).performClick();
+        Boards.until(() -> days.dayList.get(today - 1).check == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("출석 완료!"));
+
+        Boards.tap(Boards.find(page, R.id.check, Button.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Boards.until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,64 @@
+package mc.activity.tip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import mc.activity.board.Boards;
+import mc.activity.boast.BoastNewActivity;
+import mc.activity.boast.BoastNewDetailActivity;
+import mc.dogcat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipBoardsTest {
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) Boards.row(list, position).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** The honey-tip board as the hub opens it: a tip written from its write button heads the list. */
+    @Test
+    public void aTipWrittenFromTheHoneyTipBoardHeadsItsList() throws Exception {
+        Boards.login();
+        HoneyTipActivity tips = Robolectric.buildActivity(HoneyTipActivity.class, new Intent()).setup().get();
+        Boards.tap(tips.findViewById(R.id.bottom_regi));
+        Intent write = shadowOf(tips).getNextStartedActivityForResult().intent;
+        assertEquals(31, write.getIntExtra("type", 0));
+        BoastNewActivity screen = Robolectric.buildActivity(BoastNewActivity.class, write).setup().get();
+        ((TextView) screen.findViewById(R.id.editTitle)).setText("발톱 깎는 요령");
+        RecyclerView rows = screen.findViewById(R.id.listView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("간식으로 달래요");
+        Boards.tap(screen.findViewById(R.id.next));
+        Boards.until(screen::isFinishing);
+
+        shadowOf(tips).receiveResult(write, shadowOf(screen).getResultCode(), null);
+        RecyclerView list = Boards.page(tips.findViewById(R.id.pager), 0).findViewById(R.id.listView);
+        Boards.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && title(list, 0).equals("발톱 깎는 요령"));
+    }
+
+    /** The hub's cat life-info board (type 21): its tips listed, one opened in the post screen. */
+    @Test
+    public void theLifeInfoBoardListsItsTipsAndOpensOne() throws Exception {
+        int no = Boards.login().write(21, "고양이 모래 고르기", "두부 모래가 좋아요");
+        TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 21)).setup().get();
+        assertEquals("고양이 생활정보", ((TextView) board.findViewById(R.id.title)).getText().toString());
+        ViewPager pager = board.findViewById(R.id.pager);
+        RecyclerView list = Boards.page(pager, 0).findViewById(R.id.listView);
+        Boards.rows(list, 1);
+        assertEquals("고양이 모래 고르기", title(list, 0));
+        Boards.tapRow(list, 0);
+        Intent open = shadowOf(board).getNextStartedActivity();
+        assertEquals(BoastNewDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(no, open.getIntExtra("boast", 0));
+    }
+}
