@@ -26,7 +26,8 @@ public final class BoardRoutes {
         // (getHoneyTipList), PublicRequestFragment (getRequestList): start, limit, search, tp (board),
         // bp (tab), ct (category). list of posts newest first: bst, tp, title, content, image, nick,
         // db_regi.time, cnt, commentCnt, likeCnt.
-        // Tabs (bp): 0 all, 1 best on the tip and humour boards, else friends; the last tab My.
+        // Tabs (bp): 0 all, 1 best on the tip and humour boards, else friends; the last tab My
+        // (2, or 3 on the humour board, whose friends tab is 2).
         StubServer.route("/boast/newGetList", req -> list(req, req.integer("tp"), req.integer("tp") == 102));
         StubServer.route("/boast/getTipList", req -> list(req, req.integer("tp"), true));
         // The honey-tip board is opened with no type; its posts are written as type 31.
@@ -141,6 +142,8 @@ public final class BoardRoutes {
         JSONObject m = MemberRoutes.member(req);
         int tab = req.integer("bp"), ct = req.integer("ct");
         String search = req.str("search");
+        // Tab 3 is only the humour board's My page, which is built with the type the hub gave (none).
+        if (tab == 3) board = 102;
         boolean best = tab == 1 && bestTab;
         boolean mine = board == 102 ? tab == 3 : tab == 2;
         boolean friends = !best && !mine && tab > 0;

@@ -94,7 +94,7 @@ public final class Boards {
         post("/boast/newRegi", p, token);
         p = new RequestParams();
         p.put("tp", type <= 11 ? 100 : type);
-        p.put("bp", 2);
+        p.put("bp", type == 102 ? 3 : 2);
         p.put("start", 0);
         p.put("limit", 1);
         return post("/boast/newGetList", p, token).getJSONArray("list").getJSONObject(0).getInt("bst");

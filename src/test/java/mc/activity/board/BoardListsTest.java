@@ -1,0 +1,93 @@
+package mc.activity.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.loopj.android.http.RequestParams;
+
+import mc.activity.boast.BoastNewActivity;
+import mc.dogcat.R;
+import mc.view.FilterDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardListsTest {
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) Boards.row(list, position).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** The humour board (as the hub opens it): newest first, the best tab by likes, ranked. */
+    @Test
+    public void theHumourBoardListsNewestFirstAndItsBestByLikes() throws Exception {
+        Boards writer = Boards.login();
+        int liked = writer.write(102, "웃긴 고양이", "ㅋㅋ");
+        writer.write(102, "웃긴 강아지", "ㅎㅎ");
+        RequestParams like = new RequestParams();
+        like.put("bd", liked);
+        Boards.post("/boast/tipLike", like, Boards.login().token);
+
+        BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get();
+        ViewPager pager = board.findViewById(R.id.pager);
+        RecyclerView all = Boards.page(pager, 0).findViewById(R.id.listView);
+        Boards.rows(all, 2);
+        assertEquals("웃긴 강아지", title(all, 0));
+        pager.setCurrentItem(1);
+        RecyclerView best = Boards.page(pager, 1).findViewById(R.id.listView);
+        Boards.rows(best, 2);
+        assertEquals("웃긴 고양이", title(best, 0));
+        assertEquals("01", ((TextView) Boards.row(best, 0).findViewById(R.id.rank)).getText().toString());
+
+        Boards.tap(board.findViewById(R.id.bottom_regi));
+        assertEquals(102, shadowOf(board).getNextStartedActivityForResult().intent.getIntExtra("type", 0));
+    }
+
+    /** The hub's sharing board (type 3): the My tab lists only the member's posts; writing posts type 3. */
+    @Test
+    public void theSharingBoardsMyTabListsOnlyTheMembersPosts() throws Exception {
+        Boards.login().write(11, "남의 나눔", "사료");
+        Boards.login().write(11, "내 나눔", "장난감");
+        BoardOneActivity board = Robolectric.buildActivity(BoardOneActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        ViewPager pager = board.findViewById(R.id.pager);
+        Boards.tap(board.findViewById(R.id.bottom_my));
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView mine = Boards.page(pager, 2).findViewById(R.id.listView);
+        Boards.rows(mine, 1);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals("내 나눔", title(mine, 0));
+
+        Boards.tap(board.findViewById(R.id.bottom_regi));
+        Intent write = shadowOf(board).getNextStartedActivityForResult().intent;
+        assertEquals(BoastNewActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(3, write.getIntExtra("type", 0));
+    }
+
+    /** The boast board's filter keeps one kind of animal: the dog category lists dog boasts only. */
+    @Test
+    public void theFilterKeepsTheChosenKindOfAnimal() throws Exception {
+        Boards member = Boards.login();
+        member.write(0, "고양이 자랑", "냥");
+        member.write(1, "강아지 자랑", "멍");
+        BoardBoastActivity board = Robolectric.buildActivity(BoardBoastActivity.class, new Intent()).setup().get();
+        RecyclerView list = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
+        Boards.rows(list, 2);
+        assertEquals("강아지 자랑", title(list, 0));
+        assertEquals("고양이 자랑", title(list, 1));
+
+        Boards.tap(board.findViewById(R.id.menu_filter));
+        FilterDialog filter = (FilterDialog) ShadowDialog.getLatestDialog();
+        Boards.tapRow(filter.recyclerView, 2); // 고양이
+        Boards.until(() -> list.getAdapter().getItemCount() > 0 && title(list, 0).equals("고양이 자랑"));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertEquals(false, title(list, i).equals("강아지 자랑"));
+    }
+}
