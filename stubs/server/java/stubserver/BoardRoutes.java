@@ -34,6 +34,16 @@ public final class BoardRoutes {
         StubServer.route("/boast/getHoneyTipList", req -> list(req, 31, true));
         StubServer.route("/boast/getRequestList", req -> list(req, 500, true));
 
+        // CatShopActivity (dtp 1), DogShopActivity (dtp 0): tp 1 (the shop). banner, the rows of
+        // "banner" kept for that page (tp, dtp; type, dType, sType, tg, image, text1, text2, ...).
+        StubServer.route("/noti/getBannerList", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject b : Store.rows("banner")) {
+                if (b.optInt("tp") == req.integer("tp") && b.optInt("dtp") == req.integer("dtp")) out.put(b);
+            }
+            return new JSONObject().put("banner", out);
+        });
+
         // BoastNewActivity, BoastNewModifyActivity (boast: the post changed), TipRegiActivity,
         // PublicRequestRegiActivity: type, title, detail, addr, addrDetail, list (JSON blocks), a
         // file part per image block named by its sort ("thumb_N" a GIF's still). result 100.
@@ -44,6 +54,18 @@ public final class BoardRoutes {
         // regiDate.time, myLike, likeNumCnt, addr), content (blocks), cmList (a page of comments).
         StubServer.route("/boast/bInfo", BoardRoutes::info);
         StubServer.route("/boast/bInfoAuth", BoardRoutes::info);
+
+        // The older single-photo screens. BoastWriteActivity (regi): title, content, type, file.
+        // BoastModifyActivity: modifyInfo (bd) gives info.title, content, photo; modify (boast,
+        // title, content, type, image the kept photo URL, file a new one). result 100, 404 no member,
+        // 101 not the writer.
+        StubServer.route("/boast/regi", req -> old(req, new JSONObject()));
+        StubServer.route("/boast/modifyInfo", req -> {
+            JSONObject p = post(req.integer("bd"));
+            return p == null ? new JSONObject() : new JSONObject().put("info", new JSONObject().put("title", p.optString("title"))
+                    .put("content", p.optString("content")).put("photo", p.optString("image")));
+        });
+        StubServer.route("/boast/modify", req -> old(req, post(req.integer("boast"))));
 
         // BoastNewModifyActivity: boast. list of the post's blocks, each with the post's title.
         StubServer.route("/boast/newModifyList", req -> {
@@ -193,14 +215,32 @@ public final class BoardRoutes {
         }
         p.put("title", req.str("title")).put("list", blocks).put("content", content).put("image", image);
         if (req.integer("boast") == 0) {
-            int type = req.integer("type"), max = 0;
-            for (String t : new String[] {"boast", "question"}) for (JSONObject r : Store.rows(t)) max = Math.max(max, r.optInt("bst"));
-            p.put("bst", max + 1).put("tp", type).put("mb", m.getInt("mb_no")).put("nick", m.getString("nick"))
-                    .put("detail", req.integer("detail")).put("addr", req.str("addr")).put("addrDetail", req.str("addrDetail"))
-                    .put("cnt", 0).put("likes", new JSONArray()).put("db_regi", new JSONObject().put("time", System.currentTimeMillis()));
-            Store.rows(table(type)).add(p);
+            p.put("detail", req.integer("detail")).put("addr", req.str("addr")).put("addrDetail", req.str("addrDetail"));
+            add(p, m, req.integer("type"));
         }
         return result(100);
+    }
+
+    /** A post of the older screens: one text and at most one photo, kept as blocks like the new ones. */
+    private static Object old(Request req, JSONObject p) throws Exception {
+        JSONObject m = MemberRoutes.member(req);
+        if (m == null) return result(404);
+        if (p == null || p.has("bst") && p.optInt("mb") != m.getInt("mb_no")) return result(101);
+        String image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file")) : req.str("image");
+        JSONArray blocks = new JSONArray();
+        if (!image.isEmpty() && !image.equals("null")) blocks.put(new JSONObject().put("no", 1).put("type", 1).put("text", image).put("sort", 1));
+        blocks.put(new JSONObject().put("no", blocks.length() + 1).put("type", 0).put("text", req.str("content")).put("sort", blocks.length() + 1));
+        p.put("title", req.str("title")).put("content", req.str("content")).put("image", image.equals("null") ? "" : image).put("list", blocks);
+        if (!p.has("bst")) add(p, m, req.integer("type"));
+        return result(100);
+    }
+
+    private static void add(JSONObject p, JSONObject m, int type) throws Exception {
+        int max = 0;
+        for (String t : new String[] {"boast", "question"}) for (JSONObject r : Store.rows(t)) max = Math.max(max, r.optInt("bst"));
+        p.put("bst", max + 1).put("tp", type).put("mb", m.getInt("mb_no")).put("nick", m.getString("nick"))
+                .put("cnt", 0).put("likes", new JSONArray()).put("db_regi", new JSONObject().put("time", System.currentTimeMillis()));
+        Store.rows(table(type)).add(p);
     }
 
     private static Object info(Request req) throws Exception {

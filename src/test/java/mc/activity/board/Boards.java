@@ -157,6 +157,13 @@ public final class Boards {
         return null;
     }
 
+    /** Lets the requests a screen sent come back (one second of main looper and network). */
+    public static void settle() throws Exception {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     /** Runs what the main looper has due (Butterknife takes a second click only after this). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
