@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     /** The hub opens the free board (tab 2): the newest page of ten, and the next on scrolling. */
     @Test
     public void freeBoardListsPostsAndLoadsMoreOnScroll() throws Exception {

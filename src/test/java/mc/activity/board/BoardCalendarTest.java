@@ -12,8 +12,10 @@ import java.util.Calendar;
 
 import mc.calendar.CalendarMonthAdapter;
 import mc.calendar.CalendarMonthView;
+import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardCalendarTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     /** The hub's attendance page: today's check earns points and marks the day; a second is refused. */
     @Test
     public void checkingInMarksTodayAndASecondCheckInIsRefused() throws Exception {

@@ -12,9 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.loopj.android.http.RequestParams;
 
 import mc.activity.boast.BoastNewActivity;
+import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.view.FilterDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardListsTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     private static String title(RecyclerView list, int position) {
         return ((TextView) Boards.row(list, position).findViewById(R.id.title)).getText().toString();
     }

@@ -20,10 +20,7 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Executors;
@@ -134,27 +131,11 @@ public final class Boards {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
-    /**
-     * Taps a view as a person does, a moment after the last tap: Butterknife takes one tap per
-     * main-looper turn, and a turn a finished test left queued is dropped with that test.
-     */
-    public static void tap(View view) throws Exception {
+    /** Taps a view as a person does, a moment after the last tap (Butterknife takes one per turn). */
+    public static void tap(View view) {
         idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         view.performClick();
         idle();
-    }
-
-    /** The first view under root with this id and class (a list's cells may reuse the id). */
-    public static <T extends View> T find(View root, int id, Class<T> type) {
-        if (root.getId() == id && type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), id, type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Lets the requests a screen sent come back (one second of main looper and network). */

@@ -22,6 +22,7 @@ import mc.activity.request.TradeRequestActivity;
 import mc.activity.tip.TipListActivity;
 import mc.activity.tip.TipRegiActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderBoardsTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     /** The screens nothing starts any more open when started, and load what they show. */
     @Test
     public void theOlderBoardScreensOpenWhenStarted() throws Exception {

@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import mc.activity.board.BoardActivity;
 import mc.activity.board.Boards;
 import mc.album.PhotoActivity;
+import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.view.FilterDialog;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoastNewActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     /**
      * From the board's write menu: a title, a text, a photo from the album, the category asked
      * for a boast; the post is sent with its photo and the board lists it.

@@ -17,8 +17,10 @@ import com.loopj.android.http.RequestParams;
 import mc.activity.TouchImageViewActivity;
 import mc.activity.board.BoardActivity;
 import mc.activity.board.Boards;
+import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoastNewDetailActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

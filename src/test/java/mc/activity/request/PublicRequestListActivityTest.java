@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mc.activity.board.Boards;
 import mc.activity.boast.BoastNewActivity;
+import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicRequestListActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     private static String title(RecyclerView list, int position) {
         return ((TextView) Boards.row(list, position).findViewById(R.id.title)).getText().toString();
     }
