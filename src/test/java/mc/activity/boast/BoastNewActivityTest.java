@@ -52,8 +52,10 @@ public class BoastNewActivityTest {
         assertEquals(PhotoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(5, album.getIntExtra("max", 0));
         String photo = Boards.photo("kong.png");
+        PhotoActivity.selectedPaths.clear(); // the album's own start, which this test skips
         PhotoActivity.selectedPaths.add(photo);
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo", photo));
+        PhotoActivity.selectedPaths.clear();
         assertEquals(2, rows.getAdapter().getItemCount());
 
         Boards.tap(screen.findViewById(R.id.next));
