@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,7 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Executors;
@@ -74,15 +72,26 @@ public final class Boards {
 
     /** A post of this member, as BoastNewActivity sends one (one text block); returns its number. */
     public int write(int type, String title, String text) throws Exception {
+        return write(type, title, text, null);
+    }
+
+    /** The same with a photo block first when photo is a file's path. */
+    public int write(int type, String title, String text, String photo) throws Exception {
         RequestParams p = new RequestParams();
+        JSONArray list = new JSONArray();
+        if (photo != null) {
+            list.put(new JSONObject().put("no", 0).put("type", 1).put("text", "file://" + photo).put("sort", list.length() + 1));
+            p.put("1", new File(photo));
+        }
+        list.put(new JSONObject().put("no", 0).put("type", 0).put("text", text).put("sort", list.length() + 1));
         p.put("mb", no);
         p.put("type", type);
         p.put("title", title);
-        p.put("list", new JSONArray().put(new JSONObject().put("no", 0).put("type", 0).put("text", text).put("sort", 1)).toString());
+        p.put("list", list.toString());
         post("/boast/newRegi", p, token);
         p = new RequestParams();
         p.put("tp", type <= 11 ? 100 : type);
-        p.put("bp", 2);
+        p.put("bp", type == 102 ? 3 : 2);
         p.put("start", 0);
         p.put("limit", 1);
         return post("/boast/newGetList", p, token).getJSONArray("list").getJSONObject(0).getInt("bst");
@@ -122,17 +131,18 @@ public final class Boards {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
-    /**
-     * Taps a view as a person does, a moment after the last tap: Butterknife takes one tap per
-     * main-looper turn, and a turn a finished test left queued is dropped with that test.
-     */
-    public static void tap(View view) throws Exception {
+    /** Taps a view as a person does, a moment after the last tap (Butterknife takes one per turn). */
+    public static void tap(View view) {
         idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         view.performClick();
         idle();
+    }
+
+    /** Lets the requests a screen sent come back (one second of main looper and network). */
+    public static void settle() throws Exception {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** Runs what the main looper has due (Butterknife takes a second click only after this). */
