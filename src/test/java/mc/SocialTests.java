@@ -2,6 +2,7 @@ package mc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import mc.dogcat.AppApplication;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the home-tab, adoption and social tests share: a member made through the stand-in's own
@@ -99,6 +101,18 @@ public final class SocialTests {
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("timed out waiting for the stand-in's answer");
+    }
+
+    /** Waits until a dialog holding the view id is showing, and returns it. */
+    public static Dialog dialogWith(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /**
