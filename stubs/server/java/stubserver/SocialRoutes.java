@@ -6,15 +6,16 @@
 //     animals a society looks after; donationStory (story, adopt, ...), donationSent (sent, adopt,
 //     targetPoint, sentPoint, ...) — a society's boards; donation (adopt, mb_no, nick, image, point,
 //     date, shown); cheer (cheer, adopt, mb_no, title = the message, nick, image, date);
-//   attendance (mb_no, day yyyy-MM-dd, adopt, point);
+//   attendance (BoardRoutes' rows: mb, date yyyy-MM, at_day; with adopt and point added here);
 //   chat (chat, room, td, send, tg, type, text, image, nick, mbImage, regi, authType);
 //   message (no, sendNo, rcvNo, sender, receiver, content, isRead, date);
-//   friend (friend, sn, rc, state 0 asked / 1 friends, msg, date); block (block, mb, target, date);
+//   friend (fr, sn asked rc, state 0 asked / 1 friends, msg, date; a friendship also has mb and
+//   friend, the form BoardRoutes reads); block (AccountRoutes' rows: mb,
+//   target, nick);
 //   notice (no, title, content, image, date); qa (qa, mb_no, qa_title, qa_content, qa_answer, reg_date,
 //   answer_date); report (report, mb_no, t, tp, fNick, nick, image, mImage, fTitle, title, typeTitle,
 //   content, open, date, answer, answerDate, list); randomPhotoMsg (nick, content, contest);
-//   taxi (taxi, title, image, area, startTime, endTime) — filled by the taxi registration;
-//   request (bst, title, image, commentCnt) — public requests for the listing tab.
+//   taxi (ListingRoutes' pet taxis: taxi, title, image, area, startTime, endTime).
 // The listing tabs read the table trade by its "home" keys (see LaunchRoutes), with personalDog and
 // personalCat beside them. Comments on a society's boards are the rows of table comment whose
 // board and cmType (30 story, 31 sent, 32 animal) match, as /boast/commentRegi stores them.
@@ -52,8 +53,9 @@ public final class SocialRoutes {
         // MainHomeFragment: company, the company line at the bottom of the home tab.
         StubServer.route("/init/company", req -> new JSONObject().put("company", "(주)펫친구 | 고객센터 help@petfriend.example"));
 
-        // MainQnsdidFragment: the home lists of the listing tab and requestList, the public requests.
-        StubServer.route("/noti/mainQnsdid", req -> LaunchRoutes.homeLists().put("requestList", Store.newest("request", 10)));
+        // MainQnsdidFragment: the home lists of the listing tab and requestList, the public requests
+        // (BoardRoutes' posts of type 500: bst, title, image).
+        StubServer.route("/noti/mainQnsdid", req -> LaunchRoutes.homeLists().put("requestList", where("boast", r -> r.optInt("tp") == 500, 0, 10)));
 
         // MainAdoptQnsdidFragment: adoptDog/adoptCat and personalDog/personalCat from the trades'
         // home keys, societyDog/societyCat the animals the societies look after.
@@ -149,35 +151,27 @@ public final class SocialRoutes {
         });
 
         // CalendarFragment (tp), AdoptListActivity and AdoptDetailActivity (adopt): once a day per
-        // member. With adopt, the day's 10 points go to that society (107); without, to the member
-        // (100, point). 103 already attended today, 404 no member.
+        // member, kept in BoardRoutes' table form (attendance: mb, date yyyy-MM, at_day), which
+        // /attendance/list reads; this registration takes the place of BoardRoutes' so that the
+        // adoption screens' attendance reaches the society. With adopt, the day's 10 points go to
+        // that society (107); without, to the member (100, point). 103 already today, 404 no member.
         StubServer.route("/attendance/check", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
-            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (count("attendance", r -> r.optInt("mb_no") == m.optInt("mb_no") && r.optString("day").equals(day)) > 0) {
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            int day = Integer.parseInt(new SimpleDateFormat("d").format(new Date()));
+            if (count("attendance", r -> r.optInt("mb") == m.optInt("mb_no") && r.optString("date").equals(month) && r.optInt("at_day") == day) > 0) {
                 return new JSONObject().put("result", 103);
             }
             JSONObject s = Store.find("society", "no", req.integer("adopt"));
-            Store.add("attendance", "at", new JSONObject().put("mb_no", m.optInt("mb_no")).put("day", day).put("adopt", s == null ? 0 : s.getInt("no")).put("point", 10));
+            Store.rows("attendance").add(new JSONObject().put("mb", m.optInt("mb_no")).put("date", month).put("at_day", day)
+                    .put("adopt", s == null ? 0 : s.getInt("no")).put("point", 10));
             if (s != null) {
                 donate(s, m, 10).put("shown", 1);
                 return new JSONObject().put("result", 107).put("point", 10);
             }
             m.put("point", m.optInt("point") + 10);
             return new JSONObject().put("result", 100).put("point", 10);
-        });
-
-        // CalendarFragment: date (yyyy-MM). res, the days of that month the member attended (at_day).
-        StubServer.route("/attendance/list", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            JSONArray res = new JSONArray();
-            for (JSONObject r : Store.rows("attendance")) {
-                if (m != null && r.optInt("mb_no") == m.optInt("mb_no") && r.optString("day").startsWith(req.str("date") + "-")) {
-                    res.put(new JSONObject().put("at_day", Integer.parseInt(r.getString("day").substring(8))));
-                }
-            }
-            return new JSONObject().put("result", 100).put("res", res);
         });
 
         // CalendarDonationFragment: ps, start, limit. The attendance donations (nick, date, point),
@@ -215,10 +209,11 @@ public final class SocialRoutes {
         JSONArray out = new JSONArray();
         int total = 0;
         for (JSONObject r : Store.rows("attendance")) {
-            if (r.optInt("adopt") == 0 || (m != null && r.optInt("mb_no") != m.optInt("mb_no"))) continue;
-            JSONObject who = Store.find("member", "mb_no", r.optInt("mb_no"));
+            if (r.optInt("adopt") == 0 || (m != null && r.optInt("mb") != m.optInt("mb_no"))) continue;
+            JSONObject who = Store.find("member", "mb_no", r.optInt("mb"));
             total += r.optInt("point");
-            out.put(new JSONObject().put("nick", who == null ? "" : who.optString("nick")).put("date", r.optString("day")).put("point", r.optInt("point")));
+            out.put(new JSONObject().put("nick", who == null ? "" : who.optString("nick")).put("date", r.optString("date") + "-" + r.optInt("at_day"))
+                    .put("point", r.optInt("point")));
         }
         JSONArray page = new JSONArray();
         for (int i = out.length() - 1 - req.integer("start"); i >= 0 && page.length() < limit(req); i--) page.put(out.get(i));
@@ -307,17 +302,6 @@ public final class SocialRoutes {
     // ---- friends ------------------------------------------------------------------------------
 
     private static void friends() {
-        // FriendListActivity: s (a nick). result 100 with info (nick, image, intro), 101 oneself,
-        // 400 no such member.
-        StubServer.route("/members/friendSearch", req -> {
-            JSONObject m = MemberRoutes.member(req), f = Store.find("member", "nick", req.str("s"));
-            if (m == null) return new JSONObject().put("result", 404);
-            if (f == null) return new JSONObject().put("result", 400);
-            if (f.getInt("mb_no") == m.optInt("mb_no")) return new JSONObject().put("result", 101);
-            return new JSONObject().put("result", 100).put("info", new JSONObject().put("nick", f.optString("nick"))
-                    .put("image", f.optString("image")).put("intro", f.optString("intro")));
-        });
-
         // FriendListActivity: n (a nick). result 100 asked, 101 already asked, 102 asked by them,
         // 103 already friends, 104 no such member.
         StubServer.route("/members/friendRequest", req -> {
@@ -330,12 +314,13 @@ public final class SocialRoutes {
                     return new JSONObject().put("result", r.optInt("state") == 1 ? 103 : r.optInt("sn") == me ? 101 : 102);
                 }
             }
-            Store.add("friend", "friend", new JSONObject().put("sn", me).put("rc", other).put("state", 0).put("msg", "").put("date", now()));
+            Store.add("friend", "fr", new JSONObject().put("sn", me).put("rc", other).put("state", 0).put("msg", "").put("date", now()));
             return new JSONObject().put("result", 100);
         });
 
-        // FriendFragment: ps 0 friends, 1 requests received, 2 requests sent, 3 blocked; start,
-        // limit. Rows with friend (block in list 3), msg, date and both sides' snM/snNick/snIntro/
+        // FriendFragment: ps 0 friends, 1 requests received, 2 requests sent, 3 blocked (the rows
+        // AccountRoutes' friendBlock keeps: mb, target, nick); start, limit. Rows with friend (block,
+        // the blocked member, in list 3), msg, date and both sides' snM/snNick/snIntro/
         // snImage and rcM/rcNick/rcIntro/rcImage (in list 3 the rc side is the blocked member).
         StubServer.route("/members/friendList", req -> {
             JSONObject m = MemberRoutes.member(req);
@@ -344,12 +329,12 @@ public final class SocialRoutes {
             JSONArray out = new JSONArray();
             if (ps == 3) {
                 for (JSONObject b : rowsWhere("block", r -> r.optInt("mb") == me)) {
-                    out.put(side(side(new JSONObject().put("block", b.getInt("block")).put("date", b.get("date")), "sn", me), "rc", b.getInt("target")));
+                    out.put(side(side(new JSONObject().put("block", b.optInt("target")).put("date", b.has("date") ? b.get("date") : now()), "sn", me), "rc", b.optInt("target")));
                 }
             } else {
                 for (JSONObject r : rowsWhere("friend", r -> ps == 0 ? r.optInt("state") == 1 && (r.optInt("sn") == me || r.optInt("rc") == me)
                         : r.optInt("state") == 0 && r.optInt(ps == 1 ? "rc" : "sn") == me)) {
-                    out.put(side(side(new JSONObject().put("friend", r.getInt("friend")).put("msg", r.optString("msg")).put("date", r.get("date")),
+                    out.put(side(side(new JSONObject().put("friend", r.getInt("fr")).put("msg", r.optString("msg")).put("date", r.get("date")),
                             "sn", r.getInt("sn")), "rc", r.getInt("rc")));
                 }
             }
@@ -358,17 +343,17 @@ public final class SocialRoutes {
             return list(page);
         });
 
-        // FriendFragment: f (the row), type 0 accept, 1 delete a friend, 2 refuse, 3 take back a
+        // FriendFragment: f (the row; the blocked member for type 4), type 0 accept, 1 delete a friend, 2 refuse, 3 take back a
         // request, 4 unblock. result 100 with f and t (the type) echoed, 405 no such row.
         StubServer.route("/members/friendListChange", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
             int type = req.integer("type"), f = req.integer("f");
-            List<JSONObject> rows = Store.rows(type == 4 ? "block" : "friend");
-            JSONObject row = Store.find(type == 4 ? "block" : "friend", type == 4 ? "block" : "friend", f);
-            if (row == null) return new JSONObject().put("result", 405);
-            if (type == 0) row.put("state", 1);
-            else rows.remove(row);
+            List<JSONObject> rows = rowsWhere(type == 4 ? "block" : "friend", r -> type == 4 ? r.optInt("mb") == m.optInt("mb_no") && r.optInt("target") == f
+                    : r.optInt("fr") == f && (r.optInt("sn") == m.optInt("mb_no") || r.optInt("rc") == m.optInt("mb_no")));
+            if (rows.isEmpty()) return new JSONObject().put("result", 405);
+            if (type == 0) rows.get(0).put("state", 1).put("mb", rows.get(0).getInt("sn")).put("friend", rows.get(0).getInt("rc"));
+            else Store.rows(type == 4 ? "block" : "friend").remove(rows.get(0));
             return new JSONObject().put("result", 100).put("f", f).put("t", type);
         });
     }
