@@ -73,6 +73,10 @@ public final class StubServer {
         LostUsedRoutes.register();
         ListingRoutes.register();
         SocialRoutes.register();
+        CommerceRoutes.register();
+        ContestEventRoutes.register();
+        OfferwallRoutes.register();
+        TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
