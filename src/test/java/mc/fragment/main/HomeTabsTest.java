@@ -50,12 +50,15 @@ public class HomeTabsTest {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("boastList", boasts)).setup().get();
     }
 
+    private static View page(MainMenuAdoptActivity hub, Class<? extends Fragment> type) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
     /** Selects the hub's tab and returns its list with the given id once it has rows. */
     private static RecyclerView tab(MainMenuAdoptActivity hub, int position, Class<? extends Fragment> type, int list) throws Exception {
-        ((ViewPager) hub.findViewById(R.id.pager)).setCurrentItem(position);
-        Fragment page = null;
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) page = f;
-        RecyclerView rows = page.getView().findViewById(list);
+        ((ViewPager) hub.findViewById(R.id.viewPager)).setCurrentItem(position);
+        RecyclerView rows = page(hub, type).findViewById(list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return rows;
     }
@@ -109,7 +112,7 @@ public class HomeTabsTest {
         RecyclerView taxis = tab(hub, 4, MainTaxiFragment.class, R.id.listView);
         tapRow(taxis, 0);
         assertEquals(TaxiDetailActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        click(((View) taxis.getParent().getParent().getParent()).findViewById(R.id.reserv));
+        click(page(hub, MainTaxiFragment.class).findViewById(R.id.reserv));
         assertEquals("회원분만 사용이 가능합니다.", ShadowToast.getTextOfLatestToast());
     }
 }
