@@ -143,15 +143,26 @@ public class AdoptTest {
     }
 
     @Test
-    public void transferReportsOpenTheirBoard() throws Exception {
+    public void transferReportOpensAndTakesAComment() throws Exception {
+        logIn(nick("mom"));
         AdoptDetailActivity screen = detail();
         click(screen.findViewById(R.id.bottom_sent_layout));
         AdoptSentListActivity sent = Robolectric.buildActivity(AdoptSentListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView list = sent.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         tapRow(list, 0);
-        TextView title = open(sent).findViewById(R.id.boastTitle);
+        AdoptBoardActivity board = open(sent);
+        TextView title = board.findViewById(R.id.boastTitle);
         waitFor(() -> title.getText().toString().equals("사료 20kg 전달"));
+
+        ((EditText) board.findViewById(R.id.commentText)).setText("고맙습니다");
+        click(board.findViewById(R.id.commentRegi));
+        RecyclerView comments = board.findViewById(R.id.commentList);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1080, 4000);
+        int last = comments.getAdapter().getItemCount() - 1;
+        assertEquals("고맙습니다", ((TextView) comments.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
