@@ -1,11 +1,15 @@
 package mc;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the main looper for the stand-in's answers.
  */
 public final class SocialTests {
-    private SocialTests() {
-    }
-
     /** A member the stand-in knows, with what LoginActivity saves for it. */
     public static final class Member {
         public final String id, token, no, nick;
@@ -68,7 +69,6 @@ public final class SocialTests {
         return new Member(id, member.getString("token"), member.getString("id"), member.getString("nick")).use();
     }
 
-    /** A unique nick for a test's member. */
     public static String nick(String prefix) {
         return prefix + System.nanoTime() % 100000000L;
     }
@@ -124,11 +124,32 @@ public final class SocialTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out (as a frame would) and taps the row at position. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** Waits until the list has rows and returns it. */
+    public static RecyclerView loaded(RecyclerView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Lays the list out (as a frame would) and returns the row at position. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen from started last, checked to be of the class. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static String b64(String s) throws Exception {

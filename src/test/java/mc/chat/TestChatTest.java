@@ -1,7 +1,6 @@
 package mc.chat;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The test chat on the firebase-database stand-in: the cat side writes, the dog side reads. */
+/** The test chat on the firebase-database stand-in: what the cat side writes both sides show. */
 @RunWith(RobolectricTestRunner.class)
 public class TestChatTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private static boolean shows(ListView list, String line) {
+    private static boolean shows(TestChatActivity side, String line) {
+        ListView list = side.findViewById(R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) if (line.equals(list.getAdapter().getItem(i))) return true;
         return false;
     }
@@ -30,9 +30,9 @@ public class TestChatTest {
     public void messageOfOneSideReachesBoth() throws Exception {
         TestChatActivity cat = Robolectric.buildActivity(TestChatActivity.class, new Intent().putExtra("type", 0)).setup().get();
         TestChatActivity dog = Robolectric.buildActivity(TestChatActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        String text = "야옹 " + System.nanoTime();
+        String text = nick("야옹 ");
         ((EditText) cat.findViewById(R.id.msg)).setText(text);
         click(cat.findViewById(R.id.send));
-        waitFor(() -> shows(cat.findViewById(R.id.list), "cat: " + text) && shows(dog.findViewById(R.id.list), "cat: " + text));
+        waitFor(() -> shows(cat, "cat: " + text) && shows(dog, "cat: " + text));
     }
 }

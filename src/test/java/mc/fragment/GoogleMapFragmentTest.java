@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.MapView;
-
 import mc.dogcat.R;
 
 import org.junit.Test;
@@ -15,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The map page a lost pet's detail shows: the fragment hosts its MapView and asks it for the map. */
+/** The map page of a lost pet's detail: it hosts its MapView and asks it for the map. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapFragmentTest {
     @Test
@@ -26,7 +24,6 @@ public class GoogleMapFragmentTest {
         host.setContentView(frame);
         GoogleMapFragment page = GoogleMapFragment.newInstance(host.getLayoutInflater(), 37.5665, 126.978);
         host.getSupportFragmentManager().beginTransaction().add(R.id.mainLayout, page).commitNow();
-        MapView map = page.getView().findViewById(R.id.map_view);
-        assertNotNull(map);
+        assertNotNull(page.getView().findViewById(R.id.map_view));
     }
 }

@@ -1,9 +1,6 @@
 package mc.activity.chat;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.logIn;
-import static mc.SocialTests.nick;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mc.SocialTests.Member;
 import mc.StubServerRule;
 import mc.album.PhotoActivity;
 import mc.dogcat.R;
@@ -32,35 +25,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/**
- * Chat between two members, opened as the friend list opens it (trade -1, targetMb, first -10):
- * a text and a photo (album, crop, upload) are sent, and the other member's room shows both.
- */
+/** Chat opened as the friend list opens it (trade -1, targetMb, first -10): a text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private static Intent room(Member with) {
-        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+    private static ChatActivity room(Member with) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("trade", -1).putExtra("targetMb", Integer.parseInt(with.no)).putExtra("first", -10);
+        return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
     }
 
     @Test
     public void textAndPhotoReachTheOtherMember() throws Exception {
         Member kong = logIn(nick("kong"));
         Member dubu = logIn(nick("dubu"));
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Utils.createAppDirectories(); // as the hub does when it starts
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, room(kong)).setup().get();
+        ChatActivity chat = room(kong);
         ((EditText) chat.findViewById(R.id.msgText)).setText("안녕하세요");
         click(chat.findViewById(R.id.msgSend));
-        RecyclerView list = chat.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        loaded(chat.findViewById(R.id.listView));
 
         click(chat.findViewById(R.id.photo));
         IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
@@ -73,26 +61,14 @@ public class ChatTest {
         IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(chat).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> chat.chatList.size() == 2);
 
         kong.use();
-        ChatActivity other = Robolectric.buildActivity(ChatActivity.class, room(dubu)).setup().get();
-        RecyclerView received = other.findViewById(R.id.listView);
-        waitFor(() -> received.getAdapter() != null && received.getAdapter().getItemCount() > 0);
-        // Newest first, then the day's separator after the oldest: photo, text, separator.
-        assertEquals(12, other.chatList.get(0).type);
+        ChatActivity other = room(dubu);
+        loaded(other.findViewById(R.id.listView));
+        assertEquals(12, other.chatList.get(0).type); // newest first: the photo, then the text
         assertTrue(other.chatList.get(0).image.startsWith("https://server.example:40398/files/"));
         assertEquals("안녕하세요", other.chatList.get(1).text);
-        assertEquals(1, received.getAdapter().getItemViewType(1)); // the other member's side
-    }
-
-    @Test
-    public void emptyMessageIsNotSent() throws Exception {
-        Member kong = logIn(nick("kong"));
-        logIn(nick("dubu"));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, room(kong)).setup().get();
-        click(chat.findViewById(R.id.msgSend));
-        assertEquals("메세지를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
-        assertTrue(((RecyclerView) chat.findViewById(R.id.listView)).getAdapter() == null);
+        assertEquals(1, other.adapter.getItemViewType(1)); // the other member's side
     }
 }

@@ -1,14 +1,10 @@
 package mc.activity.game;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.logIn;
-import static mc.SocialTests.nick;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import mc.SocialTests.Member;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
@@ -19,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The random photo game (home tab's 사진뽑기): a draw spins through ten contest photos and stops on
- * one; a word left on it greets the next player.
- */
+/** The random photo game: a draw spins through ten contest photos and stops on one; a word left on it greets the next player. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomPhotoTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -34,16 +27,14 @@ public class RandomPhotoTest {
         EditText msg = game.findViewById(R.id.msg);
         click(game.findViewById(R.id.send));
         assertEquals("사진을 뽑으신 후 메세지를 남기실 수 있습니다.", ShadowToast.getTextOfLatestToast());
-
-        waitFor(() -> msg.getText().length() > 0); // the init answer arrived
+        waitFor(() -> msg.getText().length() > 0); // the last word left arrived
         click(game.findViewById(R.id.pull));
-        waitFor(msg::isEnabled); // the spin has settled on a photo
+        waitFor(msg::isEnabled); // the spin settled on a photo
         msg.setText("귀여워요!");
         click(game.findViewById(R.id.send));
         waitFor(() -> "사진에 한마디를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
 
-        RandomPhotoActivity next = Robolectric.buildActivity(RandomPhotoActivity.class).setup().get();
-        EditText greeting = next.findViewById(R.id.msg);
+        EditText greeting = Robolectric.buildActivity(RandomPhotoActivity.class).setup().get().findViewById(R.id.msg);
         waitFor(() -> greeting.getText().length() > 0);
         assertEquals(mom.nick + " : 귀여워요!", greeting.getText().toString());
     }

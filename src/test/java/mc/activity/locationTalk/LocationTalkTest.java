@@ -1,18 +1,10 @@
 package mc.activity.locationTalk;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.logIn;
-import static mc.SocialTests.nick;
-import static mc.SocialTests.post;
-import static mc.SocialTests.tapRow;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.loopj.android.http.RequestParams;
@@ -31,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Location talk (the home tab's 동네톡): a region picked in the drawer, the group's posts (type 101)
- * listed and opened, and writing there, which needs a region first.
- */
+/** Location talk (the home tab's 동네톡): a region picked in the drawer, its posts (type 101) opened, writing there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTalkTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -42,7 +31,7 @@ public class LocationTalkTest {
     @Test
     public void regionsPostsAreListedAndOpen() throws Exception {
         logIn(nick("mom"));
-        String title = "서울 산책 모임 " + nick("");
+        String title = nick("서울 산책 모임 ");
         RequestParams write = new RequestParams(); // as BoastNewActivity sends a type-101 post
         write.put("type", 101);
         write.put("addr", "서울시");
@@ -52,12 +41,9 @@ public class LocationTalkTest {
 
         LocationTalkActivity talk = Robolectric.buildActivity(LocationTalkActivity.class).setup().get();
         ((NavigationView) talk.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.seoul, 0);
-        assertEquals("서울시", ((TextView) talk.findViewById(R.id.title)).getText().toString());
-        RecyclerView list = talk.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        tapRow(list, 0);
-        Intent opened = shadowOf(talk).getNextStartedActivity();
-        assertEquals(BoastNewDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("서울시", text(talk.getWindow().getDecorView(), R.id.title));
+        tapRow(loaded(talk.findViewById(R.id.list)), 0);
+        Intent opened = started(talk, BoastNewDetailActivity.class);
         assertEquals(title, opened.getStringExtra("title"));
         assertEquals(101, opened.getIntExtra("type", 0));
 

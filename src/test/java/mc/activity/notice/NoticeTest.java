@@ -1,15 +1,8 @@
 package mc.activity.notice;
 
-import static mc.SocialTests.tapRow;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
 import mc.dogcat.R;
@@ -28,22 +21,16 @@ public class NoticeTest {
     @Test
     public void noticeListOpensTheNoticeTapped() throws Exception {
         NotiActivity list = Robolectric.buildActivity(NotiActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.listView);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        tapRow(rows, 0);
-
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(NotiDetailActivity.class.getName(), opened.getComponent().getClassName());
-        NotiDetailActivity detail = Robolectric.buildActivity(NotiDetailActivity.class, opened).setup().get();
-        assertEquals("펫친구에 오신 것을 환영합니다", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-        assertEquals("공지사항입니다.", ((TextView) detail.findViewById(R.id.content)).getText().toString());
+        tapRow(loaded(list.findViewById(R.id.listView)), 0);
+        NotiDetailActivity detail = Robolectric.buildActivity(NotiDetailActivity.class, started(list, NotiDetailActivity.class)).setup().get();
+        assertEquals("펫친구에 오신 것을 환영합니다", text(detail.getWindow().getDecorView(), R.id.title));
+        assertEquals("공지사항입니다.", text(detail.getWindow().getDecorView(), R.id.content));
     }
 
     @Test
     public void termsPageShowsTheTerms() throws Exception {
         RoleActivity role = Robolectric.buildActivity(RoleActivity.class).setup().get();
-        TextView content = role.findViewById(R.id.content);
-        waitFor(() -> content.getText().length() > 0);
-        assertTrue(content.getText().toString().startsWith("펫친구 이용약관"));
+        waitFor(() -> text(role.getWindow().getDecorView(), R.id.content).length() > 0);
+        assertTrue(text(role.getWindow().getDecorView(), R.id.content).startsWith("펫친구 이용약관"));
     }
 }

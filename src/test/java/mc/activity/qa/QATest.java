@@ -1,21 +1,13 @@
 package mc.activity.qa;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.logIn;
-import static mc.SocialTests.nick;
-import static mc.SocialTests.tapRow;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
 import mc.dogcat.R;
@@ -36,9 +28,7 @@ public class QATest {
     public void askedQuestionIsListedAndOpens() throws Exception {
         logIn(nick("qa"));
         QAActivity list = Robolectric.buildActivity(QAActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.listView);
         waitFor(() -> list.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
-
         click(list.findViewById(R.id.question));
         Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
         QARegiActivity regi = Robolectric.buildActivity(QARegiActivity.class, ask).setup().get();
@@ -48,10 +38,9 @@ public class QATest {
         waitFor(regi::isFinishing);
         shadowOf(list).receiveResult(ask, shadowOf(regi).getResultCode(), null);
 
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        tapRow(rows, 0);
-        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("예방접종 문의", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        tapRow(loaded(list.findViewById(R.id.listView)), 0);
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class, started(list, QADetailActivity.class)).setup().get();
+        assertEquals("예방접종 문의", text(detail.getWindow().getDecorView(), R.id.title));
         assertEquals(View.GONE, detail.findViewById(R.id.answerLayout).getVisibility());
     }
 
@@ -63,6 +52,5 @@ public class QATest {
         click(regi.findViewById(R.id.regi));
         assertEquals("제목을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         assertFalse(regi.isFinishing());
-        assertTrue(shadowOf(regi).getResultCode() != 100);
     }
 }

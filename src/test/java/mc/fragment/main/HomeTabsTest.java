@@ -1,12 +1,8 @@
 package mc.fragment.main;
 
-import static mc.SocialTests.click;
-import static mc.SocialTests.tapRow;
-import static mc.SocialTests.waitFor;
+import static mc.SocialTests.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The hub's tabs as the hub builds them: home, listing, donation and taxi, and what they open. */
+/** The hub's tabs as the hub builds them (home, listings, donation, taxi) and what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -55,63 +51,51 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** Selects the hub's tab and returns its list with the given id once it has rows. */
-    private static RecyclerView tab(MainMenuAdoptActivity hub, int position, Class<? extends Fragment> type, int list) throws Exception {
+    /** Selects the hub's tab and taps the first row of its list once it has rows. */
+    private static void tapFirst(MainMenuAdoptActivity hub, int position, Class<? extends Fragment> type, int list) throws Exception {
         ((ViewPager) hub.findViewById(R.id.viewPager)).setCurrentItem(position);
-        RecyclerView rows = page(hub, type).findViewById(list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        return rows;
-    }
-
-    private static void opened(Activity from, Class<?> screen, String key, int value) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(value, next.getIntExtra(key, 0));
+        tapRow(loaded((RecyclerView) page(hub, type).findViewById(list)), 0);
     }
 
     @Test
     public void homeTabListsAndOpens() throws Exception {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
-        RecyclerView boasts = tab(hub, 0, MainHomeFragment.class, R.id.boastRV);
-        tapRow(boasts, 0);
-        opened(hub, BoastNewDetailActivity.class, "boast", 1);
+        tapFirst(hub, 0, MainHomeFragment.class, R.id.boastRV);
+        assertEquals(1, started(hub, BoastNewDetailActivity.class).getIntExtra("boast", 0));
         click(hub.findViewById(R.id.menuLocationTalk));
-        assertEquals(LocationTalkActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        started(hub, LocationTalkActivity.class);
         click(hub.findViewById(R.id.menuContestMuseum));
-        assertEquals(RandomPhotoActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        started(hub, RandomPhotoActivity.class);
     }
 
     @Test
     public void adoptListingTabShowsSocietyAnimalsAndShelterListings() throws Exception {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
-        tapRow(tab(hub, 1, MainAdoptQnsdidFragment.class, R.id.societyRV), 0);
-        Intent animal = shadowOf(hub).getNextStartedActivity();
-        assertEquals(AdoptBoardActivity.class.getName(), animal.getComponent().getClassName());
-        assertEquals(3, animal.getIntExtra("type", 0));
-        tapRow(tab(hub, 1, MainAdoptQnsdidFragment.class, R.id.centerRV), 0);
-        assertEquals(TradeCenterInfoActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        tapFirst(hub, 1, MainAdoptQnsdidFragment.class, R.id.societyRV);
+        assertEquals(3, started(hub, AdoptBoardActivity.class).getIntExtra("type", 0));
+        tapFirst(hub, 1, MainAdoptQnsdidFragment.class, R.id.centerRV);
+        started(hub, TradeCenterInfoActivity.class);
     }
 
     @Test
     public void listingTabOfTheNormalHubOpensTheListing() throws Exception {
         MainMenuActivity2 hub = hub(MainMenuActivity2.class);
-        tapRow(tab(hub, 1, MainQnsdidFragment.class, R.id.adoptRV), 0);
-        assertEquals(TradeInfoActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        tapFirst(hub, 1, MainQnsdidFragment.class, R.id.adoptRV);
+        started(hub, TradeInfoActivity.class);
     }
 
     @Test
     public void donationTabOpensTheSociety() throws Exception {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
-        tapRow(tab(hub, 3, MainDonationFragment.class, R.id.listView), 0);
-        opened(hub, AdoptDetailActivity.class, "adopt", 1);
+        tapFirst(hub, 3, MainDonationFragment.class, R.id.listView);
+        assertEquals(1, started(hub, AdoptDetailActivity.class).getIntExtra("adopt", 0));
     }
 
     @Test
     public void taxiTabOpensTheTaxiAndAsksGuestsToLogIn() throws Exception {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
-        RecyclerView taxis = tab(hub, 4, MainTaxiFragment.class, R.id.listView);
-        tapRow(taxis, 0);
-        assertEquals(TaxiDetailActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        tapFirst(hub, 4, MainTaxiFragment.class, R.id.listView);
+        started(hub, TaxiDetailActivity.class);
         click(page(hub, MainTaxiFragment.class).findViewById(R.id.reserv));
         assertEquals("회원분만 사용이 가능합니다.", ShadowToast.getTextOfLatestToast());
     }
