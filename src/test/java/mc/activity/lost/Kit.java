@@ -34,6 +34,15 @@ public final class Kit {
         return m.getString("id");
     }
 
+    /** Registers a report as LostRegiActivity sends it (tp 0 lost, amtp 0 dog, race 10201 말티즈) at area; returns its number. */
+    public static int registerLost(String area, double lat, double lng) throws Exception {
+        post("https://server.example:40398/losts/regi", params("tp", 0, "amtp", 0, "race", 10201, "gender", 0,
+                "age", "2살", "name", "보리", "feature", "흰색", "phone", "01011112222", "reward", "10만원",
+                "date", "2025-01-03", "time", "09:30", "area", area, "areaDetail", "", "lat", lat, "lng", lng));
+        return post("https://api.example:40398/losts/list", params("start", 0, "limit", 1, "tp", 3, "amtp", -1, "addr", ""))
+                .getJSONArray("list").getJSONObject(0).getInt("lost");
+    }
+
     public static RequestParams params(Object... keyValues) throws Exception {
         RequestParams p = new RequestParams();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -65,6 +74,15 @@ public final class Kit {
         });
         waitUntil(() -> got[0] != null);
         return got[0];
+    }
+
+    /**
+     * Clicks as a person does and runs the main looper, which also lets Butterknife's debouncing
+     * click listeners take clicks again (their re-enabling is posted to the main looper).
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on it), at most 20 s. */

@@ -40,7 +40,7 @@ public class LostListTest {
         assertEquals(race + " · 여아", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("목격", ((TextView) row.findViewById(R.id.typeText)).getText().toString());
 
-        row.performClick();
+        Kit.click(row);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LostDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
