@@ -1,12 +1,12 @@
 // Stand-in for the app's backend: lost pets (list, map list, detail, register, solved, comments,
 // alerts) and used goods (list, detail, register, modify, status, delete, comments), with the
-// breed and category code lists they pick from, the map's top notice, favorites, the member check
-// before registering, the shared comment post, and the maps geocoding the lost screens call.
+// used-goods category list, the map's top notice, favorites and the maps geocoding the lost screens
+// call (the breed list, the member check and the comment post are ListingRoutes' and TempRoutes').
 // Tables: "lost" (rows as LostListFragment / LostDetailActivity parse them, plus tg, the owner's
 // mb_no), "lostPush" (push, mb, lost, see, safe, amtp, race, addr), "used" (as UsedListFragment /
 // UsedDetailActivity parse them, plus tm, the seller, c, the category number, content, the body
-// rows, and deleted), "comment" (as the comment fragments parse them, plus cmType and board),
-// "favorite" (mb, td), "topNotice" (type, noti).
+// rows, and deleted), "favorite" (mb, td), "topNotice" (type, noti); comments are TempRoutes'
+// "tempComment" rows of cmType 24 (lost) and 23 (used).
 package stubserver;
 
 import org.json.JSONArray;
@@ -16,26 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LostUsedRoutes {
-    /** cd/getCDList: 102 dog breeds, 100 cat breeds ("기타" is put last by the screens). */
-    private static final String[][] BREEDS = {
-            {"102", "말티즈", "푸들", "포메라니안", "시츄", "진돗개", "믹스견", "기타"},
-            {"100", "코리안숏헤어", "페르시안", "러시안블루", "샴", "먼치킨", "기타"}};
     /** useds/getCdList: the same categories for every product kind (amtp 0 to 5). */
     private static final String[] USED_CATEGORIES = {"사료", "간식", "장난감", "용품", "의류", "기타"};
     private static final String[] ANIMALS = {"강아지", "고양이"};
 
     static void register() {
-        // LostRegiActivity, LostPushRegiActivity (and the write screens of other parts): type.
-        // list of {no, name}; the number is type * 100 + position.
-        StubServer.route("/cd/getCDList", req -> {
-            JSONArray list = new JSONArray();
-            for (String[] kind : BREEDS) {
-                if (!kind[0].equals(req.str("type"))) continue;
-                for (int i = 1; i < kind.length; i++) list.put(new JSONObject().put("no", breedNo(kind, i)).put("name", kind[i]));
-            }
-            return new JSONObject().put("list", list);
-        });
-
         // LostMapFragment, LostMapActivity: type. noti, the notice shown above the map ("" for none).
         StubServer.route("/noti/topNotice", req -> {
             JSONObject n = Store.find("topNotice", "type", req.str("type"));
@@ -113,32 +98,6 @@ public final class LostUsedRoutes {
         StubServer.route("/losts/cmList", req -> new JSONObject().put("list", page(comments(24, req.integer("td")), req)));
         StubServer.route("/cm/usedCmList", req -> new JSONObject().put("list", page(comments(23, req.integer("td")), req)));
 
-        // Comment fragments (lost cmType 24, used cmType 23, and other parts' boards): board,
-        // comment, cmNo (the comment answered, edited or deleted), type 0 add / 1 edit / 2 delete,
-        // image (the kept image URL on edit), file. result 100 done.
-        StubServer.route("/boast/commentRegi", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            if (m == null) return result(101, "로그인이 필요합니다.");
-            JSONObject target = Store.find("comment", "no", req.integer("cmNo"));
-            Object image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file"))
-                    : req.str("image").isEmpty() || req.str("image").equals("null") ? JSONObject.NULL : req.str("image");
-            int type = req.integer("type");
-            if (type == 0) {
-                JSONObject row = new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
-                        .put("parent", target == null ? 0 : target.getInt("no")).put("cmReNo", target == null ? 0 : target.getInt("no"))
-                        .put("re_mb_nick", target == null ? "" : target.getString("nick")).put("cmMbNo", m.getInt("mb_no"))
-                        .put("nick", m.getString("nick")).put("profileImage", m.optString("image").isEmpty() ? JSONObject.NULL : m.getString("image"))
-                        .put("lv", 0).put("shown", 1).put("content", req.str("comment")).put("image", image)
-                        .put("date", new JSONObject().put("time", System.currentTimeMillis()));
-                Store.add("comment", "no", row);
-                return result(100, "댓글이 등록되었습니다.");
-            }
-            if (target == null || target.getInt("cmMbNo") != m.getInt("mb_no")) return result(101, "작성자만 바꿀 수 있습니다.");
-            if (type == 1) target.put("content", req.str("comment")).put("image", image);
-            else Store.rows("comment").remove(target);
-            return result(100, "");
-        });
-
         // Lost and used detail screens (and other parts' listings): td, favorite 1 add / 0 remove.
         // result 1 when it is a favorite afterwards, 0 when not.
         StubServer.route("/td/favorite", req -> {
@@ -197,10 +156,6 @@ public final class LostUsedRoutes {
             }
             return new JSONObject().put("status", "ZERO_RESULTS").put("results", new JSONArray());
         });
-
-        // UsedTradeActivity2 (and other parts' write buttons): result 100 for a member, who may then
-        // register after agreeing to the notice; anything else asks for phone verification.
-        StubServer.route("/td/memberAuthCheck", req -> result(MemberRoutes.member(req) == null ? 101 : 100, ""));
 
         // UsedRegiInfoActivity, UsedModifyInfoActivity: type (product kind). list of {no, name}.
         StubServer.route("/useds/getCdList", req -> {
@@ -306,15 +261,10 @@ public final class LostUsedRoutes {
         return new JSONObject().put("result", result).put("resultMsg", msg);
     }
 
-    private static int breedNo(String[] kind, int i) {
-        return Integer.parseInt(kind[0]) * 100 + i;
-    }
-
+    /** The name of a breed of the table "race" (ListingRoutes serves it as cd/getCDList). */
     private static String breedName(int no) {
-        for (String[] kind : BREEDS) {
-            for (int i = 1; i < kind.length; i++) if (breedNo(kind, i) == no) return kind[i];
-        }
-        return "";
+        JSONObject race = Store.find("race", "no", no);
+        return race == null ? "" : race.optString("name");
     }
 
     private static double number(String s) {
@@ -357,18 +307,15 @@ public final class LostUsedRoutes {
         return null;
     }
 
+    /** Comments as TempRoutes keeps them (table "tempComment"): each first-level comment, then its replies. */
     private static List<JSONObject> comments(int cmType, int board) throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject c : Store.rows("comment")) {
-            if (c.getInt("cmType") != cmType || c.getInt("board") != board) continue;
-            int at = out.size();
-            if (c.getInt("parent") > 0) {
-                for (int i = 0; i < out.size(); i++) {
-                    JSONObject o = out.get(i);
-                    if (o.getInt("no") == c.getInt("parent") || o.getInt("parent") == c.getInt("parent")) at = i + 1;
-                }
+        for (JSONObject c : Store.rows(TempRoutes.COMMENT)) {
+            if (c.optInt("cmType") != cmType || c.optInt("board") != board || c.optInt("parent") != 0) continue;
+            out.add(c);
+            for (JSONObject r : Store.rows(TempRoutes.COMMENT)) {
+                if (r.optInt("parent") == c.getInt("no")) out.add(new JSONObject(r.toString()).put("re_mb_nick", c.optString("nick")));
             }
-            out.add(at, c);
         }
         return out;
     }

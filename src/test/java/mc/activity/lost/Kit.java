@@ -34,9 +34,9 @@ public final class Kit {
         return m.getString("id");
     }
 
-    /** Registers a report as LostRegiActivity sends it (tp 0 lost, amtp 0 dog, race 10201 말티즈) at area; returns its number. */
+    /** Registers a report as LostRegiActivity sends it (tp 0 lost, amtp 0 dog, race 1 말티즈) at area; returns its number. */
     public static int registerLost(String area, double lat, double lng) throws Exception {
-        post("https://server.example:40398/losts/regi", params("tp", 0, "amtp", 0, "race", 10201, "gender", 0,
+        post("https://server.example:40398/losts/regi", params("tp", 0, "amtp", 0, "race", 1, "gender", 0,
                 "age", "2살", "name", "보리", "feature", "흰색", "phone", "01011112222", "reward", "10만원",
                 "date", "2025-01-03", "time", "09:30", "area", area, "areaDetail", "", "lat", lat, "lng", lng));
         return post("https://api.example:40398/losts/list", params("start", 0, "limit", 1, "tp", 3, "amtp", -1, "addr", ""))

@@ -27,7 +27,7 @@ public class LostListTest {
     public void listsRegisteredReportAndOpensIt() throws Exception {
         Kit.logIn();
         String race = "푸들";
-        Kit.post("https://server.example:40398/losts/regi", Kit.params("tp", 1, "amtp", 0, "race", 10202, "gender", 1,
+        Kit.post("https://server.example:40398/losts/regi", Kit.params("tp", 1, "amtp", 0, "race", 2, "gender", 1,
                 "age", "3살", "name", "콩이", "feature", "빨간 목줄", "phone", "01012345678", "reward", "",
                 "date", "2025-01-02", "time", "10:00", "area", "서울시 마포구 합정동", "areaDetail", "역 앞", "lat", 37.5, "lng", 126.9));
 
