@@ -85,6 +85,47 @@ public final class Kit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The item view at position of a list (in a screen or a dialog), laid out so that its rows exist. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the album the screen opened (PhotoActivity with "max") with one new picture under
+     * "photo", then lets the crop screen it starts do its work and answer; returns the picture.
+     */
+    public static java.io.File pickPhoto(android.app.Activity screen) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(screen);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        mc.album.PhotoActivity.selectedPaths.clear();
+        mc.album.PhotoActivity.selectedPaths.add(photo.getPath());
+        shadow.receiveResult(album.intent, 101, new android.content.Intent().putExtra("photo", photo.getPath()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        if (crop != null) {
+            android.app.Activity cropper = org.robolectric.Robolectric.buildActivity(
+                    com.theartofdev.edmodo.cropper.CropImageActivity.class, crop.intent).create().get();
+            shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return photo;
+    }
+
+    /** Answers the address search the screen opened (SearchAddressActivity) as it does: result 500 with sido, gugun, dong. */
+    public static void pickAddress(android.app.Activity screen, String sido, String gugun, String dong) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(search.intent, 500,
+                new android.content.Intent().putExtra("sido", sido).putExtra("gugun", gugun).putExtra("dong", dong));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on it), at most 20 s. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
