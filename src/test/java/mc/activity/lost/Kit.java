@@ -43,6 +43,15 @@ public final class Kit {
                 .getJSONArray("list").getJSONObject(0).getInt("lost");
     }
 
+    /** Registers a used item as UsedRegiInfoActivity sends it (one text row, no pictures); returns its number. */
+    public static int registerUsed(String title, int amtp, int price) throws Exception {
+        post("https://shop.example:40398/useds/regiNew", params("mb", "", "title", title, "amtp", amtp, "cate", 2, "ps", 1,
+                "stp", 1, "area", "서울시 송파구", "dp", 3000, "price", price, "amount", 1,
+                "list", "[{\"no\":0,\"type\":0,\"text\":\"거의 새것입니다\",\"sort\":1}]"));
+        return post("https://market.example:40398/useds/getList", params("start", 0, "limit", 1, "pos", 1, "amtp", -1,
+                "race", 0, "sido", "", "gugun", "", "dog", 0, "cat", 0, "other", 0)).getJSONArray("list").getJSONObject(0).getInt("used");
+    }
+
     public static RequestParams params(Object... keyValues) throws Exception {
         RequestParams p = new RequestParams();
         for (int i = 0; i < keyValues.length; i += 2) {
