@@ -34,6 +34,24 @@ public final class Kit {
         return m.getString("id");
     }
 
+    /** Registers a report as LostRegiActivity sends it (tp 0 lost, amtp 0 dog, race 1 말티즈) at area; returns its number. */
+    public static int registerLost(String area, double lat, double lng) throws Exception {
+        post("https://server.example:40398/losts/regi", params("tp", 0, "amtp", 0, "race", 1, "gender", 0,
+                "age", "2살", "name", "보리", "feature", "흰색", "phone", "01011112222", "reward", "10만원",
+                "date", "2025-01-03", "time", "09:30", "area", area, "areaDetail", "", "lat", lat, "lng", lng));
+        return post("https://api.example:40398/losts/list", params("start", 0, "limit", 1, "tp", 3, "amtp", -1, "addr", ""))
+                .getJSONArray("list").getJSONObject(0).getInt("lost");
+    }
+
+    /** Registers a used item as UsedRegiInfoActivity sends it (one text row, no pictures); returns its number. */
+    public static int registerUsed(String title, int amtp, int price) throws Exception {
+        post("https://shop.example:40398/useds/regiNew", params("mb", "", "title", title, "amtp", amtp, "cate", 2, "ps", 1,
+                "stp", 1, "area", "서울시 송파구", "dp", 3000, "price", price, "amount", 1,
+                "list", "[{\"no\":0,\"type\":0,\"text\":\"거의 새것입니다\",\"sort\":1}]"));
+        return post("https://market.example:40398/useds/getList", params("start", 0, "limit", 1, "pos", 1, "amtp", -1,
+                "race", 0, "sido", "", "gugun", "", "dog", 0, "cat", 0, "other", 0)).getJSONArray("list").getJSONObject(0).getInt("used");
+    }
+
     public static RequestParams params(Object... keyValues) throws Exception {
         RequestParams p = new RequestParams();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -65,6 +83,56 @@ public final class Kit {
         });
         waitUntil(() -> got[0] != null);
         return got[0];
+    }
+
+    /**
+     * Clicks as a person does and runs the main looper, which also lets Butterknife's debouncing
+     * click listeners take clicks again (their re-enabling is posted to the main looper).
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item view at position of a list (in a screen or a dialog), laid out so that its rows exist. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the album the screen opened (PhotoActivity with "max") with one new picture under
+     * "photo", then lets the crop screen it starts do its work and answer; returns the picture.
+     */
+    public static java.io.File pickPhoto(android.app.Activity screen) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(screen);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        mc.album.PhotoActivity.selectedPaths.clear();
+        mc.album.PhotoActivity.selectedPaths.add(photo.getPath());
+        shadow.receiveResult(album.intent, 101, new android.content.Intent().putExtra("photo", photo.getPath()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        if (crop != null) {
+            android.app.Activity cropper = org.robolectric.Robolectric.buildActivity(
+                    com.theartofdev.edmodo.cropper.CropImageActivity.class, crop.intent).create().get();
+            shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return photo;
+    }
+
+    /** Answers the address search the screen opened (SearchAddressActivity) as it does: result 500 with sido, gugun, dong. */
+    public static void pickAddress(android.app.Activity screen, String sido, String gugun, String dong) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(search.intent, 500,
+                new android.content.Intent().putExtra("sido", sido).putExtra("gugun", gugun).putExtra("dong", dong));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on it), at most 20 s. */
