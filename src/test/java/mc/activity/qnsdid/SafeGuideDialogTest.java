@@ -1,0 +1,42 @@
+package mc.activity.qnsdid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import mc.dogcat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeGuideDialogTest {
+    /** The safe-trade guide as the store lists open it: six pages, next and previous, close. */
+    @Test
+    public void pagesThroughTheGuideAndCloses() throws Exception {
+        ListingForm.clicksEnabled();
+        SafeGuideDialog guide = Robolectric.buildActivity(SafeGuideDialog.class, new Intent()).setup().get();
+        ViewPager pager = guide.findViewById(R.id.pager);
+        assertEquals(6, pager.getAdapter().getCount());
+        guide.findViewById(R.id.next).performClick();
+        ListingForm.idle();
+        assertEquals(1, pager.getCurrentItem());
+        guide.findViewById(R.id.previous).performClick();
+        ListingForm.idle();
+        assertEquals(0, pager.getCurrentItem());
+        guide.findViewById(R.id.closeLayout).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    /** The shelter page's adoption guide (type 1) is a single page. */
+    @Test
+    public void theAdoptionGuideIsOnePage() {
+        SafeGuideDialog guide = Robolectric.buildActivity(SafeGuideDialog.class, new Intent().putExtra("type", 1)).setup().get();
+        assertEquals(1, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+}
