@@ -843,6 +843,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						TradeCenterMapFragment fr2 = (TradeCenterMapFragment) pagerAdapter.instantiateItem(mViewPager, 2);
 						fr2.updateCenter(centerVO);
 
+						mDataLayout.setVisibility(View.VISIBLE);
+
 					} catch (JSONException e) {
 						e.printStackTrace();
 						Toast.makeText(getApplicationContext(), "해당 게시글의 정보를 가져오지 못했습니다.", Toast.LENGTH_LONG).show();

@@ -43,6 +43,7 @@ public class TradeCenterActivity2Test {
         waitFor(() -> ((TextView) info.findViewById(R.id.addr)).getText().length() > 0);
         assertEquals("서울특별시 마포구 성산로 1", ((TextView) info.findViewById(R.id.addr)).getText().toString());
         assertEquals("02-300-0001", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.dataLayout).getVisibility());
     }
 
     /** The shelter list (bottom bar) opens a shelter, whose first page lists its notices. */

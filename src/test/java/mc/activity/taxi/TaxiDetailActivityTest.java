@@ -99,6 +99,16 @@ public class TaxiDetailActivityTest {
         assertEquals("출발지를 선택해 주세요.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The map screen as the booking form opens it: it answers with the chosen place under result code 100. */
+    @Test
+    public void theMapScreenAnswersWithThePlace() {
+        TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, new Intent()).setup().get();
+        assertEquals("주소 선택", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        map.findViewById(R.id.select).performClick();
+        assertEquals(100, shadowOf(map).getResultCode());
+        assertEquals(true, shadowOf(map).getResultIntent().hasExtra("addr"));
+    }
+
     /** The map screen answers with its place under result code 100. */
     private static void pickPlace(TaxiRegiActivity regi, int button, String addr) {
         regi.findViewById(button).performClick();
