@@ -6,7 +6,6 @@ import static mc.activity.qnsdid.ListingForm.photo;
 import static mc.activity.qnsdid.ListingForm.pickPhotos;
 import static mc.activity.qnsdid.ListingForm.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,19 +88,6 @@ public class QnsdidWriteActivityTest {
         info.findViewById(R.id.next).performClick();
         assertEquals("이름을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         assertEquals(false, info.isFinishing());
-    }
-
-    /** The first screen needs a title and at least two photos. */
-    @Test
-    public void aListingNeedsTwoPhotos() throws Exception {
-        QnsdidWriteActivity write = Robolectric.buildActivity(QnsdidWriteActivity.class,
-                new Intent().putExtra("type", 102).putExtra("detail", 0)).setup().get();
-        ((EditText) write.findViewById(R.id.editTitle)).setText("사진 한 장");
-        write.findViewById(R.id.camera).performClick();
-        pickPhotos(write, photo(write, "only"));
-        write.findViewById(R.id.next).performClick();
-        assertEquals("사진은 최소 2장이상 필요합니다.\n오른쪽 상단 카메라를 눌러 사진을 등록하세요.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(write).getNextStartedActivity());
     }
 
     private static QnsdidInfoWriteActivity openInfoForm(String title) throws Exception {

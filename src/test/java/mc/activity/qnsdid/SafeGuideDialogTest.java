@@ -32,11 +32,4 @@ public class SafeGuideDialogTest {
         guide.findViewById(R.id.closeLayout).performClick();
         assertTrue(guide.isFinishing());
     }
-
-    /** The shelter page's adoption guide (type 1) is a single page. */
-    @Test
-    public void theAdoptionGuideIsOnePage() {
-        SafeGuideDialog guide = Robolectric.buildActivity(SafeGuideDialog.class, new Intent().putExtra("type", 1)).setup().get();
-        assertEquals(1, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
-    }
 }

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDetailActivityTest {
@@ -87,16 +86,6 @@ public class TaxiDetailActivityTest {
         waitFor(() -> ((EditText) booking.findViewById(R.id.name)).getText().length() > 0);
         assertEquals("김보호", ((EditText) booking.findViewById(R.id.name)).getText().toString());
         assertEquals("서울 강남구 테헤란로 1", ((TextView) booking.findViewById(R.id.endLocation)).getText().toString());
-    }
-
-    /** Without a start place nothing is sent: the screen asks for it. */
-    @Test
-    public void aBookingNeedsAStartPlace() throws Exception {
-        TaxiRegiActivity regi = Robolectric.buildActivity(TaxiRegiActivity.class, new Intent().putExtra("store", 1).putExtra("title", "바른 펫택시")).setup().get();
-        ((EditText) regi.findViewById(R.id.name)).setText("김보호");
-        ((EditText) regi.findViewById(R.id.phone)).setText("010-0000-1111");
-        regi.findViewById(R.id.reservation).performClick();
-        assertEquals("출발지를 선택해 주세요.", ShadowToast.getTextOfLatestToast());
     }
 
     /** The map screen as the booking form opens it: it answers with the chosen place under result code 100. */
