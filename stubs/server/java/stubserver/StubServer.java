@@ -67,7 +67,16 @@ public final class StubServer {
         // One line per part: each part's routes live in a file of their own.
         LaunchRoutes.register();
         MemberRoutes.register();
+        AccountRoutes.register();
+        TempRoutes.register();
+        BoardRoutes.register();
+        LostUsedRoutes.register();
         ListingRoutes.register();
+        SocialRoutes.register();
+        CommerceRoutes.register();
+        ContestEventRoutes.register();
+        OfferwallRoutes.register();
+        TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.
