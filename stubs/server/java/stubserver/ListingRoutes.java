@@ -107,15 +107,6 @@ public final class ListingRoutes {
             return new JSONObject().put("list", list);
         });
 
-        // TradeCenterActivity: no, token, tp (0 cats, 1 dogs). cate, the breeds (no, name).
-        StubServer.route("/td/getRaceList", req -> {
-            JSONArray cate = new JSONArray();
-            for (JSONObject r : Store.rows("race")) {
-                if (r.optInt("type") == (req.integer("tp") == 0 ? 100 : 102)) cate.put(copy(r, "no", "name"));
-            }
-            return new JSONObject().put("cate", cate);
-        });
-
         // The listing forms: type, no. price, the points a video costs.
         StubServer.route("/init/getPrice", req -> new JSONObject().put("price", 100));
 

@@ -60,7 +60,9 @@ public final class TradeRoutes {
         });
 
         // TradeFilterDialog: tp (-1 all). dogList, catList, otherList: the breeds (no, name).
-        StubServer.route("/td/getRaceList", req -> new JSONObject().put("dogList", races(DOG)).put("catList", races(CAT)).put("otherList", races(OTHER)));
+        // TradeCenterActivity also sends tp (0 cats, 1 dogs) and reads that kind's breeds as cate.
+        StubServer.route("/td/getRaceList", req -> new JSONObject().put("dogList", races(DOG)).put("catList", races(CAT)).put("otherList", races(OTHER))
+                .put("cate", races(req.integer("tp") == 0 ? CAT : DOG)));
 
         // TradeFilterDialog, SearchAddressActivity: sido, gugun. list of the province's districts
         // ({gugun}), or with a district, its towns ({dong}).

@@ -30,6 +30,6 @@ public class TradeCenterActivityTest {
         centers.findViewById(R.id.menu_search).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView breeds = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        assertEquals(4, breeds.getAdapter().getItemCount()); // 전체, 말티즈, 푸들, 기타
+        assertEquals(5, breeds.getAdapter().getItemCount()); // 전체 and the dog breeds: 말티즈, 푸들, 기타, 포메라니안
     }
 }
