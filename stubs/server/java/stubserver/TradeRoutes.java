@@ -60,7 +60,7 @@ public final class TradeRoutes {
         });
 
         // TradeFilterDialog: tp -1. dogList, catList, otherList: the breeds (no, name).
-        // TradeActivity2, TradeCenterActivity: tp (0 cat, 1 dog, 2 small animals). cate: that animal's breeds.
+        // TradeActivity2: tp (0 cat, 1 dog, 2 small animals). cate: that animal's breeds.
         StubServer.route("/td/getRaceList", req -> new JSONObject().put("dogList", races(DOG)).put("catList", races(CAT)).put("otherList", races(OTHER))
                 .put("cate", races(req.integer("tp") == 0 ? CAT : req.integer("tp") == 1 ? DOG : OTHER)));
 
