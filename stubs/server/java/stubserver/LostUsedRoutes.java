@@ -6,7 +6,7 @@
 // mb_no), "lostPush" (push, mb, lost, see, safe, amtp, race, addr), "used" (as UsedListFragment /
 // UsedDetailActivity parse them, plus tm, the seller, c, the category number, content, the body
 // rows, and deleted), "favorite" (mb, td), "topNotice" (type, noti); comments are TempRoutes'
-// "tempComment" rows of cmType 24 (lost) and 23 (used).
+// "comment" rows of cmType 24 (lost) and 23 (used).
 package stubserver;
 
 import org.json.JSONArray;
@@ -307,7 +307,7 @@ public final class LostUsedRoutes {
         return null;
     }
 
-    /** Comments as TempRoutes keeps them (table "tempComment"): each first-level comment, then its replies. */
+    /** Comments as TempRoutes keeps them (table "comment"): each first-level comment, then its replies. */
     private static List<JSONObject> comments(int cmType, int board) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : Store.rows(TempRoutes.COMMENT)) {

@@ -3,7 +3,7 @@
 // that takes animals in) in "tempReceive", each row in one canonical form; each endpoint answers
 // in the form its screen parses. A request joins a post of one kind to a post of the other
 // ("tempRequest": fromKind/from → toKind/to, status 0 asked, 1 in progress, 3 done, 4 cancelled);
-// comments on either kind live in "tempComment" (cmType 20 send, 21 receive).
+// comments on either kind live in "comment" (cmType 20 send, 21 receive), with every other board's.
 package stubserver;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TempRoutes {
-    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "tempComment";
+    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "comment";
 
     static void register() {
         // TempActivity2 (register), the write and detail screens (chat, apply): no, token.
@@ -477,6 +477,7 @@ public final class TempRoutes {
             Store.add(COMMENT, "no", new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
                     .put("parent", parent == null ? 0 : parent.optInt("parent") != 0 ? parent.optInt("parent") : parent.getInt("no"))
                     .put("cmMbNo", m.getInt("mb_no")).put("cmReNo", parent == null ? 0 : parent.optInt("cmMbNo"))
+                    .put("re_mb_nick", parent == null ? "" : parent.optString("nick"))
                     .put("shown", 1).put("status", 1).put("lv", 1).put("nick", m.optString("nick")).put("profileImage", m.optString("image"))
                     .put("content", req.str("comment")).put("image", image).put("date", now()));
             return new JSONObject().put("result", 100);
