@@ -28,13 +28,8 @@ import mc.dogcat.AppApplication;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * What the home-tab, adoption and social tests share: a member made through the stand-in's own
- * member endpoints and logged in as LoginActivity does (AppApplication.saveLogin), and waiting on
- * the main looper for the stand-in's answers.
- */
+/** P8's tests: members made through the stand-in's member endpoints, logged in as LoginActivity does; waits on its answers. */
 public final class SocialTests {
-    /** A member the stand-in knows, with what LoginActivity saves for it. */
     public static final class Member {
         public final String id, token, no, nick;
 
@@ -45,7 +40,6 @@ public final class SocialTests {
             this.nick = nick;
         }
 
-        /** Saves this member's log-in, as LoginActivity does. */
         public Member use() {
             AppApplication.saveLogin(id, token, no, nick);
             return this;
@@ -73,7 +67,7 @@ public final class SocialTests {
         return prefix + System.nanoTime() % 100000000L;
     }
 
-    /** Posts to the stand-in with the saved token, as HttpHandler does, and waits for the JSON answer. */
+    /** Posts with the saved token, as HttpHandler does, and waits for the JSON answer. */
     public static JSONObject post(String url, RequestParams params) throws Exception {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setThreadPool(Executors.newSingleThreadExecutor());
@@ -103,7 +97,6 @@ public final class SocialTests {
         throw new AssertionError("timed out waiting for the stand-in's answer");
     }
 
-    /** Waits until a dialog holding the view id is showing, and returns it. */
     public static Dialog dialogWith(int id) throws InterruptedException {
         Dialog[] found = new Dialog[1];
         waitFor(() -> {
@@ -124,7 +117,6 @@ public final class SocialTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the list has rows and returns it. */
     public static RecyclerView loaded(RecyclerView list) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;

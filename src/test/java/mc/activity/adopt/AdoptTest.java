@@ -67,29 +67,25 @@ public class AdoptTest {
         loaded(board(screen).findViewById(R.id.listView));
     }
 
+    private static void donate(Dialog points, String amount) {
+        ((EditText) points.findViewById(R.id.point)).setText(amount);
+        points.findViewById(R.id.donation).performClick();
+    }
+
     @Test
-    public void memberDonatesPointsAndTheDonationIsListed() throws Exception {
+    public void memberDonatesPointsWithinTheRulesAndTheDonationIsListed() throws Exception {
         Member mom = logIn(nick("mom"));
         Dialog points = pointDialog();
         assertEquals("내 포인트 : 10P", text(points.getWindow().getDecorView(), R.id.myPoint));
-        ((EditText) points.findViewById(R.id.point)).setText("10");
-        points.findViewById(R.id.donation).performClick();
+        donate(points, "5");
+        assertEquals("후원은 최소 10포인트 이상하실 수 있습니다.", ShadowToast.getTextOfLatestToast());
+        donate(points, "20");
+        assertEquals("내가 가진 포인트가 부족합니다.", ShadowToast.getTextOfLatestToast());
+        donate(points, "10");
         waitFor(() -> "10포인트를 후원하였습니다. 감사합니다!".equals(ShadowToast.getTextOfLatestToast()));
         dialogWith(R.id.no).findViewById(R.id.ok).performClick();
         waitFor(() -> "후원 내역을 공개하였습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mom.nick, text(row(page(detail(), 0), 0), R.id.nick));
-    }
-
-    @Test
-    public void donationBelowTenOrAboveTheMembersPointsIsRefused() throws Exception {
-        logIn(nick("mom"));
-        Dialog points = pointDialog();
-        ((EditText) points.findViewById(R.id.point)).setText("5");
-        points.findViewById(R.id.donation).performClick();
-        assertEquals("후원은 최소 10포인트 이상하실 수 있습니다.", ShadowToast.getTextOfLatestToast());
-        ((EditText) points.findViewById(R.id.point)).setText("20");
-        points.findViewById(R.id.donation).performClick();
-        assertEquals("내가 가진 포인트가 부족합니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
