@@ -1,6 +1,5 @@
 package mc.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,15 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -25,7 +21,7 @@ import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
  * What the P1 tests share: members signed up and logged in through the stand-in's own member
@@ -72,6 +68,11 @@ public final class Account {
         AppApplication.setFirstRun(false);
     }
 
+    /** Starts the screen as the program does (null: no extras). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** Posts to the stand-in as HttpHandler does, with token, and waits for the JSON answer. */
     public static JSONObject post(String path, RequestParams params, String token) throws Exception {
         AsyncHttpClient client = new AsyncHttpClient();
@@ -105,25 +106,7 @@ public final class Account {
     public static Intent started(Activity screen) throws Exception {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
         return next[0];
-    }
-
-    /** Waits for the app to start the next activity from any context (services, application). */
-    public static Intent startedByApp() throws Exception {
-        final Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /**
-     * Butterknife's click handlers ignore clicks until a runnable posted after the last click has
-     * run; one posted at the end of an earlier test never runs, so it is let go here.
-     */
-    public static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static String b64(String s) throws Exception {

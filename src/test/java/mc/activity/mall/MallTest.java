@@ -2,6 +2,7 @@ package mc.activity.mall;
 
 import static mc.RewardsTestSupport.await;
 import static mc.RewardsTestSupport.logIn;
+import static mc.RewardsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +44,13 @@ public class MallTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static RecyclerView.ViewHolder row(View list, int position) throws Exception {
-        RecyclerView rv = (RecyclerView) list;
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView.ViewHolder row(java.util.function.Supplier<View> list, int position) throws Exception {
+        await(() -> list.get() != null && ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position) != null);
+        return ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position);
     }
 
     static <T extends Fragment> View page(FragmentActivity a, Class<T> type) {
@@ -64,15 +68,15 @@ public class MallTest {
     static void addToCart() throws Exception {
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, new Intent().putExtra("no", 1)).setup().get();
         await(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.orderInitLayout).performClick();
-        detail.findViewById(R.id.cartLayout).performClick();
+        tap(detail.findViewById(R.id.orderInitLayout));
+        tap(detail.findViewById(R.id.cartLayout));
         await(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void shopListsDogProductsAndOpensOne() throws Exception {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        RecyclerView.ViewHolder first = row(shop.findViewById(R.id.listView), 0);
+        RecyclerView.ViewHolder first = row(() -> shop.findViewById(R.id.listView), 0);
         assertEquals("강아지 사료 2kg", text(first.itemView, R.id.title));
         first.itemView.performClick();
         Intent opened = shadowOf(shop).getNextStartedActivity();
@@ -87,12 +91,12 @@ public class MallTest {
         await(() -> page(detail, NewMallDeliveryFragment.class) != null && page(detail, NewMallReviewFragment.class) != null);
         assertEquals("잘 먹는 강아지 사료입니다.", text(page(detail, NewMallInfoFragment.class), R.id.content));
         assertEquals("택배 (우체국택배)", text(page(detail, NewMallDeliveryFragment.class), R.id.dvWay));
-        assertEquals("콩이맘", text(row(page(detail, NewMallReviewFragment.class).findViewById(R.id.listView), 0).itemView, R.id.nick));
+        assertEquals("콩이맘", text(row(() -> page(detail, NewMallReviewFragment.class).findViewById(R.id.listView), 0).itemView, R.id.nick));
 
-        detail.findViewById(R.id.orderInitLayout).performClick();
-        detail.findViewById(R.id.noOptionPluse).performClick();
+        tap(detail.findViewById(R.id.orderInitLayout));
+        tap(detail.findViewById(R.id.noOptionPluse));
         assertEquals("30,000원", text(detail, R.id.noOptionPrice));
-        detail.findViewById(R.id.cartLayout).performClick();
+        tap(detail.findViewById(R.id.cartLayout));
         await(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -102,12 +106,12 @@ public class MallTest {
         logIn();
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, new Intent().putExtra("no", 2)).setup().get();
         await(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.orderInitLayout).performClick();
-        detail.findViewById(R.id.buyLayout).performClick();
+        tap(detail.findViewById(R.id.orderInitLayout));
+        tap(detail.findViewById(R.id.buyLayout));
         assertEquals("옵션을 최소 1개이상 선택해 주세요.", ShadowToast.getTextOfLatestToast());
-        detail.findViewById(R.id.optionStartLayout).performClick();
-        row(detail.findViewById(R.id.optionList), 1).itemView.performClick();
-        detail.findViewById(R.id.buyLayout).performClick();
+        tap(detail.findViewById(R.id.optionStartLayout));
+        row(() -> detail.findViewById(R.id.optionList), 1).itemView.performClick();
+        tap(detail.findViewById(R.id.buyLayout));
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, buy.getIntExtra("type", 0));
         assertEquals(12, ((ArrayList<mc.vo.mall.OptionVO>) buy.getSerializableExtra("list")).get(0).options);
@@ -118,20 +122,20 @@ public class MallTest {
         logIn();
         addToCart();
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
-        row(cart.findViewById(R.id.listView), 0).itemView.findViewById(R.id.quantityLayout).performClick();
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2).itemView.performClick(); // 3
+        row(() -> cart.findViewById(R.id.listView), 0).itemView.findViewById(R.id.quantityLayout).performClick();
+        row(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2).itemView.performClick(); // 3
         await(() -> "47,500원".equals(text(cart, R.id.totalPrice)));
-        cart.findViewById(R.id.order).performClick();
+        tap(cart.findViewById(R.id.order));
 
         MallBuyActivity buy = next(cart, MallBuyActivity.class);
         await(() -> "47,500원".equals(text(buy, R.id.totalPrice)));
-        buy.findViewById(R.id.order).performClick();
+        tap(buy.findViewById(R.id.order));
         assertEquals("상세주소를 입력해 주세요", ShadowToast.getTextOfLatestToast());
         ((TextView) buy.findViewById(R.id.detailAddress)).setText("101동 202호");
         ((TextView) buy.findViewById(R.id.name)).setText("김펫");
         ((TextView) buy.findViewById(R.id.phone)).setText("010-0000-0000");
         ((TextView) buy.findViewById(R.id.accountName)).setText("김펫");
-        buy.findViewById(R.id.order).performClick();
+        tap(buy.findViewById(R.id.order));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
 
@@ -149,7 +153,7 @@ public class MallTest {
         mc.RewardsTestSupport.post("https://mall.example:40398/malls/productBuy", "token=" + AppApplication.getToken()
                 + "&addr=&addrDetail=1&name=a&phone=1&memo=&an=a&use=0&ttPrice=15000&ttDPrice=2500&type=0&mp=1&o=" + java.net.URLEncoder.encode(o, "UTF-8"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView.ViewHolder first = row(list.findViewById(R.id.listView), 0);
+        RecyclerView.ViewHolder first = row(() -> list.findViewById(R.id.listView), 0);
         assertEquals("입금 대기", text(first.itemView, R.id.status));
         first.itemView.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -157,7 +161,7 @@ public class MallTest {
         mc.RewardsTestSupport.shipLatestOrder();
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         await(() -> order.findViewById(R.id.refundLayout).getVisibility() == View.VISIBLE);
-        order.findViewById(R.id.confirm).performClick();
+        tap(order.findViewById(R.id.confirm));
         await(() -> order.findViewById(R.id.review).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("구매확정이 완료되었습니다!"));
     }

@@ -94,6 +94,7 @@ public final class TempCare {
             p.put("weight", "3kg");
             p.put("feature", "순해요");
             p.put("vac", "건강");
+            p.put("vacHistory", "있어요");
             p.put("open", 1);
             p.put("phone", "010-0000-0000");
             p.put("list", "[{\"no\":0,\"type\":0,\"text\":\"" + title + " 소개\",\"sort\":1}]");
@@ -112,6 +113,7 @@ public final class TempCare {
             p.put("limit", 2);
             p.put("open", 1);
             p.put("amList", "[{\"name\":\"나비\",\"image\":\"\",\"sort\":0}]");
+            p.put("list", "[{\"no\":0,\"type\":0,\"text\":\"" + title + " 소개\",\"sort\":1}]");
             post("/temp/regiReceiveTemps", p, token);
             return newest("/temp/getReceiveList");
         }
@@ -177,6 +179,16 @@ public final class TempCare {
         return file.getPath();
     }
 
+    /**
+     * Answers the album picker the caller started last with photos made for the test, as the
+     * picker does: the picks in PhotoActivity.selectedPaths and the first one in "photo".
+     */
+    public static void pick(Activity caller, String... names) throws Exception {
+        mc.album.PhotoActivity.selectedPaths.clear();
+        for (String name : names) mc.album.PhotoActivity.selectedPaths.add(photo(caller, name));
+        answer(caller, Activity.RESULT_OK, new Intent().putExtra("photo", mc.album.PhotoActivity.selectedPaths.get(0)));
+    }
+
     /** Answers the screen the caller started last (for a result) with code and data. */
     public static Intent answer(Activity caller, int code, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
@@ -211,6 +223,24 @@ public final class TempCare {
     /** Hands the screen's result back to the caller that started it. */
     public static void back(Activity caller, Activity screen) {
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The row of a list showing text (the list laid out first), or null. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */
