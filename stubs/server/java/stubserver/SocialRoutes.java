@@ -17,8 +17,8 @@
 //   content, open, date, answer, answerDate, list); randomPhotoMsg (nick, content, contest);
 //   taxi (ListingRoutes' pet taxis: taxi, title, image, area, startTime, endTime).
 // The listing tabs read the table trade by its "home" keys (see LaunchRoutes), with personalDog and
-// personalCat beside them. Comments on a society's boards are the rows of table comment whose
-// board and cmType (30 story, 31 sent, 32 animal) match, as /boast/commentRegi stores them.
+// personalCat beside them. Comments on a society's boards are the rows /boast/commentRegi keeps whose
+// board and cmType (30 story, 31 sent, 32 animal) match.
 package stubserver;
 
 import org.json.JSONArray;
@@ -199,9 +199,13 @@ public final class SocialRoutes {
                 .put("photo", row.optString("photo")).put("nick", row.optString("nick")).put("date", row.optJSONObject("date") == null ? now() : row.get("date"));
         JSONArray content = row.optJSONArray("content") != null ? row.getJSONArray("content")
                 : new JSONArray().put(new JSONObject().put("type", 1).put("text", row.optString("image"))).put(new JSONObject().put("type", 0).put("text", row.optString("title")));
-        JSONArray comments = where("comment", r -> r.optInt("board") == row.optInt(key) && r.optInt("cmType") == cmType, 0, Integer.MAX_VALUE);
+        // /boast/commentRegi keeps comments in "comment" or, as TempRoutes registers it, TempRoutes.COMMENT.
+        List<JSONObject> comments = new ArrayList<>();
+        for (String t : new String[] {"comment", TempRoutes.COMMENT}) {
+            comments.addAll(rowsWhere(t, r -> r.optInt("board") == row.optInt(key) && r.optInt("cmType") == cmType));
+        }
         JSONArray page = new JSONArray();
-        for (int i = comments.length() - 1 - req.integer("start"); i >= 0 && page.length() < limit(req); i--) page.put(comments.get(i));
+        for (int i = req.integer("start"); i < comments.size() && page.length() < limit(req); i++) page.put(comments.get(i));
         return new JSONObject().put("info", info).put("content", content).put("cmList", page);
     }
 
