@@ -246,6 +246,10 @@ public class Utils {
         return dialog;
     }
 
+    public static Dialog createLoadingDialogCancelable(Context context) {
+        return createCancelableLoadingDialog(context);
+    }
+
     public static Dialog createPhotoModeDialog(final Context context) {
         Dialog dialog = new Dialog(context, R.style.PopupDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -289,6 +293,16 @@ public class Utils {
         File file = new File(path);
         if (file.exists()) {
             file.delete();
+        }
+    }
+
+    /**
+     * Deletes the files left in Constants.tempDir by earlier photo picks.
+     */
+    public static void clearTempFiles() {
+        File[] files = new File(Constants.tempDir).listFiles();
+        if (files != null) {
+            for (File file : files) file.delete();
         }
     }
 

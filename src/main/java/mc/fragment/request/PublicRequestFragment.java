@@ -609,7 +609,7 @@ public class PublicRequestFragment extends Fragment {
         // The first request starts before loadingDialog exists. setLoading checks it for null.
         initSearchDialog();
         requestList(0, limit);
-        loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
+        loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -635,5 +635,18 @@ public class PublicRequestFragment extends Fragment {
             isLoadingMore = false;
             requestList(0, limit);
         }
+    }
+
+    /**
+     * The keyword is kept even when refresh is skipped, and goes out as "search" on the next load.
+     */
+    public void setSearchQuery(String query) {
+        searchKeyword = query;
+        refresh();
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+        refresh();
     }
 }

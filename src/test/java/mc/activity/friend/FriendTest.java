@@ -1,0 +1,58 @@
+package mc.activity.friend;
+
+import static mc.SocialTests.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.dogcat.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Friends: one member finds another by nick and asks; the other accepts, and both are friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    /** The tab's list (FragmentStatePagerAdapter adds the pages from the first). */
+    private static RecyclerView tab(int position) throws Exception {
+        FriendListActivity screen = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        return loaded(screen.getSupportFragmentManager().getFragments().get(position).getView().findViewById(R.id.listView));
+    }
+
+    @Test
+    public void requestedFriendAcceptsAndBothAreFriends() throws Exception {
+        Member bori = logIn(nick("bori"));
+        Member nabi = logIn(nick("nabi"));
+        FriendListActivity mine = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        click(mine.findViewById(R.id.addFriend));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.keyword)).setText(bori.nick);
+        search.findViewById(R.id.ok).performClick();
+        Dialog profile = dialogWith(R.id.intro);
+        assertEquals(bori.nick, text(profile.getWindow().getDecorView(), R.id.intro).trim());
+        profile.findViewById(R.id.ok).performClick();
+        waitFor(() -> "친구 요청 완료!".equals(ShadowToast.getTextOfLatestToast()));
+
+        bori.use();
+        RecyclerView asked = tab(1);
+        View request = row(asked, 0);
+        assertEquals(nabi.nick, text(request, R.id.nick));
+        request.findViewById(R.id.done).performClick();
+        waitFor(() -> "친구가 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, asked.getAdapter().getItemCount());
+        nabi.use();
+        assertEquals(bori.nick, text(row(tab(0), 0), R.id.nick));
+    }
+}
