@@ -3,7 +3,8 @@
 // that takes animals in) in "tempReceive", each row in one canonical form; each endpoint answers
 // in the form its screen parses. A request joins a post of one kind to a post of the other
 // ("tempRequest": fromKind/from → toKind/to, status 0 asked, 1 in progress, 3 done, 4 cancelled);
-// comments on either kind live in "tempComment" (cmType 20 send, 21 receive).
+// comments live in "comment" (cmType 20 send, 21 receive; /boast/commentRegi keeps every
+// screen's comments there, under its cmType and board).
 package stubserver;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TempRoutes {
-    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "tempComment";
+    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "comment";
 
     static void register() {
         // TempActivity2 (register), the write and detail screens (chat, apply): no, token.
