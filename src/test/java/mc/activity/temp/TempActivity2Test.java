@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,37 +63,32 @@ public class TempActivity2Test {
         row(hub, TempSendFragment.class, cat);
 
         TempCare.click(hub, R.id.dogCheckLayout);
-        TempCare.until(() -> find(list(hub, TempSendFragment.class), dog) != null && find(list(hub, TempSendFragment.class), cat) == null);
-        assertNull(find(list(hub, TempSendFragment.class), cat));
+        TempCare.until(() -> TempCare.row(list(hub, TempSendFragment.class), dog) != null && TempCare.row(list(hub, TempSendFragment.class), cat) == null);
+        assertNull(TempCare.row(list(hub, TempSendFragment.class), cat));
     }
 
-    static RecyclerView list(TempActivity2 hub, Class<? extends Fragment> page) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+    static RecyclerView list(android.app.Activity hub, Class<? extends Fragment> page) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.listView);
         }
         throw new AssertionError("no " + page.getSimpleName());
     }
 
     /** Waits for the row showing text in the page's list and returns it. */
-    static View row(TempActivity2 hub, Class<? extends Fragment> page, String text) throws Exception {
-        TempCare.until(() -> find(list(hub, page), text) != null);
-        return find(list(hub, page), text);
+    static View row(android.app.Activity hub, Class<? extends Fragment> page, String text) throws Exception {
+        TempCare.until(() -> TempCare.row(list(hub, page), text) != null);
+        return TempCare.row(list(hub, page), text);
     }
 
-    static View find(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** The screen nothing starts any more (the hub's older sibling) opens with its lists. */
+    @Test
+    public void theOlderTempScreenOpensWithItsLists() throws Exception {
+        TempCare.Member member = TempCare.login();
+        String title = "예전 화면 " + System.nanoTime();
+        member.send(title, 1, "대전시 서구");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class).putExtra("type", 1);
+        TempActivity older = Robolectric.buildActivity(TempActivity.class, intent).setup().get();
+        assertEquals("강아지 임보/위탁", ((android.widget.TextView) older.findViewById(R.id.title)).getText().toString());
+        row(older, TempSendFragment.class, title);
     }
 }
