@@ -1,19 +1,21 @@
 package mc.fragment.temp;
 
+import static mc.SocialTests.click;
+import static mc.SocialTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import mc.SocialTests;
 import mc.StubServerRule;
 import mc.activity.temp.TempActivity2;
+import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
 import mc.activity.temp.receive.TempDoingReceiveActivity;
 import mc.activity.temp.send.TempDoingSendActivity;
@@ -24,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,106 +39,76 @@ public class TempMyFragmentTest {
     @Test
     public void acceptsARequestToMySendPostAndCompletesTheCare() throws Exception {
         TempCare.Member owner = TempCare.login();
-        String title = "보름 임보 " + System.nanoTime();
+        String title = SocialTests.nick("보름 임보 "), homeTitle = SocialTests.nick("넓은 마당 ");
         int send = owner.send(title, 1, "서울시 강서구");
         TempCare.Member home = TempCare.login();
-        String homeTitle = "넓은 마당 " + System.nanoTime();
         home.request(send, home.receive(homeTitle, 1, "서울시 강서구"), 0);
         owner.use();
 
         TempActivity2 hub = openMy();
-        RecyclerView mine = list(hub, TempMyDetailSendFragment.class);
-        TempCare.until(() -> TempCare.row(mine, title) != null);
-        assertEquals("요청받은\n1건", ((TextView) TempCare.row(mine, title).findViewById(R.id.receiveCount)).getText().toString());
-        TempCare.click(TempCare.row(mine, title).findViewById(R.id.receiveCountLayout));
-        TempCare.click(TempCare.row(dialogList(homeTitle), homeTitle).findViewById(R.id.select));
-        TempCare.until(() -> TempCare.row(mine, title) != null && "진행 중\n1건".contentEquals(((TextView) TempCare.row(mine, title).findViewById(R.id.doingCount)).getText()));
-
-        TempCare.click(TempCare.row(mine, title).findViewById(R.id.doingCountLayout));
-        TempCare.click(TempCare.row(dialogList(homeTitle), homeTitle));
-        Intent started = shadowOf(hub).getNextStartedActivity();
+        RecyclerView mine = TempActivity2Test.list(hub, TempMyDetailSendFragment.class);
+        assertEquals("요청받은\n1건", SocialTests.text(TempCare.shown(mine, title), R.id.receiveCount));
+        Intent started = acceptAndOpen(hub, mine, title, homeTitle);
         assertEquals(send, started.getIntExtra("temp", 0));
-        TempDoingSendActivity doing = Robolectric.buildActivity(TempDoingSendActivity.class, started).setup().get();
-        TempCare.until(() -> title.contentEquals(((TextView) doing.findViewById(R.id.title)).getText()));
-        TempCare.click(doing, R.id.bottom_complete_layout);
-        TempCare.click(ShadowDialog.getLatestDialog().findViewById(R.id.completeLayout));
-        TempCare.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        TempCare.until(() -> "임보/위탁이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Activity doing = Robolectric.buildActivity(TempDoingSendActivity.class, started).setup().get();
+        finish(doing, title, R.id.completeLayout, "임보/위탁이 완료되었습니다.");
     }
 
     @Test
     public void acceptsARequestToMyReceivePostAndCancelsTheCare() throws Exception {
         TempCare.Member home = TempCare.login();
-        String title = "고양이 환영 " + System.nanoTime();
+        String title = SocialTests.nick("고양이 환영 "), sendTitle = SocialTests.nick("나비 부탁 ");
         int receive = home.receive(title, 0, "대구시 중구");
         TempCare.Member owner = TempCare.login();
-        String sendTitle = "나비 부탁 " + System.nanoTime();
         int send = owner.send(sendTitle, 0, "대구시 중구");
         owner.request(receive, send, 1);
         home.use();
 
         TempActivity2 hub = openMy();
-        RecyclerView mine = list(hub, TempMyDetailReceiveFragment.class);
-        TempCare.until(() -> TempCare.row(mine, title) != null);
-        TempCare.click(TempCare.row(mine, title).findViewById(R.id.receiveCountLayout));
-        TempCare.click(TempCare.row(dialogList(sendTitle), sendTitle).findViewById(R.id.select));
-        TempCare.until(() -> TempCare.row(mine, title) != null && "진행 중\n1건".contentEquals(((TextView) TempCare.row(mine, title).findViewById(R.id.doingCount)).getText()));
-
-        TempCare.click(TempCare.row(mine, title).findViewById(R.id.doingCountLayout));
-        TempCare.click(TempCare.row(dialogList(sendTitle), sendTitle));
-        Intent started = shadowOf(hub).getNextStartedActivity();
+        Intent started = acceptAndOpen(hub, TempActivity2Test.list(hub, TempMyDetailReceiveFragment.class), title, sendTitle);
         assertEquals(send, started.getIntExtra("target", 0));
-        TempDoingReceiveActivity doing = Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup().get();
-        TempCare.until(() -> sendTitle.contentEquals(((TextView) doing.findViewById(R.id.title)).getText()));
-        TempCare.click(doing, R.id.bottom_complete_layout);
-        TempCare.click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteLayout));
-        TempCare.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        TempCare.until(() -> "임보/위탁이 취소되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Activity doing = Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup().get();
+        finish(doing, sendTitle, R.id.deleteLayout, "임보/위탁이 취소되었습니다.");
     }
 
-    /** A request the post already sent is withdrawn from the sent list. */
+    /** A request the post sent is withdrawn from the sent list. */
     @Test
     public void withdrawsASentRequest() throws Exception {
-        TempCare.Member owner = TempCare.login();
-        String receiveTitle = "받아줄 곳 " + System.nanoTime();
-        int receive = owner.receive(receiveTitle, 2, "광주시 북구");
+        String receiveTitle = SocialTests.nick("받아줄 곳 "), title = SocialTests.nick("맡겨요 ");
+        int receive = TempCare.login().receive(receiveTitle, 2, "광주시 북구");
         TempCare.Member asker = TempCare.login();
-        String title = "맡겨요 " + System.nanoTime();
         asker.request(receive, asker.send(title, 1, "광주시 북구"), 1);
 
         TempActivity2 hub = openMy();
-        RecyclerView mine = list(hub, TempMyDetailSendFragment.class);
-        TempCare.until(() -> TempCare.row(mine, title) != null);
-        TempCare.click(TempCare.row(mine, title).findViewById(R.id.requestCountLayout));
-        TempCare.click(TempCare.row(dialogList(receiveTitle), receiveTitle).findViewById(R.id.select));
-        TempCare.until(() -> "요청을 취소했습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        TempCare.until(() -> TempCare.row(mine, title) != null && "요청한\n0건".contentEquals(((TextView) TempCare.row(mine, title).findViewById(R.id.requestCount)).getText()));
+        RecyclerView mine = TempActivity2Test.list(hub, TempMyDetailSendFragment.class);
+        click(TempCare.shown(mine, title).findViewById(R.id.requestCountLayout));
+        click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), receiveTitle).findViewById(R.id.select));
+        waitFor(() -> "요청을 취소했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> TempCare.row(mine, title) != null && "요청한\n0건".equals(SocialTests.text(TempCare.row(mine, title), R.id.requestCount)));
     }
 
     private static TempActivity2 openMy() {
-        TempActivity2 hub = Robolectric.buildActivity(TempActivity2.class, new Intent(RuntimeEnvironment.getApplication(), TempActivity2.class)).setup().get();
-        TabLayout tabs = hub.findViewById(R.id.tabs);
-        tabs.getTabAt(2).view.performClick();
+        TempActivity2 hub = TempActivity2Test.open();
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(2).view.performClick();
         return hub;
     }
 
-    private static RecyclerView list(TempActivity2 hub, Class<? extends Fragment> page) throws Exception {
-        Fragment[] found = new Fragment[1];
-        TempCare.until(() -> {
-            for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof TempMyFragment)) continue;
-                for (Fragment c : f.getChildFragmentManager().getFragments()) if (page.isInstance(c) && c.getView() != null) found[0] = c;
-            }
-            return found[0] != null;
-        });
-        return found[0].getView().findViewById(R.id.listView);
+    /** Accepts the other post's request from the post's received list, then opens their care in progress. */
+    private static Intent acceptAndOpen(TempActivity2 hub, RecyclerView mine, String title, String other) throws Exception {
+        click(TempCare.shown(mine, title).findViewById(R.id.receiveCountLayout));
+        click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), other).findViewById(R.id.select));
+        waitFor(() -> TempCare.row(mine, title) != null && "진행 중\n1건".equals(SocialTests.text(TempCare.row(mine, title), R.id.doingCount)));
+        click(TempCare.row(mine, title).findViewById(R.id.doingCountLayout));
+        click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), other));
+        return org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
     }
 
-    private static RecyclerView dialogList(String showing) throws Exception {
-        TempCare.until(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.listView) != null && TempCare.row(d.findViewById(R.id.listView), showing) != null;
-        });
-        return ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+    /** Ends the care in progress through the doing menu (complete or cancel) and its confirmation. */
+    private static void finish(Activity doing, String title, int choice, String told) throws Exception {
+        waitFor(() -> title.equals(SocialTests.text(doing.getWindow().getDecorView(), R.id.title)));
+        TempCare.click(doing, R.id.bottom_complete_layout);
+        click(SocialTests.dialogWith(choice).findViewById(choice));
+        click(SocialTests.dialogWith(R.id.text).findViewById(R.id.ok));
+        waitFor(() -> told.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,13 +1,12 @@
 package mc.fragment.temp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import mc.SocialTests;
 import mc.StubServerRule;
 import mc.activity.temp.TempCare;
 import mc.activity.temp.send.TempInfoSendActivity;
@@ -15,7 +14,6 @@ import mc.dogcat.R;
 import mc.fragment.temp.receive.TempMyReceiveFragment;
 import mc.fragment.temp.send.TempMySendFragment;
 
-import org.junit.Assert;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +27,18 @@ public class TempMyListFragmentsTest {
 
     @Test
     public void theSendPageListsSendRequestsAndOpensOne() throws Exception {
-        TempCare.Member member = TempCare.login();
-        String title = "보낼 글 " + System.nanoTime();
-        int send = member.send(title, 0, "세종시 조치원읍");
+        String title = SocialTests.nick("보낼 글 ");
+        int send = TempCare.login().send(title, 0, "세종시 조치원읍");
         FragmentActivity host = host(new TempMySendFragment());
-        RecyclerView list = host.findViewById(R.id.listView);
-        TempCare.until(() -> TempCare.row(list, title) != null);
-        TempCare.click(TempCare.row(list, title));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        Assert.assertEquals(TempInfoSendActivity.class.getName(), opened.getComponent().getClassName());
-        Assert.assertEquals(send, opened.getIntExtra("temp", 0));
+        SocialTests.click(TempCare.shown(host.findViewById(R.id.listView), title));
+        assertEquals(send, SocialTests.started(host, TempInfoSendActivity.class).getIntExtra("temp", 0));
     }
 
     @Test
     public void theReceivePageListsReceiveRequests() throws Exception {
-        TempCare.Member member = TempCare.login();
-        String title = "받을 글 " + System.nanoTime();
-        member.receive(title, 2, "제주시 애월읍");
-        FragmentActivity host = host(new TempMyReceiveFragment());
-        RecyclerView list = host.findViewById(R.id.listView);
-        TempCare.until(() -> TempCare.row(list, title) != null);
+        String title = SocialTests.nick("받을 글 ");
+        TempCare.login().receive(title, 2, "제주시 애월읍");
+        TempCare.shown((RecyclerView) host(new TempMyReceiveFragment()).findViewById(R.id.listView), title);
     }
 
     private static FragmentActivity host(Fragment page) {

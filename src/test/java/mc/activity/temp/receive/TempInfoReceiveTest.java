@@ -1,16 +1,17 @@
 package mc.activity.temp.receive;
 
+import static mc.activity.temp.TempCare.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
 import mc.dogcat.R;
 import mc.fragment.temp.receive.TempReceiveAnimalFragment;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A receive request opened from the list (or push type 9): info, animals kept, comments, apply. */
@@ -33,38 +33,28 @@ public class TempInfoReceiveTest {
 
     @Test
     public void viewsCommentsAndAppliesWithASendPost() throws Exception {
-        TempCare.Member home = TempCare.login();
-        String title = "강아지 맡아드려요 " + System.nanoTime();
-        int receive = home.receive(title, 1, "경기도 성남시");
-        TempCare.Member owner = TempCare.login();
-        String mine = "우리 콩이 " + System.nanoTime();
-        owner.send(mine, 1, "경기도 성남시");
+        String title = SocialTests.nick("강아지 맡아드려요 "), mine = SocialTests.nick("우리 콩이 ");
+        int receive = TempCare.login().receive(title, 1, "경기도 성남시");
+        TempCare.login().send(mine, 1, "경기도 성남시");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoReceiveActivity.class).putExtra("temp", receive);
         TempInfoReceiveActivity info = Robolectric.buildActivity(TempInfoReceiveActivity.class, intent).setup().get();
-        TextView titleView = info.findViewById(R.id.title);
-        TempCare.until(() -> title.contentEquals(titleView.getText()) && page(info, TempReceiveInfoFragment.class) != null);
-        assertEquals("경기도 성남시", ((TextView) page(info, TempReceiveInfoFragment.class).getView().findViewById(R.id.area)).getText().toString());
-        assertEquals("최대 2마리 가능", ((TextView) info.findViewById(R.id.limit)).getText().toString());
+        RecyclerView comments = TempActivity2Test.list(info, TempReceiveCommentFragment.class);
+        View root = info.getWindow().getDecorView();
+        assertEquals(title, SocialTests.text(root, R.id.title));
+        assertEquals("최대 2마리 가능", SocialTests.text(root, R.id.limit));
+        assertEquals("경기도 성남시", SocialTests.text(TempActivity2Test.page(info.getSupportFragmentManager().getFragments(), TempReceiveInfoFragment.class).getView(), R.id.area));
         ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(2);
-        assertNotNull(TempCare.row(page(info, TempReceiveAnimalFragment.class).getView().findViewById(R.id.listView), "나비"));
+        TempCare.shown(TempActivity2Test.list(info, TempReceiveAnimalFragment.class), "나비");
 
         ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(3);
-        ((TextView) info.findViewById(R.id.commentText)).setText("언제 맡길 수 있나요?");
-        TempCare.click(info, R.id.commentRegi);
-        RecyclerView comments = page(info, TempReceiveCommentFragment.class).getView().findViewById(R.id.listView);
-        TempCare.until(() -> TempCare.row(comments, "언제 맡길 수 있나요?") != null);
+        TempCare.type(info, R.id.commentText, "언제 맡길 수 있나요?");
+        click(info, R.id.commentRegi);
+        TempCare.shown(comments, "언제 맡길 수 있나요?");
 
-        TempCare.click(info, R.id.bottom_buy_layout);
-        TempCare.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        RecyclerView posts = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        TempCare.click(TempCare.row(posts, mine).findViewById(R.id.done));
-        TempCare.until(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static Fragment page(TempInfoReceiveActivity screen, Class<? extends Fragment> kind) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (kind.isInstance(f) && f.getView() != null) return f;
-        return null;
+        click(info, R.id.bottom_buy_layout);
+        RecyclerView myPosts = SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView);
+        SocialTests.click(TempCare.shown(myPosts, mine).findViewById(R.id.done));
+        SocialTests.waitFor(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
