@@ -56,4 +56,17 @@ public class TempInfoSendTest {
         click(info, R.id.bottom_share_layout);
         assertEquals("준비 중입니다.", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Applying with no receive post of one's own offers to write one (a receive request). */
+    @Test
+    public void applyingWithoutAReceivePostOffersToWriteOne() throws Exception {
+        int send = TempCare.login().send(SocialTests.nick("신청할 글 "), 0, "서울시 중구");
+        TempCare.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
+        TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
+        TempActivity2Test.list(info, TempSendCommentFragment.class);
+        click(info, R.id.bottom_buy_layout);
+        SocialTests.click(SocialTests.dialogWith(R.id.desc).findViewById(R.id.ok));
+        assertEquals(0, TempCare.next(info, mc.activity.temp.receive.TempReceiveWriteActivity.class).getIntent().getIntExtra("type", -1));
+    }
 }
