@@ -95,8 +95,13 @@ public final class TempCare {
         return SocialTests.post(API + path, params);
     }
 
-    /** Answers the album picker the caller started last as the picker does (selectedPaths, "photo"). */
+    /**
+     * Answers the album picker the caller started last as the picker does (selectedPaths, "photo"),
+     * and leaves the picks empty again. Both names of the picks are one list in the app (a test
+     * elsewhere may have replaced one).
+     */
     public static void pick(Activity caller, String... names) throws Exception {
+        PhotoActivity.i = PhotoActivity.selectedPaths;
         PhotoActivity.selectedPaths.clear();
         for (String name : names) {
             File file = new File(caller.getCacheDir(), name + ".png");
@@ -106,6 +111,7 @@ public final class TempCare {
             PhotoActivity.selectedPaths.add(file.getPath());
         }
         answer(caller, Activity.RESULT_OK, new Intent().putExtra("photo", PhotoActivity.selectedPaths.get(0)));
+        PhotoActivity.selectedPaths.clear();
     }
 
     /** Answers the screen the caller started last (for a result). */
