@@ -3,7 +3,8 @@
 // that takes animals in) in "tempReceive", each row in one canonical form; each endpoint answers
 // in the form its screen parses. A request joins a post of one kind to a post of the other
 // ("tempRequest": fromKind/from → toKind/to, status 0 asked, 1 in progress, 3 done, 4 cancelled);
-// comments on either kind live in "comment" (cmType 20 send, 21 receive), with every other board's.
+// comments live in "comment" (cmType 20 send, 21 receive; /boast/commentRegi keeps every
+// screen's comments there, under its cmType and board).
 package stubserver;
 
 import org.json.JSONArray;
