@@ -24,13 +24,18 @@ public final class Kit {
     private Kit() {
     }
 
-    /** Signs a new member up and logs in through the member endpoints, then keeps the login as LoginActivity does; returns the member number. */
+    /**
+     * Signs a new member up and logs in through the member endpoints, then keeps the login as
+     * LoginActivity does; returns the member number.
+     */
     public static String logIn() throws Exception {
         String id = "p5" + System.nanoTime() % 1000000000L;
         post("https://api.service.example:40398/members/newMember", params("a", b64(id), "b", b64("pass1234"),
                 "c", b64(id + "@mail.example"), "n", b64(id), "g", -1, "h", "", "mtp", 0));
         JSONObject m = post("https://api.example:40398/members/newServerLogin", params("user_id", id, "user_pw", "pass1234", "at", 0));
         AppApplication.saveLogin(id, m.getString("token"), m.getString("id"), m.optString("nick", ""));
+        // The hub, which opens after the log-in, makes the app's folders (MainMenuAdoptActivity.onCreate).
+        mc.utils.Utils.createAppDirectories();
         return m.getString("id");
     }
 

@@ -1,0 +1,101 @@
+package mc.activity.used;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mc.StubServerRule;
+import mc.activity.lost.Kit;
+import mc.album.PhotoActivity;
+import mc.dogcat.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsedRegiTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** 등록 in UsedTradeActivity2: the member check and consent, then UsedRegiActivity (title, pictures) and UsedRegiInfoActivity. */
+    @Test
+    public void registersItemThroughBothForms() throws Exception {
+        Kit.logIn();
+        UsedTradeActivity2 trade = Robolectric.buildActivity(UsedTradeActivity2.class, new Intent()).setup().get();
+        Kit.click(trade.findViewById(R.id.bottom_regi));
+        Kit.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.accessCheck) != null);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        ((CheckBox) consent.findViewById(R.id.accessCheck)).setChecked(true);
+        Kit.click(consent.findViewById(R.id.ok));
+        ShadowActivity.IntentForResult form = shadowOf(trade).getNextStartedActivityForResult();
+        assertEquals(UsedRegiActivity.class.getName(), form.intent.getComponent().getClassName());
+
+        UsedRegiActivity regi = Robolectric.buildActivity(UsedRegiActivity.class, form.intent).setup().get();
+        ((TextView) regi.findViewById(R.id.editTitle)).setText("고양이 캣타워");
+        for (int i = 0; i < 2; i++) {
+            Kit.click(regi.findViewById(R.id.camera));
+            Kit.pickPhoto(regi);
+        }
+        assertEquals(3, ((RecyclerView) regi.findViewById(R.id.listView)).getAdapter().getItemCount());
+        Kit.click(regi.findViewById(R.id.next));
+        ShadowActivity.IntentForResult next = shadowOf(regi).getNextStartedActivityForResult();
+
+        UsedRegiInfoActivity info = Robolectric.buildActivity(UsedRegiInfoActivity.class, next.intent).setup().get();
+        Kit.click(info.findViewById(R.id.animalCatLayout));
+        Kit.click(info.findViewById(R.id.category));
+        Kit.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null && ShadowDialog.getLatestDialog().isShowing());
+        Kit.click(Kit.row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 3));
+        assertEquals("용품", ((TextView) info.findViewById(R.id.category)).getText().toString());
+        Kit.click(info.findViewById(R.id.productStatusGood));
+        Kit.click(info.findViewById(R.id.sellTypeMeet));
+        Kit.click(info.findViewById(R.id.area));
+        Kit.pickAddress(info, "경기도", "성남시", null);
+        ((EditText) info.findViewById(R.id.price)).setText("45000");
+        ((EditText) info.findViewById(R.id.amount)).setText("1");
+        Kit.click(info.findViewById(R.id.image));
+        Kit.pickPhoto(info);
+        Kit.click(info.findViewById(R.id.next));
+        Kit.waitUntil(info::isFinishing);
+        assertEquals(200, shadowOf(info).getResultCode());
+        shadowOf(regi).receiveResult(next.intent, 200, null);
+        assertEquals(200, shadowOf(regi).getResultCode());
+
+        JSONObject item = Kit.post("https://market.example:40398/useds/getList", Kit.params("start", 0, "limit", 1, "pos", 1,
+                "amtp", -1, "race", 0, "sido", "", "gugun", "", "dog", 0, "cat", 0, "other", 0)).getJSONArray("list").getJSONObject(0);
+        assertEquals("고양이 캣타워", item.getString("title"));
+        assertEquals("용품", item.getString("cate"));
+        assertEquals("경기도 성남시", item.getString("location"));
+        assertFalse(item.getString("image").isEmpty());
+    }
+
+    /** The first form needs two pictures before it goes on. */
+    @Test
+    public void twoPicturesAreRequired() throws Exception {
+        UsedRegiActivity regi = Robolectric.buildActivity(UsedRegiActivity.class, new Intent()).setup().get();
+        ((TextView) regi.findViewById(R.id.editTitle)).setText("간식");
+        Kit.click(regi.findViewById(R.id.next));
+        assertEquals("사진은 최소 2장이상 필요합니다.\n오른쪽 상단 카메라를 눌러 사진을 등록하세요.", ShadowToast.getTextOfLatestToast());
+    }
+}
