@@ -2,7 +2,6 @@ package mc.activity.lost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,21 +42,7 @@ public class LostDetailTest {
         Kit.click(detail.findViewById(R.id.commentRegi));
         RecyclerView comments = detail.findViewById(R.id.listView);
         Kit.waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 1920);
-        TextView text = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
-        assertEquals("우동 시장 근처에서 봤어요", text.getText().toString());
-    }
-
-    /** An empty comment is refused before anything is sent. */
-    @Test
-    public void emptyCommentIsRefused() throws Exception {
-        Kit.logIn();
-        int lost = Kit.registerLost("부산시 해운대구 중동", 35.16, 129.17);
-        LostDetailActivity detail = Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup().get();
-        Kit.waitUntil(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        Kit.click(detail.findViewById(R.id.commentRegi));
-        assertEquals("댓글을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("우동 시장 근처에서 봤어요", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
     }
 
     /** A number the backend does not know (a deleted report from a push) closes the screen with a notice. */

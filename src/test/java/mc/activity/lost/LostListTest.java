@@ -26,7 +26,6 @@ public class LostListTest {
     @Test
     public void listsRegisteredReportAndOpensIt() throws Exception {
         Kit.logIn();
-        String race = "푸들";
         Kit.post("https://server.example:40398/losts/regi", Kit.params("tp", 1, "amtp", 0, "race", 2, "gender", 1,
                 "age", "3살", "name", "콩이", "feature", "빨간 목줄", "phone", "01012345678", "reward", "",
                 "date", "2025-01-02", "time", "10:00", "area", "서울시 마포구 합정동", "areaDetail", "역 앞", "lat", 37.5, "lng", 126.9));
@@ -34,10 +33,8 @@ public class LostListTest {
         LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.listView);
         Kit.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(race + " · 여아", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        View row = Kit.row(list, 0);
+        assertEquals("푸들 · 여아", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("목격", ((TextView) row.findViewById(R.id.typeText)).getText().toString());
 
         Kit.click(row);

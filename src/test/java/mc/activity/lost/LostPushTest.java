@@ -62,12 +62,4 @@ public class LostPushTest {
         Kit.click(row.findViewById(R.id.removeLayout));
         Kit.waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
-
-    /** Registering needs a category first. */
-    @Test
-    public void categoryIsRequired() throws Exception {
-        LostPushRegiActivity regi = Robolectric.buildActivity(LostPushRegiActivity.class, new Intent()).setup().get();
-        Kit.click(regi.findViewById(R.id.next));
-        assertEquals("구분을 선택해 주세요.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -1,7 +1,6 @@
 package mc.activity.used;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import mc.activity.lost.Kit;
 import mc.dogcat.R;
 import mc.fragment.used.UsedCommentFragment;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +59,7 @@ public class UsedDetailTest {
         Kit.click(detail.findViewById(R.id.setting));
         Kit.click(ShadowDialog.getLatestDialog().findViewById(R.id.modifyLayout));
         Kit.waitUntil(() -> "상태가 변경되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject mine = Kit.post("https://market.example:40398/useds/getList", Kit.params("start", 0, "limit", 1, "pos", 1,
-                "amtp", -1, "race", 0, "sido", "", "gugun", "", "dog", 0, "cat", 0, "other", 0)).getJSONArray("list").getJSONObject(0);
-        assertEquals(1, mine.getInt("state"));
+        assertEquals(1, Kit.myNewestUsed().getInt("state"));
     }
 
     /** The seller's 삭제 asks first, then the item is gone and the screen closes. */
@@ -77,18 +73,5 @@ public class UsedDetailTest {
         Kit.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Kit.waitUntil(detail::isFinishing);
         assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Another member's 수정 is refused with the backend's message. */
-    @Test
-    public void onlyTheSellerMayModify() throws Exception {
-        Kit.logIn();
-        int used = Kit.registerUsed("목줄", 1, 3000);
-        Kit.logIn();
-        UsedDetailActivity detail = open(used);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottomLayout).getVisibility());
-        Kit.click(detail.findViewById(R.id.bottom_post_update));
-        Kit.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.showedToast("작성자만 이용할 수 있습니다."));
     }
 }

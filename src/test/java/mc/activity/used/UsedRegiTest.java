@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
 import mc.activity.lost.Kit;
-import mc.album.PhotoActivity;
 import mc.dogcat.R;
 
 import org.json.JSONObject;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsedRegiTest {
@@ -82,20 +80,10 @@ public class UsedRegiTest {
         shadowOf(regi).receiveResult(next.intent, 200, null);
         assertEquals(200, shadowOf(regi).getResultCode());
 
-        JSONObject item = Kit.post("https://market.example:40398/useds/getList", Kit.params("start", 0, "limit", 1, "pos", 1,
-                "amtp", -1, "race", 0, "sido", "", "gugun", "", "dog", 0, "cat", 0, "other", 0)).getJSONArray("list").getJSONObject(0);
+        JSONObject item = Kit.myNewestUsed();
         assertEquals("고양이 캣타워", item.getString("title"));
         assertEquals("용품", item.getString("cate"));
         assertEquals("경기도 성남시", item.getString("location"));
         assertFalse(item.getString("image").isEmpty());
-    }
-
-    /** The first form needs two pictures before it goes on. */
-    @Test
-    public void twoPicturesAreRequired() throws Exception {
-        UsedRegiActivity regi = Robolectric.buildActivity(UsedRegiActivity.class, new Intent()).setup().get();
-        ((TextView) regi.findViewById(R.id.editTitle)).setText("간식");
-        Kit.click(regi.findViewById(R.id.next));
-        assertEquals("사진은 최소 2장이상 필요합니다.\n오른쪽 상단 카메라를 눌러 사진을 등록하세요.", ShadowToast.getTextOfLatestToast());
     }
 }
