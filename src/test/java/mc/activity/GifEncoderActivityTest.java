@@ -17,11 +17,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import mc.StubServerRule;
 import mc.album.PhotoActivity;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +34,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The GIF maker: photos chosen in the album are cropped and written as one GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class GifEncoderActivityTest {
-    @Before
-    public void clicksEnabled() throws Exception {
-        Account.clicksEnabled();
-    }
-
+    @Rule public final StubServerRule app = new StubServerRule(); // a fresh app's click guard
     @Test
     public void writesOneGifFromTheChosenPhotos() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GifEncoderActivity maker = Robolectric.buildActivity(GifEncoderActivity.class).setup().get();
+        GifEncoderActivity maker = Account.open(GifEncoderActivity.class, null);
         maker.findViewById(R.id.photoAdd).performClick();
         ShadowActivity.IntentForResult album = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(PhotoActivity.class.getName(), album.intent.getComponent().getClassName());
 
-        PhotoActivity.selectedPaths.clear();
+        PhotoActivity.i.clear(); // the picks, as the screen reads them
         for (String name : new String[] {"a.png", "b.png"}) {
             File photo = new File(maker.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(600, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            PhotoActivity.selectedPaths.add(photo.getPath());
+            PhotoActivity.i.add(photo.getPath());
         }
         shadowOf(maker).receiveResult(album.intent, Activity.RESULT_OK, new Intent());
         for (int i = 0; i < 2; i++) {
@@ -61,6 +58,7 @@ public class GifEncoderActivityTest {
             Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
             shadowOf(maker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         }
+        PhotoActivity.i.clear(); // read; the picker's list is left empty as a fresh process has it
         assertEquals(2, ((RecyclerView) maker.findViewById(R.id.imageList)).getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package mc.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -10,12 +9,10 @@ import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
-import mc.module.OnLoginListener;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,26 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginDialogTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private final boolean[] loggedIn = new boolean[1];
-
-    private LoginDialog open() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginDialog dialog = new LoginDialog(screen, R.style.PopupDialog);
-        dialog.setLoginListener(new OnLoginListener() {
-            @Override
-            public void onLoginSuccess() {
-                loggedIn[0] = true;
-            }
-
-            @Override
-            public void onLoginError(String value) {
-            }
-        });
+    private static LoginDialog open() throws Exception {
+        LoginDialog dialog = new LoginDialog(Account.open(Activity.class, null), R.style.PopupDialog);
         dialog.show();
         return dialog;
     }
 
-    private static void logIn(LoginDialog dialog, String id, String pwd) {
+    private static void logIn(LoginDialog dialog, String id, String pwd) throws Exception {
         ((EditText) dialog.findViewById(R.id.id)).setText(id);
         ((EditText) dialog.findViewById(R.id.pwd)).setText(pwd);
         dialog.findViewById(R.id.login).performClick();
@@ -54,13 +38,12 @@ public class LoginDialogTest {
         Account member = Account.signUp();
         LoginDialog dialog = open();
         logIn(dialog, member.id, "pass1234");
-        Account.until(() -> loggedIn[0]);
-        assertFalse(dialog.isShowing());
+        Account.until(() -> !dialog.isShowing());
         assertEquals(member.no, AppApplication.getUserNo());
     }
 
     @Test
-    public void anEmptyIdAndAnEmptyPasswordAreEachTold() {
+    public void anEmptyIdAndAnEmptyPasswordAreEachTold() throws Exception {
         LoginDialog dialog = open();
         logIn(dialog, "", "pass1234");
         assertEquals("아이디를 입력해 주세요.", ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,136 @@
+package mc.activity.adopt;
+
+import static mc.SocialTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.loopj.android.http.RequestParams;
+
+import mc.StubServerRule;
+import mc.dogcat.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adoption and donation, from the society's detail screen the donation tab opens (extra "adopt"). */
+@RunWith(RobolectricTestRunner.class)
+public class AdoptTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    private static AdoptDetailActivity detail() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
+        AdoptDetailActivity screen = Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().get();
+        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.topTitle).length() > 0);
+        return screen;
+    }
+
+    /** The list of the detail's page: 0 donations, 1 introduction, 2 stories, 3 animals. */
+    private static RecyclerView page(AdoptDetailActivity screen, int position) throws Exception {
+        return loaded(screen.getSupportFragmentManager().getFragments().get(position).getView().findViewById(R.id.listView));
+    }
+
+    private static AdoptBoardActivity board(android.app.Activity from) {
+        return Robolectric.buildActivity(AdoptBoardActivity.class, started(from, AdoptBoardActivity.class)).setup().get();
+    }
+
+    /** The point dialog of a member with the 10 points of today's calendar attendance. */
+    private static Dialog pointDialog() throws Exception {
+        RequestParams attend = new RequestParams();
+        attend.put("tp", 1);
+        assertEquals(100, post("https://server.example:40398/attendance/check", attend).getInt("result"));
+        click(detail().findViewById(R.id.bottom_donation_layout));
+        return dialogWith(R.id.myPoint);
+    }
+
+    @Test
+    public void detailShowsTheSocietyAndOpensItsAnimalsAndStories() throws Exception {
+        AdoptDetailActivity screen = detail();
+        assertEquals("행복한 유기견 보호소", text(screen.getWindow().getDecorView(), R.id.topTitle));
+        tapRow(page(screen, 3), 0);
+        AdoptBoardActivity animal = board(screen);
+        waitFor(() -> text(animal.getWindow().getDecorView(), R.id.count).startsWith("조회 "));
+        assertEquals("코숏 치즈", text(animal.getWindow().getDecorView(), R.id.boastTitle));
+        tapRow(page(screen, 2), 0);
+        loaded(board(screen).findViewById(R.id.listView));
+    }
+
+    @Test
+    public void memberDonatesPointsAndTheDonationIsListed() throws Exception {
+        Member mom = logIn(nick("mom"));
+        Dialog points = pointDialog();
+        assertEquals("내 포인트 : 10P", text(points.getWindow().getDecorView(), R.id.myPoint));
+        ((EditText) points.findViewById(R.id.point)).setText("10");
+        points.findViewById(R.id.donation).performClick();
+        waitFor(() -> "10포인트를 후원하였습니다. 감사합니다!".equals(ShadowToast.getTextOfLatestToast()));
+        dialogWith(R.id.no).findViewById(R.id.ok).performClick();
+        waitFor(() -> "후원 내역을 공개하였습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(mom.nick, text(row(page(detail(), 0), 0), R.id.nick));
+    }
+
+    @Test
+    public void donationBelowTenOrAboveTheMembersPointsIsRefused() throws Exception {
+        logIn(nick("mom"));
+        Dialog points = pointDialog();
+        ((EditText) points.findViewById(R.id.point)).setText("5");
+        points.findViewById(R.id.donation).performClick();
+        assertEquals("후원은 최소 10포인트 이상하실 수 있습니다.", ShadowToast.getTextOfLatestToast());
+        ((EditText) points.findViewById(R.id.point)).setText("20");
+        points.findViewById(R.id.donation).performClick();
+        assertEquals("내가 가진 포인트가 부족합니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cheerIsSentAndListed() throws Exception {
+        Member mom = logIn(nick("mom"));
+        AdoptDetailActivity screen = detail();
+        click(screen.findViewById(R.id.bottom_cheer_layout));
+        AdoptCheerActivity cheer = Robolectric.buildActivity(AdoptCheerActivity.class, started(screen, AdoptCheerActivity.class)).setup().get();
+        click(cheer.findViewById(R.id.send));
+        assertEquals("메세지를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        ((EditText) cheer.findViewById(R.id.msg)).setText("힘내세요!");
+        click(cheer.findViewById(R.id.send));
+        waitFor(() -> "응원 메세지를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(mom.nick, text(row(loaded(cheer.findViewById(R.id.listView)), 0), R.id.nick));
+    }
+
+    @Test
+    public void transferReportOpensAndTakesAComment() throws Exception {
+        logIn(nick("mom"));
+        AdoptDetailActivity screen = detail();
+        click(screen.findViewById(R.id.bottom_sent_layout));
+        AdoptSentListActivity sent = Robolectric.buildActivity(AdoptSentListActivity.class, started(screen, AdoptSentListActivity.class)).setup().get();
+        tapRow(loaded(sent.findViewById(R.id.listView)), 0);
+        AdoptBoardActivity board = board(sent);
+        waitFor(() -> text(board.getWindow().getDecorView(), R.id.boastTitle).equals("사료 20kg 전달"));
+        ((EditText) board.findViewById(R.id.commentText)).setText("고맙습니다");
+        click(board.findViewById(R.id.commentRegi));
+        RecyclerView comments = loaded(board.findViewById(R.id.commentList));
+        assertEquals("고맙습니다", text(row(comments, comments.getAdapter().getItemCount() - 1), R.id.title));
+    }
+
+    @Test
+    public void calendarSocietyListGivesTodaysAttendanceOnce() throws Exception {
+        logIn(nick("mom"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        for (int i = 0; i < 2; i++) {
+            AdoptListActivity list = Robolectric.buildActivity(AdoptListActivity.class).setup().get();
+            tapRow(loaded(list.findViewById(R.id.listView)), 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            if (i == 0) waitFor(() -> list.isFinishing() && shadowOf(list).getResultCode() == 100);
+        }
+        waitFor(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
