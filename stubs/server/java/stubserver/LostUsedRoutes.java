@@ -1,12 +1,13 @@
 // Stand-in for the app's backend: lost pets (list, map list, detail, register, solved, comments,
 // alerts) and used goods (list, detail, register, modify, status, delete, comments), with the
-// used-goods category list, the map's top notice, favorites and the maps geocoding the lost screens
-// call (the breed list, the member check and the comment post are ListingRoutes' and TempRoutes').
+// used-goods category list, the map's top notice, favorites, the comment post of every board but
+// the temporary-care ones, and the maps geocoding the lost screens call (the breed list and the
+// member check are ListingRoutes').
 // Tables: "lost" (rows as LostListFragment / LostDetailActivity parse them, plus tg, the owner's
 // mb_no), "lostPush" (push, mb, lost, see, safe, amtp, race, addr), "used" (as UsedListFragment /
 // UsedDetailActivity parse them, plus tm, the seller, c, the category number, content, the body
-// rows, and deleted), "favorite" (mb, td), "topNotice" (type, noti); comments are TempRoutes'
-// "tempComment" rows of cmType 24 (lost) and 23 (used).
+// rows, and deleted), "comment" (as the comment fragments parse them, plus cmType and board),
+// "favorite" (mb, td), "topNotice" (type, noti).
 package stubserver;
 
 import org.json.JSONArray;
@@ -97,6 +98,34 @@ public final class LostUsedRoutes {
         // for a used item. list of comments, each reply after the comment it answers.
         StubServer.route("/losts/cmList", req -> new JSONObject().put("list", page(comments(24, req.integer("td")), req)));
         StubServer.route("/cm/usedCmList", req -> new JSONObject().put("list", page(comments(23, req.integer("td")), req)));
+
+        // Comment fragments (lost cmType 24, used cmType 23, and other parts' boards): board,
+        // comment, cmNo (the comment answered, edited or deleted), type 0 add / 1 edit / 2 delete,
+        // image (the kept image URL on edit), file. result 100 done.
+        // The temporary-care comments (cmType 20, 21) are TempRoutes' own.
+        StubServer.route("/boast/commentRegi", req -> {
+            if (req.integer("cmType") == 20 || req.integer("cmType") == 21) return TempRoutes.comment(req);
+            JSONObject m = MemberRoutes.member(req);
+            if (m == null) return result(101, "로그인이 필요합니다.");
+            JSONObject target = Store.find("comment", "no", req.integer("cmNo"));
+            Object image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file"))
+                    : req.str("image").isEmpty() || req.str("image").equals("null") ? JSONObject.NULL : req.str("image");
+            int type = req.integer("type");
+            if (type == 0) {
+                JSONObject row = new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
+                        .put("parent", target == null ? 0 : target.getInt("no")).put("cmReNo", target == null ? 0 : target.getInt("no"))
+                        .put("re_mb_nick", target == null ? "" : target.getString("nick")).put("cmMbNo", m.getInt("mb_no"))
+                        .put("nick", m.getString("nick")).put("profileImage", m.optString("image").isEmpty() ? JSONObject.NULL : m.getString("image"))
+                        .put("lv", 0).put("shown", 1).put("content", req.str("comment")).put("image", image)
+                        .put("date", new JSONObject().put("time", System.currentTimeMillis()));
+                Store.add("comment", "no", row);
+                return result(100, "댓글이 등록되었습니다.");
+            }
+            if (target == null || target.getInt("cmMbNo") != m.getInt("mb_no")) return result(101, "작성자만 바꿀 수 있습니다.");
+            if (type == 1) target.put("content", req.str("comment")).put("image", image);
+            else Store.rows("comment").remove(target);
+            return result(100, "");
+        });
 
         // Lost and used detail screens (and other parts' listings): td, favorite 1 add / 0 remove.
         // result 1 when it is a favorite afterwards, 0 when not.
@@ -307,15 +336,19 @@ public final class LostUsedRoutes {
         return null;
     }
 
-    /** Comments as TempRoutes keeps them (table "tempComment"): each first-level comment, then its replies. */
+    /** The comments of a board, each reply after the comment it answers. */
     private static List<JSONObject> comments(int cmType, int board) throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject c : Store.rows(TempRoutes.COMMENT)) {
-            if (c.optInt("cmType") != cmType || c.optInt("board") != board || c.optInt("parent") != 0) continue;
-            out.add(c);
-            for (JSONObject r : Store.rows(TempRoutes.COMMENT)) {
-                if (r.optInt("parent") == c.getInt("no")) out.add(new JSONObject(r.toString()).put("re_mb_nick", c.optString("nick")));
+        for (JSONObject c : Store.rows("comment")) {
+            if (c.getInt("cmType") != cmType || c.getInt("board") != board) continue;
+            int at = out.size();
+            if (c.getInt("parent") > 0) {
+                for (int i = 0; i < out.size(); i++) {
+                    JSONObject o = out.get(i);
+                    if (o.getInt("no") == c.getInt("parent") || o.getInt("parent") == c.getInt("parent")) at = i + 1;
+                }
             }
+            out.add(at, c);
         }
         return out;
     }

@@ -467,7 +467,7 @@ public final class TempRoutes {
         return out;
     }
 
-    private static Object comment(Request req) throws Exception {
+    static Object comment(Request req) throws Exception {
         JSONObject m = MemberRoutes.member(req);
         if (m == null) return new JSONObject().put("result", 101);
         int type = req.integer("type");
