@@ -16,6 +16,7 @@ import mc.dogcat.R;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeCenterActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void clicks() throws Exception {

@@ -12,6 +12,7 @@ import mc.StubServerRule;
 import mc.dogcat.R;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeCenterActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        mc.activity.qnsdid.ListingForm.idle();
+    }
+
     /** The unreached shelter screen, started for dogs: its title and the breed picker's breeds. */
     @Test
     public void opensForDogsWithTheirBreeds() throws Exception {
+        mc.activity.qnsdid.ListingForm.clicksEnabled();
         TradeCenterActivity centers = Robolectric.buildActivity(TradeCenterActivity.class, new Intent().putExtra("type", 1)).setup().get();
         assertEquals("반동라 [유기견]", ((TextView) centers.findViewById(R.id.title)).getText().toString());
         centers.findViewById(R.id.menu_search).performClick();

@@ -15,7 +15,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import mc.album.PhotoActivity;
@@ -60,9 +59,11 @@ public final class ListingForm {
     public static void pickPhotos(Activity screen, String... paths) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
-        PhotoActivity.selectedPaths = new ArrayList<>(Arrays.asList(paths));
+        PhotoActivity.selectedPaths.clear();
+        PhotoActivity.selectedPaths.addAll(Arrays.asList(paths));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("photo", paths[0]));
         idle();
+        PhotoActivity.selectedPaths.clear();
     }
 
     /** Runs the crop screen the activity started and hands its result back. */

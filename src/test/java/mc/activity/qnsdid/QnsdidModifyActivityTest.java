@@ -17,6 +17,7 @@ import mc.dogcat.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QnsdidModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     /** The writer opens a listing's modify screens (as the detail screens start them) and changes its name. */
     @Test

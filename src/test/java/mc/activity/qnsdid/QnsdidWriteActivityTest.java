@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QnsdidWriteActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void signIn() throws Exception {

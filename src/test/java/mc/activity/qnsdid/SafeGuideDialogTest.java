@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeGuideDialogTest {
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
+
     /** The safe-trade guide as the store lists open it: six pages, next and previous, close. */
     @Test
     public void pagesThroughTheGuideAndCloses() throws Exception {

@@ -22,6 +22,7 @@ import mc.dogcat.R;
 import mc.fragment.store.StoreTradeListFragment;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        mc.activity.qnsdid.ListingForm.idle();
+    }
 
     /** A guest sees the store's header and its info page. */
     @Test

@@ -18,6 +18,7 @@ import mc.dogcat.R;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void ownerSignsIn() throws Exception {
@@ -79,7 +86,7 @@ public class StoreInfoModifyActivityTest {
     public void anotherMembersIntroIsRefused() throws Exception {
         SignedInMember.signUpAndLogIn();
         StoreModifyIntroActivity intro = Robolectric.buildActivity(StoreModifyIntroActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "상점 주인만 수정할 수 있습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("상점 주인만 수정할 수 있습니다.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,6 +24,7 @@ import mc.dogcat.R;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void signIn() throws Exception {
