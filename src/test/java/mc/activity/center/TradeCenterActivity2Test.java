@@ -14,9 +14,9 @@ import mc.StubServerRule;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TradeCenterActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         ListingForm.idle();

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
-import org.junit.Rule;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeCenterActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         mc.activity.qnsdid.ListingForm.idle();

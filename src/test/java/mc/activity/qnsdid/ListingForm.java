@@ -26,20 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** What a person does on the listing forms: pick photos, crop, choose from a picker dialog. */
 public final class ListingForm {
-    /**
-     * The camera and storage permissions the photo buttons check, granted as a person grants them,
-     * and the app's folders made as the app makes them on a device that has run it.
-     */
+    /** The permissions the photo buttons check, granted; the app's folders made as the app makes them. */
     public static void grantPhotoPermissions() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         mc.utils.Utils.createAppDirectories();
     }
 
-    /**
-     * Butterknife's click handlers ignore a click until a runnable they post after the previous
-     * click has run; one posted at the end of an earlier test never runs, so it is let go here.
-     */
+    /** Butterknife ignores clicks until a runnable posted after the last one runs; lets it go. */
     public static void clicksEnabled() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -16,8 +16,8 @@ import mc.dogcat.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QnsdidModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         ListingForm.idle();

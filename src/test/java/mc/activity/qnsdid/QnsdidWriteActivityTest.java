@@ -20,9 +20,9 @@ import mc.dogcat.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QnsdidWriteActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         ListingForm.idle();

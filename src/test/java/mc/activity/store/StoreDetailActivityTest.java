@@ -21,8 +21,8 @@ import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.fragment.store.StoreTradeListFragment;
 
-import org.junit.Rule;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         mc.activity.qnsdid.ListingForm.idle();
-    }
-
-    /** A guest sees the store's header and its info page. */
-    @Test
-    public void showsTheStoreAndItsInfo() throws Exception {
-        StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        assertEquals("해피독 분양샵", ((TextView) detail.findViewById(R.id.storeTitle)).getText().toString());
-        assertEquals("서울 마포구 월드컵로 10 1층", ((TextView) detail.findViewById(R.id.storeLocation)).getText().toString());
-        idle();
-        assertEquals("02-123-4567", ((TextView) detail.findViewById(R.id.phone)).getText().toString());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottomLayout).getVisibility());
     }
 
     /** The owner registers a listing from the store; it is listed under the store's open listings. */

@@ -16,9 +16,9 @@ import mc.StubServerRule;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreInfoModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         ListingForm.idle();

@@ -22,9 +22,9 @@ import mc.activity.qnsdid.ListingForm;
 import mc.activity.store.SignedInMember;
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class TaxiDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Lets butterknife's click guard go again (it waits for a runnable on the main looper). */
     @After
     public void settle() {
         ListingForm.idle();
