@@ -1,21 +1,19 @@
 // Stand-in for the app's backend: the boards (boasts, free board, questions, sharing, adoption
-// wishes, tips, humour, local groups, suggestions), their posts, comments and likes, and the
-// attendance calendar. Posts live in the tables "boast" and "question" (the home lists read them;
-// question posts, types 2 4 5 10, go to "question"), numbered together under bst: tp (post type),
-// mb (writer), nick, title, content (first text block), image (first image), list (the blocks:
-// no, type 0 text / 1 image, text, sort, thumbText), addr, addrDetail, cnt (views), likes
-// (members who liked), db_regi.time. Comments are the rows of "comment" that /boast/commentRegi
-// (registered with the lost/used routes) keeps with cmType 0 and board the post. Attendance: rows
-// of "attendance" (mb, date yyyy-MM, at_day).
+// wishes, tips, humour, local groups, suggestions), their posts and likes. Posts live in the
+// tables "boast" and "question" (the home lists read them; question posts, types 2 4 5 10, go to
+// "question"), numbered together under bst: tp (post type), mb (writer), nick, title, content
+// (first text block), image (first image), list (the blocks: no, type 0 text / 1 image, text,
+// sort, thumbText), addr, addrDetail, cnt (views), likes (members who liked), db_regi.time.
+// Comments are the rows of "comment" that /boast/commentRegi (registered with the lost/used
+// routes) keeps with cmType 0 and board the post. The attendance calendar's check-in and days are
+// served with the adoption routes (SocialRoutes).
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public final class BoardRoutes {
@@ -28,12 +26,23 @@ public final class BoardRoutes {
         // (getHoneyTipList), PublicRequestFragment (getRequestList): start, limit, search, tp (board),
         // bp (tab), ct (category). list of posts newest first: bst, tp, title, content, image, nick,
         // db_regi.time, cnt, commentCnt, likeCnt.
-        // Tabs (bp): 0 all, 1 best on the tip and humour boards, else friends; the last tab My.
+        // Tabs (bp): 0 all, 1 best on the tip and humour boards, else friends; the last tab My
+        // (2, or 3 on the humour board, whose friends tab is 2).
         StubServer.route("/boast/newGetList", req -> list(req, req.integer("tp"), req.integer("tp") == 102));
         StubServer.route("/boast/getTipList", req -> list(req, req.integer("tp"), true));
         // The honey-tip board is opened with no type; its posts are written as type 31.
         StubServer.route("/boast/getHoneyTipList", req -> list(req, 31, true));
         StubServer.route("/boast/getRequestList", req -> list(req, 500, true));
+
+        // CatShopActivity (dtp 1), DogShopActivity (dtp 0): tp 1 (the shop). banner, the rows of
+        // "banner" kept for that page (tp, dtp; type, dType, sType, tg, image, text1, text2, ...).
+        StubServer.route("/noti/getBannerList", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject b : Store.rows("banner")) {
+                if (b.optInt("tp") == req.integer("tp") && b.optInt("dtp") == req.integer("dtp")) out.put(b);
+            }
+            return new JSONObject().put("banner", out);
+        });
 
         // BoastNewActivity, BoastNewModifyActivity (boast: the post changed), TipRegiActivity,
         // PublicRequestRegiActivity: type, title, detail, addr, addrDetail, list (JSON blocks), a
@@ -45,6 +54,18 @@ public final class BoardRoutes {
         // regiDate.time, myLike, likeNumCnt, addr), content (blocks), cmList (a page of comments).
         StubServer.route("/boast/bInfo", BoardRoutes::info);
         StubServer.route("/boast/bInfoAuth", BoardRoutes::info);
+
+        // The older single-photo screens. BoastWriteActivity (regi): title, content, type, file.
+        // BoastModifyActivity: modifyInfo (bd) gives info.title, content, photo; modify (boast,
+        // title, content, type, image the kept photo URL, file a new one). result 100, 404 no member,
+        // 101 not the writer.
+        StubServer.route("/boast/regi", req -> old(req, new JSONObject()));
+        StubServer.route("/boast/modifyInfo", req -> {
+            JSONObject p = post(req.integer("bd"));
+            return p == null ? new JSONObject() : new JSONObject().put("info", new JSONObject().put("title", p.optString("title"))
+                    .put("content", p.optString("content")).put("photo", p.optString("image")));
+        });
+        StubServer.route("/boast/modify", req -> old(req, post(req.integer("boast"))));
 
         // BoastNewModifyActivity: boast. list of the post's blocks, each with the post's title.
         StubServer.route("/boast/newModifyList", req -> {
@@ -78,32 +99,6 @@ public final class BoardRoutes {
             }
             likes.put(m.getInt("mb_no"));
             return result(100);
-        });
-
-        // CalendarFragment (no), CalendarActivity (mb_no): date (yyyy-MM). res, the days attended.
-        StubServer.route("/attendance/list", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            int mb = m != null ? m.getInt("mb_no") : req.integer(req.str("no").isEmpty() ? "mb_no" : "no");
-            JSONArray res = new JSONArray();
-            for (JSONObject r : Store.rows("attendance")) {
-                if (r.getInt("mb") == mb && r.getString("date").equals(req.str("date"))) res.put(new JSONObject().put("at_day", r.getInt("at_day")));
-            }
-            return new JSONObject().put("result", 100).put("res", res);
-        });
-
-        // CalendarFragment, CalendarActivity: dv, tp. result 100 checked in with point added to the
-        // member's points, 103 already checked in today, 404 no such member.
-        StubServer.route("/attendance/check", req -> {
-            JSONObject m = MemberRoutes.member(req);
-            if (m == null) return result(404);
-            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
-            int day = Integer.parseInt(new SimpleDateFormat("d").format(new Date()));
-            for (JSONObject r : Store.rows("attendance")) {
-                if (r.getInt("mb") == m.getInt("mb_no") && r.getString("date").equals(month) && r.getInt("at_day") == day) return result(103);
-            }
-            Store.rows("attendance").add(new JSONObject().put("mb", m.getInt("mb_no")).put("date", month).put("at_day", day));
-            m.put("point", m.optInt("point") + 5);
-            return result(100).put("point", 5);
         });
     }
 
@@ -169,6 +164,8 @@ public final class BoardRoutes {
         JSONObject m = MemberRoutes.member(req);
         int tab = req.integer("bp"), ct = req.integer("ct");
         String search = req.str("search");
+        // Tab 3 is only the humour board's My page, which is built with the type the hub gave (none).
+        if (tab == 3) board = 102;
         boolean best = tab == 1 && bestTab;
         boolean mine = board == 102 ? tab == 3 : tab == 2;
         boolean friends = !best && !mine && tab > 0;
@@ -218,14 +215,32 @@ public final class BoardRoutes {
         }
         p.put("title", req.str("title")).put("list", blocks).put("content", content).put("image", image);
         if (req.integer("boast") == 0) {
-            int type = req.integer("type"), max = 0;
-            for (String t : new String[] {"boast", "question"}) for (JSONObject r : Store.rows(t)) max = Math.max(max, r.optInt("bst"));
-            p.put("bst", max + 1).put("tp", type).put("mb", m.getInt("mb_no")).put("nick", m.getString("nick"))
-                    .put("detail", req.integer("detail")).put("addr", req.str("addr")).put("addrDetail", req.str("addrDetail"))
-                    .put("cnt", 0).put("likes", new JSONArray()).put("db_regi", new JSONObject().put("time", System.currentTimeMillis()));
-            Store.rows(table(type)).add(p);
+            p.put("detail", req.integer("detail")).put("addr", req.str("addr")).put("addrDetail", req.str("addrDetail"));
+            add(p, m, req.integer("type"));
         }
         return result(100);
+    }
+
+    /** A post of the older screens: one text and at most one photo, kept as blocks like the new ones. */
+    private static Object old(Request req, JSONObject p) throws Exception {
+        JSONObject m = MemberRoutes.member(req);
+        if (m == null) return result(404);
+        if (p == null || p.has("bst") && p.optInt("mb") != m.getInt("mb_no")) return result(101);
+        String image = req.files.containsKey("file") ? StubServer.keep(req.files.get("file")) : req.str("image");
+        JSONArray blocks = new JSONArray();
+        if (!image.isEmpty() && !image.equals("null")) blocks.put(new JSONObject().put("no", 1).put("type", 1).put("text", image).put("sort", 1));
+        blocks.put(new JSONObject().put("no", blocks.length() + 1).put("type", 0).put("text", req.str("content")).put("sort", blocks.length() + 1));
+        p.put("title", req.str("title")).put("content", req.str("content")).put("image", image.equals("null") ? "" : image).put("list", blocks);
+        if (!p.has("bst")) add(p, m, req.integer("type"));
+        return result(100);
+    }
+
+    private static void add(JSONObject p, JSONObject m, int type) throws Exception {
+        int max = 0;
+        for (String t : new String[] {"boast", "question"}) for (JSONObject r : Store.rows(t)) max = Math.max(max, r.optInt("bst"));
+        p.put("bst", max + 1).put("tp", type).put("mb", m.getInt("mb_no")).put("nick", m.getString("nick"))
+                .put("cnt", 0).put("likes", new JSONArray()).put("db_regi", new JSONObject().put("time", System.currentTimeMillis()));
+        Store.rows(table(type)).add(p);
     }
 
     private static Object info(Request req) throws Exception {

@@ -3,7 +3,8 @@
 // that takes animals in) in "tempReceive", each row in one canonical form; each endpoint answers
 // in the form its screen parses. A request joins a post of one kind to a post of the other
 // ("tempRequest": fromKind/from → toKind/to, status 0 asked, 1 in progress, 3 done, 4 cancelled);
-// comments on either kind live in "tempComment" (cmType 20 send, 21 receive).
+// comments live in "comment" (cmType 20 send, 21 receive; /boast/commentRegi keeps every
+// screen's comments there, under its cmType and board).
 package stubserver;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TempRoutes {
-    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "tempComment";
+    static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "comment";
 
     static void register() {
         // TempActivity2 (register), the write and detail screens (chat, apply): no, token.
@@ -240,8 +241,14 @@ public final class TempRoutes {
         if (p == null || m == null || p.optInt("tm") != m.getInt("mb_no")) {
             return new JSONObject().put("result", 101).put("resultCode", 101).put("resultMsg", "잘못된 접근입니다.");
         }
-        if (kind.equals(SEND)) sendFields(req, p);
-        else receiveFields(req, p);
+        if (kind.equals(SEND)) {
+            // The send form has no choice of animal: the post keeps its kind.
+            int animal = p.optInt("amtp");
+            sendFields(req, p);
+            p.put("amtp", animal);
+        } else {
+            receiveFields(req, p);
+        }
         return new JSONObject().put("result", 100).put("resultCode", 100).put("resultMsg", "수정되었습니다.");
     }
 
@@ -471,6 +478,7 @@ public final class TempRoutes {
             Store.add(COMMENT, "no", new JSONObject().put("cmType", req.integer("cmType")).put("board", req.integer("board"))
                     .put("parent", parent == null ? 0 : parent.optInt("parent") != 0 ? parent.optInt("parent") : parent.getInt("no"))
                     .put("cmMbNo", m.getInt("mb_no")).put("cmReNo", parent == null ? 0 : parent.optInt("cmMbNo"))
+                    .put("re_mb_nick", parent == null ? "" : parent.optString("nick"))
                     .put("shown", 1).put("status", 1).put("lv", 1).put("nick", m.optString("nick")).put("profileImage", m.optString("image"))
                     .put("content", req.str("comment")).put("image", image).put("date", now()));
             return new JSONObject().put("result", 100);

@@ -1,0 +1,72 @@
+package mc.activity.temp.send;
+
+import static mc.activity.temp.TempCare.click;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import mc.SocialTests;
+import mc.StubServerRule;
+import mc.activity.temp.TempActivity2Test;
+import mc.activity.temp.TempCare;
+import mc.dogcat.R;
+import mc.fragment.temp.send.TempSendAnimalInfoFragment;
+import mc.fragment.temp.send.TempSendCommentFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A send request opened from the list (or push type 8): its info, animal, comments, apply, share. */
+@RunWith(RobolectricTestRunner.class)
+public class TempInfoSendTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void viewsCommentsAppliesWithAReceivePostAndShares() throws Exception {
+        String title = SocialTests.nick("콩이 임보 "), mine = SocialTests.nick("우리집 ");
+        int send = TempCare.login().send(title, 1, "서울시 마포구");
+        TempCare.login().receive(mine, 1, "서울시 마포구");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
+        TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
+        RecyclerView comments = TempActivity2Test.list(info, TempSendCommentFragment.class);
+        assertEquals(title, SocialTests.text(info.getWindow().getDecorView(), R.id.title));
+        TextView name = TempActivity2Test.page(info.getSupportFragmentManager().getFragments(), TempSendAnimalInfoFragment.class).getView().findViewById(R.id.name);
+        assertEquals("콩이", name.getText().toString());
+
+        ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(info, R.id.commentText, "제가 돌봐드릴게요");
+        click(info, R.id.commentRegi);
+        TempCare.shown(comments, "제가 돌봐드릴게요");
+
+        click(info, R.id.bottom_buy_layout);
+        RecyclerView myPosts = SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView);
+        SocialTests.click(TempCare.shown(myPosts, mine).findViewById(R.id.done));
+        SocialTests.waitFor(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(info, R.id.bottom_share_layout);
+        assertEquals("준비 중입니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Applying with no receive post of one's own offers to write one (a receive request). */
+    @Test
+    public void applyingWithoutAReceivePostOffersToWriteOne() throws Exception {
+        int send = TempCare.login().send(SocialTests.nick("신청할 글 "), 0, "서울시 중구");
+        TempCare.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
+        TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
+        TempActivity2Test.list(info, TempSendCommentFragment.class);
+        click(info, R.id.bottom_buy_layout);
+        SocialTests.click(SocialTests.dialogWith(R.id.desc).findViewById(R.id.ok));
+        assertEquals(0, TempCare.next(info, mc.activity.temp.receive.TempReceiveWriteActivity.class).getIntent().getIntExtra("type", -1));
+    }
+}
