@@ -14,6 +14,7 @@ import mc.StubServerRule;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeCenterActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void clicks() throws Exception {

@@ -16,6 +16,7 @@ import mc.dogcat.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QnsdidModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     /** The writer opens a listing's modify screens (as the detail screens start them) and changes its name. */
     @Test

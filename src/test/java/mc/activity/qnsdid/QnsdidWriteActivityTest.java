@@ -20,6 +20,7 @@ import mc.dogcat.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QnsdidWriteActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void signIn() throws Exception {

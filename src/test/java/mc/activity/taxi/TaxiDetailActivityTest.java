@@ -22,6 +22,7 @@ import mc.activity.qnsdid.ListingForm;
 import mc.activity.store.SignedInMember;
 import mc.dogcat.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void settle() {
+        ListingForm.idle();
+    }
 
     @Before
     public void signIn() throws Exception {
