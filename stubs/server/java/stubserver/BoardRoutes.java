@@ -4,8 +4,8 @@
 // "question"), numbered together under bst: tp (post type), mb (writer), nick, title, content
 // (first text block), image (first image), list (the blocks: no, type 0 text / 1 image, text,
 // sort, thumbText), addr, addrDetail, cnt (views), likes (members who liked), db_regi.time.
-// Comments are the rows of "comment" that /boast/commentRegi (registered with the lost/used
-// routes) keeps with cmType 0 and board the post. The attendance calendar's check-in and days are
+// Comments are the rows of "comment" that the one /boast/commentRegi keeps with cmType 0 and
+// board the post. The attendance calendar's check-in and days are
 // served with the adoption routes (SocialRoutes).
 package stubserver;
 
