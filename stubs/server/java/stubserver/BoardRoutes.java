@@ -5,8 +5,8 @@
 // (first text block), image (first image), list (the blocks: no, type 0 text / 1 image, text,
 // sort, thumbText), addr, addrDetail, cnt (views), likes (members who liked), db_regi.time.
 // Comments are the rows of "comment" that the one /boast/commentRegi keeps with cmType 0 and
-// board the post. The attendance calendar's check-in and days are
-// served with the adoption routes (SocialRoutes).
+// board the post. The attendance calendar's days are listed
+// here; its check-in is served with the adoption routes (SocialRoutes).
 package stubserver;
 
 import org.json.JSONArray;
@@ -99,6 +99,18 @@ public final class BoardRoutes {
             }
             likes.put(m.getInt("mb_no"));
             return result(100);
+        });
+
+        // CalendarFragment (no), CalendarActivity (mb_no): date (yyyy-MM). res, the days attended
+        // (rows of "attendance": mb, date, at_day, written by /attendance/check in SocialRoutes).
+        StubServer.route("/attendance/list", req -> {
+            JSONObject m = MemberRoutes.member(req);
+            int mb = m != null ? m.getInt("mb_no") : req.integer(req.str("no").isEmpty() ? "mb_no" : "no");
+            JSONArray res = new JSONArray();
+            for (JSONObject r : Store.rows("attendance")) {
+                if (r.getInt("mb") == mb && r.getString("date").equals(req.str("date"))) res.put(new JSONObject().put("at_day", r.getInt("at_day")));
+            }
+            return new JSONObject().put("result", 100).put("res", res);
         });
     }
 

@@ -138,6 +138,16 @@ public final class Boards {
         idle();
     }
 
+    /** The first view under root with this id and class (a list's cells may reuse the id). */
+    public static <T extends View> T find(View root, int id, Class<T> type) {
+        if (root.getId() == id && type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), id, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Lets the requests a screen sent come back (one second of main looper and network). */
     public static void settle() throws Exception {
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {

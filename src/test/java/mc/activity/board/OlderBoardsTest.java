@@ -22,6 +22,8 @@ import mc.activity.request.TradeRequestActivity;
 import mc.activity.tip.TipListActivity;
 import mc.activity.tip.TipRegiActivity;
 
+import mc.StubServerRule;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
