@@ -212,6 +212,14 @@ public final class ListingRoutes {
             return new JSONObject().put("list", page(rows, req));
         });
 
+        // TradeCenterInfoActivity, after dialling a shelter: centerCall (its number), centerName,
+        // centerAddr. Kept in "centerCall"; the app reads nothing back.
+        StubServer.route("/td/centerCall", req -> {
+            Store.add("centerCall", "no", new JSONObject().put("tell", req.str("centerCall")).put("name", req.str("centerName"))
+                    .put("addr", req.str("centerAddr")).put("time", System.currentTimeMillis()));
+            return new JSONObject().put("result", 100);
+        });
+
         // CenterListActivity: s (province), g (district), start, limit. list of the shelters
         // (name, fullAddr, tell, cnt: their listings).
         StubServer.route("/center/centerList", req -> {

@@ -631,8 +631,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 	 */
 	private void requestCenterCall() {
 		final RequestParams params = new RequestParams();
-		params.put("centerCall", centerVO.name);
-		params.put("centerName", centerVO.tell);
+		params.put("centerCall", centerVO.tell);
+		params.put("centerName", centerVO.name);
 		params.put("centerAddr", centerVO.addr);
 
 		String url = "https://adoption-server.example:40398/td/centerCall";
