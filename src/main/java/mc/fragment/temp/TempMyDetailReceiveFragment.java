@@ -96,9 +96,9 @@ public class TempMyDetailReceiveFragment extends Fragment {
     private RecyclerView requestListView;
 
     private ListAdapter listAdapter;
-    private LayoutInflater inflater;
+    LayoutInflater inflater;
 
-    private OnRecyclerViewScrollListener scrollListener;
+    OnRecyclerViewScrollListener scrollListener;
     private OnLoadMoreListener loadMoreListener;
 
     private Dialog loadingDialog;
@@ -117,6 +117,14 @@ public class TempMyDetailReceiveFragment extends Fragment {
         fragment.scrollListener = scrollListener;
         return fragment;
     }
+
+    // What the send twin (TempMyDetailSendFragment) changes: the side of the lists it asks for,
+    // the request type it answers, the list's key and the screens a row opens.
+    protected String side() { return "Receive"; }
+    protected int requestType() { return 1; }
+    protected String listKey() { return "rList"; }
+    protected Class<?> infoActivity() { return TempInfoReceiveActivity.class; }
+    protected Class<?> doingActivity() { return TempDoingReceiveActivity.class; }
 
     // View Methods =================================
 
@@ -336,7 +344,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
             public void onClick(View view) {
                 TempVO temp = tempList.get(getPosition());
                 Utils.logDebug("임보 전");
-                Intent goTempInfoIntent = new Intent(getActivity(), TempInfoReceiveActivity.class);
+                Intent goTempInfoIntent = new Intent(getActivity(), infoActivity());
                 goTempInfoIntent.putExtra("temp", temp.tempNo);
                 startActivity(goTempInfoIntent);
                 if(temp.status != 0) {
@@ -482,7 +490,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
 
         selectedTempId = temp;
 
-        String apiName = "https://app.example:40398/temp/getMyDetailReceiveDoingList";
+        String apiName = "https://app.example:40398/temp/getMyDetail" + side() + "DoingList";
 
         HttpHandler.sendPost(getActivity(), apiName, params,
                 new CustomJsonHttpResponse(getActivity(), apiName, params) {
@@ -582,7 +590,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
         // where select accepts.
         params.put("tp", 1);
 
-        String apiName = "https://app.example:40398/temp/getMyDetailReceiveList";
+        String apiName = "https://app.example:40398/temp/getMyDetail" + side() + "List";
 
         HttpHandler.sendPost(getActivity(), apiName, params,
                 new CustomJsonHttpResponse(getActivity(), apiName, params) {
@@ -669,7 +677,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
         // where select declines.
         params.put("tp", 0);
 
-        String apiName = "https://app.example:40398/temp/getMyDetailReceiveList";
+        String apiName = "https://app.example:40398/temp/getMyDetail" + side() + "List";
 
         HttpHandler.sendPost(getActivity(), apiName, params,
                 new CustomJsonHttpResponse(getActivity(), apiName, params) {
@@ -761,7 +769,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
         // "my" comes from selectedTempId, which the count tap that opened the dialog has set.
         params.put("my", selectedTempId);
         params.put("target", targetTemp);
-        params.put("type", 1);
+        params.put("type", requestType());
 
         String apiName = "https://app.example:40398/temp/requsetAccept";
 
@@ -826,7 +834,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
 
         Utils.isLoggedIn();
 
-        String apiName = "https://app.example:40398/temp/getMyReceiveList";
+        String apiName = "https://app.example:40398/temp/getMy" + side() + "List";
 
         HttpHandler.sendPost(getActivity(), apiName, params,
                 new CustomJsonHttpResponse(getActivity(), apiName, params) {
@@ -843,13 +851,13 @@ public class TempMyDetailReceiveFragment extends Fragment {
                         // This has to run before the footer check below, which needs loading to
                         // already be false in order to remove the placeholder.
                         setLoadingState(false);
-                        Utils.logDebug("TempMyDetailReceiveFragment" + " = " + response.toString());
+                        Utils.logDebug(getClass().getSimpleName() + " = " + response.toString());
 
                         // If the view was destroyed while the request ran, stop once the loading
                         // state is cleared.
                         if(mListLV == null) return;
                         try {
-                            JSONArray listArray = response.getJSONArray("rList");
+                            JSONArray listArray = response.getJSONArray(listKey());
                             int listSize = listArray.length();
                             // offset grows by the rows actually returned, so a short page moves it
                             // only by that many.
@@ -968,7 +976,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
         params.put("token", AppApplication.getToken());
         params.put("my", selectedTempId);
         params.put("target", targetTemp);
-        params.put("type", 1);
+        params.put("type", requestType());
 
         String apiName = "https://app.example:40398/temp/requestDeclined";
 
@@ -1186,7 +1194,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 TempVO temp = requestList.get(getPosition());
-                Intent goDoingIntent = new Intent(getActivity(), TempDoingReceiveActivity.class);
+                Intent goDoingIntent = new Intent(getActivity(), doingActivity());
                 goDoingIntent.putExtra("target", temp.tempNo);
                 goDoingIntent.putExtra("temp", selectedTempId);
                 Utils.logDebug("My = " + selectedTempId + "  Targety : " + temp.tempNo);

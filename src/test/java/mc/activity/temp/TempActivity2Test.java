@@ -86,7 +86,7 @@ public class TempActivity2Test {
     /** The page of the kind among fragments (or their children) that has its view. */
     public static Fragment page(java.util.List<Fragment> fragments, Class<? extends Fragment> page) {
         for (Fragment f : fragments) {
-            if (page.isInstance(f) && f.getView() != null) return f;
+            if (f.getClass() == page && f.getView() != null) return f;
             Fragment child = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), page) : null;
             if (child != null) return child;
         }
