@@ -14,18 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import mc.activity.Account;
 import mc.StubServerRule;
 import mc.dogcat.AppApplication;
 
@@ -99,31 +95,12 @@ public final class Boards {
 
     /** Posts to the stand-in as HttpHandler does, with the token, and waits for the JSON answer. */
     public static JSONObject post(String path, RequestParams params, String token) throws Exception {
-        AsyncHttpClient client = new AsyncHttpClient();
-        client.setThreadPool(Executors.newSingleThreadExecutor());
-        params.put("token", token);
-        final Object[] got = new Object[1];
-        client.post(API + path, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                got[0] = errorResponse == null ? new JSONObject() : errorResponse;
-            }
-        });
-        until(() -> got[0] != null);
-        return (JSONObject) got[0];
+        return Account.post(path, params, token);
     }
 
     /** Runs the main looper (and lets the network threads answer) until done holds, 20 s at most. */
     public static void until(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Account.until(done);
     }
 
     /** The view of the pager's page at position (the pager adds its pages in another order). */
