@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * also has dialogs for category and region filtering, and a free-charge dialog that opens
  * offerwalls for the logged-in user number.
  */
-public class GiftActivity extends BaseActivity implements OnLoginListener {
+public class GiftActivity extends BaseActivity implements OnLoginListener, AppAllOfferwallSDK.AppAllOfferwallSDKListener {
 
 
     /*-----------------------------------------------------*/
@@ -424,6 +424,8 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
                     if(hasRequiredPermissions()) {
                         freeChargeDialog = new Dialog(this, R.style.PopupDialog);
                         freeChargeDialog.setContentView(R.layout.dialog_free_charge);
+                        // AppAll reads the advertising ID in the background, so it starts when the dialog opens.
+                        AppAllOfferwallSDK.getInstance().initOfferWall(this, "YOUR_APPALL_KEY", AppApplication.getUserNo());
                         freeChargeDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -593,6 +595,11 @@ public class GiftActivity extends BaseActivity implements OnLoginListener {
             loginDialog = new LoginDialog(GiftActivity.this, R.style.PopupDialog);
             loginDialog.setLoginListener(GiftActivity.this);
         }
+    }
+
+    @Override
+    public void AppAllOfferwallSDKCallback(int code) {
+        Utils.logDebug("AppAll init = " + code);
     }
 
     @Override

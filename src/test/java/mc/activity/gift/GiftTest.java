@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvanor.adlibrary.AppAllOfferwallActivity;
+
 import mc.StubServerRule;
+import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 import mc.fragment.gift.GiftBuyFragment;
 import mc.fragment.gift.GiftListFragment;
@@ -94,5 +101,37 @@ public class GiftTest {
             assertEquals(opened[i], intent == null ? null : intent.getComponent().getClassName());
         }
         assertEquals("SDK initialization error.", ShadowToast.getTextOfLatestToast()); // AppAll: no advertising ID here
+    }
+
+    /** With Play services' advertising-ID service answering (a test stand-in binder), AppAll opens its wall for the member. */
+    @Test
+    public void appAllOpensWithTheAdvertisingId() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        Intent service = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName("com.google.android.gms", "AdvertisingIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        reply.writeNoException();
+                        reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d");
+                        return true;
+                    }
+                });
+        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        tap(gifts.findViewById(R.id.freeCharge));
+        Dialog charge = ShadowDialog.getLatestDialog();
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            charge.findViewById(R.id.charge5).performClick();
+            return (opened[0] = shadowOf(gifts).getNextStartedActivity()) != null;
+        });
+        assertEquals(AppAllOfferwallActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(AppApplication.getUserNo(), opened[0].getStringExtra(AppAllOfferwallActivity.KEY_USER_ID));
+        assertEquals("38400000-8cf0-11bd-b23e-10b96e40000d", opened[0].getStringExtra(AppAllOfferwallActivity.KEY_GOOGLE_ADID));
     }
 }
