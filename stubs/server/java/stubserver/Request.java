@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: one request as loopj RequestParams send it, i.e. a GET query
 // string, a form-encoded POST body, or a multipart body (text fields become parameters, file
-// parts are kept in files).
+// parts are kept in files); with its method, headers and raw body for the outside services.
 package stubserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -17,17 +18,21 @@ public final class Request {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** File part name → its bytes. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final String method;
+    public final Headers headers;
+    public final byte[] body;
 
     Request(HttpExchange ex) throws IOException {
+        method = ex.getRequestMethod();
+        headers = ex.getRequestHeaders();
         form(ex.getRequestURI().getRawQuery());
-        byte[] body;
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
         }
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
             multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-        } else {
+        } else if (!type.startsWith("application/octet-stream")) {
             form(new String(body, StandardCharsets.UTF_8));
         }
     }

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (https://NAME.example:40398/PATH, many names, one port) and its
-// outside services on 443 (maps geocoding), which cannot be had here. The server core: it serves
-// HTTPS with the certificate the build makes (target/stub-server/server.p12), on the address the
-// build's hosts file gives every server name, and answers from the routes each part registers
-// below, with what earlier requests stored in memory (Store). A path no part registered gets 404.
+// outside services on 443 (maps geocoding, Vimeo's upload API), which cannot be had here. The
+// server core: it serves HTTPS with the certificate the build makes
+// (target/stub-server/server.p12), on the address the build's hosts file gives every server name,
+// and answers from the routes each part registers below, with what earlier requests stored in
+// memory (Store). A path no part registered gets 404.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,14 +36,20 @@ public final class StubServer {
         Object answer(Request req) throws Exception;
     }
 
-    /** A body with a status other than 200. */
+    /** A body with a status other than 200, and any response headers. */
     public static final class Reply {
         final int status;
         final Object body;
+        final Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Reply(int status, Object body) {
             this.status = status;
             this.body = body;
+        }
+
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -76,6 +83,7 @@ public final class StubServer {
         CommerceRoutes.register();
         ContestEventRoutes.register();
         OfferwallRoutes.register();
+        VimeoRoutes.register();
         TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
@@ -130,6 +138,7 @@ public final class StubServer {
                 body = route.answer(new Request(ex));
             }
             if (body instanceof Reply) {
+                ((Reply) body).headers.forEach(ex.getResponseHeaders()::set);
                 status = ((Reply) body).status;
                 body = ((Reply) body).body;
             }

@@ -4,6 +4,7 @@ import static mc.RewardsTestSupport.await;
 import static mc.RewardsTestSupport.logIn;
 import static mc.RewardsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +24,12 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 
+import mc.ShadowFFmpegMediaMetadataRetriever;
 import mc.StubServerRule;
 import mc.album.PhotoActivity;
+import mc.album.VideoPhotoActivity;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 import mc.fragment.bottom.ContestFragment;
@@ -37,10 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** Contests (entering with a photo, recommending, comments), events, and the screens opened beside them. */
+/** Contests (entering with a photo or a video, recommending, comments), events, and the screens opened beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestEventTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -115,6 +124,58 @@ public class ContestEventTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.comment).performClick();
         Intent comments = shadowOf(again).getNextStartedActivity();
         assertEquals(33, comments.getIntExtra("type", 0));
+    }
+
+    /** Opens the seeded video contest (second in the list) and taps 응모하기, which opens the video picker. */
+    static ContestDetailActivity videoContest() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContestActivity contests = Robolectric.buildActivity(ContestActivity.class).setup().get();
+        RecyclerView list = contests.findViewById(R.id.listView);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
+        await(() -> "동영상 콘테스트".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+        tap(detail.findViewById(R.id.bottom_regi));
+        return detail;
+    }
+
+    /** Returns a video file of size bytes from the picker, with its media info and first frame known to the players. */
+    static void pickVideo(ContestDetailActivity detail, long size) throws Exception {
+        Intent picker = forResult(detail, VideoPhotoActivity.class);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk" + size + ".mp4");
+        try (RandomAccessFile f = new RandomAccessFile(clip, "rw")) {
+            f.setLength(size);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(detail, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(clip.getPath()), 100000, 300, 300, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("filePath", clip.getPath()));
+    }
+
+    @Test
+    @Config(shadows = ShadowFFmpegMediaMetadataRetriever.class)
+    public void videoIsUploadedThenEnteredAndPlaysFromItsEntry() throws Exception {
+        ContestDetailActivity detail = videoContest();
+        pickVideo(detail, 2048);
+        Dialog nick = ShadowDialog.getLatestDialog();
+        ((TextView) nick.findViewById(R.id.editText)).setText("콩이");
+        toastAfter(() -> nick.findViewById(R.id.ok).performClick());
+        await(() -> "응모 완료!".equals(ShadowToast.getTextOfLatestToast()));
+
+        ContestDetailActivity again = Robolectric.buildActivity(ContestDetailActivity.class, detail.getIntent()).setup().get();
+        RecyclerView.ViewHolder entry = row(again, ContestFragment.class, 0);
+        assertEquals(View.VISIBLE, entry.itemView.findViewById(R.id.videoLayout).getVisibility());
+        entry.itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image).performClick();
+        assertTrue(shadowOf(again).getNextStartedActivity().getStringExtra("url").matches("/videos/\\d+"));
+    }
+
+    @Test
+    public void videoOver50MBIsRefused() throws Exception {
+        ContestDetailActivity detail = videoContest();
+        ShadowToast.reset();
+        pickVideo(detail, 51L << 20);
+        assertEquals("동영상 크기가 너무 큽니다.\n50MB가 넘는 동영상은 올릴 수 없습니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
