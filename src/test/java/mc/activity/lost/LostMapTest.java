@@ -3,27 +3,152 @@ package mc.activity.lost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.dogcat.R;
+import mc.fragment.lost.LostMapFragment;
 import mc.utils.SearchAddressActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The map pages. Google Maps draws nothing without Play services (here no GoogleMap ever comes to
- * onMapReady, so no markers are added); these tests cover what the map screens do around it.
+ * The map pages. Play services' map renderer is the test stand-in PlayServicesMaps; the device's
+ * position is a last known fix, and its geocoder the shadow below.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LostMapTest.DeviceGeocoder.class)
 public class LostMapTest {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
+
+    /** The device's geocoder (a platform service): every point lies at the address the test gives. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address here;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return here == null ? new ArrayList<>() : Collections.singletonList(here);
+        }
+    }
+
+    private static Address address(String line, String adminArea, String locality) {
+        Address address = new Address(Locale.KOREA);
+        address.setAddressLine(0, line);
+        address.setAdminArea(adminArea);
+        address.setLocality(locality);
+        return address;
+    }
+
+    @Before
+    public void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putString(app.getContentResolver(), "mock_location", "0"); // mock locations off, as a device has it
+        DeviceGeocoder.here = address("대한민국 서울특별시 강남구 역삼동 823", "서울특별시", "강남구");
+    }
+
+    private static void fixAt(String provider, double lat, double lng) {
+        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        Location fix = new Location(provider);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        lm.setProviderEnabled(provider, true);
+        lm.setLastKnownLocation(provider, fix);
+    }
+
+    private MarkerOptions markerOf(int lost) throws Exception {
+        Kit.waitUntil(() -> maps.markers().stream().anyMatch(m -> m.getTitle().equals(Integer.toString(lost))));
+        return maps.markers().stream().filter(m -> m.getTitle().equals(Integer.toString(lost))).findFirst().get();
+    }
+
+    /** LostActivity's 지도 button: the map opens at the device's fix, marks the reports of its area; a marker's panel opens the detail. */
+    @Test
+    public void mapPageMarksReportsOfTheAreaAndOpensOne() throws Exception {
+        Kit.logIn();
+        int lost = Kit.registerLost("서울시 강남구 역삼동", 37.5006, 127.0364);
+        fixAt(LocationManager.GPS_PROVIDER, 37.5, 127.03);
+        LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
+        Kit.click(activity.findViewById(R.id.bottom_map));
+
+        assertEquals(new LatLng(37.5006, 127.0364), markerOf(lost).getPosition());
+        assertEquals(new LatLng(37.5, 127.03), maps.camera().target);
+        assertEquals(maps.markers().size(), maps.circles());
+        maps.tapMarker(Integer.toString(lost));
+        View page = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LostMapFragment).findFirst().get().getView();
+        View info = page.findViewById(R.id.infoLayout); // (list rows have one too)
+        assertEquals(View.VISIBLE, info.getVisibility());
+        Kit.click(info);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LostDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(lost, detail.getIntExtra("lost", 0));
+    }
+
+    /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */
+    @Test
+    public void mapScreenMarksReportsAndOpensOne() throws Exception {
+        Kit.logIn();
+        int lost = Kit.registerLost("서울시 강남구 논현동", 37.511, 127.028);
+        fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
+        LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
+        markerOf(lost);
+        assertEquals(new LatLng(37.51, 127.02), maps.camera().target);
+        maps.tapMarker(Integer.toString(lost));
+        Kit.click(map.findViewById(R.id.infoLayout));
+        assertEquals(lost, shadowOf(map).getNextStartedActivity().getIntExtra("lost", 0));
+    }
+
+    /** Without any fix the map opens at the fixed default and says so; a drag to an area without reports keeps the markers. */
+    @Test
+    public void noFixFallsBackAndAnEmptyAreaKeepsMarkers() throws Exception {
+        Kit.logIn();
+        int lost = Kit.registerLost("서울시 강남구 역삼동", 37.4977, 127.0273);
+        LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
+        markerOf(lost);
+        assertEquals(new LatLng(37.4976776, 127.0272572), maps.camera().target);
+        assertEquals("현재 위치를 확인할 수 없습니다.\nGPS를 켠 상태에서 움직이거나 위에 있는 위치설정을 해주세요.", ShadowToast.getTextOfLatestToast());
+
+        int shown = maps.markers().size();
+        DeviceGeocoder.here = address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
+        maps.pan(new LatLng(33.22, 126.25));
+        assertEquals("제주특별자치도 서귀포시", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        Kit.waitUntil(() -> !map.loading);
+        assertEquals(shown, maps.markers().size());
+    }
 
     /** In LostActivity the list's 지도 button shows the map page, and the map's 목록 button the list again. */
     @Test

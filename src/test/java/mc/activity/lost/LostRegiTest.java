@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
@@ -32,13 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LostRegiTest {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 
     @Before
     public void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The list's 등록 button opens LostRegiActivity: a cropped photo, the choices, date, time and place; the report is stored. */
+    /** The list's 등록 button opens LostRegiActivity: a cropped photo, the choices, date, time, place and map spot; the report is stored. */
     @Test
     public void registersSeenCatWithPhoto() throws Exception {
         Kit.logIn();
@@ -60,6 +64,7 @@ public class LostRegiTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Kit.click(regi.findViewById(R.id.time));
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        maps.pan(new LatLng(35.859, 128.625)); // the map under the form marks the spot
         Kit.click(regi.findViewById(R.id.area));
         Kit.pickAddress(regi, "대구시", "수성구", "범어동");
         assertEquals("대구시 수성구 범어동", ((TextView) regi.findViewById(R.id.area)).getText().toString());
@@ -72,6 +77,7 @@ public class LostRegiTest {
         assertEquals("러시안블루", mine.getString("race"));
         assertEquals(1, mine.getInt("tp"));
         assertEquals("대구시 수성구 범어동", mine.getString("area"));
+        assertEquals(35.859, mine.getDouble("lat"), 0);
         assertFalse(mine.getString("image").isEmpty());
     }
 
