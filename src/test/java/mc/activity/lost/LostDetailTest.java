@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.dogcat.R;
 
@@ -24,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LostDetailTest {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 
-    /** A list row (or push 16) opens the detail with "lost": its info page, then a comment written on the comment page. */
+    /** A list row (or push 16) opens the detail with "lost": its info page, its spot on the map page, then a comment written on the comment page. */
     @Test
     public void showsInfoAndPostsComment() throws Exception {
         Kit.logIn();
@@ -36,6 +40,10 @@ public class LostDetailTest {
         Kit.waitUntil(() -> detail.findViewById(R.id.race) != null);
         assertEquals("말티즈", ((TextView) detail.findViewById(R.id.race)).getText().toString());
         assertEquals("10만원", ((TextView) detail.findViewById(R.id.reward)).getText().toString());
+
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
+        Kit.waitUntil(() -> maps.markers().size() == 1);
+        assertEquals(new LatLng(35.16, 129.16), maps.markers().get(0).getPosition());
 
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(2);
         ((EditText) detail.findViewById(R.id.commentText)).setText("우동 시장 근처에서 봤어요");
