@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.lost.Kit;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
 
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoModifyActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 
     @After
     public void settle() {
@@ -41,9 +47,12 @@ public class StoreInfoModifyActivityTest {
         ListingForm.clicksEnabled();
     }
 
-    /** The owner changes the holiday; the store's detail shows the new one. */
+    /** The owner changes the holiday and the address (its map spot found by geocoding); the store's detail shows both. */
     @Test
     public void ownerChangesTheStoreInfo() throws Exception {
+        Kit.logIn(); // someone reported a pet there: the geocoding stand-in knows the place
+        Kit.registerLost("서울 송파구 올림픽로 300", 37.5126, 127.1026);
+        SignedInMember.logIn("happydog", "shop1234");
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
         waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         idle();
@@ -55,6 +64,13 @@ public class StoreInfoModifyActivityTest {
         waitFor(() -> ((EditText) modify.findViewById(R.id.name)).getText().length() > 0);
         assertEquals("해피독 분양샵", ((EditText) modify.findViewById(R.id.name)).getText().toString());
         ((EditText) modify.findViewById(R.id.holiday)).setText("매주 화요일");
+        assertEquals(new LatLng(37.5563, 126.9236), lastPin().getPosition()); // the form's, after the detail's
+        modify.findViewById(R.id.area).performClick();
+        Kit.pickAddress(modify, "서울", "송파구", "");
+        ((EditText) modify.findViewById(R.id.areaDetail)).setText("올림픽로 300");
+        modify.findViewById(R.id.findArea).performClick();
+        waitFor(() -> maps.camera().target.equals(new LatLng(37.5126, 127.1026)));
+        assertEquals(new LatLng(37.5126, 127.1026), lastPin().getPosition());
         modify.findViewById(R.id.next).performClick();
         waitFor(() -> "상점 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("상점 정보가 수정되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -62,6 +78,14 @@ public class StoreInfoModifyActivityTest {
         StoreDetailActivity again = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
         waitFor(() -> again.findViewById(R.id.holiday) != null);
         assertEquals("매주 화요일", ((TextView) again.findViewById(R.id.holiday)).getText().toString());
+        MarkerOptions pin = lastPin(); // the reopened info tab's
+        assertEquals("해피독 분양샵", pin.getTitle());
+        assertEquals(new LatLng(37.5126, 127.1026), pin.getPosition());
+        assertEquals(pin.getPosition(), maps.camera().target);
+    }
+
+    private MarkerOptions lastPin() {
+        return maps.markers().get(maps.markers().size() - 1);
     }
 
     /** The owner rewrites the intro text; it is what the store's intro holds afterwards. */
