@@ -9,9 +9,10 @@
 //   mb (writer), store, type, detail, the form's fields, content; a shelter notice also has
 //   careName, careTel, careAddr, noticeEndDay.
 // - "race": no, type (the listing type it belongs to), name.  "center": name, fullAddr, tell,
-//   sido, gugun.  "taxi": taxi, owner, title, image, area, phone, ... (the fields TaxiDetailActivity
-//   reads).  "taxiReserv": r, tx, mb, title, name, phone, startAddr, destinationAddr, race,
-//   animalCount, bag, guardian, date, time, memo, status, reason.
+//   sido, gugun, lat, lng (where the maps geocoding places fullAddr).  "taxi": taxi, owner,
+//   title, image, area, phone, ... (the fields TaxiDetailActivity reads).  "taxiReserv": r, tx,
+//   mb, title, name, phone, startAddr, destinationAddr, race, animalCount, bag, guardian, date,
+//   time, memo, status, reason.
 package stubserver;
 
 import org.json.JSONArray;

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: lost pets (list, map list, detail, register, solved, comments,
 // alerts) and used goods (list, detail, register, modify, status, delete, comments), with the
 // used-goods category list, the map's top notice, favorites and the maps geocoding the lost screens
-// call (the breed list, the member check and the comment post are ListingRoutes' and TempRoutes').
+// and the shelter map call (the breed list, the member check and the comment post are
+// ListingRoutes' and TempRoutes').
 // Tables: "lost" (rows as LostListFragment / LostDetailActivity parse them, plus tg, the owner's
 // mb_no), "lostPush" (push, mb, lost, see, safe, amtp, race, addr), "used" (as UsedListFragment /
 // UsedDetailActivity parse them, plus tm, the seller, c, the category number, content, the body
@@ -142,16 +143,18 @@ public final class LostUsedRoutes {
             return result(100, "알림이 삭제되었습니다.");
         });
 
-        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity): address. The place
-        // of a lost pet registered at that address ("area" or "area areaDetail"), else ZERO_RESULTS.
+        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity, TradeCenterMapFragment):
+        // address. The place of a lost pet registered at that address ("area" or "area areaDetail"),
+        // or of the shelter ("center" of ListingRoutes) at that fullAddr, else ZERO_RESULTS.
         StubServer.route("/maps/api/geocode/json", req -> {
             String address = req.str("address").trim().replaceAll("\\s+", " ");
+            for (JSONObject c : Store.rows("center")) {
+                if (address.equals(c.getString("fullAddr")) && c.has("lat")) return geocoded(address, c.getDouble("lat"), c.getDouble("lng"));
+            }
             for (JSONObject r : newestFirst("lost")) {
                 String area = r.getString("area").trim(), full = (area + " " + r.getString("areaDetail")).trim();
                 if (!address.isEmpty() && (address.equals(area) || address.equals(full)) && r.getDouble("lat") != 0) {
-                    JSONObject location = new JSONObject().put("lat", r.getDouble("lat")).put("lng", r.getDouble("lng"));
-                    return new JSONObject().put("status", "OK").put("results", new JSONArray()
-                            .put(new JSONObject().put("formatted_address", full).put("geometry", new JSONObject().put("location", location))));
+                    return geocoded(full, r.getDouble("lat"), r.getDouble("lng"));
                 }
             }
             return new JSONObject().put("status", "ZERO_RESULTS").put("results", new JSONArray());
@@ -265,6 +268,13 @@ public final class LostUsedRoutes {
     private static String breedName(int no) {
         JSONObject race = Store.find("race", "no", no);
         return race == null ? "" : race.optString("name");
+    }
+
+    /** A geocoding answer with one result at lat, lng. */
+    private static JSONObject geocoded(String address, double lat, double lng) throws Exception {
+        JSONObject location = new JSONObject().put("lat", lat).put("lng", lng);
+        return new JSONObject().put("status", "OK").put("results", new JSONArray()
+                .put(new JSONObject().put("formatted_address", address).put("geometry", new JSONObject().put("location", location))));
     }
 
     private static double number(String s) {

@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.tabs.TabLayout;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeCenterActivity2Test {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 
     @After
     public void settle() {
@@ -64,5 +70,28 @@ public class TradeCenterActivity2Test {
         CenterActivity center = Robolectric.buildActivity(CenterActivity.class, open).setup().get();
         assertEquals("마포구 동물보호센터", ((TextView) center.findViewById(R.id.title)).getText().toString());
         waitForRows(center, 1);
+    }
+
+    /** A notice's shelter tab pins the shelter where the geocoder places it; 보호소 보기 opens the shelter, whose info tab pins it too. */
+    @Test
+    public void shelterMapPinsTheShelterAndOpensIt() throws Exception {
+        LatLng spot = new LatLng(37.5663, 126.9019); // the seeded 마포구 동물보호센터
+        TradeCenterInfoActivity info = Robolectric.buildActivity(TradeCenterInfoActivity.class, new Intent().putExtra("trade", 101).putExtra("type", 1)).setup().get();
+        waitFor(() -> maps.markers().size() == 1);
+        MarkerOptions pin = maps.markers().get(0);
+        assertEquals("마포구 동물보호센터", pin.getTitle());
+        assertEquals(spot, pin.getPosition());
+        assertEquals(spot, maps.camera().target);
+
+        info.findViewById(R.id.center).performClick();
+        Intent open = shadowOf(info).getNextStartedActivity();
+        assertEquals(CenterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("서울특별시 마포구 성산로 1", open.getStringExtra("addr"));
+        CenterActivity center = Robolectric.buildActivity(CenterActivity.class, open).setup().get();
+        ((TabLayout) center.findViewById(R.id.tabs)).getTabAt(2).select();
+        waitFor(() -> maps.markers().size() == 3);
+        assertEquals(3, maps.markers().size()); // pinned on onMapReady, and again by the tab's updateCenter
+        for (MarkerOptions m : maps.markers()) assertEquals(spot, m.getPosition());
+        assertEquals("02-300-0001", ((TextView) center.findViewById(R.id.phone)).getText().toString());
     }
 }
