@@ -2,8 +2,9 @@
 // library asks Play services for its map creator, and this rule puts a creator in its place, so
 // that MapView, MapFragment and SupportMapFragment get a plain view and hand the app a map through
 // onMapReady. The map keeps what the app puts on it (markers, circles, listeners, the camera) and
-// calls the app back as the renderer does: onMapReady, a camera change after each camera move, and
-// a marker tap when the test taps. Everything else answers with defaults.
+// calls the app back as the renderer does: onMapReady, after each camera move its move started,
+// move, change and idle listeners, and a marker tap when the test taps. Everything else answers
+// with defaults.
 // Use: @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 package mc;
 
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzbz;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -83,8 +85,32 @@ public final class PlayServicesMaps extends ExternalResource {
     /** The person drags the map to target: the camera moves and the app hears of it. */
     public void pan(LatLng target) throws Exception {
         camera = CameraPosition.fromLatLngZoom(target, camera.zoom);
-        call(listeners.get("setOnCameraChangeListener"), camera);
+        moveListeners(camera, GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The listeners of a camera move, in the renderer's order: move started (reason), move, change, idle. */
+    private void moveListeners(CameraPosition to, int reason) throws Exception {
+        tell("setOnCameraMoveStartedListener", reason);
+        tell("setOnCameraMoveListener");
+        tell("setOnCameraChangeListener", to);
+        tell("setOnCameraIdleListener");
+    }
+
+    /** Calls the listener the app gave setter through the one method of its interface. */
+    private void tell(String setter, Object... args) throws Exception {
+        Object listener = listeners.get(setter);
+        if (listener == null) return;
+        for (Method set : IGoogleMapDelegate.class.getMethods()) {
+            if (set.getName().equals(setter)) {
+                try {
+                    set.getParameterTypes()[0].getDeclaredMethods()[0].invoke(listener, args);
+                } catch (InvocationTargetException e) {
+                    throw (Exception) e.getCause();
+                }
+                return;
+            }
+        }
     }
 
     private static Field creator() {
@@ -171,8 +197,8 @@ public final class PlayServicesMaps extends ExternalResource {
             } else if (name.startsWith("moveCamera") || name.startsWith("animateCamera")) {
                 if (arg instanceof CameraPosition) {
                     CameraPosition moved = camera = (CameraPosition) arg;
-                    // the listener set by then hears of it (onMapReady moves first, listens after)
-                    post(() -> call(listeners.get("setOnCameraChangeListener"), moved));
+                    // the listeners set by then hear of it (onMapReady moves first, listens after)
+                    post(() -> moveListeners(moved, GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION));
                 }
             } else if (name.equals("getCameraPosition")) {
                 return camera;

@@ -142,8 +142,9 @@ public final class LostUsedRoutes {
             return result(100, "알림이 삭제되었습니다.");
         });
 
-        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity): address. The place
-        // of a lost pet registered at that address ("area" or "area areaDetail"), else ZERO_RESULTS.
+        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity, TaxiRegiMapActivity):
+        // address. The place of a lost pet registered at that address ("area" or "area areaDetail"),
+        // or of a store ("location" or "location locationDetail"), else ZERO_RESULTS.
         StubServer.route("/maps/api/geocode/json", req -> {
             String address = req.str("address").trim().replaceAll("\\s+", " ");
             for (JSONObject r : newestFirst("lost")) {
@@ -152,6 +153,14 @@ public final class LostUsedRoutes {
                     JSONObject location = new JSONObject().put("lat", r.getDouble("lat")).put("lng", r.getDouble("lng"));
                     return new JSONObject().put("status", "OK").put("results", new JSONArray()
                             .put(new JSONObject().put("formatted_address", full).put("geometry", new JSONObject().put("location", location))));
+                }
+            }
+            for (JSONObject s : Store.rows("store")) {
+                String location = s.optString("location").trim(), full = (location + " " + s.optString("locationDetail")).trim();
+                if (!address.isEmpty() && (address.equals(location) || address.equals(full)) && s.optDouble("lat", 0) != 0) {
+                    JSONObject at = new JSONObject().put("lat", s.getDouble("lat")).put("lng", s.getDouble("lng"));
+                    return new JSONObject().put("status", "OK").put("results", new JSONArray()
+                            .put(new JSONObject().put("formatted_address", full).put("geometry", new JSONObject().put("location", at))));
                 }
             }
             return new JSONObject().put("status", "ZERO_RESULTS").put("results", new JSONArray());

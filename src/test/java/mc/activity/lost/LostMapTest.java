@@ -57,7 +57,7 @@ public class LostMapTest {
     /** The device's geocoder (a platform service): every point lies at the address the test gives. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
-        static Address here;
+        public static Address here;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {

@@ -11,13 +11,20 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Locale;
+
+import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.lost.LostMapTest;
 import mc.activity.qnsdid.ListingForm;
 import mc.activity.store.SignedInMember;
 import mc.dogcat.R;
@@ -29,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDetailActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
 
     @After
     public void settle() {
@@ -94,14 +103,26 @@ public class TaxiDetailActivityTest {
         assertEquals("서울 강남구 테헤란로 1", ((TextView) booking.findViewById(R.id.endLocation)).getText().toString());
     }
 
-    /** The map screen as the booking form opens it: it answers with the chosen place under result code 100. */
+    /** The form's 출발지 opens the map screen: an address searched moves the map there; 선택 hands the spot back to the form. */
     @Test
-    public void theMapScreenAnswersWithThePlace() {
-        TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, new Intent()).setup().get();
-        assertEquals("주소 선택", ((TextView) map.findViewById(R.id.title)).getText().toString());
+    @Config(shadows = LostMapTest.DeviceGeocoder.class)
+    public void startComesFromTheMapScreen() throws Exception {
+        TaxiRegiActivity regi = Robolectric.buildActivity(TaxiRegiActivity.class, new Intent().putExtra("store", 1)).setup().get();
+        regi.findViewById(R.id.startLocation).performClick();
+        Intent opened = shadowOf(regi).getNextStartedActivityForResult().intent;
+        TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, opened).setup().get();
+        idle();
+        LostMapTest.DeviceGeocoder.here = new Address(Locale.KOREA);
+        LostMapTest.DeviceGeocoder.here.setAddressLine(0, "대한민국 서울특별시 마포구 월드컵로 10");
+        ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 마포구 월드컵로 10"); // a store's address, known to the geocoder
+        map.findViewById(R.id.search).performClick();
+        waitFor(() -> maps.camera().target.latitude == 37.5563);
+        idle();
+        assertEquals(new LatLng(37.5563, 126.9236), maps.markers().get(0).getPosition());
         map.findViewById(R.id.select).performClick();
-        assertEquals(100, shadowOf(map).getResultCode());
-        assertEquals(true, shadowOf(map).getResultIntent().hasExtra("addr"));
+        shadowOf(regi).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("서울특별시 마포구 월드컵로 10", ((TextView) regi.findViewById(R.id.startLocation)).getText().toString());
+        assertEquals(126.9236, shadowOf(map).getResultIntent().getDoubleExtra("lng", 0), 0);
     }
 
     /** The map screen answers with its place under result code 100. */
