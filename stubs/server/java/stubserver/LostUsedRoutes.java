@@ -143,9 +143,10 @@ public final class LostUsedRoutes {
             return result(100, "알림이 삭제되었습니다.");
         });
 
-        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity, TradeCenterMapFragment):
-        // address. The place of a lost pet registered at that address ("area" or "area areaDetail"),
-        // or of the shelter ("center" of ListingRoutes) at that fullAddr, else ZERO_RESULTS.
+        // Maps geocoding (LostRegiActivity, LostMapFragment, LostMapActivity, TradeCenterMapFragment,
+        // TaxiRegiMapActivity): address. The place of the shelter ("center" of ListingRoutes) at that
+        // fullAddr, of a lost pet registered at that address ("area" or "area areaDetail"), or of a
+        // store ("location" or "location locationDetail"), else ZERO_RESULTS.
         StubServer.route("/maps/api/geocode/json", req -> {
             String address = req.str("address").trim().replaceAll("\\s+", " ");
             for (JSONObject c : Store.rows("center")) {
@@ -155,6 +156,12 @@ public final class LostUsedRoutes {
                 String area = r.getString("area").trim(), full = (area + " " + r.getString("areaDetail")).trim();
                 if (!address.isEmpty() && (address.equals(area) || address.equals(full)) && r.getDouble("lat") != 0) {
                     return geocoded(full, r.getDouble("lat"), r.getDouble("lng"));
+                }
+            }
+            for (JSONObject s : Store.rows("store")) {
+                String location = s.optString("location").trim(), full = (location + " " + s.optString("locationDetail")).trim();
+                if (!address.isEmpty() && (address.equals(location) || address.equals(full)) && s.optDouble("lat", 0) != 0) {
+                    return geocoded(full, s.getDouble("lat"), s.getDouble("lng"));
                 }
             }
             return new JSONObject().put("status", "ZERO_RESULTS").put("results", new JSONArray());
