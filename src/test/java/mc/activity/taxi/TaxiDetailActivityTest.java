@@ -113,16 +113,16 @@ public class TaxiDetailActivityTest {
         TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, opened).setup().get();
         idle();
         LostMapTest.DeviceGeocoder.here = new Address(Locale.KOREA);
-        LostMapTest.DeviceGeocoder.here.setAddressLine(0, "대한민국 서울특별시 마포구 월드컵로 10");
-        ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 마포구 월드컵로 10"); // a store's address, known to the geocoder
+        LostMapTest.DeviceGeocoder.here.setAddressLine(0, "대한민국 서울특별시 강남구 테헤란로 1");
+        ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 강남구 테헤란로 1"); // store 3's address, known to the geocoder
         map.findViewById(R.id.search).performClick();
-        waitFor(() -> maps.camera().target.latitude == 37.5563);
+        waitFor(() -> maps.camera().target.latitude == 37.4979);
         idle();
-        assertEquals(new LatLng(37.5563, 126.9236), maps.markers().get(0).getPosition());
+        assertEquals(new LatLng(37.4979, 127.0276), maps.markers().get(0).getPosition());
         map.findViewById(R.id.select).performClick();
         shadowOf(regi).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("서울특별시 마포구 월드컵로 10", ((TextView) regi.findViewById(R.id.startLocation)).getText().toString());
-        assertEquals(126.9236, shadowOf(map).getResultIntent().getDoubleExtra("lng", 0), 0);
+        assertEquals("서울특별시 강남구 테헤란로 1", ((TextView) regi.findViewById(R.id.startLocation)).getText().toString());
+        assertEquals(127.0276, shadowOf(map).getResultIntent().getDoubleExtra("lng", 0), 0);
     }
 
     /** The map screen answers with its place under result code 100. */
