@@ -65,7 +65,7 @@ public class LostMapTest {
         }
     }
 
-    private static Address address(String line, String adminArea, String locality) {
+    public static Address address(String line, String adminArea, String locality) {
         Address address = new Address(Locale.KOREA);
         address.setAddressLine(0, line);
         address.setAdminArea(adminArea);

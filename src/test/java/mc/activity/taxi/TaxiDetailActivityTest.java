@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
-
-import java.util.Locale;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
@@ -112,8 +109,7 @@ public class TaxiDetailActivityTest {
         Intent opened = shadowOf(regi).getNextStartedActivityForResult().intent;
         TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, opened).setup().get();
         idle();
-        LostMapTest.DeviceGeocoder.here = new Address(Locale.KOREA);
-        LostMapTest.DeviceGeocoder.here.setAddressLine(0, "대한민국 서울특별시 강남구 테헤란로 1");
+        LostMapTest.DeviceGeocoder.here = LostMapTest.address("대한민국 서울특별시 강남구 테헤란로 1", "서울특별시", "강남구");
         ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 강남구 테헤란로 1"); // store 3's address, known to the geocoder
         map.findViewById(R.id.search).performClick();
         waitFor(() -> maps.camera().target.latitude == 37.4979);
