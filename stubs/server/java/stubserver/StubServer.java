@@ -83,6 +83,7 @@ public final class StubServer {
         CommerceRoutes.register();
         ContestEventRoutes.register();
         OfferwallRoutes.register();
+        OfferwallPageRoutes.register();
         VimeoRoutes.register();
         TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
 

@@ -1,11 +1,12 @@
 // Stand-in for the NASWall offerwall SDK (not served): opening the offerwall opens a plain screen;
-// the embedded offerwall adds nothing to the host screen.
+// the embedded offerwall is a plain view in the host's layout that names it.
 package com.nextapps.naswall;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import stubs.OfferwallActivity;
 
@@ -19,6 +20,9 @@ public class NASWall {
     }
 
     public static void embed(Activity activity, ViewGroup layout, String userData) {
+        TextView wall = new TextView(activity);
+        wall.setText("NASWall");
+        layout.addView(wall);
     }
 
     public static void embedOnResume() {

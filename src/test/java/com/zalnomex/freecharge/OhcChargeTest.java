@@ -10,6 +10,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import mc.StubServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The free-charge module as the gift shop starts it: its charge page and the page's local records. */
+/** The free-charge module as the gift shop starts it: its charge page (served, with the manifest's mId) and the page's local records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OhcChargeTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     @Test
     public void initOpensTheChargePageWhichKeepsEventsAndInstallsLocally() throws Exception {
         OhcInitActivity init = Robolectric.buildActivity(OhcInitActivity.class, new Intent().putExtra("uId", "7")).setup().get();
@@ -35,7 +43,9 @@ public class OhcChargeTest {
 
         OhcChargeActivity charge = Robolectric.buildActivity(OhcChargeActivity.class, next).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) charge.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://w6.reward.example/charge/banner/list.do?adId="));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://w6.reward.example/charge/banner/list.do?adId=") && url.contains("&mId=YOUR_FREECHARGE_MEDIA_ID&"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         // What the page calls through its bridge
         Object bridge = shadowOf(page).getJavascriptInterface("HybridApp");
         call(bridge, "eventInfo", "insert", "e1", "");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -203,12 +204,13 @@ public class ContestEventTest {
         assertEquals("사료 체험단 모집", ((TextView) row(again, EventEntryFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
-    /** The charge screen, the weekly prize and the contest main list open when started. */
+    /** The charge screen with its embedded offer wall, the weekly prize and the contest main list open when started. */
     @Test
     public void chargeWeekPrizeAndContestMainOpen() throws Exception {
         logIn();
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         assertEquals("충전소", ((TextView) charge.findViewById(R.id.title)).getText().toString());
+        assertEquals("NASWall", ((TextView) ((ViewGroup) charge.findViewById(R.id.mainLayout)).getChildAt(0)).getText().toString());
         WeekPrizeActivity prize = Robolectric.buildActivity(WeekPrizeActivity.class).setup().get();
         await(() -> "이번 주 1위 5,000 포인트".equals(((TextView) prize.findViewById(R.id.prize)).getText().toString()));
         ContestMainActivity main = Robolectric.buildActivity(ContestMainActivity.class).setup().get();

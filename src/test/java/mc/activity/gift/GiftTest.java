@@ -15,11 +15,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Parcel;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvanor.adlibrary.AppAllOfferwallActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import mc.StubServerRule;
 import mc.dogcat.AppApplication;
@@ -103,7 +108,7 @@ public class GiftTest {
         assertEquals("SDK initialization error.", ShadowToast.getTextOfLatestToast()); // AppAll: no advertising ID here
     }
 
-    /** With Play services' advertising-ID service answering (a test stand-in binder), AppAll opens its wall for the member. */
+    /** With Play services' advertising-ID service answering (a test stand-in binder), AppAll opens its wall (a served page) for the member. */
     @Test
     public void appAllOpensWithTheAdvertisingId() throws Exception {
         logIn();
@@ -133,5 +138,8 @@ public class GiftTest {
         assertEquals(AppAllOfferwallActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(AppApplication.getUserNo(), opened[0].getStringExtra(AppAllOfferwallActivity.KEY_USER_ID));
         assertEquals("38400000-8cf0-11bd-b23e-10b96e40000d", opened[0].getStringExtra(AppAllOfferwallActivity.KEY_GOOGLE_ADID));
+        AppAllOfferwallActivity wall = Robolectric.buildActivity(AppAllOfferwallActivity.class, opened[0]).setup().get();
+        String url = shadowOf((WebView) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }
