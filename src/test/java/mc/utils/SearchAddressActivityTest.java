@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import mc.StubServerRule;
 import mc.dogcat.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressActivityTest {
+    @Rule public final StubServerRule server = new StubServerRule();
+
     @Test
     public void returnsTheSidoGugunAndDongPicked() throws Exception {
         Intent intent = new Intent().putExtra("type", 1).putExtra("detail", 1);

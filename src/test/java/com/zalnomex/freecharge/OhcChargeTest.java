@@ -39,7 +39,8 @@ public class OhcChargeTest {
         // What the page calls through its bridge
         Object bridge = shadowOf(page).getJavascriptInterface("HybridApp");
         call(bridge, "eventInfo", "insert", "e1", "");
-        assertEquals("e1,", call(bridge, "eventInfo", "select", "", ""));
+        call(bridge, "eventInfo", "insert", "datetime('now')", ""); // the page's id is kept as it came
+        assertEquals("e1,datetime('now'),", call(bridge, "eventInfo", "select", "", ""));
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         assertEquals("1,", call(bridge, "selectInstallApp", "e1")); // one row, saved once

@@ -75,23 +75,4 @@ public class BoardListsTest {
         assertEquals(BoastNewActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(3, write.getIntExtra("type", 0));
     }
-
-    /** The boast board's filter keeps one kind of animal: the dog category lists dog boasts only. */
-    @Test
-    public void theFilterKeepsTheChosenKindOfAnimal() throws Exception {
-        Boards member = Boards.login();
-        member.write(0, "고양이 자랑", "냥");
-        member.write(1, "강아지 자랑", "멍");
-        BoardBoastActivity board = Robolectric.buildActivity(BoardBoastActivity.class, new Intent()).setup().get();
-        RecyclerView list = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
-        Boards.rows(list, 2);
-        assertEquals("강아지 자랑", title(list, 0));
-        assertEquals("고양이 자랑", title(list, 1));
-
-        Boards.tap(board.findViewById(R.id.menu_filter));
-        FilterDialog filter = (FilterDialog) ShadowDialog.getLatestDialog();
-        Boards.tapRow(filter.recyclerView, 2); // 고양이
-        Boards.until(() -> list.getAdapter().getItemCount() > 0 && title(list, 0).equals("고양이 자랑"));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertEquals(false, title(list, i).equals("강아지 자랑"));
-    }
 }

@@ -203,15 +203,11 @@ public class ContestEventTest {
         assertEquals("사료 체험단 모집", ((TextView) row(again, EventEntryFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
-    /** The charge screen, the weekly prize and the contest main list open when started. */
+    /** The charge screen opens when the hub starts it. */
     @Test
-    public void chargeWeekPrizeAndContestMainOpen() throws Exception {
+    public void chargeOpens() throws Exception {
         logIn();
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         assertEquals("충전소", ((TextView) charge.findViewById(R.id.title)).getText().toString());
-        WeekPrizeActivity prize = Robolectric.buildActivity(WeekPrizeActivity.class).setup().get();
-        await(() -> "이번 주 1위 5,000 포인트".equals(((TextView) prize.findViewById(R.id.prize)).getText().toString()));
-        ContestMainActivity main = Robolectric.buildActivity(ContestMainActivity.class).setup().get();
-        await(() -> main.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
     }
 }

@@ -66,17 +66,6 @@ public class TempActivity2Test {
         assertNull(TempCare.row(sends, cat));
     }
 
-    /** The screen nothing starts any more (the hub's older sibling) opens with its lists. */
-    @Test
-    public void theOlderTempScreenOpensWithItsLists() throws Exception {
-        String title = SocialTests.nick("예전 화면 ");
-        TempCare.login().send(title, 1, "대전시 서구");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class).putExtra("type", 1);
-        TempActivity older = Robolectric.buildActivity(TempActivity.class, intent).setup().get();
-        assertEquals("강아지 임보/위탁", ((TextView) older.findViewById(R.id.title)).getText().toString());
-        TempCare.shown(list(older, TempSendFragment.class), title);
-    }
-
     public static RecyclerView list(Activity screen, Class<? extends Fragment> page) throws Exception {
         Fragment[] found = new Fragment[1];
         waitFor(() -> (found[0] = page(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), page)) != null);

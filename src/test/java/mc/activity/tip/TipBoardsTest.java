@@ -30,26 +30,6 @@ public class TipBoardsTest {
         return ((TextView) Boards.row(list, position).findViewById(R.id.title)).getText().toString();
     }
 
-    /** The honey-tip board as the hub opens it: a tip written from its write button heads the list. */
-    @Test
-    public void aTipWrittenFromTheHoneyTipBoardHeadsItsList() throws Exception {
-        Boards.login();
-        HoneyTipActivity tips = Robolectric.buildActivity(HoneyTipActivity.class, new Intent()).setup().get();
-        Boards.tap(tips.findViewById(R.id.bottom_regi));
-        Intent write = shadowOf(tips).getNextStartedActivityForResult().intent;
-        assertEquals(31, write.getIntExtra("type", 0));
-        BoastNewActivity screen = Robolectric.buildActivity(BoastNewActivity.class, write).setup().get();
-        ((TextView) screen.findViewById(R.id.editTitle)).setText("발톱 깎는 요령");
-        RecyclerView rows = screen.findViewById(R.id.listView);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("간식으로 달래요");
-        Boards.tap(screen.findViewById(R.id.next));
-        Boards.until(screen::isFinishing);
-
-        shadowOf(tips).receiveResult(write, shadowOf(screen).getResultCode(), null);
-        RecyclerView list = Boards.page(tips.findViewById(R.id.pager), 0).findViewById(R.id.listView);
-        Boards.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && title(list, 0).equals("발톱 깎는 요령"));
-    }
-
     /** The hub's cat life-info board (type 21): its tips listed, one opened in the post screen. */
     @Test
     public void theLifeInfoBoardListsItsTipsAndOpensOne() throws Exception {

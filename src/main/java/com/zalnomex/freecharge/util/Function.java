@@ -58,12 +58,12 @@ public class Function {
         createTable(db, "OHC_USERINFO", new String[]{"u_id", "m_id", "ad_id"}, new String[]{"TEXT", "TEXT", "TEXT"});
     }
 
-    /** Values are bound, except the callers' datetime(...) expressions, which SQLite evaluates. */
+    /** Values are bound, except the callers' own datetime('now', 'localtime'), which SQLite evaluates. */
     public void DB_insert(SQLiteDatabase db, String table, String[] fields, String[] values) {
         StringBuilder marks = new StringBuilder();
         java.util.List<String> bound = new java.util.ArrayList<>();
         for (int i = 0; i < fields.length; i++) {
-            boolean now = values[i].startsWith("datetime(");
+            boolean now = "datetime('now', 'localtime')".equals(values[i]);
             marks.append(i > 0 ? ", " : "").append(now ? values[i] : "?");
             if (!now) bound.add(values[i]);
         }
