@@ -7,99 +7,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
+import mc.activity.Account;
 
-import cz.msebera.android.httpclient.Header;
-
-import java.time.Duration;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
-
-import mc.dogcat.AppApplication;
-
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8's tests: members made through the stand-in's member endpoints, logged in as LoginActivity does; waits on its answers. */
+/** P8's tests (members, posts and waits are Account's): unique names, dialogs, taps and rows as a person reaches them. */
 public final class SocialTests {
-    public static final class Member {
-        public final String id, token, no, nick;
-
-        Member(String id, String token, String no, String nick) {
-            this.id = id;
-            this.token = token;
-            this.no = no;
-            this.nick = nick;
-        }
-
-        public Member use() {
-            AppApplication.saveLogin(id, token, no, nick);
-            return this;
-        }
-    }
-
-    /** Signs a new member up, logs in and saves the log-in. */
-    public static Member logIn(String nick) throws Exception {
-        String id = "p8" + System.nanoTime() % 1000000000L;
-        RequestParams signUp = new RequestParams();
-        signUp.put("a", b64(id));
-        signUp.put("b", b64("pass1234"));
-        signUp.put("c", b64(id + "@mail.example"));
-        signUp.put("n", b64(nick));
-        signUp.put("mtp", 0);
-        post("https://api.example:40398/members/newMember", signUp);
-        RequestParams logIn = new RequestParams();
-        logIn.put("user_id", id);
-        logIn.put("user_pw", "pass1234");
-        JSONObject member = post("https://api.example:40398/members/newServerLogin", logIn);
-        return new Member(id, member.getString("token"), member.getString("id"), member.getString("nick")).use();
-    }
-
     public static String nick(String prefix) {
         return prefix + System.nanoTime() % 100000000L;
     }
 
-    /** Posts with the saved token, as HttpHandler does, and waits for the JSON answer. */
-    public static JSONObject post(String url, RequestParams params) throws Exception {
-        AsyncHttpClient client = new AsyncHttpClient();
-        client.setThreadPool(Executors.newSingleThreadExecutor());
-        params.put("token", AppApplication.getToken());
-        final Object[] got = new Object[1];
-        client.post(url, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                got[0] = errorResponse == null ? new JSONObject() : errorResponse;
-            }
-        });
-        waitFor(() -> got[0] != null);
-        return (JSONObject) got[0];
-    }
-
-    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out waiting for the stand-in's answer");
-    }
-
     public static Dialog dialogWith(int id) throws InterruptedException {
         Dialog[] found = new Dialog[1];
-        waitFor(() -> {
+        Account.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
             }
@@ -118,7 +43,7 @@ public final class SocialTests {
     }
 
     public static RecyclerView loaded(RecyclerView list) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -142,9 +67,5 @@ public final class SocialTests {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String b64(String s) throws Exception {
-        return Base64.encodeToString(s.getBytes("UTF-8"), Base64.NO_WRAP);
     }
 }

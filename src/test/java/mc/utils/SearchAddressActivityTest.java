@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -35,7 +35,7 @@ public class SearchAddressActivityTest {
         String gugun = pick(search, 1);
         String dong = pick(search, 0);
         search.findViewById(R.id.completeLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Account.idle();
 
         assertEquals(500, shadowOf(search).getResultCode());
         Intent result = shadowOf(search).getResultIntent();
@@ -46,15 +46,11 @@ public class SearchAddressActivityTest {
 
     /** Waits until the shown page has the row (districts and towns come from the server), taps it. */
     private static String pick(SearchAddressActivity search, int position) throws InterruptedException {
-        ListView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getCount() <= position); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            list = search.findViewById(R.id.list);
-        }
-        String name = (String) list.getItemAtPosition(position);
-        list.performItemClick(null, position, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView[] list = new ListView[1];
+        Account.until(() -> (list[0] = search.findViewById(R.id.list)) != null && list[0].getCount() > position);
+        String name = (String) list[0].getItemAtPosition(position);
+        list[0].performItemClick(null, position, 0);
+        Account.idle();
         return name;
     }
 }

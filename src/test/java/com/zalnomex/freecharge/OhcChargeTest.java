@@ -6,16 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import mc.activity.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The free-charge module as the gift shop starts it: its charge page and the page's local records. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +24,7 @@ public class OhcChargeTest {
     @Test
     public void initOpensTheChargePageWhichKeepsEventsAndInstallsLocally() throws Exception {
         OhcInitActivity init = Robolectric.buildActivity(OhcInitActivity.class, new Intent().putExtra("uId", "7")).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(init).getNextStartedActivity();
-        }
+        Intent next = Account.started(init);
         assertEquals(OhcChargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(init.isFinishing());
 

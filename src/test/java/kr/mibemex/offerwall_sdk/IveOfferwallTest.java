@@ -1,14 +1,13 @@
 package kr.mibemex.offerwall_sdk;
 
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,9 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kr.mibemex.offerwall_sdk.ad.AdRepository;
 import kr.mibemex.offerwall_sdk.screens.ads.AdActivity;
@@ -44,15 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class IveOfferwallTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** Runs the main looper until cond holds (the SDK answers from its own threads). */
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
     /** Opens the offerwall as the gift shop's free-charge dialog does, for user uid. */
     static AdActivity open(String uid) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -68,22 +55,22 @@ public class IveOfferwallTest {
         AdActivity ads = open(uid);
 
         ListView list = ads.findViewById(R.id.list_view);
-        await(() -> list.getAdapter().getCount() > 1); // the ads and the inquiry row
+        until(() -> list.getAdapter().getCount() > 1); // the ads and the inquiry row
         list.performItemClick(null, 0, 0);
-        await(() -> shadowOf(ads).peekNextStartedActivity() != null);
+        until(() -> shadowOf(ads).peekNextStartedActivity() != null);
         Intent link = shadowOf(ads).getNextStartedActivity();
         assertEquals("market://details?id=com.example.walklog", link.getDataString());
 
         Robolectric.buildService(AdJoinService.class, new Intent().putExtra("bundle_key_package_name", "com.example.walklog"))
                 .create().startCommand(0, 1);
         AdRepository done = new AdRepository();
-        await(() -> {
+        until(() -> {
             done.init(app);
             return done.getPackageNames().contains("com.example.walklog");
         });
         final long[] point = {-1};
         IveOfferwall.getPoint(app, uid, (ok, p, msg, hash) -> point[0] = p);
-        await(() -> point[0] == 30);
+        until(() -> point[0] == 30);
     }
 
     /** The second tab's CPS banner opens its one ad in the detail dialog; joining opens the ad's link. */
@@ -92,10 +79,10 @@ public class IveOfferwallTest {
         AdActivity ads = open("c" + System.nanoTime());
         TabLayout tabs = ads.findViewById(R.id.kr_mibemex_offerwall_sdk_tab_layout);
         tabs.getTabAt(1).select();
-        await(() -> ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager) != null
+        until(() -> ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager) != null
                 && ((ViewPager) ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager)).getChildCount() > 0);
         ((ViewPager) ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager)).getChildAt(0).performClick();
-        await(() -> ads.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        until(() -> ads.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment detail = (DialogFragment) ads.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("펫 용품 쇼핑", ((TextView) detail.getView().findViewById(R.id.ad_name_text_view)).getText().toString());
         detail.getView().findViewById(R.id.ad_join_textview).performClick();
@@ -107,10 +94,10 @@ public class IveOfferwallTest {
     public void inquiryNeedsContentThenIsSent() throws Exception {
         AdActivity ads = open("q" + System.nanoTime());
         ListView list = ads.findViewById(R.id.list_view);
-        await(() -> list.getAdapter().getCount() > 1);
+        until(() -> list.getAdapter().getCount() > 1);
         list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
         InquiryActivity inquiry = Robolectric.buildActivity(InquiryActivity.class, shadowOf(ads).getNextStartedActivity()).setup().get();
-        await(() -> inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_send_button).getVisibility() == View.VISIBLE);
+        until(() -> inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_send_button).getVisibility() == View.VISIBLE);
         ((EditText) inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_email_edit_text)).setText("me@mail.example");
         ((EditText) inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_content_edit_text)).setText("");
         inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_send_button).performClick();
@@ -118,6 +105,6 @@ public class IveOfferwallTest {
         ((EditText) inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_content_edit_text)).setText("포인트가 안 들어왔어요");
         inquiry.findViewById(R.id.kr_mibemex_offerwall_sdk_send_button).performClick();
         String sent = inquiry.getString(R.string.kr_mibemex_offerwall_sdk_inquiry_result_success);
-        await(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        until(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }

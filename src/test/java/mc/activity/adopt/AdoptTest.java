@@ -1,6 +1,7 @@
 package mc.activity.adopt;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.loopj.android.http.RequestParams;
 
 import mc.StubServerRule;
+import mc.activity.Account;
+import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -33,7 +36,7 @@ public class AdoptTest {
     private static AdoptDetailActivity detail() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
         AdoptDetailActivity screen = Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().get();
-        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.topTitle).length() > 0);
+        until(() -> text(screen.getWindow().getDecorView(), R.id.topTitle).length() > 0);
         return screen;
     }
 
@@ -50,7 +53,7 @@ public class AdoptTest {
     private static Dialog pointDialog() throws Exception {
         RequestParams attend = new RequestParams();
         attend.put("tp", 1);
-        assertEquals(100, post("https://server.example:40398/attendance/check", attend).getInt("result"));
+        assertEquals(100, Account.post("https://server.example:40398/attendance/check", attend, AppApplication.getToken()).getInt("result"));
         click(detail().findViewById(R.id.bottom_donation_layout));
         return dialogWith(R.id.myPoint);
     }
@@ -61,7 +64,7 @@ public class AdoptTest {
         assertEquals("행복한 유기견 보호소", text(screen.getWindow().getDecorView(), R.id.topTitle));
         tapRow(page(screen, 3), 0);
         AdoptBoardActivity animal = board(screen);
-        waitFor(() -> text(animal.getWindow().getDecorView(), R.id.count).startsWith("조회 "));
+        until(() -> text(animal.getWindow().getDecorView(), R.id.count).startsWith("조회 "));
         assertEquals("코숏 치즈", text(animal.getWindow().getDecorView(), R.id.boastTitle));
         tapRow(page(screen, 2), 0);
         loaded(board(screen).findViewById(R.id.listView));
@@ -74,7 +77,7 @@ public class AdoptTest {
 
     @Test
     public void memberDonatesPointsWithinTheRulesAndTheDonationIsListed() throws Exception {
-        Member mom = logIn(nick("mom"));
+        Account mom = Account.login(nick("mom"));
         Dialog points = pointDialog();
         assertEquals("내 포인트 : 10P", text(points.getWindow().getDecorView(), R.id.myPoint));
         donate(points, "5");
@@ -82,15 +85,15 @@ public class AdoptTest {
         donate(points, "20");
         assertEquals("내가 가진 포인트가 부족합니다.", ShadowToast.getTextOfLatestToast());
         donate(points, "10");
-        waitFor(() -> "10포인트를 후원하였습니다. 감사합니다!".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "10포인트를 후원하였습니다. 감사합니다!".equals(ShadowToast.getTextOfLatestToast()));
         dialogWith(R.id.no).findViewById(R.id.ok).performClick();
-        waitFor(() -> "후원 내역을 공개하였습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "후원 내역을 공개하였습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mom.nick, text(row(page(detail(), 0), 0), R.id.nick));
     }
 
     @Test
     public void cheerIsSentAndListed() throws Exception {
-        Member mom = logIn(nick("mom"));
+        Account mom = Account.login(nick("mom"));
         AdoptDetailActivity screen = detail();
         click(screen.findViewById(R.id.bottom_cheer_layout));
         AdoptCheerActivity cheer = Robolectric.buildActivity(AdoptCheerActivity.class, started(screen, AdoptCheerActivity.class)).setup().get();
@@ -98,19 +101,19 @@ public class AdoptTest {
         assertEquals("메세지를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         ((EditText) cheer.findViewById(R.id.msg)).setText("힘내세요!");
         click(cheer.findViewById(R.id.send));
-        waitFor(() -> "응원 메세지를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "응원 메세지를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mom.nick, text(row(loaded(cheer.findViewById(R.id.listView)), 0), R.id.nick));
     }
 
     @Test
     public void transferReportOpensAndTakesAComment() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         AdoptDetailActivity screen = detail();
         click(screen.findViewById(R.id.bottom_sent_layout));
         AdoptSentListActivity sent = Robolectric.buildActivity(AdoptSentListActivity.class, started(screen, AdoptSentListActivity.class)).setup().get();
         tapRow(loaded(sent.findViewById(R.id.listView)), 0);
         AdoptBoardActivity board = board(sent);
-        waitFor(() -> text(board.getWindow().getDecorView(), R.id.boastTitle).equals("사료 20kg 전달"));
+        until(() -> text(board.getWindow().getDecorView(), R.id.boastTitle).equals("사료 20kg 전달"));
         ((EditText) board.findViewById(R.id.commentText)).setText("고맙습니다");
         click(board.findViewById(R.id.commentRegi));
         RecyclerView comments = loaded(board.findViewById(R.id.commentList));
@@ -119,14 +122,14 @@ public class AdoptTest {
 
     @Test
     public void calendarSocietyListGivesTodaysAttendanceOnce() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         for (int i = 0; i < 2; i++) {
             AdoptListActivity list = Robolectric.buildActivity(AdoptListActivity.class).setup().get();
             tapRow(loaded(list.findViewById(R.id.listView)), 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-            if (i == 0) waitFor(() -> list.isFinishing() && shadowOf(list).getResultCode() == 100);
+            if (i == 0) until(() -> list.isFinishing() && shadowOf(list).getResultCode() == 100);
         }
-        waitFor(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -25,8 +26,8 @@ public class BoardActivityTest {
     /** The hub opens the free board (tab 2): the newest page of ten, and the next on scrolling. */
     @Test
     public void freeBoardListsPostsAndLoadsMoreOnScroll() throws Exception {
-        Boards member = Boards.login();
-        for (int i = 1; i <= 11; i++) member.write(3, "자유 " + i, "내용 " + i);
+        Account member = Account.login();
+        for (int i = 1; i <= 11; i++) Boards.write(member, 3, "자유 " + i, "내용 " + i);
 
         BoardActivity board = Robolectric.buildActivity(BoardActivity.class,
                 new Intent().putExtra("position", 2)).setup().get();
@@ -38,6 +39,6 @@ public class BoardActivityTest {
 
         list.scrollBy(0, 100000);
         Boards.rows(list, 11);
-        Boards.until(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1);
+        Account.until(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1);
     }
 }

@@ -2,7 +2,9 @@ package mc.activity.board;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.Button;
 
 import java.util.Calendar;
 
+import mc.activity.Account;
 import mc.calendar.CalendarMonthAdapter;
 import mc.calendar.CalendarMonthView;
 import mc.StubServerRule;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +34,8 @@ public class BoardCalendarTest {
     /** The hub's attendance page: today's check earns points and marks the day; a second is refused. */
     @Test
     public void checkingInMarksTodayAndASecondCheckInIsRefused() throws Exception {
-        Boards.login();
+        Account.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // asked before a check-in
         BoardCalendar screen = Robolectric.buildActivity(BoardCalendar.class, new Intent()).setup().get();
         View page = Boards.page(screen.findViewById(R.id.pager), 0);
         CalendarMonthView calendar = page.findViewById(R.id.calendar);
@@ -41,11 +46,11 @@ public class BoardCalendarTest {
         Boards.tap(Boards.find(page, R.id.check, Button.class));
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.ok).performClick();
-        Boards.until(() -> days.dayList.get(today - 1).check == 1);
+        Account.until(() -> days.dayList.get(today - 1).check == 1);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("출석 완료!"));
 
         Boards.tap(Boards.find(page, R.id.check, Button.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Boards.until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Account.until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

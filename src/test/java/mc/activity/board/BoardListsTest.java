@@ -11,17 +11,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.loopj.android.http.RequestParams;
 
+import mc.activity.Account;
 import mc.activity.boast.BoastNewActivity;
 import mc.StubServerRule;
 import mc.dogcat.R;
-import mc.view.FilterDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardListsTest {
@@ -34,12 +33,12 @@ public class BoardListsTest {
     /** The humour board (as the hub opens it): newest first, the best tab by likes, ranked. */
     @Test
     public void theHumourBoardListsNewestFirstAndItsBestByLikes() throws Exception {
-        Boards writer = Boards.login();
-        int liked = writer.write(102, "웃긴 고양이", "ㅋㅋ");
-        writer.write(102, "웃긴 강아지", "ㅎㅎ");
+        Account writer = Account.login();
+        int liked = Boards.write(writer, 102, "웃긴 고양이", "ㅋㅋ");
+        Boards.write(writer, 102, "웃긴 강아지", "ㅎㅎ");
         RequestParams like = new RequestParams();
         like.put("bd", liked);
-        Boards.post("/boast/tipLike", like, Boards.login().token);
+        Account.post("/boast/tipLike", like, Account.login().token);
 
         BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get();
         ViewPager pager = board.findViewById(R.id.pager);
@@ -59,8 +58,8 @@ public class BoardListsTest {
     /** The hub's sharing board (type 3): the My tab lists only the member's posts; writing posts type 3. */
     @Test
     public void theSharingBoardsMyTabListsOnlyTheMembersPosts() throws Exception {
-        Boards.login().write(11, "남의 나눔", "사료");
-        Boards.login().write(11, "내 나눔", "장난감");
+        Boards.write(Account.login(), 11, "남의 나눔", "사료");
+        Boards.write(Account.login(), 11, "내 나눔", "장난감");
         BoardOneActivity board = Robolectric.buildActivity(BoardOneActivity.class, new Intent().putExtra("type", 3)).setup().get();
         ViewPager pager = board.findViewById(R.id.pager);
         Boards.tap(board.findViewById(R.id.bottom_my));

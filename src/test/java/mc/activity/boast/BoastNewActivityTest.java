@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import mc.activity.Account;
 import mc.activity.board.BoardActivity;
 import mc.activity.board.Boards;
 import mc.album.PhotoActivity;
@@ -37,7 +38,8 @@ public class BoastNewActivityTest {
      */
     @Test
     public void writesABoastWithAPhotoThatTheBoardLists() throws Exception {
-        Boards.login();
+        Account.login();
+        Account.grantPhotoPermissions();
         BoardActivity board = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 1)).setup().get();
         Boards.tap(board.findViewById(R.id.bottom_regi));
         Boards.tap(board.findViewById(R.id.regiBoast));
@@ -61,12 +63,12 @@ public class BoastNewActivityTest {
         Boards.tap(screen.findViewById(R.id.next));
         FilterDialog category = (FilterDialog) ShadowDialog.getLatestDialog();
         Boards.tapRow(category.recyclerView, 0); // 강아지
-        Boards.until(screen::isFinishing);
+        Account.until(screen::isFinishing);
         assertEquals(200, shadowOf(screen).getResultCode());
 
         shadowOf(board).receiveResult(write, 200, null);
         RecyclerView list = Boards.page(board.findViewById(R.id.pager), 1).findViewById(R.id.listView);
-        Boards.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+        Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && ((TextView) Boards.row(list, 0).findViewById(R.id.title)).getText().toString().equals("산책하는 콩이"));
         assertTrue(((TextView) Boards.row(list, 0).findViewById(R.id.content)).getText().toString().contains("오늘도 신나게"));
     }
@@ -74,7 +76,7 @@ public class BoastNewActivityTest {
     /** The title is checked before anything is sent. */
     @Test
     public void anEmptyTitleIsTold() throws Exception {
-        Boards.login();
+        Account.login();
         BoastNewActivity screen = Robolectric.buildActivity(BoastNewActivity.class,
                 new Intent().putExtra("type", 1).putExtra("title", "자유게시판")).setup().get();
         Boards.tap(screen.findViewById(R.id.next));

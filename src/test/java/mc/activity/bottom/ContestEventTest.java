@@ -1,8 +1,7 @@
 package mc.activity.bottom;
 
-import static mc.RewardsTestSupport.await;
-import static mc.RewardsTestSupport.logIn;
 import static mc.RewardsTestSupport.tap;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +27,7 @@ import java.io.RandomAccessFile;
 
 import mc.ShadowFFmpegMediaMetadataRetriever;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.album.PhotoActivity;
 import mc.album.VideoPhotoActivity;
 import mc.dogcat.Constants;
@@ -55,17 +55,17 @@ public class ContestEventTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
     static RecyclerView.ViewHolder row(FragmentActivity a, Class<? extends Fragment> type, int position) throws Exception {
-        await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        until(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         Fragment page = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
         RecyclerView rv = page.getView().findViewById(R.id.listView);
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        until(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position);
     }
 
     /** The next screen started for a result that is of type, skipping the screens started before. */
     static Intent forResult(Activity from, Class<?> type) throws Exception {
         Intent[] found = {null};
-        await(() -> {
+        until(() -> {
             for (org.robolectric.shadows.ShadowActivity.IntentForResult r; found[0] == null && (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
                 if (r.intent.getComponent() != null && type.getName().equals(r.intent.getComponent().getClassName())) found[0] = r.intent;
             }
@@ -77,7 +77,7 @@ public class ContestEventTest {
     static String toastAfter(Runnable tap) throws Exception {
         ShadowToast.reset();
         tap.run();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -90,12 +90,12 @@ public class ContestEventTest {
 
     @Test
     public void photoIsEnteredThenRecommendedByOthersNotByItsOwner() throws Exception {
-        logIn();
+        Account.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContestActivity contests = Robolectric.buildActivity(ContestActivity.class).setup().get();
         RecyclerView list = contests.findViewById(R.id.listView);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent contest = shadowOf(contests).getNextStartedActivity();
 
@@ -115,7 +115,7 @@ public class ContestEventTest {
         assertEquals("응모 완료!", toastAfter(() -> nick.findViewById(R.id.ok).performClick()));
 
         assertEquals("내 자신을 추천하실 수는 없습니다.", recommendFirst(contest));
-        logIn();
+        Account.login();
         assertEquals("추천 완료!", recommendFirst(contest));
         assertEquals("이미 추천하신 글입니다.", recommendFirst(contest));
 
@@ -128,14 +128,14 @@ public class ContestEventTest {
 
     /** Opens the seeded video contest (second in the list) and taps 응모하기, which opens the video picker. */
     static ContestDetailActivity videoContest() throws Exception {
-        logIn();
+        Account.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContestActivity contests = Robolectric.buildActivity(ContestActivity.class).setup().get();
         RecyclerView list = contests.findViewById(R.id.listView);
-        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
-        await(() -> "동영상 콘테스트".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+        until(() -> "동영상 콘테스트".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
         tap(detail.findViewById(R.id.bottom_regi));
         return detail;
     }
@@ -160,7 +160,7 @@ public class ContestEventTest {
         Dialog nick = ShadowDialog.getLatestDialog();
         ((TextView) nick.findViewById(R.id.editText)).setText("콩이");
         toastAfter(() -> nick.findViewById(R.id.ok).performClick());
-        await(() -> "응모 완료!".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "응모 완료!".equals(ShadowToast.getTextOfLatestToast()));
 
         ContestDetailActivity again = Robolectric.buildActivity(ContestDetailActivity.class, detail.getIntent()).setup().get();
         RecyclerView.ViewHolder entry = row(again, ContestFragment.class, 0);
@@ -180,13 +180,13 @@ public class ContestEventTest {
 
     @Test
     public void eventIsEnteredOnceAndListedInMyEntries() throws Exception {
-        logIn();
+        Account.login();
         EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
         RecyclerView.ViewHolder first = row(events, EventListFragment.class, 1);
         assertEquals("사료 체험단 모집", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
         first.itemView.performClick();
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, shadowOf(events).getNextStartedActivity()).setup().get();
-        await(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.dataLayout).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -206,7 +206,7 @@ public class ContestEventTest {
     /** The charge screen opens when the hub starts it. */
     @Test
     public void chargeOpens() throws Exception {
-        logIn();
+        Account.login();
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         assertEquals("충전소", ((TextView) charge.findViewById(R.id.title)).getText().toString());
     }

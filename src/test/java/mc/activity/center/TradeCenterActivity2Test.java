@@ -1,6 +1,6 @@
 package mc.activity.center;
 
-import static mc.activity.qnsdid.ListingForm.waitFor;
+import static mc.activity.Account.until;
 import static mc.activity.store.StoreMainActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
 
@@ -34,7 +35,7 @@ public class TradeCenterActivity2Test {
 
     @After
     public void settle() {
-        ListingForm.idle();
+        Account.idle();
     }
 
     @Before
@@ -52,7 +53,7 @@ public class TradeCenterActivity2Test {
         assertEquals(TradeCenterInfoActivity.class.getName(), open.getComponent().getClassName());
 
         TradeCenterInfoActivity info = Robolectric.buildActivity(TradeCenterInfoActivity.class, open).setup().get();
-        waitFor(() -> ((TextView) info.findViewById(R.id.addr)).getText().length() > 0);
+        until(() -> ((TextView) info.findViewById(R.id.addr)).getText().length() > 0);
         assertEquals("서울특별시 마포구 성산로 1", ((TextView) info.findViewById(R.id.addr)).getText().toString());
         assertEquals("02-300-0001", ((TextView) info.findViewById(R.id.phone)).getText().toString());
         assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.dataLayout).getVisibility());
@@ -77,7 +78,7 @@ public class TradeCenterActivity2Test {
     public void shelterMapPinsTheShelterAndOpensIt() throws Exception {
         LatLng spot = new LatLng(37.5663, 126.9019); // the seeded 마포구 동물보호센터
         TradeCenterInfoActivity info = Robolectric.buildActivity(TradeCenterInfoActivity.class, new Intent().putExtra("trade", 101).putExtra("type", 1)).setup().get();
-        waitFor(() -> maps.markers().size() == 1);
+        until(() -> maps.markers().size() == 1);
         MarkerOptions pin = maps.markers().get(0);
         assertEquals("마포구 동물보호센터", pin.getTitle());
         assertEquals(spot, pin.getPosition());
@@ -89,7 +90,7 @@ public class TradeCenterActivity2Test {
         assertEquals("서울특별시 마포구 성산로 1", open.getStringExtra("addr"));
         CenterActivity center = Robolectric.buildActivity(CenterActivity.class, open).setup().get();
         ((TabLayout) center.findViewById(R.id.tabs)).getTabAt(2).select();
-        waitFor(() -> maps.markers().size() == 3);
+        until(() -> maps.markers().size() == 3);
         assertEquals(3, maps.markers().size()); // pinned on onMapReady, and again by the tab's updateCenter
         for (MarkerOptions m : maps.markers()) assertEquals(spot, m.getPosition());
         assertEquals("02-300-0001", ((TextView) center.findViewById(R.id.phone)).getText().toString());

@@ -1,6 +1,7 @@
 package mc.activity.chat;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.album.PhotoActivity;
 import mc.dogcat.R;
 import mc.utils.Utils;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class ChatTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private static ChatActivity room(Member with) {
+    private static ChatActivity room(Account with) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("trade", -1).putExtra("targetMb", Integer.parseInt(with.no)).putExtra("first", -10);
         return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
@@ -41,8 +43,8 @@ public class ChatTest {
 
     @Test
     public void textAndPhotoReachTheOtherMember() throws Exception {
-        Member kong = logIn(nick("kong"));
-        Member dubu = logIn(nick("dubu"));
+        Account kong = Account.login(nick("kong"));
+        Account dubu = Account.login(nick("dubu"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Utils.createAppDirectories(); // as the hub does when it starts
         ChatActivity chat = room(kong);
@@ -61,7 +63,7 @@ public class ChatTest {
         IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(chat).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor(() -> chat.chatList.size() == 2);
+        until(() -> chat.chatList.size() == 2);
 
         kong.use();
         ChatActivity other = room(dubu);

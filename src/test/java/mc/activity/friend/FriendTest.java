@@ -1,6 +1,7 @@
 package mc.activity.friend;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -33,8 +35,8 @@ public class FriendTest {
 
     @Test
     public void requestedFriendAcceptsAndBothAreFriends() throws Exception {
-        Member bori = logIn(nick("bori"));
-        Member nabi = logIn(nick("nabi"));
+        Account bori = Account.login(nick("bori"));
+        Account nabi = Account.login(nick("nabi"));
         FriendListActivity mine = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         click(mine.findViewById(R.id.addFriend));
         Dialog search = ShadowDialog.getLatestDialog();
@@ -43,14 +45,14 @@ public class FriendTest {
         Dialog profile = dialogWith(R.id.intro);
         assertEquals(bori.nick, text(profile.getWindow().getDecorView(), R.id.intro).trim());
         profile.findViewById(R.id.ok).performClick();
-        waitFor(() -> "친구 요청 완료!".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "친구 요청 완료!".equals(ShadowToast.getTextOfLatestToast()));
 
         bori.use();
         RecyclerView asked = tab(1);
         View request = row(asked, 0);
         assertEquals(nabi.nick, text(request, R.id.nick));
         request.findViewById(R.id.done).performClick();
-        waitFor(() -> "친구가 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "친구가 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, asked.getAdapter().getItemCount());
         nabi.use();
         assertEquals(bori.nick, text(row(tab(0), 0), R.id.nick));

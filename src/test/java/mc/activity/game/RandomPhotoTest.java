@@ -1,11 +1,13 @@
 package mc.activity.game;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -22,20 +24,20 @@ public class RandomPhotoTest {
 
     @Test
     public void drawnPhotoTakesAMessageTheNextPlayerSees() throws Exception {
-        Member mom = logIn(nick("mom"));
+        Account mom = Account.login(nick("mom"));
         RandomPhotoActivity game = Robolectric.buildActivity(RandomPhotoActivity.class).setup().get();
         EditText msg = game.findViewById(R.id.msg);
         click(game.findViewById(R.id.send));
         assertEquals("사진을 뽑으신 후 메세지를 남기실 수 있습니다.", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> msg.getText().length() > 0); // the last word left arrived
+        until(() -> msg.getText().length() > 0); // the last word left arrived
         click(game.findViewById(R.id.pull));
-        waitFor(msg::isEnabled); // the spin settled on a photo
+        until(msg::isEnabled); // the spin settled on a photo
         msg.setText("귀여워요!");
         click(game.findViewById(R.id.send));
-        waitFor(() -> "사진에 한마디를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "사진에 한마디를 남겼습니다.".equals(ShadowToast.getTextOfLatestToast()));
 
         EditText greeting = Robolectric.buildActivity(RandomPhotoActivity.class).setup().get().findViewById(R.id.msg);
-        waitFor(() -> greeting.getText().length() > 0);
+        until(() -> greeting.getText().length() > 0);
         assertEquals(mom.nick + " : 귀여워요!", greeting.getText().toString());
     }
 }

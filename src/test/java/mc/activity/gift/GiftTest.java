@@ -1,9 +1,8 @@
 package mc.activity.gift;
 
-import static mc.RewardsTestSupport.await;
 import static mc.RewardsTestSupport.givePoints;
-import static mc.RewardsTestSupport.logIn;
 import static mc.RewardsTestSupport.tap;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvanor.adlibrary.AppAllOfferwallActivity;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 import mc.fragment.gift.GiftBuyFragment;
@@ -43,10 +43,10 @@ public class GiftTest {
 
     static RecyclerView.ViewHolder row(GiftActivity gifts, int page, int position) throws Exception {
         Class<?> type = page == 0 ? GiftListFragment.class : GiftBuyFragment.class;
-        await(() -> gifts.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        until(() -> gifts.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         RecyclerView rv = gifts.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get()
                 .getView().findViewById(R.id.listView);
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        until(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position);
     }
 
@@ -55,13 +55,13 @@ public class GiftTest {
         ShadowToast.reset();
         row(gifts, 0, position).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void giftIsBoughtWithPointsAndItsCodeShows() throws Exception {
-        logIn();
+        Account.login();
         givePoints(500);
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
         assertTrue(buy(gifts, 0).startsWith("구매가 완료되었습니다."));
@@ -70,7 +70,7 @@ public class GiftTest {
         RecyclerView.ViewHolder bought = row(again, 1, 0);
         assertEquals("편의점 커피 교환권", ((TextView) bought.itemView.findViewById(R.id.title)).getText().toString());
         bought.itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.code) != null
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.code) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.code)).getText().toString().matches("880\\d{10}"));
     }
@@ -78,7 +78,7 @@ public class GiftTest {
     /** Without enough points the server refuses; a sold-out gift is not even asked for. */
     @Test
     public void tooFewPointsAndSoldOutAreRefused() throws Exception {
-        logIn();
+        Account.login();
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
         assertEquals("포인트가 부족합니다.", buy(gifts, 0));
         assertEquals("해당 상품은 현재 품절 상태입니다.", buy(gifts, 1));
@@ -86,7 +86,7 @@ public class GiftTest {
 
     @Test
     public void freeChargeOpensEachOfferWall() throws Exception {
-        logIn();
+        Account.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class GiftTest {
     /** With Play services' advertising-ID service answering (a test stand-in binder), AppAll opens its wall for the member. */
     @Test
     public void appAllOpensWithTheAdvertisingId() throws Exception {
-        logIn();
+        Account.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PackageInfo store = new PackageInfo();
@@ -126,7 +126,7 @@ public class GiftTest {
         tap(gifts.findViewById(R.id.freeCharge));
         Dialog charge = ShadowDialog.getLatestDialog();
         Intent[] opened = new Intent[1];
-        await(() -> {
+        until(() -> {
             charge.findViewById(R.id.charge5).performClick();
             return (opened[0] = shadowOf(gifts).getNextStartedActivity()) != null;
         });

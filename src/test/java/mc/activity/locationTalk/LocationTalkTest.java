@@ -10,8 +10,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.loopj.android.http.RequestParams;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.boast.BoastNewActivity;
 import mc.activity.boast.BoastNewDetailActivity;
+import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
 import org.json.JSONArray;
@@ -30,14 +32,14 @@ public class LocationTalkTest {
 
     @Test
     public void regionsPostsAreListedAndOpen() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         String title = nick("서울 산책 모임 ");
         RequestParams write = new RequestParams(); // as BoastNewActivity sends a type-101 post
         write.put("type", 101);
         write.put("addr", "서울시");
         write.put("title", title);
         write.put("list", new JSONArray().put(new JSONObject().put("type", 0).put("text", "같이 걸어요").put("sort", 1)).toString());
-        assertEquals(100, post("https://server.example:40398/boast/newRegi", write).getInt("result"));
+        assertEquals(100, Account.post("https://server.example:40398/boast/newRegi", write, AppApplication.getToken()).getInt("result"));
 
         LocationTalkActivity talk = Robolectric.buildActivity(LocationTalkActivity.class).setup().get();
         ((NavigationView) talk.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.seoul, 0);
@@ -55,7 +57,7 @@ public class LocationTalkTest {
 
     @Test
     public void writingBeforePickingARegionIsTold() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         LocationTalkActivity talk = Robolectric.buildActivity(LocationTalkActivity.class).setup().get();
         click(talk.findViewById(R.id.bottom_regi));
         assertEquals("왼쪽 위에 있는 메뉴를 통해 원하시는 지역 소모임을 선택해 주세요.", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -32,24 +33,24 @@ public class LostDetailTest {
     /** A list row (or push 16) opens the detail with "lost": its info page, its spot on the map page, then a comment written on the comment page. */
     @Test
     public void showsInfoAndPostsComment() throws Exception {
-        Kit.logIn();
+        Account.login();
         int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
         LostDetailActivity detail = Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup().get();
-        Kit.waitUntil(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         assertEquals("강아지", ((TextView) detail.findViewById(R.id.animalType)).getText().toString());
-        Kit.waitUntil(() -> detail.findViewById(R.id.race) != null);
+        Account.until(() -> detail.findViewById(R.id.race) != null);
         assertEquals("말티즈", ((TextView) detail.findViewById(R.id.race)).getText().toString());
         assertEquals("10만원", ((TextView) detail.findViewById(R.id.reward)).getText().toString());
 
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
-        Kit.waitUntil(() -> maps.markers().size() == 1);
+        Account.until(() -> maps.markers().size() == 1);
         assertEquals(new LatLng(35.16, 129.16), maps.markers().get(0).getPosition());
 
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(2);
         ((EditText) detail.findViewById(R.id.commentText)).setText("우동 시장 근처에서 봤어요");
         Kit.click(detail.findViewById(R.id.commentRegi));
         RecyclerView comments = detail.findViewById(R.id.listView);
-        Kit.waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        Account.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals("우동 시장 근처에서 봤어요", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
     }
 
@@ -57,7 +58,7 @@ public class LostDetailTest {
     @Test
     public void unknownReportCloses() throws Exception {
         LostDetailActivity detail = Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", 999999)).setup().get();
-        Kit.waitUntil(detail::isFinishing);
+        Account.until(detail::isFinishing);
         assertTrue(ShadowToast.showedToast("해당 게시글의 정보를 가져오지 못했습니다."));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.Constants;
 import mc.dogcat.R;
 
@@ -28,10 +29,10 @@ public class LostMakeTest {
     /** The detail's 전단지 만들기 hands the report to LostMakeActivity, which fills the flyer and saves it as post.jpg. */
     @Test
     public void makesFlyerFromTheDetail() throws Exception {
-        Kit.logIn();
+        Account.login();
         int lost = Kit.registerLost("인천시 연수구 송도동", 37.38, 126.65);
         LostDetailActivity detail = Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup().get();
-        Kit.waitUntil(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         Kit.click(detail.findViewById(R.id.bottom_make));
         Intent open = shadowOf(detail).getNextStartedActivity();
 

@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 import mc.fragment.lost.LostMapFragment;
 import mc.utils.SearchAddressActivity;
@@ -92,14 +93,14 @@ public class LostMapTest {
     }
 
     private MarkerOptions markerOf(int lost) throws Exception {
-        Kit.waitUntil(() -> maps.markers().stream().anyMatch(m -> m.getTitle().equals(Integer.toString(lost))));
+        Account.until(() -> maps.markers().stream().anyMatch(m -> m.getTitle().equals(Integer.toString(lost))));
         return maps.markers().stream().filter(m -> m.getTitle().equals(Integer.toString(lost))).findFirst().get();
     }
 
     /** LostActivity's 지도 button: the map opens at the device's fix, marks the reports of its area; a marker's panel opens the detail. */
     @Test
     public void mapPageMarksReportsOfTheAreaAndOpensOne() throws Exception {
-        Kit.logIn();
+        Account.login();
         int lost = Kit.registerLost("서울시 강남구 역삼동", 37.5006, 127.0364);
         fixAt(LocationManager.GPS_PROVIDER, 37.5, 127.03);
         LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
@@ -121,7 +122,7 @@ public class LostMapTest {
     /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */
     @Test
     public void mapScreenMarksReportsAndOpensOne() throws Exception {
-        Kit.logIn();
+        Account.login();
         int lost = Kit.registerLost("서울시 강남구 논현동", 37.511, 127.028);
         fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
         LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
@@ -135,7 +136,7 @@ public class LostMapTest {
     /** Without any fix the map opens at the fixed default and says so; a drag to an area without reports keeps the markers. */
     @Test
     public void noFixFallsBackAndAnEmptyAreaKeepsMarkers() throws Exception {
-        Kit.logIn();
+        Account.login();
         int lost = Kit.registerLost("서울시 강남구 역삼동", 37.4977, 127.0273);
         LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
         markerOf(lost);
@@ -146,7 +147,7 @@ public class LostMapTest {
         DeviceGeocoder.here = address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
         maps.pan(new LatLng(33.22, 126.25));
         assertEquals("제주특별자치도 서귀포시", ((TextView) map.findViewById(R.id.title)).getText().toString());
-        Kit.waitUntil(() -> !map.loading);
+        Account.until(() -> !map.loading);
         assertEquals(shown, maps.markers().size());
     }
 
@@ -164,7 +165,7 @@ public class LostMapTest {
     /** LostMapActivity (from the hub): 위치설정 opens the address search, 글쓰기 the report form for a member. */
     @Test
     public void mapScreenOpensSearchAndForm() throws Exception {
-        Kit.logIn();
+        Account.login();
         LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
         Kit.click(map.findViewById(R.id.search));
         Intent search = shadowOf(map).getNextStartedActivity();

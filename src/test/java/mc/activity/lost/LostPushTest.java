@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -30,9 +31,9 @@ public class LostPushTest {
     /** 알림받기 opens LostPushActivity; + opens LostPushRegiActivity, whose choice is registered and listed, then removed. */
     @Test
     public void registersListsAndRemovesAnAlertArea() throws Exception {
-        Kit.logIn();
+        Account.login();
         LostPushActivity push = Robolectric.buildActivity(LostPushActivity.class, new Intent()).setup().get();
-        Kit.waitUntil(() -> push.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        Account.until(() -> push.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
 
         Kit.click(push.findViewById(R.id.dummy));
         ShadowActivity.IntentForResult open = shadowOf(push).getNextStartedActivityForResult();
@@ -41,7 +42,7 @@ public class LostPushTest {
         Kit.click(regi.findViewById(R.id.typeSafe));
         Kit.click(regi.findViewById(R.id.animalDog));
         Kit.click(regi.findViewById(R.id.race));
-        Kit.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Account.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Kit.click(Kit.row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2));
         assertEquals("푸들", ((TextView) regi.findViewById(R.id.race)).getText().toString());
         Kit.click(regi.findViewById(R.id.addAddr));
@@ -53,13 +54,13 @@ public class LostPushTest {
 
         shadowOf(push).receiveResult(open.intent, 500, shadowOf(regi).getResultIntent());
         RecyclerView list = push.findViewById(R.id.listView);
-        Kit.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View row = Kit.row(list, 0);
         assertEquals("푸들(강아지)", ((TextView) row.findViewById(R.id.race)).getText().toString());
         assertEquals("광주시 서구", ((TextView) row.findViewById(R.id.addr)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.typeSeeLayout).getVisibility());
 
         Kit.click(row.findViewById(R.id.removeLayout));
-        Kit.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        Account.until(() -> list.getAdapter().getItemCount() == 1);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -19,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.json.JSONObject;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +38,13 @@ public class LostRegiTest {
 
     @Before
     public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Account.grantPhotoPermissions();
     }
 
     /** The list's 등록 button opens LostRegiActivity: a cropped photo, the choices, date, time, place and map spot; the report is stored. */
     @Test
     public void registersSeenCatWithPhoto() throws Exception {
-        Kit.logIn();
+        Account.login();
         LostRegiActivity regi = Robolectric.buildActivity(LostRegiActivity.class, new Intent()).setup().get();
         Kit.click(regi.findViewById(R.id.photoAdd));
         Kit.pickPhoto(regi);
@@ -54,7 +53,7 @@ public class LostRegiTest {
         Kit.click(regi.findViewById(R.id.typeSee));
         Kit.click(regi.findViewById(R.id.animalCat));
         Kit.click(regi.findViewById(R.id.race));
-        Kit.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Account.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog races = ShadowDialog.getLatestDialog();
         Kit.click(Kit.row(races.findViewById(R.id.listView), 1));
         assertEquals("러시안블루", ((TextView) regi.findViewById(R.id.race)).getText().toString());
@@ -70,9 +69,9 @@ public class LostRegiTest {
         assertEquals("대구시 수성구 범어동", ((TextView) regi.findViewById(R.id.area)).getText().toString());
 
         Kit.click(regi.findViewById(R.id.next));
-        Kit.waitUntil(regi::isFinishing);
+        Account.until(regi::isFinishing);
         assertEquals(200, shadowOf(regi).getResultCode());
-        JSONObject mine = Kit.post("https://api.example:40398/losts/list", Kit.params("start", 0, "limit", 1, "tp", 3, "amtp", -1, "addr", ""))
+        JSONObject mine = Account.post("https://api.example:40398/losts/list", "start", 0, "limit", 1, "tp", 3, "amtp", -1, "addr", "")
                 .getJSONArray("list").getJSONObject(0);
         assertEquals("러시안블루", mine.getString("race"));
         assertEquals(1, mine.getInt("tp"));
@@ -84,7 +83,7 @@ public class LostRegiTest {
     /** Without a photo nothing is sent; the first missing item is told. */
     @Test
     public void photoIsRequired() throws Exception {
-        Kit.logIn();
+        Account.login();
         LostRegiActivity regi = Robolectric.buildActivity(LostRegiActivity.class, new Intent()).setup().get();
         Kit.click(regi.findViewById(R.id.next));
         assertEquals("사진은 최소 1장 이상 등록해 주세요.", ShadowToast.getTextOfLatestToast());

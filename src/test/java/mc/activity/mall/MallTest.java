@@ -1,8 +1,7 @@
 package mc.activity.mall;
 
-import static mc.RewardsTestSupport.await;
-import static mc.RewardsTestSupport.logIn;
 import static mc.RewardsTestSupport.tap;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.shop.ShopActivity;
-import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 import mc.fragment.mall.NewMallDeliveryFragment;
 import mc.fragment.mall.NewMallInfoFragment;
@@ -49,7 +48,7 @@ public class MallTest {
     }
 
     static RecyclerView.ViewHolder row(java.util.function.Supplier<View> list, int position) throws Exception {
-        await(() -> list.get() != null && ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position) != null);
+        until(() -> list.get() != null && ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position) != null);
         return ((RecyclerView) list.get()).findViewHolderForAdapterPosition(position);
     }
 
@@ -67,10 +66,10 @@ public class MallTest {
     /** Puts product 1 in the member's cart through the product screen. */
     static void addToCart() throws Exception {
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, new Intent().putExtra("no", 1)).setup().get();
-        await(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
+        until(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.orderInitLayout));
         tap(detail.findViewById(R.id.cartLayout));
-        await(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -86,9 +85,9 @@ public class MallTest {
 
     @Test
     public void productShowsInfoReviewsDeliveryAndGoesIntoTheCart() throws Exception {
-        logIn();
+        Account.login();
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, new Intent().putExtra("no", 1)).setup().get();
-        await(() -> page(detail, NewMallDeliveryFragment.class) != null && page(detail, NewMallReviewFragment.class) != null);
+        until(() -> page(detail, NewMallDeliveryFragment.class) != null && page(detail, NewMallReviewFragment.class) != null);
         assertEquals("잘 먹는 강아지 사료입니다.", text(page(detail, NewMallInfoFragment.class), R.id.content));
         assertEquals("택배 (우체국택배)", text(page(detail, NewMallDeliveryFragment.class), R.id.dvWay));
         assertEquals("콩이맘", text(row(() -> page(detail, NewMallReviewFragment.class).findViewById(R.id.listView), 0).itemView, R.id.nick));
@@ -97,15 +96,15 @@ public class MallTest {
         tap(detail.findViewById(R.id.noOptionPluse));
         assertEquals("30,000원", text(detail, R.id.noOptionPrice));
         tap(detail.findViewById(R.id.cartLayout));
-        await(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "장바구니에 추가되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A product with options is bought only with an option picked; the pick goes to the order screen. */
     @Test
     public void optionProductNeedsAPickedOption() throws Exception {
-        logIn();
+        Account.login();
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, new Intent().putExtra("no", 2)).setup().get();
-        await(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
+        until(() -> detail.findViewById(R.id.orderInitLayout).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.orderInitLayout));
         tap(detail.findViewById(R.id.buyLayout));
         assertEquals("옵션을 최소 1개이상 선택해 주세요.", ShadowToast.getTextOfLatestToast());
@@ -119,16 +118,16 @@ public class MallTest {
 
     @Test
     public void cartChangesQuantityThenOrdersAndTheOrderOpens() throws Exception {
-        logIn();
+        Account.login();
         addToCart();
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
         row(() -> cart.findViewById(R.id.listView), 0).itemView.findViewById(R.id.quantityLayout).performClick();
         row(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2).itemView.performClick(); // 3
-        await(() -> "47,500원".equals(text(cart, R.id.totalPrice)));
+        until(() -> "47,500원".equals(text(cart, R.id.totalPrice)));
         tap(cart.findViewById(R.id.order));
 
         MallBuyActivity buy = next(cart, MallBuyActivity.class);
-        await(() -> "47,500원".equals(text(buy, R.id.totalPrice)));
+        until(() -> "47,500원".equals(text(buy, R.id.totalPrice)));
         tap(buy.findViewById(R.id.order));
         assertEquals("상세주소를 입력해 주세요", ShadowToast.getTextOfLatestToast());
         ((TextView) buy.findViewById(R.id.detailAddress)).setText("101동 202호");
@@ -136,11 +135,11 @@ public class MallTest {
         ((TextView) buy.findViewById(R.id.phone)).setText("010-0000-0000");
         ((TextView) buy.findViewById(R.id.accountName)).setText("김펫");
         tap(buy.findViewById(R.id.order));
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
 
         OrderDetailActivity order = next(buy, OrderDetailActivity.class);
-        await(() -> "김펫".equals(text(order, R.id.name)));
+        until(() -> "김펫".equals(text(order, R.id.name)));
         assertEquals("47,500원", text(order, R.id.totalPrice));
         assertEquals(View.GONE, order.findViewById(R.id.refundLayout).getVisibility()); // waits for payment
     }
@@ -148,10 +147,10 @@ public class MallTest {
     /** Once the shop has sent an order, the buyer confirms it from the order list and earns its points. */
     @Test
     public void sentOrderIsConfirmedFromTheOrderList() throws Exception {
-        logIn();
+        Account.login();
         String o = "[{\"mp\":1,\"cp\":1,\"option\":0,\"price\":15000,\"point\":150,\"quantity\":1}]";
-        mc.RewardsTestSupport.post("https://mall.example:40398/malls/productBuy", "token=" + AppApplication.getToken()
-                + "&addr=&addrDetail=1&name=a&phone=1&memo=&an=a&use=0&ttPrice=15000&ttDPrice=2500&type=0&mp=1&o=" + java.net.URLEncoder.encode(o, "UTF-8"));
+        Account.post("https://mall.example:40398/malls/productBuy", "addr", "", "addrDetail", 1, "name", "a", "phone", 1, "memo", "", "an", "a",
+                "use", 0, "ttPrice", 15000, "ttDPrice", 2500, "type", 0, "mp", 1, "o", o);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView.ViewHolder first = row(() -> list.findViewById(R.id.listView), 0);
         assertEquals("입금 대기", text(first.itemView, R.id.status));
@@ -160,9 +159,9 @@ public class MallTest {
 
         mc.RewardsTestSupport.shipLatestOrder();
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
-        await(() -> order.findViewById(R.id.refundLayout).getVisibility() == View.VISIBLE);
+        until(() -> order.findViewById(R.id.refundLayout).getVisibility() == View.VISIBLE);
         tap(order.findViewById(R.id.confirm));
-        await(() -> order.findViewById(R.id.review).getVisibility() == View.VISIBLE);
+        until(() -> order.findViewById(R.id.review).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("구매확정이 완료되었습니다!"));
     }
 }

@@ -1,6 +1,7 @@
 package mc.activity.message;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -41,11 +43,11 @@ public class MessageTest {
 
     @Test
     public void sentMessageIsReadByItsReceiver() throws Exception {
-        Member bori = logIn(nick("bori"));
-        Member nabi = logIn(nick("nabi"));
+        Account bori = Account.login(nick("bori"));
+        Account nabi = Account.login(nick("nabi"));
         Dialog write = write();
         send(write, bori.nick, "산책 같이 가요");
-        waitFor(() -> "쪽지를 보냈습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "쪽지를 보냈습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(write.isShowing());
 
         bori.use();
@@ -63,12 +65,12 @@ public class MessageTest {
 
     @Test
     public void emptyOrUnknownNickIsTold() throws Exception {
-        logIn(nick("nabi"));
+        Account.login(nick("nabi"));
         Dialog write = write();
         send(write, "", "안녕");
         assertEquals("닉네임을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         send(write, nick("nobody"), "안녕");
-        waitFor(() -> "존재하지 않는 닉네임입니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "존재하지 않는 닉네임입니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(write.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package mc.activity.notice;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ public class NoticeTest {
     @Test
     public void termsPageShowsTheTerms() throws Exception {
         RoleActivity role = Robolectric.buildActivity(RoleActivity.class).setup().get();
-        waitFor(() -> text(role.getWindow().getDecorView(), R.id.content).length() > 0);
+        until(() -> text(role.getWindow().getDecorView(), R.id.content).length() > 0);
         assertTrue(text(role.getWindow().getDecorView(), R.id.content).startsWith("펫친구 이용약관"));
     }
 }

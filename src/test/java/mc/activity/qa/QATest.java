@@ -1,6 +1,7 @@
 package mc.activity.qa;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -26,16 +28,16 @@ public class QATest {
 
     @Test
     public void askedQuestionIsListedAndOpens() throws Exception {
-        logIn(nick("qa"));
+        Account.login(nick("qa"));
         QAActivity list = Robolectric.buildActivity(QAActivity.class).setup().get();
-        waitFor(() -> list.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        until(() -> list.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         click(list.findViewById(R.id.question));
         Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
         QARegiActivity regi = Robolectric.buildActivity(QARegiActivity.class, ask).setup().get();
         ((EditText) regi.findViewById(R.id.qaTitle)).setText("예방접종 문의");
         ((EditText) regi.findViewById(R.id.qaContent)).setText("언제 맞추나요?");
         click(regi.findViewById(R.id.regi));
-        waitFor(regi::isFinishing);
+        until(regi::isFinishing);
         shadowOf(list).receiveResult(ask, shadowOf(regi).getResultCode(), null);
 
         tapRow(loaded(list.findViewById(R.id.listView)), 0);
@@ -46,7 +48,7 @@ public class QATest {
 
     @Test
     public void emptyTitleIsToldAndNothingIsSent() throws Exception {
-        logIn(nick("qa"));
+        Account.login(nick("qa"));
         QARegiActivity regi = Robolectric.buildActivity(QARegiActivity.class).setup().get();
         ((EditText) regi.findViewById(R.id.qaContent)).setText("내용만 있어요");
         click(regi.findViewById(R.id.regi));

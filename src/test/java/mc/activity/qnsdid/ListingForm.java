@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import mc.activity.Account;
 import mc.album.PhotoActivity;
 import mc.dogcat.R;
 
@@ -26,13 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** What a person does on the listing forms: pick photos, crop, choose from a picker dialog. */
 public final class ListingForm {
-    /** The permissions the photo buttons check, granted; the app's folders made as the app makes them. */
-    public static void grantPhotoPermissions() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mc.utils.Utils.createAppDirectories();
-    }
-
     /** Butterknife ignores clicks until a runnable posted after the last one runs; lets it go. */
     public static void clicksEnabled() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -56,7 +49,7 @@ public final class ListingForm {
         PhotoActivity.selectedPaths.clear();
         PhotoActivity.selectedPaths.addAll(Arrays.asList(paths));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("photo", paths[0]));
-        idle();
+        Account.idle();
         PhotoActivity.selectedPaths.clear();
     }
 
@@ -66,33 +59,20 @@ public final class ListingForm {
         shadowOf(screen).getNextStartedActivity();
         Activity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).create().get();
         shadowOf(screen).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        idle();
+        Account.idle();
     }
 
     /** Taps row position of the list in the dialog on show (waiting for the server's rows). */
     public static void chooseInLatestDialog(int position) throws InterruptedException {
-        RecyclerView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
-            Thread.sleep(25);
-            idle();
+        RecyclerView[] list = new RecyclerView[1];
+        Account.until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            list = d == null || !d.isShowing() ? null : d.findViewById(R.id.listView);
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** Runs the main looper until the condition holds (requests answered), at most 5 s. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+            list[0] = d == null || !d.isShowing() ? null : d.findViewById(R.id.listView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > position;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list[0].layout(0, 0, 1080, 1920);
+        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+        Account.idle();
     }
 }

@@ -1,10 +1,10 @@
 package mc.activity.qnsdid;
 
+import static mc.activity.Account.until;
 import static mc.activity.qnsdid.ListingForm.chooseInLatestDialog;
 import static mc.activity.qnsdid.ListingForm.crop;
 import static mc.activity.qnsdid.ListingForm.photo;
 import static mc.activity.qnsdid.ListingForm.pickPhotos;
-import static mc.activity.qnsdid.ListingForm.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.json.JSONArray;
@@ -35,13 +35,13 @@ public class QnsdidWriteActivityTest {
 
     @After
     public void settle() {
-        ListingForm.idle();
+        Account.idle();
     }
 
     @Before
     public void signIn() throws Exception {
-        SignedInMember.signUpAndLogIn();
-        ListingForm.grantPhotoPermissions();
+        Account.login();
+        Account.grantPhotoPermissions();
         ListingForm.clicksEnabled();
     }
 
@@ -68,15 +68,15 @@ public class QnsdidWriteActivityTest {
         info.findViewById(R.id.area).performClick();
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 500,
                 new Intent().putExtra("sido", "서울시").putExtra("gugun", "마포구"));
-        ListingForm.idle();
+        Account.idle();
         info.findViewById(R.id.image).performClick();
         pickPhotos(info, photo(info, "rp"));
         crop(info);
         info.findViewById(R.id.next).performClick();
-        waitFor(info::isFinishing);
+        until(info::isFinishing);
         assertEquals(200, shadowOf(info).getResultCode());
 
-        JSONArray dogs = SignedInMember.post("https://api.example:40398/noti/getHomeList", "t=0").getJSONArray("animalDog");
+        JSONArray dogs = Account.post("/noti/getHomeList", "t", 0).getJSONArray("animalDog");
         JSONObject newest = dogs.getJSONObject(0);
         assertEquals("말티즈 가족 찾아요", newest.getString("title"));
         assertEquals("말티즈", newest.getString("race"));

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.After;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SafeGuideDialogTest {
     @After
     public void settle() {
-        ListingForm.idle();
+        Account.idle();
     }
 
     /** The safe-trade guide as the store lists open it: six pages, next and previous, close. */
@@ -30,10 +31,10 @@ public class SafeGuideDialogTest {
         ViewPager pager = guide.findViewById(R.id.pager);
         assertEquals(6, pager.getAdapter().getCount());
         guide.findViewById(R.id.next).performClick();
-        ListingForm.idle();
+        Account.idle();
         assertEquals(1, pager.getCurrentItem());
         guide.findViewById(R.id.previous).performClick();
-        ListingForm.idle();
+        Account.idle();
         assertEquals(0, pager.getCurrentItem());
         guide.findViewById(R.id.closeLayout).performClick();
         assertTrue(guide.isFinishing());

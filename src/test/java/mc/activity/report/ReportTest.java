@@ -1,6 +1,7 @@
 package mc.activity.report;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.loopj.android.http.RequestParams;
 
 import mc.StubServerRule;
+import mc.activity.Account;
+import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -33,7 +36,7 @@ public class ReportTest {
         params.put("rp", 2);
         params.put("content", content);
         params.put("open", open);
-        assertEquals(100, post("https://api.example:40398/td/report", params).getInt("result"));
+        assertEquals(100, Account.post("https://api.example:40398/td/report", params, AppApplication.getToken()).getInt("result"));
     }
 
     /** Taps the newest report of the board's first tab (all reports). */
@@ -46,11 +49,11 @@ public class ReportTest {
 
     @Test
     public void openReportIsListedAndOpens() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         report("가격을 속였어요", 1);
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, started(tapNewest(), ReportDetailActivity.class)).setup().get();
         ViewPager pager = detail.findViewById(R.id.pager);
-        waitFor(() -> {
+        until(() -> {
             pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             pager.layout(0, 0, 1080, 1920);
             return pager.getChildCount() > 0;
@@ -60,9 +63,9 @@ public class ReportTest {
 
     @Test
     public void closedReportOfAnotherMemberStaysShut() throws Exception {
-        logIn(nick("mom"));
+        Account.login(nick("mom"));
         report("비공개로 신고합니다", 0);
-        logIn(nick("dad"));
+        Account.login(nick("dad"));
         tapNewest();
         assertEquals("비공개 게시글입니다.", ShadowToast.getTextOfLatestToast());
     }

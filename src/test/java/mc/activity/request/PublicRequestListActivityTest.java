@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import mc.activity.Account;
 import mc.activity.board.Boards;
 import mc.activity.boast.BoastNewActivity;
 import mc.StubServerRule;
@@ -33,7 +34,7 @@ public class PublicRequestListActivityTest {
     /** A suggestion written from the board's menu heads its list, and a search finds it alone. */
     @Test
     public void aSuggestionWrittenFromTheBoardIsListedAndFound() throws Exception {
-        Boards.login().write(500, "알림 소리 건의", "소리를 바꾸고 싶어요");
+        Boards.write(Account.login(), 500, "알림 소리 건의", "소리를 바꾸고 싶어요");
         PublicRequestListActivity board = Robolectric.buildActivity(PublicRequestListActivity.class, new Intent()).setup().get();
         Boards.tap(board.findViewById(R.id.menu_write));
         Intent write = shadowOf(board).getNextStartedActivityForResult().intent;
@@ -43,16 +44,16 @@ public class PublicRequestListActivityTest {
         RecyclerView rows = screen.findViewById(R.id.listView);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("밤에 눈부셔요");
         Boards.tap(screen.findViewById(R.id.next));
-        Boards.until(screen::isFinishing);
+        Account.until(screen::isFinishing);
 
         shadowOf(board).receiveResult(write, shadowOf(screen).getResultCode(), null);
         RecyclerView list = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
-        Boards.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && title(list, 0).equals("다크 모드 건의"));
+        Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && title(list, 0).equals("다크 모드 건의"));
 
         Boards.tap(board.findViewById(R.id.menu_search));
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.keyword)).setText("알림 소리");
         search.findViewById(R.id.ok).performClick();
-        Boards.until(() -> list.getAdapter().getItemCount() == 1 && title(list, 0).equals("알림 소리 건의"));
+        Account.until(() -> list.getAdapter().getItemCount() == 1 && title(list, 0).equals("알림 소리 건의"));
     }
 }

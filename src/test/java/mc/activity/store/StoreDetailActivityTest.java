@@ -1,11 +1,10 @@
 package mc.activity.store;
 
+import static mc.activity.Account.until;
 import static mc.activity.qnsdid.ListingForm.chooseInLatestDialog;
 import static mc.activity.qnsdid.ListingForm.crop;
-import static mc.activity.qnsdid.ListingForm.idle;
 import static mc.activity.qnsdid.ListingForm.photo;
 import static mc.activity.qnsdid.ListingForm.pickPhotos;
-import static mc.activity.qnsdid.ListingForm.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 import mc.fragment.store.StoreTradeListFragment;
 
@@ -36,18 +36,18 @@ public class StoreDetailActivityTest {
 
     @After
     public void settle() {
-        mc.activity.qnsdid.ListingForm.idle();
+        Account.idle();
     }
 
     /** The owner registers a listing from the store; it is listed under the store's open listings. */
     @Test
     public void ownerRegistersAListingThatTheStoreLists() throws Exception {
-        SignedInMember.logIn("happydog", "shop1234");
-        mc.activity.qnsdid.ListingForm.grantPhotoPermissions();
+        Account.loginAs("happydog", "shop1234");
+        Account.grantPhotoPermissions();
         mc.activity.qnsdid.ListingForm.clicksEnabled();
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        idle();
+        until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.idle();
         detail.findViewById(R.id.bottom_regi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.other).performClick();
         Intent regiIntent = shadowOf(detail).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class StoreDetailActivityTest {
         assertEquals(1, infoIntent.getIntExtra("store", 0));
 
         StoreQnsdidRegiInfoActivity info = Robolectric.buildActivity(StoreQnsdidRegiInfoActivity.class, infoIntent).setup().get();
-        waitFor(() -> ((TextView) info.findViewById(R.id.area)).getText().length() > 0);
+        until(() -> ((TextView) info.findViewById(R.id.area)).getText().length() > 0);
         ((EditText) info.findViewById(R.id.name)).setText("햄찌");
         ((EditText) info.findViewById(R.id.age)).setText("3개월");
         ((EditText) info.findViewById(R.id.weight)).setText("50g");
@@ -77,13 +77,13 @@ public class StoreDetailActivityTest {
         pickPhotos(info, photo(info, "rp"));
         crop(info);
         info.findViewById(R.id.next).performClick();
-        waitFor(info::isFinishing);
+        until(info::isFinishing);
         assertEquals("글이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
 
         StoreDetailActivity again = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> again.getSupportFragmentManager().getFragments().size() == 4);
+        until(() -> again.getSupportFragmentManager().getFragments().size() == 4);
         StoreTradeListFragment open = (StoreTradeListFragment) again.getSupportFragmentManager().getFragments().get(2);
-        waitFor(() -> ((RecyclerView) open.getView().findViewById(R.id.listView)).getAdapter() != null);
+        until(() -> ((RecyclerView) open.getView().findViewById(R.id.listView)).getAdapter() != null);
         RecyclerView list = open.getView().findViewById(R.id.listView);
         assertTrue(list.getAdapter().getItemCount() >= 1);
     }

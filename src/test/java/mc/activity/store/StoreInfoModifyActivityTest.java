@@ -1,7 +1,6 @@
 package mc.activity.store;
 
-import static mc.activity.qnsdid.ListingForm.idle;
-import static mc.activity.qnsdid.ListingForm.waitFor;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.lost.Kit;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
@@ -38,30 +38,30 @@ public class StoreInfoModifyActivityTest {
 
     @After
     public void settle() {
-        ListingForm.idle();
+        Account.idle();
     }
 
     @Before
     public void ownerSignsIn() throws Exception {
-        SignedInMember.logIn("happydog", "shop1234");
+        Account.loginAs("happydog", "shop1234");
         ListingForm.clicksEnabled();
     }
 
     /** The owner changes the holiday and the address (its map spot found by geocoding); the store's detail shows both. */
     @Test
     public void ownerChangesTheStoreInfo() throws Exception {
-        Kit.logIn(); // someone reported a pet there: the geocoding stand-in knows the place
+        Account.login(); // someone reported a pet there: the geocoding stand-in knows the place
         Kit.registerLost("서울 송파구 올림픽로 300", 37.5126, 127.1026);
-        SignedInMember.logIn("happydog", "shop1234");
+        Account.loginAs("happydog", "shop1234");
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        idle();
+        until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.idle();
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
         detail.findViewById(R.id.bottom_store_info).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
 
         StoreInfoModifyActivity modify = Robolectric.buildActivity(StoreInfoModifyActivity.class, open).setup().get();
-        waitFor(() -> ((EditText) modify.findViewById(R.id.name)).getText().length() > 0);
+        until(() -> ((EditText) modify.findViewById(R.id.name)).getText().length() > 0);
         assertEquals("해피독 분양샵", ((EditText) modify.findViewById(R.id.name)).getText().toString());
         ((EditText) modify.findViewById(R.id.holiday)).setText("매주 화요일");
         assertEquals(new LatLng(37.5563, 126.9236), lastPin().getPosition()); // the form's, after the detail's
@@ -69,14 +69,14 @@ public class StoreInfoModifyActivityTest {
         Kit.pickAddress(modify, "서울", "송파구", "");
         ((EditText) modify.findViewById(R.id.areaDetail)).setText("올림픽로 300");
         modify.findViewById(R.id.findArea).performClick();
-        waitFor(() -> maps.camera().target.equals(new LatLng(37.5126, 127.1026)));
+        until(() -> maps.camera().target.equals(new LatLng(37.5126, 127.1026)));
         assertEquals(new LatLng(37.5126, 127.1026), lastPin().getPosition());
         modify.findViewById(R.id.next).performClick();
-        waitFor(() -> "상점 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "상점 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("상점 정보가 수정되었습니다.", ShadowToast.getTextOfLatestToast());
 
         StoreDetailActivity again = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> again.findViewById(R.id.holiday) != null);
+        until(() -> again.findViewById(R.id.holiday) != null);
         assertEquals("매주 화요일", ((TextView) again.findViewById(R.id.holiday)).getText().toString());
         MarkerOptions pin = lastPin(); // the reopened info tab's
         assertEquals("해피독 분양샵", pin.getTitle());
@@ -96,20 +96,20 @@ public class StoreInfoModifyActivityTest {
         EditText text = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit);
         text.setText("오늘 새 아이들이 왔어요.");
         intro.findViewById(R.id.next).performClick();
-        waitFor(intro::isFinishing);
+        until(intro::isFinishing);
         assertEquals(500, shadowOf(intro).getResultCode());
 
-        SignedInMember owner = SignedInMember.logIn("happydog", "shop1234");
-        assertEquals("오늘 새 아이들이 왔어요.", SignedInMember.post("https://api.example:40398/stores/storeContent",
-                "token=" + owner.token + "&store=1").getJSONArray("content").getJSONObject(0).getString("text"));
+        Account owner = Account.loginAs("happydog", "shop1234");
+        assertEquals("오늘 새 아이들이 왔어요.", Account.post("/stores/storeContent",
+                Account.params("store", 1), owner.token).getJSONArray("content").getJSONObject(0).getString("text"));
     }
 
     /** Someone else's store: the intro is refused with the server's message. */
     @Test
     public void anotherMembersIntroIsRefused() throws Exception {
-        SignedInMember.signUpAndLogIn();
+        Account.login();
         StoreModifyIntroActivity intro = Robolectric.buildActivity(StoreModifyIntroActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> "상점 주인만 수정할 수 있습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "상점 주인만 수정할 수 있습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("상점 주인만 수정할 수 있습니다.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -40,14 +40,10 @@ public class StoreMainActivityTest {
     }
 
     public static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
-        RecyclerView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            list = activity.findViewById(R.id.listView);
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        RecyclerView[] list = new RecyclerView[1];
+        Account.until(() -> (list[0] = activity.findViewById(R.id.listView)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= rows);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
     }
 }

@@ -1,8 +1,7 @@
 package mc.activity.taxi;
 
+import static mc.activity.Account.until;
 import static mc.activity.qnsdid.ListingForm.chooseInLatestDialog;
-import static mc.activity.qnsdid.ListingForm.idle;
-import static mc.activity.qnsdid.ListingForm.waitFor;
 import static mc.activity.store.StoreMainActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +20,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.lost.LostMapTest;
 import mc.activity.qnsdid.ListingForm;
-import mc.activity.store.SignedInMember;
 import mc.dogcat.R;
 
 import org.junit.After;
@@ -43,12 +42,12 @@ public class TaxiDetailActivityTest {
 
     @After
     public void settle() {
-        ListingForm.idle();
+        Account.idle();
     }
 
     @Before
     public void signIn() throws Exception {
-        SignedInMember.signUpAndLogIn();
+        Account.login();
         ListingForm.clicksEnabled();
     }
 
@@ -59,9 +58,9 @@ public class TaxiDetailActivityTest {
     @Test
     public void booksATaxiAndListsTheBooking() throws Exception {
         TaxiDetailActivity detail = Robolectric.buildActivity(TaxiDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
-        waitFor(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         assertEquals("바른 펫택시", ((TextView) detail.findViewById(R.id.storeTitle)).getText().toString());
-        idle();
+        Account.idle();
         assertEquals("기본 10,000원", ((TextView) detail.findViewById(R.id.money)).getText().toString());
         detail.findViewById(R.id.bottom_call_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qksehdfk).performClick();
@@ -80,12 +79,12 @@ public class TaxiDetailActivityTest {
         chooseInLatestDialog(1);
         regi.findViewById(R.id.date).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Account.idle();
         regi.findViewById(R.id.time).performClick();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Account.idle();
         regi.findViewById(R.id.reservation).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null);
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.check) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
         Intent reservIntent = shadowOf(regi).getNextStartedActivity();
         assertEquals(TaxiReservActivity.class.getName(), reservIntent.getComponent().getClassName());
@@ -95,7 +94,7 @@ public class TaxiDetailActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent shown = shadowOf(reserv).getNextStartedActivity();
         TaxiRegiActivity booking = Robolectric.buildActivity(TaxiRegiActivity.class, shown).setup().get();
-        waitFor(() -> ((EditText) booking.findViewById(R.id.name)).getText().length() > 0);
+        until(() -> ((EditText) booking.findViewById(R.id.name)).getText().length() > 0);
         assertEquals("김보호", ((EditText) booking.findViewById(R.id.name)).getText().toString());
         assertEquals("서울 강남구 테헤란로 1", ((TextView) booking.findViewById(R.id.endLocation)).getText().toString());
     }
@@ -108,12 +107,12 @@ public class TaxiDetailActivityTest {
         regi.findViewById(R.id.startLocation).performClick();
         Intent opened = shadowOf(regi).getNextStartedActivityForResult().intent;
         TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, opened).setup().get();
-        idle();
+        Account.idle();
         LostMapTest.DeviceGeocoder.here = LostMapTest.address("대한민국 서울특별시 강남구 테헤란로 1", "서울특별시", "강남구");
         ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 강남구 테헤란로 1"); // store 3's address, known to the geocoder
         map.findViewById(R.id.search).performClick();
-        waitFor(() -> maps.camera().target.latitude == 37.4979);
-        idle();
+        until(() -> maps.camera().target.latitude == 37.4979);
+        Account.idle();
         assertEquals(new LatLng(37.4979, 127.0276), maps.markers().get(0).getPosition());
         map.findViewById(R.id.select).performClick();
         shadowOf(regi).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -128,6 +127,6 @@ public class TaxiDetailActivityTest {
         shadowOf(regi).getNextStartedActivity();
         assertEquals(TaxiRegiMapActivity.class.getName(), map.getComponent().getClassName());
         shadowOf(regi).receiveResult(map, 100, new Intent().putExtra("lat", 37.55).putExtra("lng", 126.92).putExtra("addr", addr));
-        idle();
+        Account.idle();
     }
 }

@@ -1,12 +1,11 @@
 package mc.activity.temp;
 
-import static mc.SocialTests.waitFor;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.receive.TempInfoReceiveActivity;
 import mc.activity.temp.send.TempInfoSendActivity;
 import mc.dogcat.R;
@@ -38,10 +38,10 @@ public class TempActivity2Test {
 
     @Test
     public void browsesSendAndReceiveRequestsAndOpensEach() throws Exception {
-        TempCare.Member member = TempCare.login();
+        Account member = Account.login();
         String sendTitle = SocialTests.nick("임보 부탁해요 "), receiveTitle = SocialTests.nick("임보 가능해요 ");
-        int send = member.send(sendTitle, 1, "서울시 마포구");
-        int receive = member.receive(receiveTitle, 2, "서울시 마포구");
+        int send = TempCare.send(member, sendTitle, 1, "서울시 마포구");
+        int receive = TempCare.receive(member, receiveTitle, 2, "서울시 마포구");
         TempActivity2 hub = open();
 
         SocialTests.click(TempCare.shown(list(hub, TempSendFragment.class), sendTitle));
@@ -53,22 +53,22 @@ public class TempActivity2Test {
     /** Ticking 강아지 reloads both lists with only dog requests (and homes that take dogs). */
     @Test
     public void theDogBoxKeepsOnlyDogRequests() throws Exception {
-        TempCare.Member member = TempCare.login();
+        Account member = Account.login();
         String cat = SocialTests.nick("고양이 "), dog = SocialTests.nick("강아지 ");
-        member.send(cat, 0, "부산시 해운대구");
-        member.send(dog, 1, "부산시 해운대구");
+        TempCare.send(member, cat, 0, "부산시 해운대구");
+        TempCare.send(member, dog, 1, "부산시 해운대구");
         TempActivity2 hub = open();
         RecyclerView sends = list(hub, TempSendFragment.class);
         TempCare.shown(sends, cat);
 
         TempCare.click(hub, R.id.dogCheckLayout);
-        waitFor(() -> TempCare.row(sends, dog) != null && TempCare.row(sends, cat) == null);
+        until(() -> TempCare.row(sends, dog) != null && TempCare.row(sends, cat) == null);
         assertNull(TempCare.row(sends, cat));
     }
 
     public static RecyclerView list(Activity screen, Class<? extends Fragment> page) throws Exception {
         Fragment[] found = new Fragment[1];
-        waitFor(() -> (found[0] = page(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), page)) != null);
+        until(() -> (found[0] = page(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), page)) != null);
         return found[0].getView().findViewById(R.id.listView);
     }
 

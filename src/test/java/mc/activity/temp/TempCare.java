@@ -2,7 +2,6 @@ package mc.activity.temp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,87 +11,46 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loopj.android.http.RequestParams;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import mc.SocialTests;
+import mc.activity.Account;
 import mc.album.PhotoActivity;
-import mc.dogcat.Constants;
-import mc.utils.Utils;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * What the temporary-care tests share (on top of SocialTests' member, posts and waits): posts made
+ * What the temporary-care tests share (members, posts and waits are Account's): posts made
  * through the stand-in's own endpoints, the photo picker's and crop screen's answers, and rows
  * found by their text.
  */
 public final class TempCare {
-    public static final String API = "https://api.example:40398";
-
-    /**
-     * A new member, logged in. The app is installed with the permissions its manifest asks for
-     * (as adb install -g does) and its folders exist as its other screens leave them (the album →
-     * crop paths write there without making them).
-     */
-    public static Member login() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Utils.createAppDirectories();
-        Utils.createDirectory(Constants.tempDir);
-        return new Member(SocialTests.logIn(SocialTests.nick("t")));
+    /** A send post (요청해요) of the member through /temp/regiTemps; returns its number. */
+    public static int send(Account member, String title, int amtp, String area) throws Exception {
+        Account.post("/temp/regiTemps", Account.params("tp", 1, "amtp", amtp, "title", title, "area", area, "price", "무료", "amount", 1,
+                "name", "콩이", "age", "2살", "weight", "3kg", "feature", "순해요", "vac", "건강", "vacHistory", "있어요", "open", 1,
+                "list", intro(title)), member.token);
+        return Account.post("/temp/getSendList", Account.params("limit", 1), member.token).getJSONArray("list").getJSONObject(0).getInt("temp");
     }
 
-    public static final class Member {
-        private final SocialTests.Member member;
+    /** A receive post (요청받아요) of the member keeping 나비, through /temp/regiReceiveTemps. */
+    public static int receive(Account member, String title, int amtp, String area) throws Exception {
+        Account.post("/temp/regiReceiveTemps", Account.params("tp", 0, "amtp", amtp, "title", title, "area", area, "limit", 2, "open", 1,
+                "amList", "[{\"name\":\"나비\",\"image\":\"\",\"sort\":0}]", "list", intro(title)), member.token);
+        return Account.post("/temp/getReceiveList", Account.params("limit", 1), member.token).getJSONArray("list").getJSONObject(0).getInt("temp");
+    }
 
-        Member(SocialTests.Member member) {
-            this.member = member;
-        }
-
-        public void use() {
-            member.use();
-        }
-
-        /** A send post (요청해요) through /temp/regiTemps; returns its number. */
-        public int send(String title, int amtp, String area) throws Exception {
-            post("/temp/regiTemps", "tp", 1, "amtp", amtp, "title", title, "area", area, "price", "무료", "amount", 1, "name", "콩이",
-                    "age", "2살", "weight", "3kg", "feature", "순해요", "vac", "건강", "vacHistory", "있어요", "open", 1, "list", intro(title));
-            return post("/temp/getSendList", "limit", 1).getJSONArray("list").getJSONObject(0).getInt("temp");
-        }
-
-        /** A receive post (요청받아요) keeping 나비, through /temp/regiReceiveTemps. */
-        public int receive(String title, int amtp, String area) throws Exception {
-            post("/temp/regiReceiveTemps", "tp", 0, "amtp", amtp, "title", title, "area", area, "limit", 2, "open", 1,
-                    "amList", "[{\"name\":\"나비\",\"image\":\"\",\"sort\":0}]", "list", intro(title));
-            return post("/temp/getReceiveList", "limit", 1).getJSONArray("list").getJSONObject(0).getInt("temp");
-        }
-
-        /** The member's post my asks the post tg for care (tp 0: tg is a send post). */
-        public void request(int tg, int my, int tp) throws Exception {
-            post("/temp/request", "tg", tg, "my", my, "tp", tp);
-        }
-
-        private JSONObject post(String path, Object... pairs) throws Exception {
-            member.use();
-            return TempCare.post(path, pairs);
-        }
+    /** The member's post my asks the post tg for care (tp 0: tg is a send post). */
+    public static void request(Account member, int tg, int my, int tp) throws Exception {
+        Account.post("/temp/request", Account.params("tg", tg, "my", my, "tp", tp), member.token);
     }
 
     private static String intro(String title) {
         return "[{\"no\":0,\"type\":0,\"text\":\"" + title + " 소개\",\"sort\":1}]";
-    }
-
-    /** Posts name/value pairs to the stand-in as the logged-in member and returns its answer. */
-    public static JSONObject post(String path, Object... pairs) throws Exception {
-        RequestParams params = new RequestParams();
-        for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], String.valueOf(pairs[i + 1]));
-        return SocialTests.post(API + path, params);
     }
 
     /**
@@ -156,7 +114,7 @@ public final class TempCare {
 
     /** Waits until the list shows text and returns that row. */
     public static View shown(RecyclerView list, String text) throws Exception {
-        SocialTests.waitFor(() -> row(list, text) != null);
+        Account.until(() -> row(list, text) != null);
         return row(list, text);
     }
 

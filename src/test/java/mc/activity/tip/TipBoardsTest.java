@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import mc.activity.Account;
 import mc.activity.board.Boards;
-import mc.activity.boast.BoastNewActivity;
 import mc.activity.boast.BoastNewDetailActivity;
 import mc.StubServerRule;
 import mc.dogcat.R;
@@ -33,7 +32,7 @@ public class TipBoardsTest {
     /** The hub's cat life-info board (type 21): its tips listed, one opened in the post screen. */
     @Test
     public void theLifeInfoBoardListsItsTipsAndOpensOne() throws Exception {
-        int no = Boards.login().write(21, "고양이 모래 고르기", "두부 모래가 좋아요");
+        int no = Boards.write(Account.login(), 21, "고양이 모래 고르기", "두부 모래가 좋아요");
         TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 21)).setup().get();
         assertEquals("고양이 생활정보", ((TextView) board.findViewById(R.id.title)).getText().toString());
         ViewPager pager = board.findViewById(R.id.pager);

@@ -1,5 +1,6 @@
 package mc.activity.trade;
 
+import static mc.activity.Account.until;
 import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -36,11 +37,11 @@ public class MyTradesTest {
 
     @Test
     public void theSellerChoosesAnAdopterChatsAndEndsTheTrade() throws Exception {
-        SignedInMember seller = SignedInMember.signUpAndLogIn(), buyer = SignedInMember.signUpAndLogIn();
+        Account seller = Account.login(), buyer = Account.login();
         int td = listing(seller, "포메 분양", 102, 2, 200000);
-        post(buyer, "/td/requestJoin", "td=" + td);
-        post(buyer, "/td/chatSend", "tm=" + seller.no + "&td=" + td + "&tp=0&msg=" + java.net.URLEncoder.encode("아직 있나요?", "UTF-8"));
-        seller = SignedInMember.logIn(seller.id, "pass1234");
+        Account.post("/td/requestJoin", Account.params("no", buyer.no, "td", td), buyer.token);
+        Account.post("/td/chatSend", Account.params("no", buyer.no, "tm", seller.no, "td", td, "tp", 0, "msg", "아직 있나요?"), buyer.token);
+        seller = Account.loginAs(seller.id, "pass1234");
         TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
 
         RecyclerView chats = rows(my(trade, 0).getView(), 1);
@@ -50,7 +51,7 @@ public class MyTradesTest {
         RecyclerView mine = rows(my(trade, 1).getView(), 1);
         assertEquals("입양 신청\n1명", text(mine, 0, R.id.countText));
         click(mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.peopleList));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         RecyclerView asked = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 1);
         assertEquals(buyer.id, text(asked, 0, R.id.nick));
         click(asked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select));
@@ -62,11 +63,11 @@ public class MyTradesTest {
         assertEquals("포메 분양", text(inProgress, 0, R.id.title));
         click(inProgress.findViewHolderForAdapterPosition(0).itemView);
         TradeDoingActivity doingScreen = next(trade, TradeDoingActivity.class);
-        waitFor(() -> doingScreen.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
+        until(() -> doingScreen.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
         click(doingScreen.findViewById(R.id.bottom_complete_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.doneLayout));
         assertTrue(toast("완료를 선택").startsWith("분,입양 완료를 선택하셨습니다."));
-        post(buyer, "/td/completeChange", "td=" + td + "&t=0"); // the adopter chooses it too: the trade ends
+        Account.post("/td/completeChange", Account.params("no", buyer.no, "td", td, "t", 0), buyer.token); // the adopter chooses it too: the trade ends
         Fragment tab = page(trade.findViewById(R.id.pager), 4);
         tab.getView().<ViewPager>findViewById(R.id.pager).setCurrentItem(4);
         RecyclerView complete = rows(my(trade, 4).getView(), 1);
@@ -76,11 +77,11 @@ public class MyTradesTest {
 
     @Test
     public void theAskerSeesAndWithdrawsARequestAndKeepsFavorites() throws Exception {
-        SignedInMember seller = SignedInMember.signUpAndLogIn();
+        Account seller = Account.login();
         int td = listing(seller, "햄스터 분양", 108, 9, 5000);
-        SignedInMember buyer = SignedInMember.signUpAndLogIn();
-        post(buyer, "/td/requestJoin", "td=" + td);
-        post(buyer, "/td/favorite", "td=" + td + "&favorite=1");
+        Account buyer = Account.login();
+        Account.post("/td/requestJoin", Account.params("no", buyer.no, "td", td), buyer.token);
+        Account.post("/td/favorite", Account.params("no", buyer.no, "td", td, "favorite", 1), buyer.token);
         TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
 
         RecyclerView favorites = rows(Trades.<Fragment>page(trade.findViewById(R.id.pager), 5).getView(), 1);

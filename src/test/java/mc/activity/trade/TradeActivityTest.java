@@ -1,5 +1,6 @@
 package mc.activity.trade;
 
+import static mc.activity.Account.until;
 import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 
@@ -13,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 import mc.fragment.trade.TradeMenuFragment;
 
@@ -31,7 +32,7 @@ public class TradeActivityTest {
 
     @Test
     public void filtersLoadsMoreRefreshesAndOpensAListing() throws Exception {
-        SignedInMember seller = SignedInMember.signUpAndLogIn();
+        Account seller = Account.login();
         for (int i = 1; i <= 11; i++) listing(seller, "말티즈 " + i, 102, 1, 777777);
         TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
 
@@ -39,12 +40,12 @@ public class TradeActivityTest {
         click(filter.findViewById(R.id.search));
         TradeMenuFragment all = page(trade.<ViewPager>findViewById(R.id.pager), 0);
         RecyclerView list = rows(all.getView(), 10); // a page of 10, laid out to its end: the next page comes
-        waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1); // not the loading row
+        until(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1); // not the loading row
         assertEquals(11, list.getAdapter().getItemCount());
 
         listing(seller, "말티즈 12", 102, 1, 777777);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getView().findViewById(R.id.refreshLayout), "mListener").onRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
+        until(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
         rows(all.getView(), 12);
         assertEquals("말티즈 12", text(list, 0, R.id.title));
         assertEquals("777,777원", text(list, 0, R.id.price));
@@ -55,7 +56,7 @@ public class TradeActivityTest {
         assertEquals(100, detail.getIntExtra("type", 0));
 
         click(trade.findViewById(R.id.catCheckLayout)); // only cats: these dogs go
-        waitFor(() -> all.getView().findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        until(() -> all.getView().findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, all.getView().findViewById(R.id.noDataLayout).getVisibility());
     }
 
@@ -72,7 +73,7 @@ public class TradeActivityTest {
     private static Dialog filter(TradeActivity trade, String from, String to) throws Exception {
         click(trade.findViewById(R.id.bottom_search));
         Dialog filter = ShadowDialog.getLatestDialog();
-        waitFor(() -> ((android.widget.TextView) filter.findViewById(R.id.dogRace)).getText().length() > 0
+        until(() -> ((android.widget.TextView) filter.findViewById(R.id.dogRace)).getText().length() > 0
                 && ReflectionHelpers.<Boolean>getField(filter, "categoriesLoaded"));
         ((EditText) filter.findViewById(R.id.startPrice)).setText(from);
         ((EditText) filter.findViewById(R.id.endPrice)).setText(to);

@@ -1,5 +1,6 @@
 package mc.activity.trade;
 
+import static mc.activity.Account.until;
 import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -29,14 +30,14 @@ public class TradeAdverActivityTest {
 
     @Test
     public void registersAnAdForAListingWhichTheListingTabShows() throws Exception {
-        SignedInMember seller = SignedInMember.signUpAndLogIn();
+        Account seller = Account.login();
         listing(seller, "광고할 말티즈", 102, 1, 90000);
-        post(seller, "/attendance/check", "tp=0"); // the day's points
+        Account.post("/attendance/check", Account.params("no", seller.no, "tp", 0), seller.token); // the day's points
         TradeAdverActivity ads = open(TradeAdverActivity.class, new Intent());
         click(ads.findViewById(R.id.regi));
         IntentForResult regiRequest = shadowOf(ads).getNextStartedActivityForResult();
         TradeAdverRegiActivity regi = open(TradeAdverRegiActivity.class, regiRequest.intent);
-        waitFor(() -> ((TextView) regi.findViewById(R.id.adverAllPrice)).getText().length() > 0);
+        until(() -> ((TextView) regi.findViewById(R.id.adverAllPrice)).getText().length() > 0);
 
         click(regi.findViewById(R.id.adverAllLayout));
         click(regi.findViewById(R.id.add));
@@ -44,7 +45,7 @@ public class TradeAdverActivityTest {
         TradeMyListActivity mine = open(TradeMyListActivity.class, pick.intent);
         click(rows(mine.getWindow().getDecorView(), 1).findViewHolderForAdapterPosition(0).itemView);
         shadowOf(regi).receiveResult(pick.intent, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
-        idle();
+        Account.idle();
         assertEquals("광고할 말티즈", ((TextView) regi.findViewById(R.id.tradeTitle)).getText().toString());
 
         click(regi.findViewById(R.id.regi));
@@ -66,7 +67,7 @@ public class TradeAdverActivityTest {
 
     @Test
     public void anAdNeedsAPlaceFirst() throws Exception {
-        SignedInMember.signUpAndLogIn();
+        Account.login();
         Activity regi = open(TradeAdverRegiActivity.class, new Intent());
         click(regi.findViewById(R.id.regi));
         assertEquals("광고 위치를 선택해 주세요.", toast("광고 위치"));

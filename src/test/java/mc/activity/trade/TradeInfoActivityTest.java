@@ -1,5 +1,6 @@
 package mc.activity.trade;
 
+import static mc.activity.Account.until;
 import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 import mc.fragment.trade.TradeCommentFragment;
 import mc.fragment.trade.TradeSellerInfoFragment;
@@ -34,15 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeInfoActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private SignedInMember seller;
+    private Account seller;
 
     private TradeInfoActivity detail(String title) throws Exception {
-        seller = SignedInMember.signUpAndLogIn();
+        seller = Account.login();
         int td = listing(seller, title, 100, 4, 150000);
-        SignedInMember.signUpAndLogIn();
+        Account.login();
         TradeInfoActivity info = open(TradeInfoActivity.class, new Intent().putExtra("trade", td).putExtra("type", 100).putExtra("adver", 0));
-        waitFor(() -> info.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        idle();
+        until(() -> info.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.idle();
         return info;
     }
 
@@ -58,7 +59,7 @@ public class TradeInfoActivityTest {
         assertEquals("중성화 약속", ((TextView) sellerTab.getView().findViewById(R.id.condition)).getText().toString());
 
         click(info.findViewById(R.id.favorite_n));
-        waitFor(() -> info.findViewById(R.id.favorite_p).getVisibility() == View.VISIBLE);
+        until(() -> info.findViewById(R.id.favorite_p).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, info.findViewById(R.id.favorite_p).getVisibility());
 
         pager.setCurrentItem(3);
@@ -85,7 +86,7 @@ public class TradeInfoActivityTest {
     public void asksToAdoptOnceAndOpensTheSellersPage() throws Exception {
         TradeInfoActivity info = detail("코숏 가족 찾아요");
         click(info.findViewById(R.id.bottom_buy_layout));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.accessCheck) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.ok)); // not agreed yet
@@ -98,7 +99,7 @@ public class TradeInfoActivityTest {
 
         click(info.findViewById(R.id.mainMemberDetailInfoLayout));
         TradeDetailInfoActivity page = next(info, TradeDetailInfoActivity.class);
-        waitFor(() -> ((TextView) page.findViewById(R.id.nick)).getText().length() > 0);
+        until(() -> ((TextView) page.findViewById(R.id.nick)).getText().length() > 0);
         assertEquals(seller.id, ((TextView) page.findViewById(R.id.nick)).getText().toString());
         assertEquals("총 분양등록 횟수: 1회", ((TextView) page.findViewById(R.id.regiCount)).getText().toString());
         RecyclerView listings = rows(Trades.<androidx.fragment.app.Fragment>page(page.findViewById(R.id.pager), 0).getView(), 1);

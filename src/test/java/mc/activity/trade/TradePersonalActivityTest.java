@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 
 import mc.StubServerRule;
-import mc.activity.store.SignedInMember;
+import mc.activity.Account;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -28,9 +28,9 @@ public class TradePersonalActivityTest {
 
     @Test
     public void listsListingsAndItsDrawerOpensMyListingsAndFavorites() throws Exception {
-        SignedInMember seller = SignedInMember.signUpAndLogIn();
+        Account seller = Account.login();
         int td = listing(seller, "개인 분양 푸들", 102, 2, 0);
-        post(seller, "/td/favorite", "td=" + td + "&favorite=1");
+        Account.post("/td/favorite", Account.params("no", seller.no, "td", td, "favorite", 1), seller.token);
         TradePersonalActivity personal = open(TradePersonalActivity.class, new Intent().putExtra("type", 100));
         ViewPager pager = personal.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.lost.Kit;
 import mc.dogcat.R;
 import mc.fragment.used.UsedCommentFragment;
@@ -30,14 +31,14 @@ public class UsedDetailTest {
 
     private static UsedDetailActivity open(int used) throws Exception {
         UsedDetailActivity detail = Robolectric.buildActivity(UsedDetailActivity.class, new Intent().putExtra("used", used)).setup().get();
-        Kit.waitUntil(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         return detail;
     }
 
     /** A list row opens the detail with "used": the item, a comment on the comment page, and the seller's status change. */
     @Test
     public void showsItemTakesCommentAndSellerChangesStatus() throws Exception {
-        Kit.logIn();
+        Account.login();
         int used = Kit.registerUsed("하네스 M", 1, 20000);
         UsedDetailActivity detail = open(used);
         assertEquals("하네스 M", ((TextView) detail.findViewById(R.id.mainTitle)).getText().toString());
@@ -53,25 +54,25 @@ public class UsedDetailTest {
             if (f instanceof UsedCommentFragment) comments = f.getView().findViewById(R.id.listView);
         }
         RecyclerView list = comments;
-        Kit.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("사이즈 문의드려요", ((TextView) Kit.row(list, 0).findViewById(R.id.title)).getText().toString());
 
         Kit.click(detail.findViewById(R.id.setting));
         Kit.click(ShadowDialog.getLatestDialog().findViewById(R.id.modifyLayout));
-        Kit.waitUntil(() -> "상태가 변경되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Account.until(() -> "상태가 변경되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Kit.myNewestUsed().getInt("state"));
     }
 
     /** The seller's 삭제 asks first, then the item is gone and the screen closes. */
     @Test
     public void sellerDeletesAfterConfirming() throws Exception {
-        Kit.logIn();
+        Account.login();
         UsedDetailActivity detail = open(Kit.registerUsed("사료 그릇", 0, 5000));
         Kit.click(detail.findViewById(R.id.bottom_post_remove));
-        Kit.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
+        Account.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
         assertEquals("정말로 삭제하시겠습니까?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         Kit.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        Kit.waitUntil(detail::isFinishing);
+        Account.until(detail::isFinishing);
         assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
     }
 }

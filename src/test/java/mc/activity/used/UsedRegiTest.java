@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.lost.Kit;
 import mc.dogcat.R;
 
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,16 +33,16 @@ public class UsedRegiTest {
 
     @Before
     public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Account.grantPhotoPermissions();
     }
 
     /** 등록 in UsedTradeActivity2: the member check and consent, then UsedRegiActivity (title, pictures) and UsedRegiInfoActivity. */
     @Test
     public void registersItemThroughBothForms() throws Exception {
-        Kit.logIn();
+        Account.login();
         UsedTradeActivity2 trade = Robolectric.buildActivity(UsedTradeActivity2.class, new Intent()).setup().get();
         Kit.click(trade.findViewById(R.id.bottom_regi));
-        Kit.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.accessCheck) != null);
+        Account.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.accessCheck) != null);
         Dialog consent = ShadowDialog.getLatestDialog();
         ((CheckBox) consent.findViewById(R.id.accessCheck)).setChecked(true);
         Kit.click(consent.findViewById(R.id.ok));
@@ -63,7 +62,7 @@ public class UsedRegiTest {
         UsedRegiInfoActivity info = Robolectric.buildActivity(UsedRegiInfoActivity.class, next.intent).setup().get();
         Kit.click(info.findViewById(R.id.animalCatLayout));
         Kit.click(info.findViewById(R.id.category));
-        Kit.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null && ShadowDialog.getLatestDialog().isShowing());
+        Account.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null && ShadowDialog.getLatestDialog().isShowing());
         Kit.click(Kit.row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 3));
         assertEquals("용품", ((TextView) info.findViewById(R.id.category)).getText().toString());
         Kit.click(info.findViewById(R.id.productStatusGood));
@@ -75,7 +74,7 @@ public class UsedRegiTest {
         Kit.click(info.findViewById(R.id.image));
         Kit.pickPhoto(info);
         Kit.click(info.findViewById(R.id.next));
-        Kit.waitUntil(info::isFinishing);
+        Account.until(info::isFinishing);
         assertEquals(200, shadowOf(info).getResultCode());
         shadowOf(regi).receiveResult(next.intent, 200, null);
         assertEquals(200, shadowOf(regi).getResultCode());

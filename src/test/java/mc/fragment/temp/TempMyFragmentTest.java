@@ -1,7 +1,7 @@
 package mc.fragment.temp;
 
 import static mc.SocialTests.click;
-import static mc.SocialTests.waitFor;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempActivity2;
 import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
@@ -38,11 +39,11 @@ public class TempMyFragmentTest {
 
     @Test
     public void acceptsARequestToMySendPostAndCompletesTheCare() throws Exception {
-        TempCare.Member owner = TempCare.login();
+        Account owner = Account.login();
         String title = SocialTests.nick("보름 임보 "), homeTitle = SocialTests.nick("넓은 마당 ");
-        int send = owner.send(title, 1, "서울시 강서구");
-        TempCare.Member home = TempCare.login();
-        home.request(send, home.receive(homeTitle, 1, "서울시 강서구"), 0);
+        int send = TempCare.send(owner, title, 1, "서울시 강서구");
+        Account home = Account.login();
+        TempCare.request(home, send, TempCare.receive(home, homeTitle, 1, "서울시 강서구"), 0);
         owner.use();
 
         TempActivity2 hub = openMy();
@@ -56,12 +57,12 @@ public class TempMyFragmentTest {
 
     @Test
     public void acceptsARequestToMyReceivePostAndCancelsTheCare() throws Exception {
-        TempCare.Member home = TempCare.login();
+        Account home = Account.login();
         String title = SocialTests.nick("고양이 환영 "), sendTitle = SocialTests.nick("나비 부탁 ");
-        int receive = home.receive(title, 0, "대구시 중구");
-        TempCare.Member owner = TempCare.login();
-        int send = owner.send(sendTitle, 0, "대구시 중구");
-        owner.request(receive, send, 1);
+        int receive = TempCare.receive(home, title, 0, "대구시 중구");
+        Account owner = Account.login();
+        int send = TempCare.send(owner, sendTitle, 0, "대구시 중구");
+        TempCare.request(owner, receive, send, 1);
         home.use();
 
         TempActivity2 hub = openMy();
@@ -75,16 +76,16 @@ public class TempMyFragmentTest {
     @Test
     public void withdrawsASentRequest() throws Exception {
         String receiveTitle = SocialTests.nick("받아줄 곳 "), title = SocialTests.nick("맡겨요 ");
-        int receive = TempCare.login().receive(receiveTitle, 2, "광주시 북구");
-        TempCare.Member asker = TempCare.login();
-        asker.request(receive, asker.send(title, 1, "광주시 북구"), 1);
+        int receive = TempCare.receive(Account.login(), receiveTitle, 2, "광주시 북구");
+        Account asker = Account.login();
+        TempCare.request(asker, receive, TempCare.send(asker, title, 1, "광주시 북구"), 1);
 
         TempActivity2 hub = openMy();
         RecyclerView mine = TempActivity2Test.list(hub, TempMyDetailSendFragment.class);
         click(TempCare.shown(mine, title).findViewById(R.id.requestCountLayout));
         click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), receiveTitle).findViewById(R.id.select));
-        waitFor(() -> "요청을 취소했습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> TempCare.row(mine, title) != null && "요청한\n0건".equals(SocialTests.text(TempCare.row(mine, title), R.id.requestCount)));
+        until(() -> "요청을 취소했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> TempCare.row(mine, title) != null && "요청한\n0건".equals(SocialTests.text(TempCare.row(mine, title), R.id.requestCount)));
     }
 
     private static TempActivity2 openMy() {
@@ -97,7 +98,7 @@ public class TempMyFragmentTest {
     private static Intent acceptAndOpen(TempActivity2 hub, RecyclerView mine, String title, String other) throws Exception {
         click(TempCare.shown(mine, title).findViewById(R.id.receiveCountLayout));
         click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), other).findViewById(R.id.select));
-        waitFor(() -> TempCare.row(mine, title) != null && "진행 중\n1건".equals(SocialTests.text(TempCare.row(mine, title), R.id.doingCount)));
+        until(() -> TempCare.row(mine, title) != null && "진행 중\n1건".equals(SocialTests.text(TempCare.row(mine, title), R.id.doingCount)));
         click(TempCare.row(mine, title).findViewById(R.id.doingCountLayout));
         click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), other));
         return org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
@@ -105,10 +106,10 @@ public class TempMyFragmentTest {
 
     /** Ends the care in progress through the doing menu (complete or cancel) and its confirmation. */
     private static void finish(Activity doing, String title, int choice, String told) throws Exception {
-        waitFor(() -> title.equals(SocialTests.text(doing.getWindow().getDecorView(), R.id.title)));
+        until(() -> title.equals(SocialTests.text(doing.getWindow().getDecorView(), R.id.title)));
         TempCare.click(doing, R.id.bottom_complete_layout);
         click(SocialTests.dialogWith(choice).findViewById(choice));
         click(SocialTests.dialogWith(R.id.text).findViewById(R.id.ok));
-        waitFor(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> told.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
 import mc.dogcat.R;
@@ -34,8 +35,8 @@ public class TempInfoReceiveTest {
     @Test
     public void viewsCommentsAndAppliesWithASendPost() throws Exception {
         String title = SocialTests.nick("강아지 맡아드려요 "), mine = SocialTests.nick("우리 콩이 ");
-        int receive = TempCare.login().receive(title, 1, "경기도 성남시");
-        TempCare.login().send(mine, 1, "경기도 성남시");
+        int receive = TempCare.receive(Account.login(), title, 1, "경기도 성남시");
+        TempCare.send(Account.login(), mine, 1, "경기도 성남시");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoReceiveActivity.class).putExtra("temp", receive);
         TempInfoReceiveActivity info = Robolectric.buildActivity(TempInfoReceiveActivity.class, intent).setup().get();
@@ -55,6 +56,6 @@ public class TempInfoReceiveTest {
         click(info, R.id.bottom_buy_layout);
         RecyclerView myPosts = SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView);
         SocialTests.click(TempCare.shown(myPosts, mine).findViewById(R.id.done));
-        SocialTests.waitFor(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Account.until(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

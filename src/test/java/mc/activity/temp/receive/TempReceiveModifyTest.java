@@ -9,6 +9,7 @@ import android.view.View;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempCare;
 import mc.dogcat.R;
 
@@ -27,27 +28,27 @@ public class TempReceiveModifyTest {
     @Test
     public void modifiesTheLimit() throws Exception {
         String title = SocialTests.nick("고칠 집 ");
-        int receive = TempCare.login().receive(title, 0, "울산시 남구");
+        int receive = TempCare.receive(Account.login(), title, 0, "울산시 남구");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoReceiveActivity.class).putExtra("temp", receive);
         TempInfoReceiveActivity info = Robolectric.buildActivity(TempInfoReceiveActivity.class, intent).setup().get();
         View setting = info.findViewById(R.id.setting);
-        SocialTests.waitFor(() -> setting.getVisibility() == View.VISIBLE);
+        Account.until(() -> setting.getVisibility() == View.VISIBLE);
         SocialTests.click(setting);
         SocialTests.click(SocialTests.dialogWith(R.id.modifyLayout).findViewById(R.id.modifyLayout));
 
         TempReceiveModifyActivity modify = TempCare.next(info, TempReceiveModifyActivity.class);
-        SocialTests.waitFor(() -> title.equals(SocialTests.text(modify.getWindow().getDecorView(), R.id.editTitle)));
+        Account.until(() -> title.equals(SocialTests.text(modify.getWindow().getDecorView(), R.id.editTitle)));
         click(modify, R.id.next);
 
         TempReceiveModifyInfoWriteActivity form = TempCare.next(modify, TempReceiveModifyInfoWriteActivity.class);
-        SocialTests.waitFor(() -> "울산시 남구".equals(SocialTests.text(form.getWindow().getDecorView(), R.id.area)));
+        Account.until(() -> "울산시 남구".equals(SocialTests.text(form.getWindow().getDecorView(), R.id.area)));
         TempCare.type(form, R.id.limit, "3");
         click(form, R.id.next);
-        SocialTests.waitFor(form::isFinishing);
+        Account.until(form::isFinishing);
         TempCare.back(modify, form);
         assertTrue(modify.isFinishing());
         TempCare.back(info, modify);
-        SocialTests.waitFor(() -> "최대 3마리 가능".equals(SocialTests.text(info.getWindow().getDecorView(), R.id.limit)));
-        assertEquals(3, TempCare.post("/temp/getReceiveInfo", "temp", receive).getJSONObject("info").getInt("count"));
+        Account.until(() -> "최대 3마리 가능".equals(SocialTests.text(info.getWindow().getDecorView(), R.id.limit)));
+        assertEquals(3, Account.post("/temp/getReceiveInfo", "temp", receive).getJSONObject("info").getInt("count"));
     }
 }

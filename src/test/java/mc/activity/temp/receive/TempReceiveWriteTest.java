@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempActivity2;
 import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
@@ -31,7 +32,8 @@ public class TempReceiveWriteTest {
 
     @Test
     public void writesAReceiveRequestWithAnAnimal() throws Exception {
-        TempCare.login();
+        Account.login();
+        Account.grantPhotoPermissions();
         TempActivity2 hub = TempActivity2Test.open();
         click(hub, R.id.bottom_regi);
         click(hub, R.id.regiReceive);
@@ -61,16 +63,16 @@ public class TempReceiveWriteTest {
         ((TextView) animal.findViewById(R.id.name)).setText("나비");
         SocialTests.click(animal.findViewById(R.id.ok));
         click(info, R.id.next);
-        SocialTests.waitFor(info::isFinishing);
+        Account.until(info::isFinishing);
         assertEquals(200, shadowOf(info).getResultCode());
         TempCare.back(write, info);
         assertTrue(write.isFinishing());
 
-        JSONObject post = TempCare.post("/temp/getReceiveList", "limit", 1).getJSONArray("list").getJSONObject(0);
+        JSONObject post = Account.post("/temp/getReceiveList", "limit", 1).getJSONArray("list").getJSONObject(0);
         assertEquals(title, post.getString("title"));
         assertEquals("경기도 성남시", post.getString("location"));
         assertEquals(2, post.getInt("count"));
-        JSONObject kept = TempCare.post("/temp/getReceiveInfo", "temp", post.getInt("temp")).getJSONArray("animal").getJSONObject(0);
+        JSONObject kept = Account.post("/temp/getReceiveInfo", "temp", post.getInt("temp")).getJSONArray("animal").getJSONObject(0);
         assertEquals("나비", kept.getString("nick"));
         assertTrue(kept.getString("image").startsWith("https://"));
     }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
 import mc.dogcat.R;
@@ -33,8 +34,8 @@ public class TempInfoSendTest {
     @Test
     public void viewsCommentsAppliesWithAReceivePostAndShares() throws Exception {
         String title = SocialTests.nick("콩이 임보 "), mine = SocialTests.nick("우리집 ");
-        int send = TempCare.login().send(title, 1, "서울시 마포구");
-        TempCare.login().receive(mine, 1, "서울시 마포구");
+        int send = TempCare.send(Account.login(), title, 1, "서울시 마포구");
+        TempCare.receive(Account.login(), mine, 1, "서울시 마포구");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
         TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
@@ -51,7 +52,7 @@ public class TempInfoSendTest {
         click(info, R.id.bottom_buy_layout);
         RecyclerView myPosts = SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView);
         SocialTests.click(TempCare.shown(myPosts, mine).findViewById(R.id.done));
-        SocialTests.waitFor(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        Account.until(() -> "신청이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
 
         click(info, R.id.bottom_share_layout);
         assertEquals("준비 중입니다.", ShadowToast.getTextOfLatestToast());
@@ -60,8 +61,8 @@ public class TempInfoSendTest {
     /** Applying with no receive post of one's own offers to write one (a receive request). */
     @Test
     public void applyingWithoutAReceivePostOffersToWriteOne() throws Exception {
-        int send = TempCare.login().send(SocialTests.nick("신청할 글 "), 0, "서울시 중구");
-        TempCare.login();
+        int send = TempCare.send(Account.login(), SocialTests.nick("신청할 글 "), 0, "서울시 중구");
+        Account.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
         TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
         TempActivity2Test.list(info, TempSendCommentFragment.class);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempCare;
 import mc.dogcat.R;
 
@@ -28,33 +29,34 @@ public class TempSendModifyTest {
     @Test
     public void modifiesTitlePhotosAndPrice() throws Exception {
         String title = SocialTests.nick("고칠 글 ");
-        int send = TempCare.login().send(title, 1, "인천시 남동구");
+        int send = TempCare.send(Account.login(), title, 1, "인천시 남동구");
+        Account.grantPhotoPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send);
         TempInfoSendActivity info = Robolectric.buildActivity(TempInfoSendActivity.class, intent).setup().get();
         View setting = info.findViewById(R.id.setting);
-        SocialTests.waitFor(() -> setting.getVisibility() == View.VISIBLE);
+        Account.until(() -> setting.getVisibility() == View.VISIBLE);
         SocialTests.click(setting);
         SocialTests.click(SocialTests.dialogWith(R.id.modifyLayout).findViewById(R.id.modifyLayout));
 
         TempSendModifyActivity modify = TempCare.next(info, TempSendModifyActivity.class);
         View root = modify.getWindow().getDecorView();
-        SocialTests.waitFor(() -> title.equals(SocialTests.text(root, R.id.editTitle)));
+        Account.until(() -> title.equals(SocialTests.text(root, R.id.editTitle)));
         TempCare.type(modify, R.id.editTitle, title + " (수정)");
         click(modify, R.id.camera);
         TempCare.pick(modify, "c", "d");
         click(modify, R.id.next);
 
         TempSendModifyInfoWriteActivity form = TempCare.next(modify, TempSendModifyInfoWriteActivity.class);
-        SocialTests.waitFor(() -> "콩이".equals(SocialTests.text(form.getWindow().getDecorView(), R.id.name)));
+        Account.until(() -> "콩이".equals(SocialTests.text(form.getWindow().getDecorView(), R.id.name)));
         TempCare.type(form, R.id.price, "하루 5천원");
         click(form, R.id.next);
-        SocialTests.waitFor(form::isFinishing);
+        Account.until(form::isFinishing);
         TempCare.back(modify, form);
         assertTrue(modify.isFinishing());
         TempCare.back(info, modify);
-        SocialTests.waitFor(() -> (title + " (수정)").equals(SocialTests.text(info.getWindow().getDecorView(), R.id.title)));
+        Account.until(() -> (title + " (수정)").equals(SocialTests.text(info.getWindow().getDecorView(), R.id.title)));
 
-        JSONObject post = TempCare.post("/temp/getSendInfo", "temp", send).getJSONObject("info");
+        JSONObject post = Account.post("/temp/getSendInfo", "temp", send).getJSONObject("info");
         assertEquals("하루 5천원", post.getString("price"));
         assertEquals(1, post.getInt("amtp"));
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mc.SocialTests;
 import mc.StubServerRule;
+import mc.activity.Account;
 import mc.activity.temp.TempActivity2;
 import mc.activity.temp.TempActivity2Test;
 import mc.activity.temp.TempCare;
@@ -35,7 +36,8 @@ public class TempSendWriteTest {
 
     @Test
     public void writesADogSendRequestWithPhotosAndArea() throws Exception {
-        TempCare.login();
+        Account.login();
+        Account.grantPhotoPermissions();
         TempActivity2 hub = TempActivity2Test.open();
         click(hub, R.id.bottom_regi);
         click(hub, R.id.regiRequest);
@@ -67,12 +69,12 @@ public class TempSendWriteTest {
         type(info, R.id.vac, "건강해요");
         type(info, R.id.vacHistory, "있어요");
         click(info, R.id.next);
-        SocialTests.waitFor(info::isFinishing);
+        Account.until(info::isFinishing);
         assertEquals(200, shadowOf(info).getResultCode());
         TempCare.back(write, info);
         assertTrue(write.isFinishing());
 
-        JSONObject post = TempCare.post("/temp/getSendList", "limit", 1).getJSONArray("list").getJSONObject(0);
+        JSONObject post = Account.post("/temp/getSendList", "limit", 1).getJSONArray("list").getJSONObject(0);
         assertEquals(title, post.getString("title"));
         assertEquals("서울시 마포구", post.getString("location"));
         assertEquals(1, post.getInt("amtp"));
