@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -14,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import mc.StubServerRule;
+import mc.activity.Account;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The free-charge module as the gift shop starts it: its charge page (served, with the manifest's mId) and the page's local records. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +31,7 @@ public class OhcChargeTest {
     @Test
     public void initOpensTheChargePageWhichKeepsEventsAndInstallsLocally() throws Exception {
         OhcInitActivity init = Robolectric.buildActivity(OhcInitActivity.class, new Intent().putExtra("uId", "7")).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(init).getNextStartedActivity();
-        }
+        Intent next = Account.started(init);
         assertEquals(OhcChargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(init.isFinishing());
 
@@ -49,7 +43,8 @@ public class OhcChargeTest {
         // What the page calls through its bridge
         Object bridge = shadowOf(page).getJavascriptInterface("HybridApp");
         call(bridge, "eventInfo", "insert", "e1", "");
-        assertEquals("e1,", call(bridge, "eventInfo", "select", "", ""));
+        call(bridge, "eventInfo", "insert", "datetime('now')", ""); // the page's id is kept as it came
+        assertEquals("e1,datetime('now'),", call(bridge, "eventInfo", "select", "", ""));
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         assertEquals("1,", call(bridge, "selectInstallApp", "e1")); // one row, saved once
