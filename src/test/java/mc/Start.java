@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,26 +23,33 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the README's start command ({@code mvn -q test -Dtest=Start}; the name keeps
- * it out of the normal test run). It starts the stand-in server; Robolectric creates the
- * Application named in the manifest; then it launches the manifest's launcher activity and each
- * screen the program starts, runs the main looper so that the requests come back, and for every
- * screen reached prints its visible views' ids and texts and writes target/start/N-Screen.png.
+ * it out of the normal test run). It starts the stand-in server and does a device's part that the
+ * host lacks (Play services' map renderer, PlayServicesMaps; the geocoder, DeviceGeocoder; mock
+ * locations off); Robolectric creates the Application named in the manifest; then it launches the
+ * manifest's launcher activity and each screen the program starts, runs the main looper so that
+ * the requests come back, and for every screen reached prints its visible views' ids and texts and
+ * writes target/start/N-Screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceGeocoder.class)
 public class Start {
+    @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
+
     @Test
     public void start() throws Exception {
         File[] old = new File("target/start").listFiles();
@@ -55,6 +63,8 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         // Installed with the permissions its manifest asks for granted (as adb install -g does).
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Settings.Secure.putString(app.getContentResolver(), "mock_location", "0"); // mock locations off, as a device has it
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 서울특별시 강남구 역삼동 823", "서울특별시", "강남구"); // every point, as near the maps' default spot
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         int toasts = 0;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.loopj.android.http.RequestParams;
+
 import mc.activity.board.BoardActivity;
 import mc.activity.board.Boards;
 import mc.album.PhotoActivity;
@@ -18,12 +20,13 @@ import mc.StubServerRule;
 import mc.dogcat.R;
 import mc.view.FilterDialog;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +35,14 @@ public class BoastNewActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
     /**
-     * From the board's write menu: a title, a text, a photo from the album, the category asked
-     * for a boast; the post is sent with its photo and the board lists it.
+     * From the board's write menu: a title, a text, two photos from the album, the category asked
+     * for a boast; the post is sent with its photos (decoded for real, in the start's native
+     * graphics) and the board lists it.
      */
     @Test
-    public void writesABoastWithAPhotoThatTheBoardLists() throws Exception {
-        Boards.login();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void writesABoastWithTwoPhotosThatTheBoardLists() throws Exception {
+        Boards member = Boards.login();
         BoardActivity board = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 1)).setup().get();
         Boards.tap(board.findViewById(R.id.bottom_regi));
         Boards.tap(board.findViewById(R.id.regiBoast));
@@ -54,9 +59,10 @@ public class BoastNewActivityTest {
         String photo = Boards.photo("kong.png");
         PhotoActivity.selectedPaths.clear(); // the album's own start, which this test skips
         PhotoActivity.selectedPaths.add(photo);
+        PhotoActivity.selectedPaths.add(Boards.photo("bori.png"));
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo", photo));
         PhotoActivity.selectedPaths.clear();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
 
         Boards.tap(screen.findViewById(R.id.next));
         FilterDialog category = (FilterDialog) ShadowDialog.getLatestDialog();
@@ -69,6 +75,12 @@ public class BoastNewActivityTest {
         Boards.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && ((TextView) Boards.row(list, 0).findViewById(R.id.title)).getText().toString().equals("산책하는 콩이"));
         assertTrue(((TextView) Boards.row(list, 0).findViewById(R.id.content)).getText().toString().contains("오늘도 신나게"));
+        int post = Boards.post("/boast/newGetList", new RequestParams("tp", 100, "bp", 2, "start", 0, "limit", 1), member.token)
+                .getJSONArray("list").getJSONObject(0).getInt("bst");
+        JSONArray blocks = Boards.post("/boast/bInfo", new RequestParams("bd", post), member.token).getJSONArray("content");
+        int kept = 0;
+        for (int i = 0; i < blocks.length(); i++) if (blocks.getJSONObject(i).getString("text").contains("/files/")) kept++;
+        assertEquals(2, kept); // both photos, as files the server keeps
     }
 
     /** The title is checked before anything is sent. */

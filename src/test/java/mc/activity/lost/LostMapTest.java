@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -20,11 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
+import mc.DeviceGeocoder;
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.dogcat.R;
@@ -39,46 +33,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The map pages. Play services' map renderer is the test stand-in PlayServicesMaps; the device's
- * position is a last known fix, and its geocoder the shadow below.
+ * position is a last known fix, and its geocoder the test stand-in DeviceGeocoder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LostMapTest.DeviceGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class LostMapTest {
     @Rule public final StubServerRule server = new StubServerRule();
     @Rule public final PlayServicesMaps maps = new PlayServicesMaps();
-
-    /** The device's geocoder (a platform service): every point lies at the address the test gives. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        public static Address here;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return here == null ? new ArrayList<>() : Collections.singletonList(here);
-        }
-    }
-
-    public static Address address(String line, String adminArea, String locality) {
-        Address address = new Address(Locale.KOREA);
-        address.setAddressLine(0, line);
-        address.setAdminArea(adminArea);
-        address.setLocality(locality);
-        return address;
-    }
 
     @Before
     public void device() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putString(app.getContentResolver(), "mock_location", "0"); // mock locations off, as a device has it
-        DeviceGeocoder.here = address("대한민국 서울특별시 강남구 역삼동 823", "서울특별시", "강남구");
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 서울특별시 강남구 역삼동 823", "서울특별시", "강남구");
     }
 
     private static void fixAt(String provider, double lat, double lng) {
@@ -143,7 +116,7 @@ public class LostMapTest {
         assertEquals("현재 위치를 확인할 수 없습니다.\nGPS를 켠 상태에서 움직이거나 위에 있는 위치설정을 해주세요.", ShadowToast.getTextOfLatestToast());
 
         int shown = maps.markers().size();
-        DeviceGeocoder.here = address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
         maps.pan(new LatLng(33.22, 126.25));
         assertEquals("제주특별자치도 서귀포시", ((TextView) map.findViewById(R.id.title)).getText().toString());
         Kit.waitUntil(() -> !map.loading);

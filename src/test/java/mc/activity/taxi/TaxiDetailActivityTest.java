@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import mc.DeviceGeocoder;
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
-import mc.activity.lost.LostMapTest;
 import mc.activity.qnsdid.ListingForm;
 import mc.activity.store.SignedInMember;
 import mc.dogcat.R;
@@ -102,14 +102,14 @@ public class TaxiDetailActivityTest {
 
     /** The form's 출발지 opens the map screen: an address searched moves the map there; 선택 hands the spot back to the form. */
     @Test
-    @Config(shadows = LostMapTest.DeviceGeocoder.class)
+    @Config(shadows = DeviceGeocoder.class)
     public void startComesFromTheMapScreen() throws Exception {
         TaxiRegiActivity regi = Robolectric.buildActivity(TaxiRegiActivity.class, new Intent().putExtra("store", 1)).setup().get();
         regi.findViewById(R.id.startLocation).performClick();
         Intent opened = shadowOf(regi).getNextStartedActivityForResult().intent;
         TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class, opened).setup().get();
         idle();
-        LostMapTest.DeviceGeocoder.here = LostMapTest.address("대한민국 서울특별시 강남구 테헤란로 1", "서울특별시", "강남구");
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 서울특별시 강남구 테헤란로 1", "서울특별시", "강남구");
         ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 강남구 테헤란로 1"); // store 3's address, known to the geocoder
         map.findViewById(R.id.search).performClick();
         waitFor(() -> maps.camera().target.latitude == 37.4979);
