@@ -94,6 +94,7 @@ public class IveOfferwallTest {
         tabs.getTabAt(1).select();
         await(() -> ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager) != null
                 && ((ViewPager) ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager)).getChildCount() > 0);
+        await(() -> ads.findViewById(R.id.kr_mibemex_offerwall_sdk_recycler_view).getHeight() > 0); // the grid below the banner
         ((ViewPager) ads.findViewById(R.id.kr_mibemex_offerwall_sdk_banner_pager)).getChildAt(0).performClick();
         await(() -> ads.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment detail = (DialogFragment) ads.getSupportFragmentManager().findFragmentByTag("dialog");

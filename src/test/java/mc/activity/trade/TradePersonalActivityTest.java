@@ -4,6 +4,7 @@ import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,7 @@ public class TradePersonalActivityTest {
         TradeFavoriteActivity favorites = next(personal, TradeFavoriteActivity.class);
         RecyclerView kept = rows(Trades.<Fragment>page(favorites.findViewById(R.id.pager), 0).getView(), 1);
         assertEquals("개인 분양 푸들", text(kept, 0, R.id.title));
+        assertEquals(View.GONE, kept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adverLayout).getVisibility());
 
         drawer.getMenu().performIdentifierAction(R.id.adver, 0);
         next(personal, TradeAdverActivity.class);
