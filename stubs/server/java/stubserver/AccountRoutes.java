@@ -2,8 +2,9 @@
 // sign-up check, id and password lookup, my info (introduction, photo, e-mail, password, leaving),
 // charge requests, push settings, log-out, points history, profiles and the block list, push
 // token, the hub's exit ad, terms pages, news and comments. Tables: member (MemberRoutes), block
-// (mb, target, nick), save (mb, save, point, title, date), newsRemoved (mb, news), pointRequest
-// (mb, point); read: comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
+// (mb, target, nick), newsRemoved (mb, news), pointRequest (mb, point); read: save (the credits
+// MemberRoutes.credit records), exitAd (adver, image, url, tp, work, tg), text (the seed's terms)
+// and comment (cmType, board, parent, cmMbNo, nick, content, image, date, ...).
 package stubserver;
 
 import org.json.JSONArray;
@@ -114,9 +115,9 @@ public final class AccountRoutes {
             if (m != null) m.put("token", "");
             return result(100);
         });
-        // WebViewActivity (settings, sign-up): the terms pages.
-        StubServer.route("/service.jsp", req -> "서비스 이용약관\n\n펫친구 서비스를 이용해 주셔서 감사합니다.");
-        StubServer.route("/privacy.jsp", req -> "개인정보 취급방침\n\n회원 정보는 서비스 제공에만 사용됩니다.");
+        // WebViewActivity (settings, sign-up): the terms pages (seed texts of the same names).
+        StubServer.route("/service.jsp", req -> Store.text("service.jsp"));
+        StubServer.route("/privacy.jsp", req -> Store.text("privacy.jsp"));
 
         // FirebaseInstanceIDService, RegistrationServcie: gcm, the push token of the device.
         StubServer.route("/members/gcmUpdate", req -> {
@@ -136,7 +137,7 @@ public final class AccountRoutes {
                     total += r.optInt("point");
                 }
             }
-            return new JSONObject().put("total", total).put("list", page(mine, req));
+            return new JSONObject().put("total", total).put("list", Store.page(mine, req));
         });
 
         // ProfileDialog: s, a nickname. 100 another member's info (nick, image, intro, lvIcon,
@@ -171,9 +172,12 @@ public final class AccountRoutes {
             return new JSONObject().put("list", list);
         });
 
-        // Hub: the exit ad shown on back (data: image, url, adver, tp, work, tg). None is booked,
-        // so there is no data and back asks twice instead.
-        StubServer.route("/adver/getExitInfo", req -> result(100));
+        // Hub: the exit ad shown on back, data: the newest row of "exitAd" (image, url, adver, tp,
+        // work, tg). With none booked there is no data and back asks twice instead.
+        StubServer.route("/adver/getExitInfo", req -> {
+            JSONArray ad = Store.newest("exitAd", 1);
+            return ad.length() == 0 ? result(100) : result(100).put("data", ad.get(0));
+        });
         StubServer.route("/adver/exitClick", req -> result(100));
 
         // NewsActivity (NewsFragment): start, limit. The member's news: replies others wrote to
@@ -190,7 +194,7 @@ public final class AccountRoutes {
                         .put("detailType", c.optInt("cmType")).put("target", c.optInt("board")).put("title", c.optString("content"))
                         .put("sender", c.optString("nick")).put("rd", 1).put("date", c.get("date")));
             }
-            return new JSONObject().put("list", page(news, req));
+            return new JSONObject().put("list", Store.page(news, req));
         });
         // NewsFragment's delete icon: news. 100 removed from the member's news.
         StubServer.route("/noti/removeNews", req -> {
@@ -209,7 +213,7 @@ public final class AccountRoutes {
                 list.add(c);
                 for (JSONObject r : Store.rows("comment")) if (r.optInt("parent") == c.getInt("no")) list.add(r);
             }
-            return new JSONObject().put("cmList", page(list, req));
+            return new JSONObject().put("cmList", Store.page(list, req));
         });
     }
 
@@ -229,13 +233,5 @@ public final class AccountRoutes {
     private static boolean removed(JSONObject me, int news) {
         for (JSONObject r : Store.rows("newsRemoved")) if (r.optInt("mb") == me.optInt("mb_no") && r.optInt("news") == news) return true;
         return false;
-    }
-
-    /** The rows from start, at most limit of them. */
-    private static JSONArray page(List<JSONObject> rows, Request req) {
-        JSONArray out = new JSONArray();
-        int limit = req.integer("limit") > 0 ? req.integer("limit") : rows.size();
-        for (int i = Math.max(0, req.integer("start")); i < rows.size() && out.length() < limit; i++) out.put(rows.get(i));
-        return out;
     }
 }

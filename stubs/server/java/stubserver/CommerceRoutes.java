@@ -42,7 +42,7 @@ public final class CommerceRoutes {
                 if (!p.optString("title").contains(req.str("search"))) continue;
                 found.add(p);
             }
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         });
 
         // MallDetailActivity: mallNo. list: element 0 carries the product fields and the main image
@@ -62,7 +62,7 @@ public final class CommerceRoutes {
         StubServer.route("/malls/getReviewList", req -> {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject r : Store.rows("mallReview")) if (r.optInt("mp") == req.integer("mp")) found.add(0, r);
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         });
 
         // MallDetailActivity: o, [{mp, option, quantity}] as JSON text. result 100 added, 102 added
@@ -226,7 +226,7 @@ public final class CommerceRoutes {
                             .put("title", od.getString("title")).put("date", od.getString("date")));
                 }
             }
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         });
 
         // OrderDetailActivity: tp 0 looks the order up by od, tp 1 by num. totalInfo and orderList.
@@ -247,13 +247,13 @@ public final class CommerceRoutes {
             if (m == null || od == null || od.optInt("mb") != m.getInt("mb_no")) return new StubServer.Reply(401, new JSONObject().put("result", 404));
             if (od.getInt("status") != 2 || type < 3 || type > 5) return new JSONObject().put("result", 101);
             od.put("status", type);
-            if (type == 3) m.put("point", m.getInt("point") + od.optInt("totalPoint"));
+            if (type == 3) MemberRoutes.credit(m, od.optInt("totalPoint"), "구매 확정: " + od.optString("title"));
             return new JSONObject().put("result", 100).put("tp", type);
         });
 
         // GiftListFragment: start, limit, pos. The gift products (product, title, content, image,
         // price, cnt, date {time}).
-        StubServer.route("/gift/productList", req -> new JSONObject().put("list", page(Store.rows("giftProduct"), req)));
+        StubServer.route("/gift/productList", req -> new JSONObject().put("list", Store.page(Store.rows("giftProduct"), req)));
 
         // GiftListFragment: product. Paid with points; resultMsg tells how it went.
         StubServer.route("/gift/productBuy", req -> {
@@ -278,16 +278,8 @@ public final class CommerceRoutes {
             if (m == null) return new StubServer.Reply(401, new JSONObject().put("result", 404));
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject g : Store.rows("giftOrder")) if (g.optInt("mb") == m.getInt("mb_no")) found.add(0, g);
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         });
-    }
-
-    /** rows[start .. start+limit). */
-    static JSONArray page(List<JSONObject> rows, Request req) {
-        JSONArray out = new JSONArray();
-        int limit = req.integer("limit") > 0 ? req.integer("limit") : 10;
-        for (int i = req.integer("start"); i < rows.size() && out.length() < limit; i++) out.put(rows.get(i));
-        return out;
     }
 
     private static JSONArray cates(int shopType) throws Exception {

@@ -26,7 +26,7 @@ public final class ContestEventRoutes {
         StubServer.route("/contests/getAppList", req -> {
             List<JSONObject> rows = new ArrayList<>(Store.rows("contest"));
             java.util.Collections.reverse(rows);
-            return new JSONObject().put("list", CommerceRoutes.page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // ContestDetailActivity: cn. data: title, subject, isOpen, etp (0 photo, 1 video), prize1..5.
@@ -65,8 +65,8 @@ public final class ContestEventRoutes {
 
         // ContestFragment, list 0 (all entries) and ContestMainActivity (contest-server): cn, start,
         // limit. Entries newest first.
-        StubServer.route("/contests/getJoinList", req -> new JSONObject().put("list", CommerceRoutes.page(entries(req, 0, null), req)));
-        StubServer.route("/contests/getMainList", req -> new JSONObject().put("list", CommerceRoutes.page(entries(req, 0, null), req)));
+        StubServer.route("/contests/getJoinList", req -> new JSONObject().put("list", Store.page(entries(req, 0, null), req)));
+        StubServer.route("/contests/getMainList", req -> new JSONObject().put("list", Store.page(entries(req, 0, null), req)));
 
         // ContestFragment, list 1: the ten entries with most recommendations.
         StubServer.route("/contests/getTopList", req -> {
@@ -80,7 +80,7 @@ public final class ContestEventRoutes {
         StubServer.route("/contests/getEntryList", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new StubServer.Reply(401, new JSONObject().put("result", 404));
-            return new JSONObject().put("list", CommerceRoutes.page(entries(req, req.integer("pos"), m), req));
+            return new JSONObject().put("list", Store.page(entries(req, req.integer("pos"), m), req));
         });
 
         // ContestDetailActivity, ContestFragment, ContestMainActivity: cn (the entry). result 100
@@ -124,7 +124,7 @@ public final class ContestEventRoutes {
         StubServer.route("/event/getEventList2", req -> {
             List<JSONObject> rows = new ArrayList<>(Store.rows("event"));
             java.util.Collections.reverse(rows);
-            return new JSONObject().put("list", CommerceRoutes.page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // EventDetailActivity (GET): ev_no, ev_value. res [the event], count (entries so far) and
@@ -139,6 +139,8 @@ public final class ContestEventRoutes {
 
         // EventDetailActivity: mb_no, token, ev_no, and the form's name, phone, adr, request,
         // answer. result 100 entered, 102 closed (no places left), 103 entered already, 404 token.
+        // An answer that matches the event's ev_answer wins it (win 1); a prize in points
+        // (prize_type 0) is credited then.
         StubServer.route("/eventInfo/participate", req -> {
             JSONObject m = MemberRoutes.member(req);
             JSONObject ev = Store.find("event", "ev_no", req.integer("ev_no"));
@@ -148,9 +150,11 @@ public final class ContestEventRoutes {
                 if (e.optInt("ev_no") == ev.getInt("ev_no") && e.optInt("mb") == m.getInt("mb_no")) return new JSONObject().put("result", 103);
             }
             if (ev.optInt("ev_limit") > 0) ev.put("ev_limit", ev.getInt("ev_limit") - 1);
+            boolean win = !ev.optString("ev_answer").isEmpty() && ev.optString("ev_answer").equals(req.str("answer").trim());
+            if (win && ev.optInt("prize_type") == 0) MemberRoutes.credit(m, ev.optInt("prize"), "이벤트 당첨: " + ev.optString("ev_title"));
             Store.add("eventEntry", "ee", new JSONObject().put("ev_no", ev.getInt("ev_no")).put("mb", m.getInt("mb_no")).put("nick", m.optString("nick"))
                     .put("image", m.optString("image")).put("name", req.str("name")).put("phone", req.str("phone")).put("adr", req.str("adr"))
-                    .put("request", req.str("request")).put("answer", req.str("answer")).put("win", 0)
+                    .put("request", req.str("request")).put("answer", req.str("answer")).put("win", win ? 1 : 0)
                     .put("date", new JSONObject().put("time", System.currentTimeMillis())));
             return new JSONObject().put("result", 100);
         });
@@ -166,7 +170,7 @@ public final class ContestEventRoutes {
                 if (ev == null || e.optInt("mb") != m.getInt("mb_no") || (req.integer("type") == 1 && e.optInt("win") != 1)) continue;
                 found.add(0, new JSONObject().put("ev_no", ev.getInt("ev_no")).put("ev_title", ev.optString("ev_title")));
             }
-            return new JSONObject().put("result", 100).put("list", CommerceRoutes.page(found, req));
+            return new JSONObject().put("result", 100).put("list", Store.page(found, req));
         };
         StubServer.route("/eventInfo/getEventEntryList2", entries);
         StubServer.route("/eventInfo/getEventEntryList2Auth", entries);

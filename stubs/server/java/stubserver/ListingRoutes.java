@@ -38,7 +38,7 @@ public final class ListingRoutes {
         StubServer.Route storeInfo = req -> {
             JSONObject s = Store.find("store", "store", req.integer("store"));
             if (s == null) return new JSONObject().put("content", new JSONArray());
-            JSONObject info = copy(s, "image", "title", "startTime", "endTime", "location", "locationDetail", "consultChat",
+            JSONObject info = Store.copy(s, "image", "title", "startTime", "endTime", "location", "locationDetail", "consultChat",
                     "consultCall", "phone", "holiday", "lat", "lng").put("store", s.optInt("owner")).put("c", owns(req, s) ? 1 : 0);
             return new JSONObject().put("content", s.optJSONArray("content") == null ? new JSONArray() : s.getJSONArray("content")).put("info", info);
         };
@@ -52,14 +52,14 @@ public final class ListingRoutes {
             for (JSONObject t : Store.rows("trade")) {
                 if (t.optInt("store") == req.integer("store") && (req.integer("position") == 3) == (t.optInt("state") != 0)) rows.add(0, t);
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // StoreInfoModifyActivity: no, store. info of a store the member owns; resultMsg otherwise.
         StubServer.route("/stores/storeInfoSeller", req -> {
             JSONObject s = Store.find("store", "store", req.integer("store"));
             if (s == null || s.optInt("owner") != req.integer("no")) return new JSONObject().put("resultMsg", "상점 주인만 수정할 수 있습니다.");
-            return new JSONObject().put("resultMsg", "").put("info", copy(s, "image", "title", "cate", "phone", "startTime", "endTime",
+            return new JSONObject().put("resultMsg", "").put("info", Store.copy(s, "image", "title", "cate", "phone", "startTime", "endTime",
                     "holiday", "consultChat", "location", "locationDetail", "lat", "lng"));
         });
 
@@ -96,23 +96,27 @@ public final class ListingRoutes {
         // StoreQnsdidRegiInfoActivity: store. info.location and info.phone of the store.
         StubServer.route("/stores/storeSimpleInfo", req -> {
             JSONObject s = Store.find("store", "store", req.integer("store"));
-            return new JSONObject().put("info", s == null ? new JSONObject() : copy(s, "location", "phone"));
+            return new JSONObject().put("info", s == null ? new JSONObject() : Store.copy(s, "location", "phone"));
         });
 
         // QnsdidInfoWriteActivity, StoreQnsdidRegiInfoActivity: type. list of the breeds (no, name).
         StubServer.route("/cd/getCDList", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject r : Store.rows("race")) {
-                if (r.optInt("type") == req.integer("type")) list.put(copy(r, "no", "name"));
+                if (r.optInt("type") == req.integer("type")) list.put(Store.copy(r, "no", "name"));
             }
             return new JSONObject().put("list", list);
         });
 
-        // The listing forms: type, no. price, the points a video costs.
-        StubServer.route("/init/getPrice", req -> new JSONObject().put("price", 100));
+        // The listing forms: type, no. price, the points a video costs (seed table "price": type, price).
+        StubServer.route("/init/getPrice", req -> {
+            JSONObject p = Store.find("price", "type", req.integer("type"));
+            return p == null ? new JSONObject() : new JSONObject().put("price", p.optInt("price"));
+        });
 
-        // Store and trade-center screens, before registering: no, token. result 100 for a member
-        // whose phone is verified (every member here), 101 otherwise.
+        // Store and trade-center screens, before registering; TempActivity2 (register), the temporary
+        // care write and detail screens (chat, apply): no, token. result 100 for a member whose
+        // phone is verified (every member here), 101 otherwise.
         StubServer.route("/td/memberAuthCheck", req -> new JSONObject().put("result", MemberRoutes.member(req) != null ? 100 : 101));
 
         // QnsdidInfoWriteActivity, StoreQnsdidRegiInfoActivity: mb, name, age, ageNum, weight, sex,
@@ -144,7 +148,7 @@ public final class ListingRoutes {
             JSONObject t = Store.find("trade", "trade", req.integer("td"));
             if (t == null) return new JSONObject();
             JSONObject race = Store.find("race", "no", t.optInt("raceNo"));
-            return new JSONObject().put("info", copy(t, "type", "image", "name", "age", "ageNum", "weight", "sex", "vac", "neuter",
+            return new JSONObject().put("info", Store.copy(t, "type", "image", "name", "age", "ageNum", "weight", "sex", "vac", "neuter",
                     "feature", "other", "phone", "location", "safeDate", "safeMethod", "price", "conditions", "open")
                     .put("race", t.optInt("raceNo")).put("raceName", race == null ? "" : race.optString("name")));
         });
@@ -187,19 +191,6 @@ public final class ListingRoutes {
             return new JSONObject().put("msg", "게시글을 끌어올렸습니다.");
         });
 
-        // TradeCenterInfoActivity (guests / members): td (or trade), no. info and content of a
-        // listing; info.tm is the writer (favorites are not kept here: info.favorite 0).
-        StubServer.Route info = req -> {
-            JSONObject t = Store.find("trade", "trade", req.integer(req.params.containsKey("td") ? "td" : "trade"));
-            if (t == null) return new JSONObject().put("content", new JSONArray());
-            JSONObject i = copy(t, "image", "other", "race", "sex", "weight", "state", "title", "feature", "price", "name", "vac",
-                    "location", "age", "ageNum", "neuter", "careName", "careTel", "careAddr").put("tm", t.optInt("mb"))
-                    .put("updateDate", t.optJSONObject("t_regi")).put("favorite", 0);
-            return new JSONObject().put("info", i).put("content", t.optJSONArray("content") == null ? new JSONArray() : t.getJSONArray("content"));
-        };
-        StubServer.route("/td/getInfo", info);
-        StubServer.route("/td/getInfoAuth", info);
-
         // TradeCenterFragment (TradeCenterActivity2, CenterActivity): position (0 adoption, 1
         // notices still running), tell (one shelter's, or empty for all), start, limit. list of
         // the shelters' listings.
@@ -210,7 +201,7 @@ public final class ListingRoutes {
                 if (req.integer("position") == 1 && t.optString("noticeEndDay").isEmpty()) continue;
                 rows.add(0, t);
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // TradeCenterInfoActivity, after dialling a shelter: centerCall (its number), centerName,
@@ -230,9 +221,9 @@ public final class ListingRoutes {
                 if (!req.str("g").isEmpty() && !req.str("g").equals(c.optString("gugun"))) continue;
                 int cnt = 0;
                 for (JSONObject t : Store.rows("trade")) if (c.optString("tell").equals(t.optString("careTel"))) cnt++;
-                rows.add(copy(c, "name", "fullAddr", "tell").put("cnt", cnt));
+                rows.add(Store.copy(c, "name", "fullAddr", "tell").put("cnt", cnt));
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // TaxiDetailActivity: no, token, store (the taxi), news, type. info (the taxi's fields; tg,
@@ -245,7 +236,7 @@ public final class ListingRoutes {
             return new JSONObject().put("info", i).put("content", t.optJSONArray("content") == null ? new JSONArray() : t.getJSONArray("content"));
         });
 
-        // TaxiDetailActivity: type (what was tapped), no, tx. Counted, nothing to answer.
+        // TaxiDetailActivity: type (what was tapped), no, tx. The screen ignores the answer.
         StubServer.route("/taxis/click", req -> new JSONObject().put("result", 100));
 
         // TaxiRegiActivity: no, store (the taxi), title, name, phone, startAddr, startLat, startLng,
@@ -268,7 +259,7 @@ public final class ListingRoutes {
             JSONObject m = MemberRoutes.member(req);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject r : Store.rows("taxiReserv")) if (m != null && r.optInt("mb") == m.getInt("mb_no")) rows.add(0, r);
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // TaxiRegiActivity (a booking shown): no, tr. resultCode 100 and info, the booking.
@@ -290,7 +281,7 @@ public final class ListingRoutes {
         JSONArray list = new JSONArray();
         for (JSONObject s : Store.rows("store")) {
             if (s.optInt("brand") == brand && (kind == 0 || s.optInt("kind") == 0 || s.optInt("kind") == kind)) {
-                list.put(copy(s, "store", "type", "image", "title", "cate"));
+                list.put(Store.copy(s, "store", "type", "image", "title", "cate"));
             }
         }
         return list;
@@ -330,20 +321,6 @@ public final class ListingRoutes {
     private static boolean writes(Request req, JSONObject trade) {
         JSONObject m = MemberRoutes.member(req);
         return m != null && m.optInt("mb_no") == trade.optInt("mb");
-    }
-
-    /** rows[start, start + limit) (all when no limit is sent). */
-    private static JSONArray page(List<JSONObject> rows, Request req) {
-        int start = req.integer("start"), limit = req.integer("limit") > 0 ? req.integer("limit") : rows.size();
-        JSONArray out = new JSONArray();
-        for (int i = start; i < rows.size() && i < start + limit; i++) out.put(rows.get(i));
-        return out;
-    }
-
-    private static JSONObject copy(JSONObject from, String... keys) throws Exception {
-        JSONObject out = new JSONObject();
-        for (String k : keys) if (from.has(k)) out.put(k, from.get(k));
-        return out;
     }
 
     private static double number(String s) {

@@ -61,7 +61,7 @@ public final class LostUsedRoutes {
                 if (tp == 3 ? m == null || r.getInt("tg") != m.getInt("mb_no") : tp >= 0 && r.getInt("tp") != tp) continue;
                 if (inArea(r.getString("area"), req.str("addr"))) found.add(r);
             }
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         });
 
         // LostMapFragment, LostMapActivity: addr ("sido gugun" of the map's centre). list with lat, lng.
@@ -96,8 +96,8 @@ public final class LostUsedRoutes {
 
         // LostCommentFragment: td (the lost number), start, limit. UsedCommentFragment: the same
         // for a used item. list of comments, each reply after the comment it answers.
-        StubServer.route("/losts/cmList", req -> new JSONObject().put("list", page(comments(24, req.integer("td")), req)));
-        StubServer.route("/cm/usedCmList", req -> new JSONObject().put("list", page(comments(23, req.integer("td")), req)));
+        StubServer.route("/losts/cmList", req -> new JSONObject().put("list", Store.page(comments(24, req.integer("td")), req)));
+        StubServer.route("/cm/usedCmList", req -> new JSONObject().put("list", Store.page(comments(23, req.integer("td")), req)));
 
         // Lost and used detail screens (and other parts' listings): td, favorite 1 add / 0 remove.
         // result 1 when it is a favorite afterwards, 0 when not.
@@ -115,7 +115,7 @@ public final class LostUsedRoutes {
             JSONObject m = MemberRoutes.member(req);
             List<JSONObject> mine = new ArrayList<>();
             for (JSONObject r : newestFirst("lostPush")) if (m != null && r.getInt("mb") == m.getInt("mb_no")) mine.add(r);
-            return new JSONObject().put("list", page(mine, req));
+            return new JSONObject().put("list", Store.page(mine, req));
         });
 
         // LostPushActivity (with LostPushRegiActivity's choice): typeLost, typeSee, typeSafe,
@@ -209,7 +209,7 @@ public final class LostUsedRoutes {
                 if (anyKind && req.integer(kind) != 1) continue;
                 if (inArea(r.getString("location"), (req.str("sido") + " " + req.str("gugun")).trim())) found.add(r);
             }
-            return new JSONObject().put("list", page(found, req));
+            return new JSONObject().put("list", Store.page(found, req));
         };
         StubServer.route("/useds/getList", usedList);
         StubServer.route("/useds/getListAuth", usedList);
@@ -295,13 +295,6 @@ public final class LostUsedRoutes {
     private static List<JSONObject> newestFirst(String table) {
         List<JSONObject> out = new ArrayList<>(Store.rows(table));
         java.util.Collections.reverse(out);
-        return out;
-    }
-
-    private static JSONArray page(List<JSONObject> rows, Request req) {
-        JSONArray out = new JSONArray();
-        int limit = req.params.containsKey("limit") ? req.integer("limit") : rows.size();
-        for (int i = req.integer("start"); i < rows.size() && out.length() < limit; i++) out.put(rows.get(i));
         return out;
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for the app's backend: member endpoints (sign-up, log-in, token check, credit).
 // Members live in the table "member": mb_no, mb_id, pw, email, nick, mtp, token, point, image.
+// Every credit of a member's points is also a row of "save" (mb, save, point, title, date.time),
+// the points history SaveActivity lists.
 package stubserver;
 
 import org.json.JSONArray;
@@ -83,6 +85,14 @@ public final class MemberRoutes {
     public static JSONObject member(Request req) {
         String token = req.str("mb_token").isEmpty() ? req.str("token") : req.str("mb_token");
         return token.isEmpty() ? null : Store.find("member", "token", token);
+    }
+
+    /** Adds points to the member and records the credit, titled, in the points history. */
+    static void credit(JSONObject m, int point, String title) throws Exception {
+        if (point <= 0) return;
+        m.put("point", m.optInt("point") + point);
+        Store.add("save", "save", new JSONObject().put("mb", m.getInt("mb_no")).put("point", point).put("title", title)
+                .put("date", new JSONObject().put("time", System.currentTimeMillis())));
     }
 
     private static String base64(String s) {

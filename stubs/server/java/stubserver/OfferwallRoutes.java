@@ -56,7 +56,9 @@ public final class OfferwallRoutes {
         });
 
         // AdJoinService (the joined app was installed or run): appcode, uid, dvc, ads_idx, package.
-        // status S, the reward was credited; F, the user never joined this ad.
+        // status S, the reward was credited, to the user's balance and, as the offerwall's
+        // postback does, to the member whose number the app gave as uid; F, the user never joined
+        // this ad.
         StubServer.route("/sdk/ad/complete", req -> {
             JSONObject join = join(req);
             JSONObject ad = Store.find("ad", "ads_idx", req.str("ads_idx"));
@@ -64,6 +66,8 @@ public final class OfferwallRoutes {
             join.put("done", true);
             JSONObject p = point(req);
             p.put("point", p.optLong("point") + ad.optInt("reward"));
+            JSONObject m = Store.find("member", "mb_no", req.str("uid"));
+            if (m != null) MemberRoutes.credit(m, ad.optInt("reward"), ad.optString("name") + " 참여 적립");
             return ok().put("status", "S");
         });
 

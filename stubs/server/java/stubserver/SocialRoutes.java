@@ -13,8 +13,11 @@
 //   friend, the form BoardRoutes reads); block (AccountRoutes' rows: mb,
 //   target, nick);
 //   notice (no, title, content, image, date); qa (qa, mb_no, qa_title, qa_content, qa_answer, reg_date,
-//   answer_date); report (report, mb_no, t, tp, fNick, nick, image, mImage, fTitle, title, typeTitle,
-//   content, open, date, answer, answerDate, list); randomPhotoMsg (nick, content, contest);
+//   answer_date); report (report, mb_no the reporter, t, tp, fNick and nick the reported member's
+//   id and nick, image, mImage, fTitle, title, typeTitle, content, open, date, answer, answerDate,
+//   list); randomPhotoMsg (nick, content, ci the contest entry); randomPhotoPrize (prize, point,
+//   odds: one in odds of a member's draws wins it); randomPhotoTicket (ticket, mb, nick, prize,
+//   point, used, date);
 //   taxi (ListingRoutes' pet taxis: taxi, title, image, area, startTime, endTime).
 // The listing tabs read the table trade by its "home" keys (see LaunchRoutes), with personalDog and
 // personalCat beside them. Comments on a society's boards are the rows /boast/commentRegi keeps whose
@@ -50,8 +53,8 @@ public final class SocialRoutes {
     // ---- home tabs ----------------------------------------------------------------------------
 
     private static void home() {
-        // MainHomeFragment: company, the company line at the bottom of the home tab.
-        StubServer.route("/init/company", req -> new JSONObject().put("company", "(주)펫친구 | 고객센터 help@petfriend.example"));
+        // MainHomeFragment: company, the company line at the bottom of the home tab (seed text "company").
+        StubServer.route("/init/company", req -> new JSONObject().put("company", Store.text("company")));
 
         // MainQnsdidFragment: the home lists of the listing tab and requestList, the public requests
         // (BoardRoutes' posts of type 500: bst, title, image).
@@ -170,7 +173,7 @@ public final class SocialRoutes {
                 donate(s, m, 10).put("shown", 1);
                 return new JSONObject().put("result", 107).put("point", 10);
             }
-            m.put("point", m.optInt("point") + 10);
+            MemberRoutes.credit(m, 10, "출석 체크");
             return new JSONObject().put("result", 100).put("point", 10);
         });
 
@@ -199,11 +202,7 @@ public final class SocialRoutes {
                 .put("photo", row.optString("photo")).put("nick", row.optString("nick")).put("date", row.optJSONObject("date") == null ? now() : row.get("date"));
         JSONArray content = row.optJSONArray("content") != null ? row.getJSONArray("content")
                 : new JSONArray().put(new JSONObject().put("type", 1).put("text", row.optString("image"))).put(new JSONObject().put("type", 0).put("text", row.optString("title")));
-        // /boast/commentRegi keeps comments in "comment" or, as TempRoutes registers it, TempRoutes.COMMENT.
-        List<JSONObject> comments = new ArrayList<>();
-        for (String t : new String[] {"comment", TempRoutes.COMMENT}) {
-            comments.addAll(rowsWhere(t, r -> r.optInt("board") == row.optInt(key) && r.optInt("cmType") == cmType));
-        }
+        List<JSONObject> comments = rowsWhere(TempRoutes.COMMENT, r -> r.optInt("board") == row.optInt(key) && r.optInt("cmType") == cmType);
         JSONArray page = new JSONArray();
         for (int i = req.integer("start"); i < comments.size() && page.length() < limit(req); i++) page.put(comments.get(i));
         return new JSONObject().put("info", info).put("content", content).put("cmList", page);
@@ -386,9 +385,8 @@ public final class SocialRoutes {
             return new JSONObject().put("res", res);
         });
 
-        // RoleActivity: data, the terms of use.
-        StubServer.route("/noti/getRole", req -> new JSONObject().put("data",
-                "펫친구 이용약관\n\n제1조 (목적) 이 약관은 펫친구 서비스의 이용 조건과 절차를 정합니다.\n제2조 (회원) 회원은 다른 회원을 존중하고 동물의 생명을 소중히 여깁니다."));
+        // RoleActivity: data, the terms of use (seed text "role").
+        StubServer.route("/noti/getRole", req -> new JSONObject().put("data", Store.text("role")));
 
         // QAActivity: result 100 with res, the member's questions newest first (qa_title,
         // qa_content, qa_answer, reg_date, answer_date; answer and its date "null" until answered).
@@ -414,7 +412,8 @@ public final class SocialRoutes {
 
     private static void reports() {
         // ReportDialog (from a listing): td (the trade), tp (its type), rp (the reason), content,
-        // open, list + numbered files (the photos). result 100.
+        // open, list + numbered files (the photos). result 100. The reported member is the
+        // listing's writer: nick its nick, fNick its member id, as the report screens read them.
         StubServer.route("/td/report", req -> {
             JSONObject m = MemberRoutes.member(req);
             if (m == null) return new JSONObject().put("result", 404);
@@ -425,14 +424,14 @@ public final class SocialRoutes {
                 content.put(new JSONObject().put("type", 1).put("text", StubServer.keep(req.files.get(String.valueOf(i)))));
             }
             Store.add("report", "report", new JSONObject().put("mb_no", m.optInt("mb_no")).put("t", req.integer("td")).put("tp", req.integer("tp"))
-                    .put("fNick", owner == null ? "" : owner.optString("nick")).put("nick", m.optString("nick")).put("image", t == null ? "" : t.optString("image"))
+                    .put("fNick", owner == null ? "" : owner.optString("mb_id")).put("nick", owner == null ? "" : owner.optString("nick")).put("image", t == null ? "" : t.optString("image"))
                     .put("mImage", owner == null ? "" : owner.optString("image")).put("fTitle", t == null ? "" : t.optString("title"))
                     .put("title", req.str("content").split("\n")[0]).put("typeTitle", "신고 사유 " + req.integer("rp")).put("content", req.str("content"))
                     .put("open", req.integer("open")).put("date", now()).put("answer", "").put("list", content));
             return new JSONObject().put("result", 100);
         });
 
-        // ReportAllListFragment: pos 0 all, 1 the member's own; search (title or nick); start, limit.
+        // ReportAllListFragment: pos 0 all, 1 the member's own; search (title or the reported nick); start, limit.
         StubServer.route("/reports/list", SocialRoutes::reportList);
         StubServer.route("/reports/listAuth", SocialRoutes::reportList);
 
@@ -455,43 +454,69 @@ public final class SocialRoutes {
         JSONObject m = MemberRoutes.member(req);
         String search = req.str("search");
         return list(where("report", r -> (req.integer("pos") != 1 || m != null && r.optInt("mb_no") == m.optInt("mb_no"))
-                && (search.isEmpty() || r.optString("title").contains(search) || r.optString("fNick").contains(search)), req.integer("start"), limit(req)));
+                && (search.isEmpty() || r.optString("title").contains(search) || r.optString("nick").contains(search)), req.integer("start"), limit(req)));
     }
 
     // ---- random photo game --------------------------------------------------------------------
 
     private static void game() {
         // RandomPhotoActivity: data, the last message left on a drawn photo (nick, content) with
-        // that photo (image, video, tp 1 for a video); list, the prize winners (none are drawn here).
+        // that photo (image, video, tp 1 for a video); list, the prize winners (nick, prize, date).
         StubServer.route("/game/randomPhotoInit", req -> {
             JSONArray last = Store.newest("randomPhotoMsg", 1);
             JSONObject data = new JSONObject();
             if (last.length() > 0) {
                 JSONObject msg = last.getJSONObject(0);
-                JSONObject c = Store.find("contest", "contest", msg.optInt("contest"));
+                JSONObject e = Store.find("contestEntry", "ci", msg.optInt("ci"));
                 data.put("nick", msg.optString("nick")).put("content", msg.optString("content"));
-                if (c != null) data.put("image", c.optString("image")).put("video", c.optString("video")).put("tp", c.optString("video").isEmpty() ? 0 : 1);
+                if (e != null) data.put("image", e.optString("image")).put("video", e.optString("video")).put("tp", e.optString("video").isEmpty() ? 0 : 1);
             }
-            return new JSONObject().put("data", data).put("list", new JSONArray());
+            JSONArray winners = new JSONArray();
+            for (JSONObject t : rowsWhere("randomPhotoTicket", t -> t.optInt("used") == 1)) {
+                winners.put(new JSONObject().put("nick", t.optString("nick")).put("prize", t.optString("prize")).put("date", t.optString("date")));
+            }
+            return new JSONObject().put("data", data).put("list", winners);
         });
 
-        // RandomPhotoActivity: list, ten contest photos drawn at random (the screen fills ten
-        // slots); get 0, no prize.
+        // RandomPhotoActivity: list, ten members' contest entries drawn at random (the screen fills
+        // ten slots; ori, the entry, comes back as tg). A member's draw that a prize's odds divide
+        // wins it: get 2 with the prize and the ticket stored for /game/randomPhotoPrize; else get 0.
         StubServer.route("/game/randomPhoto", req -> {
-            List<JSONObject> photos = Store.rows("contest");
+            List<JSONObject> photos = Store.rows("contestEntry");
             JSONArray list = new JSONArray();
-            for (int i = 0; i < 10 && !photos.isEmpty(); i++) list.put(photos.get(random.nextInt(photos.size())));
-            return list(list).put("get", 0);
+            for (int i = 0; i < 10 && !photos.isEmpty(); i++) {
+                JSONObject e = photos.get(random.nextInt(photos.size()));
+                list.put(new JSONObject(e.toString()).put("ori", e.getInt("ci")));
+            }
+            JSONObject out = list(list).put("get", 0), m = MemberRoutes.member(req);
+            if (m == null || list.length() == 0) return out;
+            m.put("draws", m.optInt("draws") + 1);
+            for (JSONObject p : Store.rows("randomPhotoPrize")) {
+                if (m.getInt("draws") % Math.max(1, p.optInt("odds")) != 0) continue;
+                JSONObject t = Store.add("randomPhotoTicket", "ticket", new JSONObject().put("mb", m.getInt("mb_no")).put("nick", m.optString("nick"))
+                        .put("prize", p.optString("prize")).put("point", p.optInt("point")).put("used", 0));
+                return out.put("get", 2).put("prize", p.optString("prize")).put("ticket", t.getInt("ticket"));
+            }
+            return out;
         });
 
-        // RandomPhotoActivity: ticket of a prize draw. No draw gives one here, so 101.
-        StubServer.route("/game/randomPhotoPrize", req -> new JSONObject().put("result", 101).put("resultMsg", "당첨 내역이 없습니다."));
+        // RandomPhotoActivity: ticket of a winning draw. result 100 with resultMsg once for the
+        // member's unused ticket (a prize in points is credited); 101 for any other.
+        StubServer.route("/game/randomPhotoPrize", req -> {
+            JSONObject m = MemberRoutes.member(req), t = Store.find("randomPhotoTicket", "ticket", req.integer("ticket"));
+            if (m == null || t == null || t.optInt("mb") != m.getInt("mb_no") || t.optInt("used") != 0) {
+                return new JSONObject().put("result", 101).put("resultMsg", "당첨 내역이 없습니다.");
+            }
+            t.put("used", 1).put("date", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
+            MemberRoutes.credit(m, t.optInt("point"), "사진 뽑기 당첨: " + t.optString("prize"));
+            return new JSONObject().put("result", 100).put("resultMsg", t.optString("prize") + " 당첨! 상품이 지급되었습니다.");
+        });
 
-        // RandomPhotoActivity: msg, tg (the contest photo the draw stopped on). result 100.
+        // RandomPhotoActivity: msg, tg (the contest entry the draw stopped on). result 100.
         StubServer.route("/game/randomPhotoMsgSend", req -> {
             JSONObject m = MemberRoutes.member(req);
             Store.add("randomPhotoMsg", "msg", new JSONObject().put("nick", m == null ? "" : m.optString("nick"))
-                    .put("content", req.str("msg")).put("contest", req.integer("tg")));
+                    .put("content", req.str("msg")).put("ci", req.integer("tg")));
             return new JSONObject().put("result", 100).put("resultMsg", "사진에 한마디를 남겼습니다.");
         });
     }

@@ -48,6 +48,27 @@ public final class Store {
         return out;
     }
 
+    /** rows[start, start + limit) of the request (all from start when it sends no limit). */
+    public static JSONArray page(List<JSONObject> rows, Request req) {
+        JSONArray out = new JSONArray();
+        int limit = req.integer("limit") > 0 ? req.integer("limit") : rows.size();
+        for (int i = Math.max(0, req.integer("start")); i < rows.size() && out.length() < limit; i++) out.put(rows.get(i));
+        return out;
+    }
+
+    /** A new row with the keys of from that it has. */
+    public static JSONObject copy(JSONObject from, String... keys) throws Exception {
+        JSONObject out = new JSONObject();
+        for (String k : keys) if (from.has(k)) out.put(k, from.get(k));
+        return out;
+    }
+
+    /** The seed's fixed text of that name (table "text": name, text), or "". */
+    public static String text(String name) {
+        JSONObject t = find("text", "name", name);
+        return t == null ? "" : t.optString("text");
+    }
+
     static synchronized void seed(String path) throws Exception {
         File f = new File(path);
         if (!f.isFile()) return;

@@ -84,7 +84,7 @@ public final class StubServer {
         ContestEventRoutes.register();
         OfferwallRoutes.register();
         VimeoRoutes.register();
-        TradeRoutes.register(); // after ListingRoutes: its /td/getInfo answer replaces theirs
+        TradeRoutes.register();
 
         Store.seed(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         // Every name in the hosts file maps to one loopback address chosen per checkout.

@@ -18,10 +18,6 @@ public final class TempRoutes {
     static final String SEND = "tempSend", RECEIVE = "tempReceive", REQUEST = "tempRequest", COMMENT = "comment";
 
     static void register() {
-        // TempActivity2 (register), the write and detail screens (chat, apply): no, token.
-        // result 100 for a member whose token holds.
-        StubServer.route("/td/memberAuthCheck", req -> new JSONObject().put("result", MemberRoutes.member(req) != null ? 100 : 101));
-
         // TempSendFragment: start, limit, addr, gugun (a region, "" for all), dog, cat, other (1 =
         // that kind only; none ticked = all). list: newest first.
         StubServer.route("/temp/getSendList", req -> new JSONObject().put("list", list(req, SEND)));

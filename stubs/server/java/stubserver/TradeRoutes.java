@@ -53,7 +53,7 @@ public final class TradeRoutes {
             for (JSONObject t : newest()) {
                 if (req.integer("fr") == 1 ? m != null && favorite(m, t) : listed(req, t)) rows.add(t);
             }
-            JSONObject out = new JSONObject().put("list", page(rows, req));
+            JSONObject out = new JSONObject().put("list", Store.page(rows, req));
             JSONObject ad = req.integer("fr") == 1 || req.integer("start") > 0 ? null : adOf(req.integer("position"));
             if (ad != null) out.put("adver", new JSONObject(find(ad.getInt("td")).toString()).put("adver", ad.getInt("adver")).put("pos", ad.getInt("ad")));
             return out;
@@ -89,13 +89,13 @@ public final class TradeRoutes {
         // content and info: the listing, tm its writer, the writer's nick and mbImage, condi,
         // safeDate, safeMethod, phone ("N" hidden, "N2" for verified members, else the number),
         // video, favorite (1 when the member keeps it), wr 0 (no warning), updateDate; and the
-        // shelter fields of a shelter's notice. Replaces ListingRoutes' answer, whose fields it keeps.
+        // shelter fields of a shelter's notice.
         StubServer.Route info = req -> {
             JSONObject t = find(req.integer(req.params.containsKey("td") ? "td" : "trade"));
             if (t == null) return new JSONObject().put("content", new JSONArray());
             JSONObject m = MemberRoutes.member(req), w = writer(t);
             t.put("visit", t.optInt("visit") + 1);
-            JSONObject i = copy(t, "image", "other", "race", "sex", "weight", "state", "title", "feature", "price", "name", "vac",
+            JSONObject i = Store.copy(t, "image", "other", "race", "sex", "weight", "state", "title", "feature", "price", "name", "vac",
                     "location", "age", "ageNum", "neuter", "safeDate", "safeMethod", "video", "careName", "careTel", "careAddr")
                     .put("tm", t.optInt("mb")).put("updateDate", t.optJSONObject("t_regi")).put("favorite", m != null && favorite(m, t) ? 1 : 0)
                     .put("condi", t.optString("conditions")).put("nick", w == null ? "" : w.optString("nick"))
@@ -151,7 +151,7 @@ public final class TradeRoutes {
                 list.add(c);
                 for (JSONObject r : Store.rows("comment")) if (r.optInt("parent") == c.getInt("no")) list.add(r);
             }
-            return new JSONObject().put("list", page(list, req));
+            return new JSONObject().put("list", Store.page(list, req));
         });
 
         // TradeDetailInfoActivity: td (the seller's nick). info (nick, image, cnt: listings), visit
@@ -167,7 +167,7 @@ public final class TradeRoutes {
                 }
             }
             JSONObject i = new JSONObject().put("nick", req.str("td")).put("image", w == null ? "" : w.optString("image")).put("cnt", rows.size());
-            return new JSONObject().put("info", i).put("visit", visit).put("list", page(rows, req));
+            return new JSONObject().put("info", i).put("visit", visit).put("list", Store.page(rows, req));
         });
 
         // TradeMenuDetailFragment: td (the seller's nick), pos (0 listings, 1 completed adoptions),
@@ -178,7 +178,7 @@ public final class TradeRoutes {
             for (JSONObject t : newest()) {
                 if (w != null && t.optInt("mb") == w.getInt("mb_no") && (t.optInt("state") == 2) == (req.integer("pos") == 1)) rows.add(t);
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
 
         // My trades (TradeMenuFragment2's tabs), TradeMyListActivity: dt (0 my listings with rcnt,
@@ -200,7 +200,7 @@ public final class TradeRoutes {
                     if (dt == 3 && party && t.optInt("state") >= 2) rows.add(withRequests(t));
                 }
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
         StubServer.route("/td/getListWithType", req -> new JSONObject().put("list", new JSONArray()));
 
@@ -277,7 +277,7 @@ public final class TradeRoutes {
                         .put("nick", o == null ? "" : o.optString("nick")).put("image", o == null ? "" : o.optString("image"))
                         .put("msg", c.optString("text")).put("regi", c.get("regi")).put("rdCnt", 0));
             }
-            return new JSONObject().put("list", page(new ArrayList<>(rooms.values()), req));
+            return new JSONObject().put("list", Store.page(new ArrayList<>(rooms.values()), req));
         });
         StubServer.route("/td/chatList", req -> new JSONObject().put("list", new JSONArray()));
 
@@ -315,7 +315,7 @@ public final class TradeRoutes {
                 rows.add(new JSONObject().put("title", t == null ? "" : t.optString("title")).put("image", t == null ? "" : t.optString("image"))
                         .put("adver", AD_NAME[a.getInt("ap")]).put("showDate", a.getString("showDate")).put("isShow", t == null ? 0 : 1));
             }
-            return new JSONObject().put("list", page(rows, req));
+            return new JSONObject().put("list", Store.page(rows, req));
         });
     }
 
@@ -368,7 +368,7 @@ public final class TradeRoutes {
 
     private static JSONArray races(int[] types) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject r : Store.rows("race")) if (in(r.optInt("type"), types)) list.put(copy(r, "no", "name"));
+        for (JSONObject r : Store.rows("race")) if (in(r.optInt("type"), types)) list.put(Store.copy(r, "no", "name"));
         return list;
     }
 
@@ -432,19 +432,5 @@ public final class TradeRoutes {
 
     private static String day(long time) {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date(time));
-    }
-
-    /** rows[start, start + limit) (all when no limit is sent). */
-    private static JSONArray page(List<JSONObject> rows, Request req) {
-        int start = req.integer("start"), limit = req.integer("limit") > 0 ? req.integer("limit") : rows.size();
-        JSONArray out = new JSONArray();
-        for (int i = start; i < rows.size() && i < start + limit; i++) out.put(rows.get(i));
-        return out;
-    }
-
-    private static JSONObject copy(JSONObject from, String... keys) throws Exception {
-        JSONObject out = new JSONObject();
-        for (String k : keys) if (from.has(k)) out.put(k, from.get(k));
-        return out;
     }
 }
