@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import kr.mibemex.offerwall_sdk.ad.AdRepository;
@@ -29,6 +30,9 @@ import kr.mibemex.offerwall_sdk.screens.ads.AdActivity;
 import kr.mibemex.offerwall_sdk.screens.inquiry.InquiryActivity;
 import kr.mibemex.offerwall_sdk.services.AdJoinService;
 import mc.StubServerRule;
+import mc.activity.Account;
+import mc.activity.SaveActivityTest;
+import mc.dogcat.AppApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,10 +65,13 @@ public class IveOfferwallTest {
         return Robolectric.buildActivity(AdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
+    /** Opened for a member (uid its number, as the gift shop's free-charge dialog gives it): the completion is in its points history. */
     @Test
+    @Config(application = AppApplication.class)
     public void listJoinAndCompletionCreditThePoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String uid = "u" + System.nanoTime();
+        Account member = Account.login();
+        String uid = member.no;
         AdActivity ads = open(uid);
 
         ListView list = ads.findViewById(R.id.list_view);
@@ -84,6 +91,7 @@ public class IveOfferwallTest {
         final long[] point = {-1};
         IveOfferwall.getPoint(app, uid, (ok, p, msg, hash) -> point[0] = p);
         await(() -> point[0] == 30);
+        assertEquals(Arrays.asList("총 적립포인트 : 30P", "산책 기록 앱 참여 적립 30P"), SaveActivityTest.credits());
     }
 
     /** The second tab's CPS banner opens its one ad in the detail dialog; joining opens the ad's link. */

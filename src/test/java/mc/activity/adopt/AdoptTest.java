@@ -102,19 +102,28 @@ public class AdoptTest {
         assertEquals(mom.nick, text(row(loaded(cheer.findViewById(R.id.listView)), 0), R.id.nick));
     }
 
+    /** How many of the list's rows show text as their title. */
+    private static int rowsWith(RecyclerView list, String text) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (text.equals(text(row(list, i), R.id.title))) n++;
+        return n;
+    }
+
     @Test
-    public void transferReportOpensAndTakesAComment() throws Exception {
+    public void transferReportOpensAndTakesACommentListedOnce() throws Exception {
         logIn(nick("mom"));
+        String thanks = nick("고맙습니다");
         AdoptDetailActivity screen = detail();
         click(screen.findViewById(R.id.bottom_sent_layout));
         AdoptSentListActivity sent = Robolectric.buildActivity(AdoptSentListActivity.class, started(screen, AdoptSentListActivity.class)).setup().get();
         tapRow(loaded(sent.findViewById(R.id.listView)), 0);
         AdoptBoardActivity board = board(sent);
         waitFor(() -> text(board.getWindow().getDecorView(), R.id.boastTitle).equals("사료 20kg 전달"));
-        ((EditText) board.findViewById(R.id.commentText)).setText("고맙습니다");
+        ((EditText) board.findViewById(R.id.commentText)).setText(thanks);
         click(board.findViewById(R.id.commentRegi));
-        RecyclerView comments = loaded(board.findViewById(R.id.commentList));
-        assertEquals("고맙습니다", text(row(comments, comments.getAdapter().getItemCount() - 1), R.id.title));
+        assertEquals(1, rowsWith(loaded(board.findViewById(R.id.commentList)), thanks));
+        tapRow(loaded(sent.findViewById(R.id.listView)), 0);
+        assertEquals(1, rowsWith(loaded(board(sent).findViewById(R.id.commentList)), thanks)); // reopened
     }
 
     @Test

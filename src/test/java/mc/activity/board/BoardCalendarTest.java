@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import mc.calendar.CalendarMonthAdapter;
 import mc.calendar.CalendarMonthView;
 import mc.StubServerRule;
+import mc.activity.SaveActivityTest;
 import mc.dogcat.R;
 
 import org.junit.Rule;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BoardCalendarTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    /** The hub's attendance page: today's check earns points and marks the day; a second is refused. */
+    /** The hub's attendance page: today's check earns points (in the points history) and marks the day; a second is refused. */
     @Test
     public void checkingInMarksTodayAndASecondCheckInIsRefused() throws Exception {
         Boards.login();
@@ -47,5 +49,6 @@ public class BoardCalendarTest {
         Boards.tap(Boards.find(page, R.id.check, Button.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         Boards.until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("총 적립포인트 : 10P", "출석 체크 10P"), SaveActivityTest.credits());
     }
 }

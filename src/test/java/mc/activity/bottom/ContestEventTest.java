@@ -35,6 +35,7 @@ import mc.dogcat.R;
 import mc.fragment.bottom.ContestFragment;
 import mc.fragment.bottom.EventEntryFragment;
 import mc.fragment.bottom.EventListFragment;
+import mc.fragment.bottom.EventWinFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -201,6 +202,24 @@ public class ContestEventTest {
 
         EventActivity again = Robolectric.buildActivity(EventActivity.class).setup().get();
         assertEquals("사료 체험단 모집", ((TextView) row(again, EventEntryFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A quiz answered wrong wins nothing; answered right it is won (the 당첨 tab) and its points are saved. */
+    @Test
+    public void quizIsWonByTheRightAnswerAndItsPointsSaved() throws Exception {
+        for (String answer : new String[] {"사과", "포도"}) {
+            logIn();
+            EventDetailActivity quiz = Robolectric.buildActivity(EventDetailActivity.class, new Intent().putExtra("ev_no", 2)).setup().get();
+            await(() -> quiz.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+            quiz.findViewById(R.id.dataLayout).performClick();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((TextView) form.findViewById(R.id.answer)).setText(answer);
+            assertEquals("이벤트에 참여되었습니다.\n감사합니다.", toastAfter(() -> form.findViewById(R.id.ok).performClick()));
+            assertEquals(answer.equals("포도") ? java.util.Arrays.asList("총 적립포인트 : 500P", "이벤트 당첨: 반려동물 상식 퀴즈 500P")
+                    : java.util.Arrays.asList("총 적립포인트 : 0P"), mc.activity.SaveActivityTest.credits());
+        }
+        EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
+        assertEquals("반려동물 상식 퀴즈", ((TextView) row(events, EventWinFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
     /** The charge screen, the weekly prize and the contest main list open when started. */

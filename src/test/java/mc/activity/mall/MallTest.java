@@ -164,5 +164,6 @@ public class MallTest {
         tap(order.findViewById(R.id.confirm));
         await(() -> order.findViewById(R.id.review).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("구매확정이 완료되었습니다!"));
+        assertEquals(java.util.Arrays.asList("총 적립포인트 : 150P", "구매 확정: 강아지 사료 2kg 150P"), mc.activity.SaveActivityTest.credits());
     }
 }

@@ -21,14 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reports: a listing reported (as ReportDialog sends it) is listed; an open report opens, a closed one of another member stays shut. */
+/** Reports: a listing reported (as ReportDialog sends it) is listed under its writer; an open report opens, a closed one of another member stays shut. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private static void report(String content, int open) throws Exception {
+    private static void report(int td, String content, int open) throws Exception {
         RequestParams params = new RequestParams();
-        params.put("td", 1);
+        params.put("td", td);
         params.put("tp", 100);
         params.put("rp", 2);
         params.put("content", content);
@@ -36,19 +36,39 @@ public class ReportTest {
         assertEquals(100, post("https://api.example:40398/td/report", params).getInt("result"));
     }
 
-    /** Taps the newest report of the board's first tab (all reports). */
+    /** The board's first tab (all reports), newest first. */
+    private static RecyclerView reports(ReportActivity board) throws Exception {
+        return loaded(board.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView));
+    }
+
+    /** Taps the newest report of the board's first tab. */
     private static ReportActivity tapNewest() throws Exception {
         ReportActivity board = Robolectric.buildActivity(ReportActivity.class, new Intent()).setup().get();
-        RecyclerView list = board.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
-        tapRow(loaded(list), 0);
+        tapRow(reports(board), 0);
         return board;
     }
 
+    /** A listing of a new member, registered as QnsdidInfoWriteActivity registers it; that member. */
+    private static Member writerOfListing(int[] td) throws Exception {
+        Member writer = logIn(nick("dad"));
+        RequestParams form = new RequestParams();
+        form.put("type", 102);
+        form.put("title", "말티즈 분양");
+        form.put("price", 100000);
+        td[0] = post("https://api.example:40398/td/regiTrade", form).getInt("td");
+        return writer;
+    }
+
     @Test
-    public void openReportIsListedAndOpens() throws Exception {
+    public void openReportIsListedUnderTheWriterAndOpens() throws Exception {
+        int[] td = new int[1];
+        Member writer = writerOfListing(td);
         logIn(nick("mom"));
-        report("가격을 속였어요", 1);
-        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, started(tapNewest(), ReportDetailActivity.class)).setup().get();
+        report(td[0], "가격을 속였어요", 1);
+        ReportActivity board = Robolectric.buildActivity(ReportActivity.class, new Intent()).setup().get();
+        assertEquals("신고 대상자 : " + writer.nick, text(row(reports(board), 0), R.id.nick));
+        tapRow(reports(board), 0);
+        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, started(board, ReportDetailActivity.class)).setup().get();
         ViewPager pager = detail.findViewById(R.id.pager);
         waitFor(() -> {
             pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -56,12 +76,13 @@ public class ReportTest {
             return pager.getChildCount() > 0;
         });
         assertEquals("가격을 속였어요", text(pager.getChildAt(0), R.id.content));
+        assertEquals(writer.nick, text(pager.getChildAt(0), R.id.nick));
     }
 
     @Test
     public void closedReportOfAnotherMemberStaysShut() throws Exception {
         logIn(nick("mom"));
-        report("비공개로 신고합니다", 0);
+        report(1, "비공개로 신고합니다", 0);
         logIn(nick("dad"));
         tapNewest();
         assertEquals("비공개 게시글입니다.", ShadowToast.getTextOfLatestToast());

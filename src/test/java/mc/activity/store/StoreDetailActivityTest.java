@@ -63,6 +63,7 @@ public class StoreDetailActivityTest {
 
         StoreQnsdidRegiInfoActivity info = Robolectric.buildActivity(StoreQnsdidRegiInfoActivity.class, infoIntent).setup().get();
         waitFor(() -> ((TextView) info.findViewById(R.id.area)).getText().length() > 0);
+        waitFor(() -> "동영상 첨부 (100포인트)".equals(((TextView) info.findViewById(R.id.videoTitle)).getText().toString())); // the seed's price
         ((EditText) info.findViewById(R.id.name)).setText("햄찌");
         ((EditText) info.findViewById(R.id.age)).setText("3개월");
         ((EditText) info.findViewById(R.id.weight)).setText("50g");

@@ -62,6 +62,7 @@ public class HomeTabsTest {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
         tapFirst(hub, 0, MainHomeFragment.class, R.id.boastRV);
         assertEquals(1, started(hub, BoastNewDetailActivity.class).getIntExtra("boast", 0));
+        waitFor(() -> "(주)펫친구 | 고객센터 help@petfriend.example".equals(text(page(hub, MainHomeFragment.class), R.id.companyContent))); // the seed's text
         click(hub.findViewById(R.id.menuLocationTalk));
         started(hub, LocationTalkActivity.class);
         click(hub.findViewById(R.id.menuContestMuseum));
