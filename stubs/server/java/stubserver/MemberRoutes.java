@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: member endpoints (sign-up, log-in, token check, credit).
-// Members live in the table "member": mb_no, mb_id, pw, email, nick, mtp, token, point, image.
+// Members live in the table "member": mb_no, mb_id, pw, email, nick, mtp, token, point, image
+// (and draws, the photo game's draws so far, SocialRoutes).
 // Every credit of a member's points is also a row of "save" (mb, save, point, title, date.time),
 // the points history SaveActivity lists.
 package stubserver;
