@@ -1,6 +1,7 @@
 package mc.fragment.main;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class HomeTabsTest {
         MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
         tapFirst(hub, 0, MainHomeFragment.class, R.id.boastRV);
         assertEquals(1, started(hub, BoastNewDetailActivity.class).getIntExtra("boast", 0));
+        until(() -> "(주)펫친구 | 고객센터 help@petfriend.example".equals(text(page(hub, MainHomeFragment.class), R.id.companyContent))); // the seed's text
         click(hub.findViewById(R.id.menuLocationTalk));
         started(hub, LocationTalkActivity.class);
         click(hub.findViewById(R.id.menuContestMuseum));
