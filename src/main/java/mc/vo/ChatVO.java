@@ -47,18 +47,7 @@ public class ChatVO {
     public ChatVO(int chatNo, int type, int sender, String text, String image, int readCount,
             String nick, String memberImage, String time, String day, String dayOfWeek, int mine,
             int targetMb) {
-        this.chatNo = chatNo;
-        this.type = type;
-        this.sender = sender;
-        this.text = text;
-        this.image = image;
-        this.readCount = readCount;
-        this.nick = nick;
-        this.memberImage = memberImage;
-        this.time = time;
-        this.day = day;
-        this.dayOfWeek = dayOfWeek;
-        this.mine = mine;
+        this(chatNo, type, sender, text, image, readCount, nick, memberImage, time, day, dayOfWeek, mine);
         this.targetMb = targetMb;
     }
 
