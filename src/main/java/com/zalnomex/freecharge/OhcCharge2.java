@@ -32,7 +32,7 @@ public class OhcCharge2{
 	SQLiteDatabase		Using_db;
 	Function			functionHelper = new Function();	
 	ProgressDialog 		dialog;
-	String 				eventURL = "http://w6.banner-host.example/charge/banner/list.do";
+	String 				eventURL = "https://w6.banner-host.example/charge/banner/list.do";
 	Context				glo_ctx;
 	
 	public void closeDB(){
@@ -179,6 +179,7 @@ public class OhcCharge2{
 		public void openApp(String packege) throws Exception{				
 			Variable.e("ohcLog", "package1 : "+packege);
 			Intent intent  = glo_ctx.getPackageManager().getLaunchIntentForPackage(packege);
+			if (intent == null) return;
 			// 해당 패키지가 실행됩니다. 
 			glo_ctx.startActivity(intent); 
 		}
