@@ -194,7 +194,7 @@ public class OhcChargeActivity extends Activity {
 	        return true; 
 	    }
 	    
-	    return true; 
+	    return super.onKeyDown(keyCode, event); 
 	} 
 	
 	public void exitTimer() {
@@ -274,7 +274,9 @@ public class OhcChargeActivity extends Activity {
         public void openApp(String package1) throws Exception {
     		Variable.e("ohcLog", "package1 : " + package1);
     		Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(package1);
-    		startActivity(launchIntent);
+    		if(launchIntent != null) {
+    			startActivity(launchIntent);
+    		}
     	}
     	
     	/**
