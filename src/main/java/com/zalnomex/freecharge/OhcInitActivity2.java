@@ -93,7 +93,9 @@ public class OhcInitActivity2 {
 		//AES256 암호화
 		try {
 			OhAes256 ohAes  = new OhAes256();
-			glo_uId = ohAes.encryptAES(glo_uId);
+			if(!"lpointmedia".equals(glo_uId)) {
+				glo_uId = ohAes.encryptAES(glo_uId);
+			}
 		} catch (Exception ie) {
     		Variable.e("ohcLog", ie.toString());
     	}
@@ -123,6 +125,7 @@ public class OhcInitActivity2 {
 				glo_adId	= DeviceInfoUtil.getAdId(glo_ctx);
 				if("lpointmedia".equals(glo_uId)) {
 					glo_uId = glo_adId;
+					glo_uId = new OhAes256().encryptAES(glo_uId);
 				}
 				Variable.e("ohcLog", "adId : " + glo_adId);
 			} catch (Exception e) {
