@@ -33,9 +33,12 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(PreferenceStore.getColor(this, "kr.mibemex.offerwall_sdk.style.tool_bar_bg"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_content, createFragment(savedInstanceState))
-                .commit();
+        Fragment fragment = createFragment(savedInstanceState);
+        if (getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_content, fragment)
+                    .commit();
+        }
     }
 
     @Override
