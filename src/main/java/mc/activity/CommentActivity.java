@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.ExifInterface;
@@ -437,6 +438,13 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
         modifyImage = (ImageView)modifyDialog.findViewById(R.id.commentImage);
         modifyImageRemove = (ImageView)modifyDialog.findViewById(R.id.commentImageRemove);
         modifyImageLayout = (FrameLayout)modifyDialog.findViewById(R.id.commentImageLayout);
+        modifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                imageUrl = "";
+                if (imageTarget == 1) clearCommentImage(1);
+            }
+        });
         modifyDialog.findViewById(R.id.commentPhoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -523,7 +531,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
     // type: 0 register, 1 modify, 2 delete
     private void postComment(final String comment, int target, final int type) {
         // submitting blocks a second post while one is in flight. It is cleared in onSuccess and
-        // in the JSON onFailure below. refreshComments also refuses to run while it is set.
+        // in both onFailure below. refreshComments also refuses to run while it is set.
         if (submitting) return;
         setSubmitting(true);
         RequestParams params = new RequestParams();
@@ -579,11 +587,13 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                         comments.clear();
                         if (adapter != null) adapter.notifyDataSetChanged();
                         offset = 0;
+                        noMoreComments = false;
                         loadComments(0, pageSize);
                     } else if (type == 1) {
                         comments.clear();
                         adapter.notifyDataSetChanged();
                         offset = 0;
+                        noMoreComments = false;
                         loadComments(0, pageSize);
                         if (result == 100) {
                             Toast.makeText(getApplicationContext(), "댓글이 수정되었습니다.", Toast.LENGTH_LONG).show();
@@ -598,6 +608,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                             comments.clear();
                             adapter.notifyDataSetChanged();
                             offset = 0;
+                            noMoreComments = false;
                             loadComments(offset, pageSize);
                             Toast.makeText(getApplicationContext(), "댓글이 삭제되었습니다.", Toast.LENGTH_LONG).show();
                         } else {
@@ -611,6 +622,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // A response that is not JSON is handed to the app's auth-error handling.
+                setSubmitting(false);
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -626,6 +638,18 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
         params.put("limit", limit);
         params.put("news", newsFlag);
         HttpHandler.sendPost(getApplicationContext(), "https://api.example:40398/cm/getCmList", params, new CustomJsonHttpResponse(getApplicationContext(), "url", params) {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                stopLoading();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                stopLoading();
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -710,6 +734,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        stopLoading();
                         if (comments.size() == 0) {
                             mCommentRV.setVisibility(View.GONE);
                             mNoDataLayout.setVisibility(View.VISIBLE);
@@ -892,6 +917,15 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
 
     private void setSubmitting(boolean set) {
         submitting = set;
+    }
+
+    private void stopLoading() {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) mRefreshLayout.setRefreshing(false);
+        if (loadingMore && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
+            comments.remove(comments.size() - 1);
+            if (adapter != null) adapter.notifyItemRemoved(comments.size());
+        }
+        loadingMore = false;
     }
 
     protected class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
