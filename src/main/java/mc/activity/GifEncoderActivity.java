@@ -240,7 +240,7 @@ public class GifEncoderActivity extends Activity {
 
                     CropImage.ActivityBuilder cropImage =  CropImage.activity(Uri.fromFile(new File(selectImageFilePath)));
                     cropImage.setGuidelines(CropImageView.Guidelines.ON);
-                    cropImage.setOutputUri(Uri.fromFile(new File(Constants.gifDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime())) );
+                    cropImage.setOutputUri(Uri.fromFile(new File(Constants.gifDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime()+"_"+i)) );
                     cropImage.c(true);
                     cropImage.f(500, 500);
                     cropImage.h(this);
@@ -285,6 +285,8 @@ public class GifEncoderActivity extends Activity {
      */
     private class GifMakeThread extends AsyncTask<Void, Void, Void> {
 
+        private boolean sourcesDeleted = false;
+
         @Override protected Void doInBackground(Void... params) {
 
             // 디렉토리 생성
@@ -322,6 +324,7 @@ public class GifEncoderActivity extends Activity {
                         imageFile.delete();
                     }
                 }
+                sourcesDeleted = true;
 
             }
             catch (FileNotFoundException e) {
@@ -336,6 +339,11 @@ public class GifEncoderActivity extends Activity {
 
         @Override protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (sourcesDeleted) {
+                items.clear();
+                listAdapter.notifyDataSetChanged();
+                updateListVisibility();
+            }
             loadingDialog.dismiss();
         }
 
