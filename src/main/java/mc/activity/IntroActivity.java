@@ -1095,8 +1095,8 @@ public class IntroActivity extends BaseActivity {
                 super.onSuccess(statusCode, headers, response);
 
                 try {
-                    // getInt throws when result is missing. The outer catch then logs it, and this
-                    // screen neither navigates nor finishes.
+                    // getInt throws when result is missing. The outer catch then logs it and opens
+                    // login.
                     int result = response.getInt("result");
                     // Result 0 shows the tokenFail toast and goes to login without storing
                     // anything.
@@ -1119,7 +1119,7 @@ public class IntroActivity extends BaseActivity {
                     }
 
                     // Credentials are saved before res is read. A response with res missing or
-                    // empty therefore keeps the new token stored but skips navigation through the
+                    // empty therefore keeps the new token stored but goes to login through the
                     // outer catch. mb_id, token and mb_no are required; nick defaults to an empty
                     // string.
                     AppApplication.saveLogin(response.getString("mb_id"), response.getString("token"), response.getString("mb_no"), response.optString("nick", ""));
@@ -1926,6 +1926,7 @@ public class IntroActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    goToLogin();
                 }
             }
 
