@@ -151,6 +151,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onFailure(int statusCode, Header[] headers, String t, Throwable throwable) {
                 super.onFailure(statusCode, headers, t, throwable);
+                progressDialog.dismiss();
                 AppApplication.handleRequestFailure(getApplicationContext());
             }
         });
@@ -191,6 +192,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onFailure(int statusCode, Header[] headers, String t, Throwable throwable) {
                 super.onFailure(statusCode, headers, t, throwable);
+                progressDialog.dismiss();
                 AppApplication.handleRequestFailure(getApplicationContext());
             }
         });
@@ -518,6 +520,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             public void onFailure(int statusCode, Header[] headers, String t, Throwable throwable) {
                 super.onFailure(statusCode, headers, t, throwable);
                 Utils.logDebug("Login Activity onFaile2");
+                progressDialog.dismiss();
                 AppApplication.handleRequestFailure(getApplicationContext());
             }
         });
@@ -1055,6 +1058,9 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onFailure(int statusCode, Header[] headers, String t, Throwable throwable) {
                 super.onFailure(statusCode, headers, t, throwable);
+                progressDialog.dismiss();
+                Intent intent = new Intent( LoginActivity.this, MainMenuActivity2.class );
+                startActivity( intent );
             }
         } );
     }
