@@ -1173,6 +1173,10 @@ public class MainMenuAdoptActivity extends BaseFragmentActivity implements Navig
             case 10:
                 startActivity(new Intent(MainMenuAdoptActivity.this, BoardOneActivity.class).putExtra("type", 3));
                 break;
+            case 11:
+                //후원
+                onPageChanged(3);
+                break;
             case 9:
                 //중고
                 startActivity(new Intent(MainMenuAdoptActivity.this, UsedTradeActivity2.class));
