@@ -134,6 +134,11 @@ public class SaveActivity extends BaseActivity {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     setLoading(false);
+                    if (isLoadingMore && items.size() > 0) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                        isLoadingMore = false;
+                    }
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
