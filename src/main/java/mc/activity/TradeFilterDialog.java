@@ -742,7 +742,7 @@ public class TradeFilterDialog extends Dialog {
             for (CateVO v : catCates) {
                 if (catCates.get(0).checked) {
                     if(v.id != 0) {
-                        FilterVO fv = new FilterVO(0, v.id, v.name);
+                        FilterVO fv = new FilterVO(1, v.id, v.name);
                         list.add(fv);
                     }
                 } else {
@@ -758,7 +758,7 @@ public class TradeFilterDialog extends Dialog {
             for (CateVO v : otherCates) {
                 if (otherCates.get(0).checked) {
                     if(v.id != 0) {
-                        FilterVO fv = new FilterVO(0, v.id, v.name);
+                        FilterVO fv = new FilterVO(2, v.id, v.name);
                         list.add(fv);
                     }
                 } else {
