@@ -18,12 +18,12 @@ import mc.utils.Utils;
  * translate x, 5 translate y.
  */
 public class ViewTouchImageView extends AppCompatImageView implements View.OnTouchListener {
-	private Matrix mMatrix;
-	private Matrix mSavedMatrix;
-	private Matrix mBaseMatrix;
+	private Matrix mMatrix = new Matrix();
+	private Matrix mSavedMatrix = new Matrix();
+	private Matrix mBaseMatrix = new Matrix();
 	
-	private PointF mStartPoint;
-	private PointF mMidPoint;
+	private PointF mStartPoint = new PointF();
+	private PointF mMidPoint = new PointF();
 	private float mOldDist;
 
 	private int mMode;
@@ -132,13 +132,13 @@ public class ViewTouchImageView extends AppCompatImageView implements View.OnTou
 	protected void resetMatrix() {
         fitImageToView(mMatrix, this);
         setImageMatrix(mMatrix);
-
-        centerImage();
 		
 		int width = Utils.getScreenWidth(getContext());
 		RectF src = new RectF(0, 0, width, width);
 		RectF dst = new RectF(0, 0, width, width);
 		mMatrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
+
+        centerImage();
     }
 	
 	public void centerImage() {
