@@ -1275,6 +1275,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                             // 처음부터 다시 가져옴
                             requestComments(0, pageSize);
                             if (result == 100) {
+                                tempImageUri = null;
+                                imageUrl = "";
                                 Toast.makeText(getApplicationContext(), "댓글이 수정되었습니다.", Toast.LENGTH_LONG).show();
                                 modifyCommentDialog.dismiss();
                             } else {
@@ -1284,7 +1286,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                             if (result == 100) {
                                 comments.clear();
                                 commentAdapter.notifyDataSetChanged();
-                                requestComments(commentOffset, pageSize);
+                                commentOffset = 0;
+                                requestComments(0, pageSize);
                                 Toast.makeText(getApplicationContext(), "댓글이 삭제되었습니다.", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), "댓글 삭제 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
@@ -1297,6 +1300,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     // A failure whose body is not JSON is handled as an auth error.
+                    setUploading(false);
                     AppApplication.onAuthError(getApplicationContext());
 
                 }
