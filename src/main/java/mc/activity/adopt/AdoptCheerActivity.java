@@ -241,6 +241,7 @@ public class AdoptCheerActivity extends BaseActivity {
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers, responseString, throwable);
 					// A failure whose body is not JSON is passed on as an auth error.
+					setLoading(false);
 					AppApplication.onAuthError(getApplicationContext());
 				}
 			});
