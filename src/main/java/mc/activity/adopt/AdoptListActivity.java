@@ -330,6 +330,7 @@ public class AdoptListActivity extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				setLoading(false);
 				AppApplication.onAuthError(getApplicationContext());
 			}
 		});
@@ -446,6 +447,7 @@ public class AdoptListActivity extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				checking = false;
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}
