@@ -287,6 +287,14 @@ public class AdoptSentListActivity extends BaseActivity
                     super.onFailure(statusCode, headers, throwable, response);
                     Utils.showToast(AdoptSentListActivity.this.getApplicationContext(), AdoptSentListActivity.this.getString(R.string.serverConnectFail));
                     setLoadingState(false);
+
+                    // Drop the progress footer so that paging can be tried again
+                    if ((isLoadingMore == true) && (items.size() > 0) && (items.get(items.size() - 1) == null))
+                    {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    isLoadingMore = false;
                 }
 
                 // A failure with a non-JSON body goes to AppApplication.onAuthError with no toast.
@@ -294,6 +302,7 @@ public class AdoptSentListActivity extends BaseActivity
                 public void onFailure(int statusCode, Header[] headers, String errorString, Throwable throwable)
                 {
                     super.onFailure(statusCode, headers, errorString, throwable);
+                    setLoadingState(false);
                     AppApplication.onAuthError(AdoptSentListActivity.this.getApplicationContext());
                 }
             });
