@@ -545,7 +545,12 @@ public class BoardFunActivity extends BaseActivity implements OnLoginListener, O
                 //전체
                 ((FunFragment) pagerAdapter.instantiateItem(mViewPager, 0)).refresh();
                 //writetabindex
-                ((FunFragment) pagerAdapter.instantiateItem(mViewPager, writeTabIndex)).refresh();
+                Object written = pagerAdapter.instantiateItem(mViewPager, writeTabIndex);
+                if (written instanceof BoastFragment) {
+                    ((BoastFragment) written).refresh();
+                } else {
+                    ((FunFragment) written).refresh();
+                }
             }
         }
     }
