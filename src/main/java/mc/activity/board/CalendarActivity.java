@@ -130,6 +130,7 @@ public class CalendarActivity extends BaseActivity {
 						@Override
 						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
 							super.onFailure(statusCode, headers, responseString, t);
+							setChecking(false);
 							AppApplication.onAuthError(getApplicationContext());
 						}
 					});
