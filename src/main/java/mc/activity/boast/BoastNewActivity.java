@@ -591,8 +591,8 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
                                     e.printStackTrace();
                                 }
 
-                                rotate.recycle();
-                                source.recycle();
+                                if(rotate != null) rotate.recycle();
+                                if(source != null) source.recycle();
                             }
 
                         }else{
@@ -642,8 +642,8 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
                                 e.printStackTrace();
                             }
 
-                            rotate.recycle();
-                            source.recycle();
+                            if(rotate != null) rotate.recycle();
+                            if(source != null) source.recycle();
                         }
                     }
 
