@@ -543,6 +543,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			public void onFailure(int statusCode, final Header[] headers, final Throwable throwable, final JSONObject jsonObject)
 			{
 				super.onFailure(statusCode, headers, throwable, jsonObject);
+				BoastNewDetailActivity.this.likeInProgress = false;
 				Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 			}
 
@@ -589,6 +590,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 			{
 				super.onFailure(statusCode, headers, responseString, throwable);
+				BoastNewDetailActivity.this.likeInProgress = false;
 				AppApplication.onAuthError(getApplicationContext());
 			}
 		});
@@ -1095,7 +1097,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 		params.put("comment", comment);
 		params.put("cmNo", cmNo);
 		params.put("type", type);
-		params.put("image", this.commentImageUrl);
+		params.put("image", (type == 0) ? "" : this.commentImageUrl);
 
 		// A new image is uploaded as the crop output file: the comment bar's file for imageTarget
 		// 0, the shared modify file for 1 and 2. If the file is gone, the post continues without
@@ -1162,6 +1164,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					if (result == 100)
 					{
 						Toast.makeText(getApplicationContext(), "댓글이 수정되었습니다.", Toast.LENGTH_LONG).show();
+						tempImageUri = null;
 						modifyDialog.dismiss();
 					}
 					else
@@ -1498,8 +1501,11 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				new BitmapFactory.Options().inJustDecodeBounds = true;
 				final BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
 				final Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream);
-				this.imageWidth = bitmap.getWidth();
-				this.imageHeight = bitmap.getHeight();
+				if (bitmap != null)
+				{
+					this.imageWidth = bitmap.getWidth();
+					this.imageHeight = bitmap.getHeight();
+				}
 				bufferedInputStream.close();
 			}
 			catch (IOException e)
