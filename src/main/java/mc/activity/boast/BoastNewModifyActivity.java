@@ -191,7 +191,7 @@ public class BoastNewModifyActivity extends BaseActivity {
                             // gif is uploaded as-is, together with a rotated JPEG thumbnail
                             if(vo.text != null && vo.text.length() > 7) {
                                 try {
-                                    params.put(Integer.toString(sort), new File(vo.text.substring(6, vo.text.length())));
+                                    params.put(Integer.toString(sort), new File(Uri.parse(vo.text).getPath()));
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
