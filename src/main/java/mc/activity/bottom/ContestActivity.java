@@ -183,6 +183,17 @@ public class ContestActivity extends BaseActivity {
 
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                     setLoading(false);
+
+                    if(loadingMore) {
+
+                        if(items.size() > 0 && items.get(items.size() - 1) == null) {
+
+                            items.remove(items.size() - 1);
+                            adapter.notifyItemRemoved(items.size());
+                        }
+
+                        loadingMore = false;
+                    }
                 }
 
                 @Override
@@ -398,6 +409,7 @@ public class ContestActivity extends BaseActivity {
                     super.onFailure(statusCode, headers, response, e);
 
                     // Any failure with a string body is handled as an authentication error.
+                    setLoading(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
