@@ -1546,9 +1546,12 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
 
                             // The duration is only logged; nothing here limits video length.
                             MediaPlayer mp = MediaPlayer.create(this, Uri.fromFile(checkFile));
-                            long duration = mp.getDuration();
-                            long second = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
-                            Utils.logDebug("Second = " + second);
+                            if (mp != null) {
+                                long duration = mp.getDuration();
+                                long second = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
+                                Utils.logDebug("Second = " + second);
+                                mp.release();
+                            }
 
                             // 동영상 용량 계산 로직
                             long fileSize2 = checkFile.length() / 1024;
