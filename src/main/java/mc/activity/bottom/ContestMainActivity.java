@@ -376,6 +376,13 @@ public class ContestMainActivity extends BaseActivity implements OnLoginListener
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(ContestMainActivity.this, getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (isLoadingMore) {
+                        if (contests.size() > 0 && contests.get(contests.size() - 1) == null) {
+                            contests.remove(contests.size() - 1);
+                            adapter.notifyItemRemoved(contests.size());
+                        }
+                        isLoadingMore = false;
+                    }
                 }
 
                 @Override
@@ -466,6 +473,7 @@ public class ContestMainActivity extends BaseActivity implements OnLoginListener
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(ContestMainActivity.this);
                 }
             });
