@@ -275,9 +275,11 @@ public class BoastDetailActivity extends BaseActivity {
                             }
                         }
 
-                        // An empty page marks the end of the comments.
+                        // An empty page marks the end of the comments. A full page asks for the next one.
                         if (size == 0) {
                             noMoreData = true;
+                        } else if (size == limit) {
+                            loadComments(start + size, limit);
                         }
 
                         // The adapter stays null until the first successful load creates it here.
@@ -1079,9 +1081,9 @@ public class BoastDetailActivity extends BaseActivity {
                     // Results are handled only while the bound comment image view exists.
                     if (mCommentIV != null) {
                         int result = response.optInt("result", 0);
-                        // For a new comment the success toast ignores result. The bar's photo and
+                        // For a new comment the success toast needs result 100. The bar's photo and
                         // preview are reset and the first page is reloaded.
-                        if (type == 0) {
+                        if (type == 0 && result == 100) {
                             Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
                             photoUri = null;
                             File temp = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
@@ -1101,6 +1103,8 @@ public class BoastDetailActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             loadedCount = 0;
                             loadComments(0, pageSize);
+                        } else if (type == 0) {
+                            Toast.makeText(getApplicationContext(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                         } else if (type == 1) {
                             comments.clear();
                             adapter.notifyDataSetChanged();
@@ -1109,6 +1113,9 @@ public class BoastDetailActivity extends BaseActivity {
 
                             if (result == 100) {
                                 Toast.makeText(getApplicationContext(), "댓글이 수정되었습니다.", Toast.LENGTH_LONG).show();
+                                commentImageUrl = "";
+                                photoUri = null;
+                                photoTarget = 0;
                                 modifyDialog.dismiss();
                             } else {
                                 Toast.makeText(getApplicationContext(), "댓글 수정 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
@@ -1132,6 +1139,7 @@ public class BoastDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { // 요청 실패
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setRequesting(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
