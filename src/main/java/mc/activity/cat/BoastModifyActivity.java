@@ -77,6 +77,7 @@ public class BoastModifyActivity extends BaseActivity {
      * that case.
      */
     private Uri photoUri;
+    private Uri cameraUri;
     private Dialog dialog;
 
     /**
@@ -90,7 +91,7 @@ public class BoastModifyActivity extends BaseActivity {
 
     /**
      * The camera writes to a fixed file in boastDir, so the directory must exist first. The target
-     * is kept in photoUri because the result handler reads the image from there, not from the
+     * is kept in cameraUri because the result handler reads the image from there, not from the
      * returned intent.
      */
     private void openCamera() {
@@ -101,7 +102,7 @@ public class BoastModifyActivity extends BaseActivity {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File f = new File(Constants.boastDir, "/TEMP_IMAGE.cdh");
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-        photoUri = Uri.fromFile(f);
+        cameraUri = Uri.fromFile(f);
         startActivityForResult(cameraIntent, cameraRequestCode);
     }
 
@@ -301,12 +302,12 @@ public class BoastModifyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
-        // The camera result is accepted only with RESULT_OK. The image is then read from photoUri,
+        // The camera result is accepted only with RESULT_OK. The image is then read from cameraUri,
         // which openCamera set.
         if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
-            Uri source = photoUri;
+            Uri source = cameraUri;
             if (source != null) {
                 try {
                     ExifInterface exifInterface = new ExifInterface(source.getPath());
@@ -342,12 +343,11 @@ public class BoastModifyActivity extends BaseActivity {
                 // The new crop replaces the server photo, so the old address is no longer sent.
                 photoUrl = "";
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                // On a crop error or cancel, no new file will be uploaded.
+                // On a crop error, no new file will be uploaded.
                 photoUri = null;
                 Utils.logDebug("CropError = " + result.c());
             } else {
                 Utils.logDebug("No Select = ");
-                photoUri = null;
             }
         } else if (requestCode == albumRequestCode && data != null) {
             String temp = data.getStringExtra("photo");
