@@ -77,6 +77,8 @@ public class CatShopActivity extends BaseFragmentActivity {
      */
     private boolean paused = false;
 
+    private final Handler sliderHandler = new Handler(Looper.getMainLooper());
+
     @OnClick(R.id.back) protected void back() {
         finish();
     }
@@ -109,6 +111,7 @@ public class CatShopActivity extends BaseFragmentActivity {
     }
 
     @Override protected void onDestroy() {
+        sliderHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -242,7 +245,7 @@ public class CatShopActivity extends BaseFragmentActivity {
                 mSliderLayout.setCurrentPosition(0);
                 // Runs 5000 ms later even if the activity has paused meanwhile; it also sets
                 // paused, so the next onResume calls startAutoCycle() too.
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                sliderHandler.postDelayed(new Runnable() {
                     @Override public void run() {
                         paused = true;
                         if (mSliderLayout != null) {
