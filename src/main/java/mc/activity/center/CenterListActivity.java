@@ -66,10 +66,11 @@ public class CenterListActivity extends BaseActivity
     private AddrAdapter         addrAdapter;
 
     /**
-     * True while a list request is in flight. loadCenters does nothing then, so refresh, scroll
-     * and filter actions cannot start a second request.
+     * True while a list request is in flight. loadCenters does nothing then, so refresh and scroll
+     * actions cannot start a second request. A filter pick replaces the pending request.
      */
     private boolean loading                 = false;
+    private int     requestSeq              = 0;
     /**
      * Set when a null progress row is appended and cleared when the next page arrives. It keeps
      * onScrolled from asking again meanwhile.
@@ -329,6 +330,8 @@ public class CenterListActivity extends BaseActivity
                 else
                 {
                     // Commits the filter and restarts paging from offset 0.
+                    if (cateStep == 0)
+                        selectedSido = "";
                     cateStep = 0;
                     sido    = selectedSido;
                     gugun   = vo.name;
@@ -341,6 +344,7 @@ public class CenterListActivity extends BaseActivity
                     loadedCount = 0;
                     noMoreData = false;
                     loadingMore = false;
+                    loading = false;
 
                     loadCenters(0, pageSize);
                     Utils.logDebug("Select Sido = " + sido + "  Gugun = " + gugun);
@@ -451,6 +455,7 @@ public class CenterListActivity extends BaseActivity
         if (!loading)
         {
             setLoading(true);
+            final int seq = ++requestSeq;
             RequestParams params = new RequestParams();
             params.put("no", getPackageName());
             params.put("start", loadedCount);
@@ -474,6 +479,8 @@ public class CenterListActivity extends BaseActivity
                 @Override public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject obj)
                 {
                     super.onFailure(statusCode, headers, throwable, obj);
+                    if (seq != requestSeq)
+                        return;
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                     setLoading(false);
                 }
@@ -481,6 +488,8 @@ public class CenterListActivity extends BaseActivity
                 @Override public void onSuccess(int sCode, Header[] h, JSONObject obj)
                 {
                     super.onSuccess(sCode, h, obj);
+                    if (seq != requestSeq)
+                        return;
 
                     // Must run before the check at 441, which requires loading to be false.
                     setLoading(false);
@@ -570,6 +579,8 @@ public class CenterListActivity extends BaseActivity
                 @Override public void onFailure(int status, Header[] head, String obj, Throwable thr)
                 {
                     super.onFailure(status, head, obj, thr);
+                    if (seq == requestSeq)
+                        setLoading(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
