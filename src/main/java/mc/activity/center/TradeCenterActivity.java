@@ -701,7 +701,10 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
           addrLevel = 0;
           selectedGugun = cate.name;
           addrDialog.dismiss();
-          ((TradeCenterFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setAddressFilter(selectedSido, selectedGugun);
+          Object current = pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+          if (current instanceof TradeCenterFragment) {
+            ((TradeCenterFragment) current).setAddressFilter(selectedSido, selectedGugun);
+          }
         }
       }
     }
@@ -763,7 +766,10 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         Toast.makeText(getApplicationContext(), cate.name + "을 선택하셨습니다.", Toast.LENGTH_LONG).show();
         cateAdapter.notifyDataSetChanged();
         cateDialog.dismiss();
-        ((TradeCenterFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).setRaceFilter(selectedCateNo);
+        Object current = pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        if (current instanceof TradeCenterFragment) {
+          ((TradeCenterFragment) current).setRaceFilter(selectedCateNo);
+        }
       }
     }
   }
