@@ -272,6 +272,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
 					super.onFailure(statusCode, headers, responseString, e);
+					setLoading(false);
 					AppApplication.onAuthError(getApplicationContext());
 				}
 			});
@@ -527,6 +528,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					// Mode 1 edits the selected comment. The reply dialog is closed as well
 					// because it may have been opened for the same comment.
 					commentFragment.submitComment(1, comment, commentImageTarget, commentImagePath, tempImageUri, commentId);
+					commentImagePath = "";
 					modifyCommentDialog.dismiss();
 					replyDialog.dismiss();
 				} else {
@@ -1131,6 +1133,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
 					super.onFailure(statusCode, headers, responseString, e);
+					favoriteRequestInProgress = false;
 					AppApplication.onAuthError(getApplicationContext());
 				}
 			});
@@ -1191,7 +1194,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				if (Utils.isLoggedIn()) {
 					Intent intent = new Intent(TradeCenterInfoActivity.this, ChatActivity.class);
 					intent.putExtra("trade", tradeId);
-					intent.putExtra("targetMb", 48);
+					intent.putExtra("targetMb", targetMemberId);
 					intent.putExtra("first", 1);
 					intent.putExtra("title", mTitleTV.getText().toString());
 					startActivity(intent);
@@ -1309,6 +1312,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
 					super.onFailure(statusCode, headers, e, response);
 					authBusy = false;
+					progressDialog.dismiss();
 					Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 				}
 
@@ -1331,6 +1335,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
 					super.onFailure(statusCode, headers, responseString, e);
 					authBusy = false;
+					progressDialog.dismiss();
 					AppApplication.onAuthError(getApplicationContext());
 				}
 			});
