@@ -168,13 +168,19 @@ public class ChatActivity extends BaseActivity {
                 int type = 0;
                 try {
                     type = Integer.parseInt(tp);
-                } catch (ClassCastException e) {
+                } catch (NumberFormatException e) {
                 }
 
                 Utils.logDebug("Chat Receiver  = " + tradeId + "  Trade = " + trade + "  TargetMb = " + targetMb + "  :  " + targetMemberId + " Type = " + chatType + "  tp : " + type);
 
+                boolean sameRoom = false;
+                try {
+                    sameRoom = tradeId == Integer.parseInt(trade) && targetMemberId == Integer.parseInt(targetMb);
+                } catch (NumberFormatException e) {
+                }
+
                 // Only messages for the currently open conversation are shown
-                if (tradeId == Integer.parseInt(trade) && targetMemberId == Integer.parseInt(targetMb)) {
+                if (sameRoom) {
                     // The adapter exists only after the first successful load or send, so
                     // broadcasts that arrive earlier are dropped.
                     if (chatList != null && adapter != null) {
@@ -196,6 +202,7 @@ public class ChatActivity extends BaseActivity {
                         }
 
                         adapter.notifyItemInserted(0);
+                        loadedCount++;
                         layoutManager.scrollToPosition(0);
                     }
                 }
@@ -847,6 +854,13 @@ public class ChatActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 setLoading(false);
+                if (loadingMore) {
+                    if (chatList.size() > 0 && chatList.get(chatList.size() - 1) == null) {
+                        chatList.remove(chatList.size() - 1);
+                        adapter.notifyItemRemoved(chatList.size());
+                    }
+                    loadingMore = false;
+                }
                 Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
             }
         });
@@ -897,6 +911,7 @@ public class ChatActivity extends BaseActivity {
                     }
 
                     adapter.notifyItemInserted(0);
+                    loadedCount++;
                     layoutManager.scrollToPosition(0);
                 }
             }
