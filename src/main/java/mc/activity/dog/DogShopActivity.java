@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,6 +56,7 @@ public class DogShopActivity extends BaseFragmentActivity {
 	private ArrayList<String> tabTitles = new ArrayList<String>();
 	private ArrayList<BannerVO> banners;
 	private boolean paused = false;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	
 	/**
 	 * Requests the banner list with tp=1 and dtp=0, the same values on every call.
@@ -181,11 +183,11 @@ public class DogShopActivity extends BaseFragmentActivity {
 				
 				// Runs on the main looper because it touches the slider. After 5000 ms it marks
 				// the screen paused, so later resumes also call startAutoCycle().
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				mHandler.postDelayed(new Runnable() {
 					@Override 
 					public void run() {
 						paused = true;
-						if (mSliderLayout != null) mSliderLayout.startAutoCycle();
+						if (mSliderLayout != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) mSliderLayout.startAutoCycle();
 					}
 				}, 5000);
 			}
@@ -215,6 +217,8 @@ public class DogShopActivity extends BaseFragmentActivity {
 	 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		if (mSliderLayout != null) mSliderLayout.stopAutoCycle();
 		super.onDestroy();
 	}
 	
