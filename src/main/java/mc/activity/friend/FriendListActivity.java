@@ -220,6 +220,7 @@ public class FriendListActivity extends BaseFragmentActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				loadingDialog.dismiss();
 				Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 			}
 			
@@ -271,6 +272,7 @@ public class FriendListActivity extends BaseFragmentActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				loadingDialog.dismiss();
 				AppApplication.onAuthError(getApplicationContext());
 			}
 		});
