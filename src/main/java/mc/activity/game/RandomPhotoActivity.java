@@ -284,14 +284,15 @@ public class RandomPhotoActivity extends BaseActivity {
                     }
                 });
             } else {
-                // Index 10 or more here means the spin stopped on the prize slot or past the end
-                // without a win. A random photo from 0 to 9 is shown instead.
-                if (currentIndex >= 10) {
+                // An index past the last loaded photo here means the spin stopped on the prize
+                // slot, an empty slot or past the end without a win. A random loaded photo is
+                // shown instead.
+                if (currentIndex >= contests.size()) {
                     videoUrl = "";
 
                     try {
                         Thread.sleep(500);
-                        currentIndex = new Random().nextInt(imageViews.size());
+                        currentIndex = new Random().nextInt(contests.size());
                         updateHandler.sendMessage(updateHandler.obtainMessage());
                         videoUrl = contests.get(currentIndex).video;
                         targetId = contests.get(currentIndex).contestNo;
@@ -512,6 +513,23 @@ public class RandomPhotoActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+
+                // Unlock the pull button when no spinner was started for this draw.
+                if (!photoThread.isAlive()) {
+                    photoSelecting = false;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                photoSelecting = false;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                photoSelecting = false;
             }
         });
     }
@@ -702,7 +720,7 @@ public class RandomPhotoActivity extends BaseActivity {
                 if (i < 10) {
                     imageViews.get(i).setVisibility(View.VISIBLE);
 
-                    if (contests.get(i).mediaType == 0) {
+                    if (i >= contests.size() || contests.get(i).mediaType == 0) {
                         playButtons.get(i).setVisibility(View.GONE);
                     } else {
                         playButtons.get(i).setVisibility(View.VISIBLE);
