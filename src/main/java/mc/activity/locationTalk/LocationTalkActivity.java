@@ -277,6 +277,7 @@ public class LocationTalkActivity extends BaseFragmentActivity
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    onListLoadFailed();
                 }
 
                 @Override
@@ -380,6 +381,7 @@ public class LocationTalkActivity extends BaseFragmentActivity
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                     super.onFailure(statusCode, headers, errorResponse, throwable);
+                    onListLoadFailed();
                 }
             });
         }
@@ -404,6 +406,15 @@ public class LocationTalkActivity extends BaseFragmentActivity
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+    }
+
+    private void onListLoadFailed() {
+        setLoadingState(false);
+        if (isLoadingMore && listAdapter != null && boastList.size() > 0 && boastList.get(boastList.size() - 1) == null) {
+            boastList.remove(boastList.size() - 1);
+            listAdapter.notifyItemRemoved(boastList.size());
+        }
+        isLoadingMore = false;
     }
 
     public void loadUserCredit()
@@ -880,7 +891,7 @@ public class LocationTalkActivity extends BaseFragmentActivity
             if (layoutInflater == null)
                 layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             RecyclerView.ViewHolder viewHolder = null;
-            if (viewType == 1) {
+            if (viewType == 1 || viewType == 2) {
                 // 기본 인플레이션
                     View view = layoutInflater.inflate(R.layout.row_boast, null);
 
