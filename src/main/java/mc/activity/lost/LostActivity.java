@@ -171,9 +171,9 @@ public class LostActivity extends BaseActivity implements OnPageChange{
 
         if(intent !=null){
             // A missing or zero "pos" extra leaves the pager on its first page. A positive value
-            // also selects page 0.
+            // selects that page.
             if(intent.getIntExtra("pos", 0)>0){
-                onPageChanged(0);
+                onPageChanged(intent.getIntExtra("pos", 0));
             }
         }
     }
