@@ -706,6 +706,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                     longitude = info.optDouble("lng", 0.0);
 
                     mSliderLayout.stopAutoCycle();
+                    mSliderLayout.removeAllSliders();
                     // This params is the slider's layout params and hides the request params of
                     // the enclosing method. Height is 80% of screen width, for example 1080 px
                     // wide gives 864 px. The object is changed in place and takes effect on the
