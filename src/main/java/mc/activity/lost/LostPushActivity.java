@@ -263,7 +263,7 @@ public class LostPushActivity extends BaseActivity {
                                         ));
                             }
 
-                            adapter.notifyItemInserted(pushList.size() - 1);
+                            adapter.notifyItemRangeInserted(pushList.size() - nData, nData);
                         }
 
                         // The no-data screen shows only when this page is empty and no rows are
