@@ -101,7 +101,7 @@ public class MallBuyActivity extends BaseActivity {
     private String addrNick = "";
     /**
      * Shared by loadMyAddrs and deleteMyAddr, so only one of those two requests runs at a time.
-     * Success and the JSON-error failure reset it.
+     * Success and the JSON-error failure reset it; deleteMyAddr also resets it on a non-JSON failure.
      */
     private boolean requesting = false;
     /**
@@ -288,8 +288,7 @@ public class MallBuyActivity extends BaseActivity {
         deleteDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The loading dialog stays up until the delete succeeds; a failed request does not
-                // dismiss it.
+                // The loading dialog stays up until the delete request finishes.
                 if(selectedAddrNo != 0) {
                     loadingDialog.show();
                     deleteMyAddr(selectedAddrNo);
@@ -393,6 +392,7 @@ public class MallBuyActivity extends BaseActivity {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject error) {
                     super.onFailure(statusCode, headers, throwable, error);
                     requesting = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
                 @Override
@@ -425,6 +425,8 @@ public class MallBuyActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                     super.onFailure(statusCode, headers, res, t);
+                    requesting = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
