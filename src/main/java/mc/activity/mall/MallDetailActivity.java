@@ -190,6 +190,8 @@ public class MallDetailActivity extends BaseFragmentActivity implements OnLoginL
     // A. 초기화 함수 영역
     private void initRecyclerViews()
     {
+        if(this.inflater == null)
+            this.inflater = getLayoutInflater();
         // Runs only once. The adapters and the touch helper are attached on the first call and
         // skipped afterwards.
         if(this.optionLayoutManager == null)
