@@ -123,6 +123,18 @@ public class OrderListActivity extends BaseActivity
     }
   }
 
+  private void clearLoadMoreRow()
+  {
+    if ((loadingMore) && (orders.size() > 0) && (orders.get(orders.size() - 1) == null))
+    {
+      orders.remove(orders.size() - 1);
+      if (adapter != null) {
+        adapter.notifyItemRemoved(orders.size());
+      }
+    }
+    loadingMore = false;
+  }
+
   private void setLoading(boolean paramBoolean)
   {
     try {
@@ -161,6 +173,7 @@ public class OrderListActivity extends BaseActivity
       public void onFailure(int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, Throwable paramAnonymousThrowable, JSONObject paramAnonymousJSONObject) {
         super.onFailure(paramAnonymousInt, paramAnonymousArrayOfHeader, paramAnonymousThrowable, paramAnonymousJSONObject);
         setLoading(false);
+        clearLoadMoreRow();
       }
 
       public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
@@ -220,6 +233,8 @@ public class OrderListActivity extends BaseActivity
       public void onFailure(int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
       {
         super.onFailure(paramAnonymousInt, paramAnonymousArrayOfHeader, paramAnonymousString, paramAnonymousThrowable);
+        setLoading(false);
+        clearLoadMoreRow();
         AppApplication.handleRequestFailure(OrderListActivity.this.getApplicationContext());
       }
     });
