@@ -188,6 +188,7 @@ public class NotiActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, e, errorResponse);
                 setLoading(false);
+                removeProgressRow();
 
                 Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
             }
@@ -198,10 +199,19 @@ public class NotiActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable e) {
                 super.onFailure(statusCode, headers, responseBody, e);
                 setLoading(false);
+                removeProgressRow();
 
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
+    }
+
+    private void removeProgressRow() {
+        if (loadingMore && notices.size() > 0 && notices.get(notices.size() - 1) == null) {
+            notices.remove(notices.size() - 1);
+            adapter.notifyItemRemoved(notices.size());
+        }
+        loadingMore = false;
     }
 
     private void setLoading(boolean newState) {
