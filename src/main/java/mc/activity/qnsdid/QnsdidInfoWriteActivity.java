@@ -207,6 +207,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
      * the uploaded video's location, which is sent as "video".
      */
     private String videoUrl = "";
+    private boolean videoUploaded = false;
     private boolean priceLoaded = false;
     private RecyclerView raceListView;
     private RecyclerView neuterListView;
@@ -745,6 +746,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
+                    uploading = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -1083,10 +1085,13 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                         File file = new File(filePath);
                         if (file.exists()) {
                             MediaPlayer player = MediaPlayer.create(this, Uri.fromFile(file));
-                            player.getDuration();
-                            // The duration is only logged; the limit below is on size alone.
-                            long second = TimeUnit.MILLISECONDS.toSeconds(player.getDuration());
-                            Utils.logDebug("Second = " + second);
+                            if (player != null) {
+                                player.getDuration();
+                                // The duration is only logged; the limit below is on size alone.
+                                long second = TimeUnit.MILLISECONDS.toSeconds(player.getDuration());
+                                Utils.logDebug("Second = " + second);
+                                player.release();
+                            }
                             // Integer division: 53,400,000 bytes gives 52148 KB and 50 MB, which
                             // passes. The first rejected size is 53,477,376 bytes (51 × 1024 ×
                             // 1024).
@@ -1102,6 +1107,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                                 Utils.logDebug("Size : " + kb + "kb");
                             // Only the local path is kept here; the upload happens on submit.
                             videoUrl = filePath;
+                            videoUploaded = false;
                             mVideoPathTV.setText(videoUrl);
                             Utils.logDebug("동영상 파일 확인 완료");
                         } else {
@@ -1162,7 +1168,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 }
                 if (uploading)
                     return;
-                if (videoUrl.equals(""))
+                if (videoUrl.equals("") || videoUploaded)
                     check();
                 else {
                     if (validateInput()) {
@@ -1370,6 +1376,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 Utils.showToast(getApplicationContext(), "동영상 등록에 실패하였습니다.\n동영상을 등록하시려면 30분정도 후 다시 시도해 주세요!");
             } else {
                 videoUrl = s;
+                videoUploaded = true;
                 check();
             }
             Utils.logDebug("Result = " + s);
