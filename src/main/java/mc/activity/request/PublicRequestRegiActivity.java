@@ -504,7 +504,7 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
                         mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
                     } catch (NullPointerException e){ }
                 }
-                else if(items.get(items.size() - 1).type != 0){
+                else if(items.isEmpty() || items.get(items.size() - 1).type != 0){
                     items.add(new WriteVO(0, 0, ""));
                     adapter.notifyItemInserted(items.size() - 1);
 
