@@ -330,6 +330,10 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
                 // the bottom search button on tab 2. That leaves only tabs 0 and 1, which getItem
                 // fills with ShopMallListFragment. With the offscreen limit above the tab count,
                 // instantiateItem returns the page already created rather than a new one.
+                if (viewPagerAdapter == null) {
+                    searchDialog.dismiss();
+                    return;
+                }
                 ShopMallListFragment fragment = (ShopMallListFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
                 if (mViewPager.getCurrentItem() == 0)
                     fragment.setSearchText(sch);
@@ -344,6 +348,8 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
         // This makes the same cast as the search dialog, so it also relies on the category button
         // being disabled on tab 2. Tab 0 gets the dog list and every other tab the cat list,
         // matching which grid bottom_cate shows.
+        if (viewPagerAdapter == null)
+            return;
         ShopMallListFragment fragment = (ShopMallListFragment) viewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         if (mViewPager.getCurrentItem() == 0) {
             fragment.setCategories(dogCateList);
