@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.Date;
 
 import mc.activity.BaseActivity;
@@ -101,6 +102,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
 
     private String sido = "", gugun = "";
     private double latitude = 0.0, longitude = 0.0;
+    private boolean storeInfoLoaded = false;
     /**
      * -1 means not yet chosen. updateChatButtons styles neither button for it, and regi would send
      * -1 if the user never picks and nothing is loaded.
@@ -246,6 +248,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                         latitude = lat;
                         longitude = lng;
 
+                        storeInfoLoaded = true;
                         // The pin is placed only once onMapReady has supplied the map.
                         if (googleMap == null) return;
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
@@ -640,6 +643,31 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         Utils.logDebug("OnMap Ready!");
+        if (storeInfoLoaded && marker == null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
+            marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
+            marker.setDraggable(true);
+            marker.showInfoWindow();
+            googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
+                @Override
+                public void onMarkerDragStart(Marker marker) {
+
+                }
+
+                @Override
+                public void onMarkerDrag(Marker marker) {
+
+                }
+
+                @Override
+                public void onMarkerDragEnd(Marker marker) {
+                    latitude = marker.getPosition().latitude;
+                    longitude = marker.getPosition().longitude;
+                    mLatTV.setText(Double.toString(latitude));
+                    mLngTV.setText(Double.toString(longitude));
+                }
+            });
+        }
 
     }
 
@@ -653,9 +681,8 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
             StringBuilder result = new StringBuilder();
             try {
                 String address = params[0];
-                // Only spaces are escaped, so "서울 강남구 1" is sent as "서울%20강남구%201". Other
-                // characters go into the URL as they are.
-                address = address.replaceAll(" ", "%20");
+                // The address is URL-encoded as UTF-8, with spaces sent as %20.
+                address = URLEncoder.encode(address, "UTF-8").replace("+", "%20");
                 Utils.logDebug("Address  = "+address);
                 HttpPost httpPost = new HttpPost("https://maps.google.com/maps/api/geocode/json?address=" + address + "&sensor=false&key=YOUR_GOOGLE_API_KEY");
                 HttpClient client = new DefaultHttpClient();
@@ -711,12 +738,12 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                                     mLngTV.setText(Double.toString(lng));
                                     latitude = lat;
                                     longitude = lng;
-                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
+                                    if (googleMap != null) googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
 
                                     // This moves the marker that loadStoreInfo created, so a
                                     // geocode result can only be shown after the store info has
                                     // loaded.
-                                    marker.setPosition(new LatLng(lat, lng));
+                                    if (marker != null) marker.setPosition(new LatLng(lat, lng));
 
                                 }
                             }
