@@ -374,7 +374,7 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
                     }
                 } else {
                     // 마지막 항목이 사진이면 새 텍스트 칸을 추가하고 포커스
-                    if (writeItems.get(writeItems.size() - 1).type != 0) {
+                    if (writeItems.isEmpty() || writeItems.get(writeItems.size() - 1).type != 0) {
                         writeItems.add(new WriteVO(0, 0, ""));
                         adapter.notifyItemInserted(writeItems.size() - 1);
                         // The work is posted so the inserted row is laid out before scrolling to
