@@ -176,6 +176,11 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
     private boolean registering = false;
 
     /**
+     * True once videoPath holds the uploaded video's location instead of a local file.
+     */
+    private boolean videoUploaded = false;
+
+    /**
      * Stops repeated taps from starting parallel list requests that would each append to raceList.
      */
     private boolean loadingRaceList = false;
@@ -779,6 +784,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
                     super.onFailure(statusCode, headers, responseString, e);
                     if (progressDialog != null) progressDialog.dismiss();
+                    registering = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -919,6 +925,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 break;
             case R.id.videoDelete:
                 videoPath = "";
+                videoUploaded = false;
                 mVideoPathTV.setText("");
                 break;
             case R.id.image:
@@ -947,9 +954,10 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                     if (!registering) {
                         // With a video attached, the stricter validateInput runs first. The upload
                         // then runs in the background, and check() is called from its completion.
-                        if (!videoPath.equals("")) {
+                        if (!videoPath.equals("") && !videoUploaded) {
                             if (validateInput()) {
                                 progressDialog.show();
+                                registering = true;
                                 new VideoUpload().execute(new File(videoPath));
                             }
                         } else
@@ -1050,6 +1058,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            registering = false;
 
             if (result == null || result.equals("")) {
                 progressDialog.dismiss();
@@ -1058,6 +1067,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 // Replaces the local path with the uploaded video's location, so check() sends the
                 // location.
                 videoPath = result;
+                videoUploaded = true;
                 check();
             }
 
@@ -1364,6 +1374,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 builder.f(400, 400);
                 builder.h(this);
             }
+        } else if (requestCode == cameraRequestCode) {
+            imageUri = null;
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
 
@@ -1440,6 +1452,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                             Utils.logDebug("Size : "+size+"kb");
 
                         videoPath = path;
+                        videoUploaded = false;
                         mVideoPathTV.setText(videoPath);
                         Utils.logDebug("동영상 파일 확인 완료");
                     } else
