@@ -1184,7 +1184,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
                         // empty, the range prints with one side blank, for example "09:00 ~ ".
                         if (ivts.equals("") && ivte.equals("")) mStoreTimeTV.setText("24시간");
                         else mStoreTimeTV.setText(ivts + " ~ " + ivte);
-                        mStoreLocationTV.setText(ivp);
+                        mStoreLocationTV.setText(ivl);
 
                         paymentVO = new TaxiVO();
                         paymentVO.priceDetail = ivgd;
