@@ -204,6 +204,13 @@ public class TaxiReservActivity extends BaseActivity {
 
                             Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 
+                            // Removes the null progress row added by onLoadMore.
+                            if (loadingMore && reservations.size() > 0) {
+                                reservations.remove(reservations.size() - 1);
+                                adapter.notifyItemRemoved(reservations.size());
+                            }
+                            loadingMore = false;
+
                             // Clears the flag so a later scroll or refresh can send a new request.
                             setLoading(false);
                         }
@@ -247,6 +254,7 @@ public class TaxiReservActivity extends BaseActivity {
                                     }
 
                                     if(mListLV != null) {
+                                        int start = reservations.size();
                                         for (int i = 0; i < length; i++) {
                                             obj = list.getJSONObject(i);
                                             // Missing numbers become 0 and missing strings become
@@ -265,7 +273,9 @@ public class TaxiReservActivity extends BaseActivity {
 
                                             reservations.add(vo);
                                         }
-                                        adapter.notifyItemInserted(reservations.size()-1);
+                                        if (length > 0) {
+                                            adapter.notifyItemRangeInserted(start, length);
+                                        }
                                     }
                                     // The empty view shows only when this page is empty and
                                     // nothing is loaded at all.
