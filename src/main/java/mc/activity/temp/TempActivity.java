@@ -134,6 +134,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 						public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 							super.onFailure(statusCode, headers, throwable, errorResponse);
 							requesting = false;
+							loadingDialog.dismiss();
 							Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 						}
 
@@ -162,6 +163,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 							super.onFailure(statusCode, headers, responseString, throwable);
 							requesting = false;
+							loadingDialog.dismiss();
 							AppApplication.onAuthError(getApplicationContext());
 						}
 					}
