@@ -423,6 +423,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
                         super.onFailure(statusCode, headers, throwable, object);
 
                         requesting = false;
+                        loadingDialog.dismiss();
                         Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                     }
 
@@ -449,6 +450,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
                     public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                         super.onFailure(statusCode, headers, response, throwable);
                         requesting = false;
+                        loadingDialog.dismiss();
                         AppApplication.handleConnectionError(getApplicationContext());
                     }
                 });
