@@ -307,6 +307,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                             super.onFailure(statusCode, headers, throwable, errorResponse);
 
                             authBusy = false;
+                            loadingDialog.dismiss();
 
                             Utils.showToast(
                                     getApplicationContext(),
@@ -339,6 +340,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
                             authBusy = false;
+                            loadingDialog.dismiss();
 
                             AppApplication.handleConnectionFail(getApplicationContext());
                         }
@@ -583,6 +585,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                             super.onFailure(statusCode, headers, errorResponse, throwable);
+                            setLoading(false);
                             AppApplication.handleConnectionFail(getApplicationContext());
                         }
                     }
@@ -799,13 +802,13 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                                                                                     if (comment != null && !comment.equals("")) {
 
-                                                                                        // Sending reads commentImageType, commentImageUrl
-                                                                                        // and photoUri, so it must run before
-                                                                                        // clearCommentImage(2), which resets the last two.
+                                                                                        // Sending reads photoUri, so it must run before
+                                                                                        // clearCommentImage(2), which resets it. A reply
+                                                                                        // always uses image type 2 and no existing URL.
                                                                                         // Mode 0 is the same mode the bottom bar uses for a
                                                                                         // new comment. Here it carries commentNo of the
                                                                                         // selected comment instead of 0.
-                                                                                        commentFragment.sendComment(0, comment, commentImageType, commentImageUrl, photoUri, commentNo);
+                                                                                        commentFragment.sendComment(0, comment, 2, "", photoUri, commentNo);
 
                                                                                         replyCommentDialog.dismiss();
 
@@ -988,6 +991,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 // Mode 2 is sent with empty text, image type 0, no URL and a null Uri. Only
                 // commentNo identifies what is removed.
                 commentFragment.sendComment(2, "", 0, "", null, commentNo);
+
+                commentModeDialog.dismiss();
 
                 replyCommentDialog.dismiss();
             }
@@ -1276,6 +1281,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        loadingDialog.hide();
                         AppApplication.handleConnectionFail(getApplicationContext());
                     }
                 }
@@ -1337,6 +1343,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        loadingDialog.hide();
                         AppApplication.handleConnectionFail(getApplicationContext());
                     }
                 }
@@ -1392,6 +1399,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        loadingDialog.hide();
                         AppApplication.handleConnectionFail(getApplicationContext());
                     }
                 }
@@ -2178,7 +2186,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                         // Bottom-bar comments are always sent as top-level (parent 0) with image
                         // type 0, whatever commentImageType currently holds.
-                        commentFragment.sendComment(0, comment, 0, commentImageUrl, photoUri, 0);
+                        commentFragment.sendComment(0, comment, 0, "", photoUri, 0);
                     }
                 } else {
                     showMemberOnlyMessage();
