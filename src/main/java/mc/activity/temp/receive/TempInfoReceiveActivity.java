@@ -276,6 +276,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                     super.onFailure(statusCode, headers, throwable, jsonObject);
                     authBusy = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -300,6 +301,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     authBusy = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -507,6 +509,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -739,7 +742,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 // The first argument picks the action: 0 posts, 1 edits, and 2 deletes as sent
                 // from the mode dialog. commentNo is the parent comment picked in
                 // onCommentSelected.
-                commentFragment.submitComment(0, commentContent, commentType, commentImageUrl, photoUri, commentNo);
+                commentFragment.submitComment(0, commentContent, commentType, "", photoUri, commentNo);
                 replyCommentDialog.dismiss();
                 // Clears the reply image after sending so the next reply starts without it. Mode 2
                 // also deletes the shared modify temp file.
@@ -868,7 +871,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             public void onClick(View view){
                 // Deletes the selected comment with empty content and no image.
                 commentFragment.submitComment(2, "", 0, "", null, commentNo);
-                replyCommentDialog.dismiss();
+                commentModeDialog.dismiss();
             }
         });
         commentModeDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener(){
@@ -989,6 +992,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                loadingDialog.hide();
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -1089,11 +1093,10 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 try {
                     JSONObject mainJson = response.getJSONObject("info");
                     targetMemberId = mainJson.optInt("tm", 0);
-                    // The owner sees the settings button. For anyone else the unfavorited button
-                    // is hidden but keeps its space.
+                    // The owner sees the settings button, and the unfavorited button is hidden
+                    // for the owner but keeps its space.
                     if(Integer.toString(targetMemberId).equals(AppApplication.getUserNo())){
                         mSettingIB.setVisibility(View.VISIBLE);
-                    } else {
                         mFavoriteN.setVisibility(View.INVISIBLE);
                     }
                     String imageUrl = Utils.sanitizeString(mainJson.optString("image", ""));
@@ -1483,6 +1486,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    favoriteBusy = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -1654,7 +1658,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                         mCommentET.setText("");
                         // Posts a new top-level comment: action 0, image mode 0, and no parent
                         // number.
-                        commentFragment.submitComment(0, commentStr, 0, commentImageUrl, photoUri, 0);
+                        commentFragment.submitComment(0, commentStr, 0, "", photoUri, 0);
                     }
                 } else
                     showMemberOnly();
