@@ -273,8 +273,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                 }
                 break;
             case R.id.next:
-                // photoUri is set by openCamera or by a successful crop, and cleared when a crop
-                // fails or is cancelled.
+                // photoUri is set by openCamera or by a successful crop, and cleared when a
+                // representative crop fails or is cancelled.
                 if (photoUri == null) {
                     Toast.makeText(getApplicationContext(), "대표 사진을 선택해 주세요.", Toast.LENGTH_LONG).show();
                 } else {
@@ -363,10 +363,10 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                     ImageLoader.getInstance().displayImage(avatarAddress, mRpIV, AppApplication.plainImageOptions);
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                photoUri = null;
+                if (!animalPhotoMode) photoUri = null;
                 result.c();
             } else {
-                photoUri = null;
+                if (!animalPhotoMode) photoUri = null;
             }
         } else if (requestCode == albumRequestCode) {
             animalPhotoMode = false;
@@ -761,6 +761,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
 
     private void showTempAnimalDialog() {
         if (raceDialog == null) initTempAnimalDialog();
+        animalPhotoPath = "";
         nameET.setText("");
         ImageLoader.getInstance().displayImage("", photoView, AppApplication.plainImageOptions);
         tempAnimalDialog.show();
