@@ -239,7 +239,7 @@ public class TempReceiveModifyActivity extends BaseActivity {
 				} else {
 					// Otherwise an empty text block is added only when the last block is an image,
 					// so repeated taps never stack empty text blocks.
-					if (writeList.get(writeList.size() - 1).type != 0) {
+					if (writeList.isEmpty() || writeList.get(writeList.size() - 1).type != 0) {
 						writeList.add(new WriteVO(0, 0, ""));
 						adapter.notifyItemInserted(writeList.size() - 1);
 						// Posted so it runs after the inserted row is laid out; the last child
