@@ -331,9 +331,9 @@ public class TempReceiveWriteActivity extends BaseActivity {
                     }
                     return;
                 }
-                // A new empty text row is added only when the last row is an image, so taps never
-                // stack up blank text rows.
-                if(items.get(items.size() - 1).type != 0) {
+                // A new empty text row is added only when the list is empty or the last row is an
+                // image, so taps never stack up blank text rows.
+                if(items.isEmpty() || items.get(items.size() - 1).type != 0) {
                     items.add(new WriteVO(0, 0, ""));
                     adapter.notifyItemInserted(items.size() - 1);
                     // Posted so that the inserted row is laid out before the list scrolls to it
