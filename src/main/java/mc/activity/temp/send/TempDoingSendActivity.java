@@ -223,6 +223,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     super.onFailure(statusCode, headers, throwable, response);
                     authBusy = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -246,6 +247,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     authBusy = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -424,6 +426,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -627,7 +630,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                     // A reply is mode 0 with the tapped comment's number as its parent. After
                     // sending, the reply slot's image state is reset so it does not leak into the
                     // next reply.
-                    commentFragment.sendComment(0, content, commentPhotoTarget, commentImageUrl, imageUri, selectedCommentNo);
+                    commentFragment.sendComment(0, content, commentPhotoTarget, "", imageUri, selectedCommentNo);
                     commentRegiDialog.dismiss();
                     resetCommentImage(2);
                 }
@@ -765,6 +768,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 // Mode 2 deletes the selected comment. It sends no text, target 0, no image URL
                 // and no URI.
                 commentFragment.sendComment(2, "", 0, "", null, selectedCommentNo);
+                commentModeDialog.dismiss();
                 commentRegiDialog.dismiss();
             }
         });
@@ -1033,6 +1037,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                loadingDialog.hide();
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -1072,6 +1077,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                loadingDialog.hide();
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -1110,6 +1116,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                loadingDialog.hide();
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -1529,7 +1536,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                         mCommentET.setText("");
                         // This is a top-level comment: mode 0, target 0 and parent number 0. It
                         // carries whatever image is currently pending.
-                        commentFragment.sendComment(0, comment, 0, commentImageUrl, imageUri, 0);
+                        commentFragment.sendComment(0, comment, 0, "", imageUri, 0);
                     }
                 } else showMemberOnlyMessage();
                 break;
