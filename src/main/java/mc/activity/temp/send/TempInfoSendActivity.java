@@ -753,7 +753,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 if(regi == null || regi.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
                 } else {
-                    commentFragment.sendComment(0, regi, commentImageTarget, commentImageUrl,  photoUri, selectedCommentNo);
+                    commentFragment.sendComment(0, regi, commentImageTarget, "",  photoUri, selectedCommentNo);
                     replyDialog.dismiss();
                     clearCommentImage(2);
                 }
@@ -1135,7 +1135,6 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                     // refresh and delete actions.
                     if(Integer.toString(writerMemberNo).equals(AppApplication.getUserNo())) {
                         mSettingIB.setVisibility(View.VISIBLE);
-                    } else {
                         mFavoriteN.setVisibility(View.INVISIBLE);
                     }
 
@@ -1565,7 +1564,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
 
                         mCommentET.setText("");
 
-                        commentFragment.sendComment(0, regi, 0, commentImageUrl, photoUri, 0);
+                        commentFragment.sendComment(0, regi, 0, "", photoUri, 0);
                     }
                 } else {
                     showMemberOnly();
@@ -1731,6 +1730,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, e, errorResponse);
                     authRequesting = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -1756,6 +1756,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     authRequesting = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
