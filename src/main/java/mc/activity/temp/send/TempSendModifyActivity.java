@@ -546,7 +546,7 @@ public class TempSendModifyActivity extends BaseActivity {
                 }else {
                     // A text row is added only when the last row is not already text. Focus waits
                     // for a post so the new child exists.
-                    if (items.get(items.size() - 1).type != 0) {
+                    if (items.isEmpty() || items.get(items.size() - 1).type != 0) {
                         items.add(new WriteVO(0, 0, ""));
                         adapter.notifyItemInserted(items.size() - 1);
                         mListRV.post(new Runnable() {
