@@ -928,6 +928,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 if (progressDialog != null) progressDialog.dismiss();
+                submitting = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
