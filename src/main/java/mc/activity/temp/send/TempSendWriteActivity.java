@@ -256,7 +256,7 @@ public class TempSendWriteActivity extends BaseActivity {
                 else {
                     // A new empty text row is appended only when the last row is not text, so
                     // repeated taps add at most one trailing text row.
-                    if(writeList.get(writeList.size() - 1).type != 0) {
+                    if(writeList.isEmpty() || writeList.get(writeList.size() - 1).type != 0) {
                         writeList.add(new WriteVO(0, 0, ""));
                         adapter.notifyItemInserted((writeList.size() - 1));
                         // Posted so the scroll and focus run after the inserted row has been
