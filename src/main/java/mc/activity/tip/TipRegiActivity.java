@@ -461,8 +461,12 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
 
                                     // Both bitmaps are freed per image so several large decodes
                                     // don't pile up in memory.
-                                    image.recycle();
-                                    temp.recycle();
+                                    if (image != null) {
+                                        image.recycle();
+                                    }
+                                    if (temp != null) {
+                                        temp.recycle();
+                                    }
                                 }
 
                                 cnt++;
@@ -809,7 +813,7 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
                 } else {
                     // Adds a text block only if the last block is not text already. Scrolling and
                     // focusing are posted so they run after the new row is laid out.
-                    if (writeList.get(writeList.size() - 1).type != 0) {
+                    if (writeList.isEmpty() || writeList.get(writeList.size() - 1).type != 0) {
                         writeList.add(
                                 new WriteVO(0, 0, "")
                         );
