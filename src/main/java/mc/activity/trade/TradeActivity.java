@@ -589,19 +589,19 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
                     allFragment.dogCount = 0;
                     noneFragment.dogCount = 0;
                     personalFragment.dogCount = 0;
-                    storeFragment.dogCount = 1;
+                    storeFragment.dogCount = 0;
                 }
                 else if(type == 1) {
                     allFragment.catCount = 0;
                     noneFragment.catCount = 0;
                     personalFragment.catCount = 0;
-                    storeFragment.catCount = 1;
+                    storeFragment.catCount = 0;
                 }
                 else if(type == 2) {
                     allFragment.otherCount = 0;
                     noneFragment.otherCount = 0;
                     personalFragment.otherCount = 0;
-                    storeFragment.otherCount = 1;
+                    storeFragment.otherCount = 0;
                 }
             }
 
@@ -860,6 +860,20 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
             HttpHandler.sendPost(getApplicationContext(),
                     "https://api.service.example:40398/td/memberSocietyAuthCheck", rp,
                     new CustomJsonHttpResponse(getApplicationContext(), "https://api.service.example:40398/td/memberAuthCheck", rp) {
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            super.onFailure(statusCode, headers, responseString, throwable);
+                            authInProgress = false;
+                            loadingDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            super.onFailure(statusCode, headers, throwable, errorResponse);
+                            authInProgress = false;
+                            loadingDialog.dismiss();
+                        }
+
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             super.onSuccess(statusCode, headers, response);
