@@ -536,6 +536,7 @@ private void checkMemberAuth()
 		@Override public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 			requesting = false;
+			loadingDialog.dismiss();
 			Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
 		}
 		@Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -559,6 +560,7 @@ private void checkMemberAuth()
 		@Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 			super.onFailure(statusCode, headers, responseString, throwable);
 			requesting = false;
+			loadingDialog.dismiss();
 			AppApplication.showConnectError(getApplicationContext());
 		}
 	});
