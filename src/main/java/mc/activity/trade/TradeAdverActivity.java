@@ -430,8 +430,29 @@ public class TradeAdverActivity extends BaseActivity implements OnLoginListener 
                         }
                     }
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    onAdverLoadFailed();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    onAdverLoadFailed();
+                }
             });
         }
+    }
+
+    private void onAdverLoadFailed() {
+        setLoading(false);
+        if (loadingMore && adapter != null && adverList.size() > 0 && adverList.get(adverList.size() - 1) == null) {
+            adverList.remove(adverList.size() - 1);
+            adapter.notifyItemRemoved(adverList.size());
+        }
+        loadingMore = false;
     }
 
     /**
