@@ -333,9 +333,8 @@ public class TradeAdverRegiActivity extends BaseActivity {
                     return;
                 }
 
-                // This compares the balance against the store slot price, not against
-                // selectedPrice.
-                int availableMax = storePoint;
+                // This compares the balance against the price of the selected slot.
+                int availableMax = selectedPrice;
                 if (creditPoint < availableMax) {
                     Utils.showToast(getApplicationContext(), "포인트가 부족합니다.");
                     return;
