@@ -270,6 +270,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     super.onFailure(statusCode, headers, throwable, response);
                     authInProgress = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
                 @Override
@@ -293,6 +294,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     authInProgress = false;
+                    loadingDialog.dismiss();
                     AppApplication.showConnectError(getApplicationContext());
                 }
             });
@@ -374,7 +376,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
         HttpHandler.request(getApplicationContext(), url, params, new CustomJsonHttpResponse(getApplicationContext(), url, params) {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-
+                loadingDialog.dismiss();
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -423,6 +425,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                loadingDialog.dismiss();
                 AppApplication.showConnectError(getApplicationContext());
             }
         });
@@ -493,6 +496,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setBuyInProgress(false);
                     AppApplication.showConnectError(getApplicationContext());
                 }
             });
@@ -1510,6 +1514,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    favoriteInProgress = false;
                     AppApplication.showConnectError(getApplicationContext());
                 }
             });
