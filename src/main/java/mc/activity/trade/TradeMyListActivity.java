@@ -372,6 +372,20 @@ public class TradeMyListActivity extends BaseActivity implements OnLoginListener
 
 			HttpHandler.sendPost(this, "https://api.example:40398/td/getListWithTypeAuth", params, new CustomJsonHttpResponse(this, "url", params) {
 				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject object)
+				{
+					super.onFailure(statusCode, headers, throwable, object);
+					onListLoadFailed();
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, String responseStr, Throwable throwable)
+				{
+					super.onFailure(statusCode, headers, responseStr, throwable);
+					onListLoadFailed();
+				}
+
+				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject object)
 				{
 					super.onSuccess(statusCode, headers, object);
@@ -444,6 +458,17 @@ public class TradeMyListActivity extends BaseActivity implements OnLoginListener
 				}
 			});
 		}
+	}
+
+	private void onListLoadFailed()
+	{
+		setLoading(false);
+		if (loadingMore && items.size() > 0 && items.get(items.size() - 1) == null) {
+			items.remove(items.size() - 1);
+			if (adapter != null)
+				adapter.notifyItemRemoved(items.size());
+		}
+		loadingMore = false;
 	}
 
 	private void setLoading(boolean load)
