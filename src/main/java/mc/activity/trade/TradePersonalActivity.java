@@ -368,17 +368,17 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                     fr0.dogCount = 0;
                     fr1.dogCount = 0;
                     fr2.dogCount = 0;
-                    fr3.dogCount = 1;
+                    fr3.dogCount = 0;
                 } else if (category == 1) {
                     fr0.catCount = 0;
                     fr1.catCount = 0;
                     fr2.catCount = 0;
-                    fr3.catCount = 1;
+                    fr3.catCount = 0;
                 } else if (category == 2) {
                     fr0.otherCount = 0;
                     fr1.otherCount = 0;
                     fr2.otherCount = 0;
-                    fr3.otherCount = 1;
+                    fr3.otherCount = 0;
                 }
             }
 
