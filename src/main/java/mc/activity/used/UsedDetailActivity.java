@@ -1398,7 +1398,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
                     // detail has not loaded.
                     chatIntent.putExtra("type", 2);
                     chatIntent.putExtra("detailType", 1);
-                    chatIntent.putExtra("title", mTitleTV.getText().toString());
+                    chatIntent.putExtra("title", mMainTitleTV.getText().toString());
 
                     startActivity(chatIntent);
                 }
