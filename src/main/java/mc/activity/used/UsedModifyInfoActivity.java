@@ -636,7 +636,8 @@ public class UsedModifyInfoActivity extends BaseActivity {
             try {
                 // This is the same path the crop screen writes to in onActivityResult; the two
                 // strings must stay identical.
-                params.put("rpImage", new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_"));
+                if(captureUri != null && new File(captureUri.getPath()).equals(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")))
+                    params.put("rpImage", new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_"));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -728,9 +729,12 @@ public class UsedModifyInfoActivity extends BaseActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         if(progressDialog != null) progressDialog.dismiss();
+                        submitting = false;
                         AppApplication.onAuthError(getApplicationContext());
                     }
                 });
+            } else if(progressDialog != null) {
+                progressDialog.dismiss();
             }
         }
     }
