@@ -355,9 +355,9 @@ public class UsedRegiActivity extends BaseActivity {
                         e.setCursorVisible(true);
                         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
                     } catch (NullPointerException npe){}
-                } else if(writeList.get(writeList.size() - 1).viewType != 0) {
-                    // An empty text row is appended only when the last row is an image, so
-                    // repeated taps never stack empty text rows.
+                } else if(writeList.isEmpty() || writeList.get(writeList.size() - 1).viewType != 0) {
+                    // An empty text row is appended only when the list is empty or the last row is
+                    // an image, so repeated taps never stack empty text rows.
                     writeList.add(new WriteVO(0, 0, ""));
                     adapter.notifyItemInserted(writeList.size() - 1);
                     // Posted so the new row is laid out before its EditText is looked up and
