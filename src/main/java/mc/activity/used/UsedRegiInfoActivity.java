@@ -584,6 +584,7 @@ public class UsedRegiInfoActivity extends BaseActivity {
                         super.onFailure(errorCode, headers, errorResponse, throwable);
 
                         if (progressDialog != null) progressDialog.dismiss();
+                        registering = false;
 
                         AppApplication.onAuthError(getApplicationContext());
                     }
@@ -616,6 +617,8 @@ public class UsedRegiInfoActivity extends BaseActivity {
                         .f(400, 400);
                 cropImage.start(UsedRegiInfoActivity.this);
             }
+        } else if (requestCode == cameraRequestCode) {
+            cameraImageUri = null;
         } else if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
