@@ -184,17 +184,17 @@ public class VideoSelectActivity extends Activity {
 							// A match removes that entry (deselect). A new path is added only
 							// after the last entry has been compared without a match.
 							for (int i = 0; i < listSize; i++) {
-								if (selectedPaths.get(i).equals(imageList.get(position).path)) { // If double selection Cancel image.
+								if (selectedPaths.get(i).equals(imageList.get(position).originalPath)) { // If double selection Cancel image.
 									selectedPaths.remove(i);
 									break;
 								} else {
 									if (i == listSize - 1) {
-										addSelection(imageList.get(position).path);
+										addSelection(imageList.get(position).originalPath);
 									}
 								}
 							}
 						} else { // Selected Images not Exist
-							addSelection(imageList.get(position).path);
+							addSelection(imageList.get(position).originalPath);
 						}
 
 						adapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class VideoSelectActivity extends Activity {
 				// pick shows "3".
 				int i = 1;
 				for (String otherImageFilePath : selectedPaths) {
-					if (otherImageFilePath.equals(imageFilePath)) {
+					if (otherImageFilePath.equals(originalFilePath)) {
 						currentHolder.mDimLayout.setVisibility(View.VISIBLE);
 						if (maxCount > 1)
 							currentHolder.mCountTV.setText(Integer.toString(i));
