@@ -41,6 +41,8 @@ public class TestChatActivity extends Activity {
 
     private FirebaseDatabase database;
     private DatabaseReference rootRef;
+    private ChildEventListener chatListener;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,10 @@ public class TestChatActivity extends Activity {
                 // list therefore fills with history first and live messages after. Children arrive
                 // in key order, and keys are millisecond timestamps, so the order follows send
                 // time while the keys have the same digit count.
-                FirebaseDatabase.getInstance().getReference().child("Cat").child("chat").child("room_1").addChildEventListener(new ChildEventListener() {
+                if (destroyed) {
+                    return;
+                }
+                FirebaseDatabase.getInstance().getReference().child("Cat").child("chat").child("room_1").addChildEventListener(chatListener = new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                         ChatVO chatModel = dataSnapshot.getValue(ChatVO.class); //채팅메시지 데이터
@@ -115,6 +120,16 @@ public class TestChatActivity extends Activity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (chatListener != null) {
+            FirebaseDatabase.getInstance().getReference().child("Cat").child("chat").child("room_1").removeEventListener(chatListener);
+            chatListener = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -53,6 +53,8 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) { childListeners.remove(listener); }
+
     public void setValue(Object value) {
         boolean added = new DataSnapshot(this).isEmpty();
         this.value = value;
