@@ -41,13 +41,15 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
     public GoogleMapFragment() {}
 
     /**
-     * The coordinates are kept only in fields. An instance built through the empty constructor
-     * therefore keeps 0.0, 0.0.
+     * The coordinates are kept in the fragment arguments. An instance built through the empty
+     * constructor without arguments therefore keeps 0.0, 0.0.
      */
     public static GoogleMapFragment newInstance(LayoutInflater inflater, double latitude, double longitude) {
         GoogleMapFragment fragment = new GoogleMapFragment();
-        fragment.latitude = latitude;
-        fragment.longitude = longitude;
+        Bundle args = new Bundle();
+        args.putDouble("latitude", latitude);
+        args.putDouble("longitude", longitude);
+        fragment.setArguments(args);
         Utils.logDebug("구글 맵 셋팅");
         return fragment;
     }
@@ -55,6 +57,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            latitude = args.getDouble("latitude", latitude);
+            longitude = args.getDouble("longitude", longitude);
+        }
         View v = inflater.inflate(R.layout.fragment_google_map, null);
 
         ButterKnife.bind(this, v);
