@@ -108,15 +108,20 @@ public class ShopMallBigDealListFragment extends Fragment {
 
         mFloatingLayout.setVisibility(View.GONE);
         // The first page is requested before the list exists. setupList runs on the first
-        // successful response.
-        loadList(0, pageSize);
+        // successful response. A recreated view reuses the rows already loaded.
+        if (adapter == null) {
+            loadList(0, pageSize);
+        } else {
+            layoutManager = null;
+            setupList();
+        }
 
         return v;
     }
 
     /**
-     * Runs once, guarded by layoutManager being null. It is called from onSuccess while adapter is
-     * still null.
+     * Runs when layoutManager is null. It is called from onSuccess while adapter is still null,
+     * and again for a recreated view.
      */
     private void setupList() {
         if (layoutManager == null && mListLV != null) {
@@ -209,6 +214,7 @@ public class ShopMallBigDealListFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    removeProgressRow();
                 }
 
                 @Override
@@ -270,10 +276,20 @@ public class ShopMallBigDealListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] header, String res, Throwable t) {
                     super.onFailure(statusCode, header, res, t);
+                    setLoading(false);
+                    removeProgressRow();
                     AppApplication.onAuthError(getActivity());
                 }
             });
         }
+    }
+
+    private void removeProgressRow() {
+        if (loadingMore && items.size() > 0 && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            if (adapter != null) adapter.notifyItemRemoved(items.size());
+        }
+        loadingMore = false;
     }
 
     private void setLoading(boolean value) {
