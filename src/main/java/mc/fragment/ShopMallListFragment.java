@@ -114,6 +114,10 @@ public class ShopMallListFragment extends Fragment {
         categoryDialog.setCancelable(true);
         categoryDialog.setContentView(R.layout.dialog_shop_mall_cate);
         cateRecyclerView = categoryDialog.findViewById(R.id.listView);
+        cateAdapter = new CateAdapter();
+        cateAdapter.fragment = this;
+        cateRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cateRecyclerView.setAdapter(cateAdapter);
         categoryDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,7 +234,9 @@ public class ShopMallListFragment extends Fragment {
      * The removal must be notified before clear(), because it needs the old size.
      */
     private void resetList() {
-        listAdapter.notifyItemRangeRemoved(0, shops.size());
+        if (listAdapter != null) {
+            listAdapter.notifyItemRangeRemoved(0, shops.size());
+        }
         shops.clear();
 
         offset = 0;
@@ -247,7 +253,7 @@ public class ShopMallListFragment extends Fragment {
         if (loading) {
             return;
         }
-        // Cleared by the JSON failure handler and by onSuccess.
+        // Cleared by both failure handlers and by onSuccess.
         setLoading(true);
 
         RequestParams params = new RequestParams();
@@ -278,6 +284,7 @@ public class ShopMallListFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
+                removeFooter();
             }
 
             @Override
@@ -351,10 +358,20 @@ public class ShopMallListFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setLoading(false);
+                removeFooter();
                 // A failure with a non-JSON body is handled as an authentication error.
                 AppApplication.onAuthError(getActivity());
             }
         });
+    }
+
+    private void removeFooter() {
+        if (loadingMore && shops.size() > 0 && shops.get(shops.size() - 1) == null) {
+            shops.remove(shops.size() - 1);
+            listAdapter.notifyItemRemoved(shops.size());
+        }
+        loadingMore = false;
     }
 
     /**
@@ -446,7 +463,9 @@ public class ShopMallListFragment extends Fragment {
 
     @OnClick(R.id.floatingTopLayout)
     protected void top() {
-        layoutManager.scrollToPosition(0);
+        if (layoutManager != null) {
+            layoutManager.scrollToPosition(0);
+        }
     }
 
     /**
@@ -653,6 +672,9 @@ public class ShopMallListFragment extends Fragment {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (fragment.inflater == null) {
+                fragment.inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            }
             View view = fragment.inflater.inflate(R.layout.row_shop_mall_cate, null);
             return new ViewHolder(view);
         }
