@@ -52,12 +52,23 @@ public class SidoFragment extends Fragment {
         fragment.mode = mode;
         fragment.detail = detail;
         fragment.multiSelect = multiSelect;
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        args.putInt("detail", detail);
+        args.putBoolean("multiSelect", multiSelect);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mode = args.getString("mode");
+            detail = args.getInt("detail");
+            multiSelect = args.getBoolean("multiSelect");
+        }
         View view = inflater.inflate(R.layout.fragment_sido, container, false);
         mListView = view.findViewById(R.id.list);
         adapter = new ArrayAdapter<>(getActivity(), R.layout.row_address, R.id.title, items);
