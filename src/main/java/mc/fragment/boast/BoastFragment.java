@@ -308,6 +308,11 @@ public class BoastFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, obj);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -416,6 +421,7 @@ public class BoastFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, String throwable, Throwable t) {
                     // The non-JSON failure is passed to the app-wide auth error handling.
                     super.onFailure(statusCode, headers, throwable, t);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
@@ -431,10 +437,10 @@ public class BoastFragment extends Fragment {
             if (enable) {
                 this.loading = true;
             } else {
+                this.loading = false;
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
                 }
-                this.loading = false;
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
