@@ -339,8 +339,10 @@ public class ContestFragment extends Fragment implements OnLoginListener {
         // 순위 목록은 첫 페이지만 불러옵니다.
         if(listType == 1) {
             if (startIndex > 0){
-                if(contests.get(contests.size() - 1) == null)
+                if(contests.get(contests.size() - 1) == null) {
                     contests.remove(contests.size() - 1);
+                    adapter.notifyItemRemoved(contests.size());
+                }
                 canLoad = false;
             }
         }
@@ -371,6 +373,7 @@ public class ContestFragment extends Fragment implements OnLoginListener {
             if(url.equals("")){
                 mMainLayout.setVisibility(View.GONE);
                 mNodataLayout.setVisibility(View.VISIBLE);
+                setLoadingState(false);
             }else
                 HttpHandler.sendPost(getActivity(), url, params, new CustomJsonHttpResponse(getActivity(), url, params) {
                     @Override
