@@ -166,12 +166,22 @@ public class EventEntryFragment extends Fragment {
 
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
 
+                // remove the progress footer so paging can try again
+                if (loadingMore) {
+                    if (items.size() > 0) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
+                }
+
                 setLoading(false);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
 
@@ -280,9 +290,17 @@ public class EventEntryFragment extends Fragment {
         mNoDataTextTV.setText("응모 내역이 없습니다.");
         mFocusVisibleLayout.setVisibility(View.GONE);
 
+        // A recreated view needs its own layout manager and adapter.
+        layoutManager = null;
+        adapter = null;
+
         // The first page starts at 0, matching the initial offset; later pages use the offset
-        // field.
-        loadEntries(0, pageSize);
+        // field. A recreated view keeps the rows already loaded.
+        if (items.isEmpty()) {
+            loadEntries(0, pageSize);
+        } else {
+            setupList();
+        }
 
         return v;
     }
