@@ -76,7 +76,8 @@ public class EventListFragment extends Fragment {
     private int pageSize = 10;
 
     /**
-     * Runs only once, on the first successful response, and only if the list view is bound.
+     * Runs on the first successful response and again when the view is recreated, and only if the
+     * list view is bound.
      */
     private void setupRecyclerView() {
         if (layoutManager == null && this.mListLV != null) {
@@ -159,8 +160,10 @@ public class EventListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    Utils.showToast(EventListFragment.this.getActivity(), EventListFragment.this.getString(R.string.serverConnectFail));
+                    if (EventListFragment.this.isAdded())
+                        Utils.showToast(EventListFragment.this.getActivity(), EventListFragment.this.getString(R.string.serverConnectFail));
                     setLoading(false);
+                    removeLoadingRow();
                 }
 
                 @Override
@@ -186,7 +189,7 @@ public class EventListFragment extends Fragment {
                         if (rows == 0)
                             EventListFragment.this.endReached = true;
 
-                        // The adapter is only created here. The list stays empty until the first
+                        // The adapter is first created here. The list stays empty until the first
                         // response arrives.
                         if (adapter == null)
                             setupRecyclerView();
@@ -226,9 +229,19 @@ public class EventListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
+                    removeLoadingRow();
                     AppApplication.onAuthError(EventListFragment.this.getActivity());
                 }
             });
+        }
+    }
+
+    private void removeLoadingRow() {
+        if (loadingMore && events.size() > 0) {
+            events.remove(events.size()-1);
+            adapter.notifyItemRemoved(events.size());
+            loadingMore = false;
         }
     }
 
@@ -256,9 +269,14 @@ public class EventListFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         mFocusVisibleLayout.setVisibility(View.GONE);
-        // Always starts from the first page. The offset field also starts at 0 and is advanced by
-        // the response.
-        loadEvents(0, pageSize);
+        // Starts from the first page unless events were already loaded. The offset field also
+        // starts at 0 and is advanced by the response.
+        if (adapter == null) {
+            loadEvents(0, pageSize);
+        } else {
+            layoutManager = null;
+            setupRecyclerView();
+        }
 
         return view;
     }
