@@ -15,8 +15,12 @@ import mc.dogcat.R;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class EventListFragment_ViewBinding implements Unbinder {
+  private EventListFragment target;
+
   @UiThread
   public EventListFragment_ViewBinding(EventListFragment target, View source) {
+    this.target = target;
+
     target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
     target.mMPB = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mMPB'", MaterialProgressBar.class);
     target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
@@ -25,10 +29,18 @@ public class EventListFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * The fragment's fields keep their views after unbind.
+   * The fragment's view fields are cleared on unbind.
    */
   @Override
   public void unbind() {
-    // Views are left bound to the target
+    EventListFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.mListLV = null;
+    target.mMPB = null;
+    target.mMainLayout = null;
+    target.mNoDataLayout = null;
+    target.mFocusVisibleLayout = null;
   }
 }
