@@ -161,8 +161,8 @@ public class EventWinFragment extends Fragment {
 	private int pageSize = 10;
 
 	private void setupList() {
-		// Runs once: the layoutManager check makes later calls do nothing, and mListLV must
-		// already be bound.
+		// Runs once per view: the layoutManager check makes later calls do nothing, and mListLV
+		// must already be bound.
 		if (layoutManager == null && mListLV != null) {
 			layoutManager = new LinearLayoutManager(getActivity());
 			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -251,6 +251,7 @@ public class EventWinFragment extends Fragment {
 							super.onFailure(statusCode, headers, t, errorResponse);
 							Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
 							setLoading(false);
+							removeLoadingRow();
 						}
 
 						@Override
@@ -308,6 +309,7 @@ public class EventWinFragment extends Fragment {
 									// Any result other than 100 adds no rows, leaves loadedCount
 									// unchanged and shows the token-failure toast.
 									Utils.showTokenFailToast(getActivity());
+									removeLoadingRow();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -323,6 +325,8 @@ public class EventWinFragment extends Fragment {
 						@Override
 						public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
 							super.onFailure(statusCode, headers, response, t);
+							setLoading(false);
+							removeLoadingRow();
 							AppApplication.onAuthError(getActivity());
 						}
 					}
@@ -342,6 +346,14 @@ public class EventWinFragment extends Fragment {
 		}
 	}
 
+	private void removeLoadingRow() {
+		if (loadingMore && events.size() > 0 && events.get(events.size() - 1) == null) {
+			events.remove(events.size() - 1);
+			adapter.notifyItemRemoved(events.size());
+		}
+		loadingMore = false;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_main, null);
@@ -351,13 +363,20 @@ public class EventWinFragment extends Fragment {
 		setupCodeDialog();
 		mNoDataTextTV.setText("당첨 내역이 없습니다.");
 		mFocusVisibleLayout.setVisibility(View.GONE);
-		loadEvents(0, pageSize);
+		if (adapter != null) {
+			setupList();
+			mDataLayout.setVisibility(events.size() > 0 ? View.VISIBLE : View.GONE);
+			mNoDataLayout.setVisibility(events.size() > 0 ? View.GONE : View.VISIBLE);
+		} else {
+			loadEvents(0, pageSize);
+		}
 		return v;
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		layoutManager = null;
 	}
 
 	@Override
