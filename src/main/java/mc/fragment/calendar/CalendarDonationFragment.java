@@ -168,6 +168,13 @@ public class CalendarDonationFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(),getString(R.string.serverConnectFail));
                 setLoading(false);
+                if (loadingMore) {
+                    if (items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
+                }
             }
 
             @Override
@@ -243,6 +250,7 @@ public class CalendarDonationFragment extends Fragment {
                 super.onFailure(statusCode,headers, res, t);
                 // Failures with a non-JSON body go to the app's auth error handling, not to the
                 // connection toast.
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
