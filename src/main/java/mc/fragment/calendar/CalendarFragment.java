@@ -87,9 +87,9 @@ public class CalendarFragment extends Fragment {
     }
 
     private void loadAttendance() {
-        int year = adapter.getYear();
+        final int year = adapter.getYear();
         // Converted to a 1-based month for the server, so adapter index 2 is sent as month 3.
-        int month = adapter.getMonth() + 1;
+        final int month = adapter.getMonth() + 1;
 
         RequestParams params = new RequestParams();
         params.put("no", AppApplication.getUserNo());
@@ -107,6 +107,10 @@ public class CalendarFragment extends Fragment {
                 super.onSuccess(statusCode, headers, response);
 
                 try {
+                    // 다른 달로 이동한 뒤 도착한 응답은 무시
+                    if (adapter.getYear() != year || adapter.getMonth() + 1 != month) {
+                        return;
+                    }
                     response.getInt("result");
                     JSONArray dayArray = response.getJSONArray("res");
                     int aLen = dayArray.length();
