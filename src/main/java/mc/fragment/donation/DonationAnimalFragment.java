@@ -52,12 +52,16 @@ public class DonationAnimalFragment extends Fragment {
         DonationAnimalFragment f = new DonationAnimalFragment();
         f.inflater = inflater;
         f.adoptId = adoptId;
+        Bundle args = new Bundle();
+        args.putInt("adoptId", adoptId);
+        f.setArguments(args);
         return f;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) adoptId = getArguments().getInt("adoptId", adoptId);
         View v = inflater.inflate(R.layout.fragment_boast_text, null);
         mListLV = (RecyclerView) v.findViewById(R.id.listView);
         mMainLayout = v.findViewById(R.id.mainLayout);
