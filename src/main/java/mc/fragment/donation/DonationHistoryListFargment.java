@@ -182,6 +182,9 @@ public class DonationHistoryListFargment extends Fragment {
         DonationHistoryListFargment f = new DonationHistoryListFargment();
         f.inflater = inflater;
         f.adoptType = adoptType;
+        Bundle args = new Bundle();
+        args.putInt("adoptType", adoptType);
+        f.setArguments(args);
         return f;
     }
 
@@ -317,6 +320,11 @@ public class DonationHistoryListFargment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setRequesting(false);
+                if (isLoadingMore && items.size() > 0 && items.get(items.size() - 1) == null) {
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                }
+                isLoadingMore = false;
             }
 
             @Override
@@ -415,6 +423,7 @@ public class DonationHistoryListFargment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setRequesting(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
@@ -465,6 +474,9 @@ public class DonationHistoryListFargment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_boast_text, null);
         ButterKnife.bind(this, v);
+
+        if (getArguments() != null)
+            adoptType = getArguments().getInt("adoptType", adoptType);
 
         // The first page is requested as soon as the view exists; the list itself is set up when
         // that response arrives.
