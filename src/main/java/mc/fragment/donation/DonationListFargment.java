@@ -154,6 +154,9 @@ public class DonationListFargment extends Fragment {
         DonationListFargment ff = new DonationListFargment();
         ff.inflater = inflater;
         ff.adoptType = type;
+        Bundle args = new Bundle();
+        args.putInt("adoptType", type);
+        ff.setArguments(args);
         return ff;
     }
 
@@ -352,6 +355,11 @@ public class DonationListFargment extends Fragment {
                     // again.
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && items.size() > 0) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                        loadingMore = false;
+                    }
                 }
 
                 @Override
@@ -408,9 +416,14 @@ public class DonationListFargment extends Fragment {
         View contentView = inflater.inflate(R.layout.fragment_boast_text, null);
         ButterKnife.bind(this, contentView);
 
+        if (getArguments() != null)
+            adoptType = getArguments().getInt("adoptType", adoptType);
+
         // The first page is requested before the loading dialog exists; the list itself is set up
-        // when that response arrives.
-        requestDonationList(0, pageSize);
+        // when that response arrives, or at once when rows are already loaded.
+        layoutManager = null;
+        adapter = null;
+        if (items.isEmpty()) requestDonationList(0, pageSize); else initList();
 
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
