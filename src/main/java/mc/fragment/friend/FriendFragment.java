@@ -87,8 +87,8 @@ public class FriendFragment extends Fragment {
     private int listType = 0;
 
     /**
-     * Runs only once, and only after the views are bound. The first fetch response calls it, so
-     * the adapter does not exist before then.
+     * Runs once per created view, and only after the views are bound. The first fetch response
+     * calls it, so the adapter does not exist before then.
      */
     private void initList() {
         if (layoutManager == null && mListLV != null) {
@@ -143,7 +143,21 @@ public class FriendFragment extends Fragment {
         FriendFragment fragment = new FriendFragment();
         fragment.inflater = inflater;
         fragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Takes the load-more footer out of the list after a failed page request.
+     */
+    private void removeLoadingFooter() {
+        if (loadingMore && adapter != null && friends.size() > 0 && friends.get(friends.size() - 1) == null) {
+            friends.remove(friends.size() - 1);
+            adapter.notifyItemRemoved(friends.size());
+        }
+        loadingMore = false;
     }
 
     /**
@@ -177,6 +191,20 @@ public class FriendFragment extends Fragment {
         params.put("ps", listType);
 
         HttpHandler.sendPost(getActivity(), "https://app.example:40398/members/friendList", params, new CustomJsonHttpResponse(getActivity(), "https://app.example:40398/members/friendList", params) {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject result) {
+                super.onFailure(statusCode, headers, error, result);
+                setLoading(false);
+                removeLoadingFooter();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable error) {
+                super.onFailure(statusCode, headers, errorResponse, error);
+                setLoading(false);
+                removeLoadingFooter();
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
                 super.onSuccess(statusCode, headers, result);
@@ -419,6 +447,17 @@ public class FriendFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, rootView);
+
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+        }
+
+        layoutManager = null;
+        adapter = null;
+        friends.clear();
+        offset = 0;
+        noMoreData = false;
+        loadingMore = false;
 
         // The first page is requested before loadingDialog exists. setLoading checks the dialog
         // for null, so this order works.
