@@ -188,6 +188,11 @@ public class GiftBuyFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, response);
                     Utils.showToast(GiftBuyFragment.this.getActivity(), GiftBuyFragment.this.getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && gifts.size() > 0 && gifts.get(gifts.size() - 1) == null) {
+                        gifts.remove(gifts.size() - 1);
+                        adapter.notifyItemRemoved(gifts.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -293,6 +298,12 @@ public class GiftBuyFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
+                    if (loadingMore && gifts.size() > 0 && gifts.get(gifts.size() - 1) == null) {
+                        gifts.remove(gifts.size() - 1);
+                        adapter.notifyItemRemoved(gifts.size());
+                    }
+                    loadingMore = false;
                     AppApplication.onAuthError(GiftBuyFragment.this.getActivity());
                 }
             });
