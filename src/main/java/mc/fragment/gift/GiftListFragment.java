@@ -277,6 +277,12 @@ public class GiftListFragment extends Fragment {
                             super.onFailure(statusCode, headers, throwable, errorResponse);
                             Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                             setLoading(false);
+                            // remove progress loader
+                            if(loadingMore && gifts.size() > 0 && gifts.get(gifts.size() - 1) == null){
+                                gifts.remove(gifts.size() - 1);
+                                adapter.notifyItemRemoved(gifts.size());
+                            }
+                            loadingMore = false;
                         }
 
                         @Override
@@ -382,6 +388,7 @@ public class GiftListFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable){
                             super.onFailure(statusCode, headers, res, throwable);
+                            setLoading(false);
                             AppApplication.onAuthError(getActivity());
                         }
                     });
