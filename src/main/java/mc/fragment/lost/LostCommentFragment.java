@@ -376,6 +376,7 @@ public class LostCommentFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
@@ -461,7 +462,7 @@ public class LostCommentFragment extends Fragment {
                             // After a post, the list is reloaded from offset 0 rather than patched
                             // in place. Only a new comment notifies the listener.
                             comments.clear();
-                            adapter.notifyDataSetChanged();
+                            if(adapter != null) adapter.notifyDataSetChanged();
                             offset = 0;
                             noMoreItems = false;
                             isLoadingMore = false;
