@@ -322,6 +322,7 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
     ButterKnife.bind(this, rootView);
     // The titles must be filled before setupViewPager, because getCount and populateTabs read this
     // list.
+    this.tabTitles.clear();
     this.tabTitles.add("전체");
     this.tabTitles.add("실종");
     this.tabTitles.add("목격");
