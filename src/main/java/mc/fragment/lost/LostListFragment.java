@@ -202,6 +202,11 @@ public class LostListFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (isLoadingMore && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    isLoadingMore = false;
                 }
 
                 @Override
@@ -323,6 +328,7 @@ public class LostListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
                     super.onFailure(statusCode, headers, errorResponse, e);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
