@@ -22,6 +22,8 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 
 	@UiThread
 	public LostMapFragment_ViewBinding(final LostMapFragment target, View source) {
+		this.target = target;
+
 		View view;
 		// The description string names the field and the method that need this view. The title
 		// view is both a field and a click source, so one lookup serves both.
@@ -129,6 +131,8 @@ public class LostMapFragment_ViewBinding implements Unbinder {
 		});
 	}
 
+	private LostMapFragment target;
+
 	/**
 	 * One field for each view that was given a listener above.
 	 */
@@ -149,6 +153,23 @@ public class LostMapFragment_ViewBinding implements Unbinder {
     View titleView = this.titleView;
     if (titleView == null) throw new IllegalStateException("Bindings already cleared.");
     this.titleView = null;
+    LostMapFragment target = this.target;
+    this.target = null;
+
+    target.mTitleTV = null;
+    target.mInfoLayout = null;
+    target.mInfoImageIV = null;
+    target.mInfoTitleTV = null;
+    target.mInfoInfoTV = null;
+    target.mInfoTimeTV = null;
+    target.mInfoLocationTV = null;
+    target.mInfoTypeTV = null;
+    target.mInfoTypeLayout = null;
+    target.mInfoRewardLayout = null;
+    target.mInfoRewardTV = null;
+    target.mMenuLayout = null;
+    target.mNotiLayout = null;
+    target.mNotiTV = null;
 
     titleView.setOnClickListener(null);
     titleView = null;
