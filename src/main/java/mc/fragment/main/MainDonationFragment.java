@@ -147,6 +147,17 @@ public class MainDonationFragment extends Fragment {
 
                     // only accumulate scrolling that goes against the current state
                     if ((visible && dy > 0) || (!visible && dy < 0)) hiddenOffset += dy;
+
+                    // at the end of the list, show the loading row and request the next page
+                    if (!loading && !noMoreData && dy > 0 && items.size() > 0
+                            && layoutManager.findLastVisibleItemPosition() >= items.size() - 1) {
+                        if (!showingProgress) {
+                            items.add(null);
+                            adapter.notifyItemInserted(items.size() - 1);
+                            showingProgress = true;
+                        }
+                        requestList(loadedCount, pageSize);
+                    }
                 }
             });
         }
@@ -184,6 +195,7 @@ public class MainDonationFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     super.onFailure(statusCode, headers, throwable, response);
+                    setLoading(false);
                 }
 
                 @Override
@@ -273,6 +285,7 @@ public class MainDonationFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                 }
             });
         }
@@ -316,6 +329,7 @@ public class MainDonationFragment extends Fragment {
             items.clear();
             loadedCount = 0;
             showingProgress = false;
+            noMoreData = false;
 
             requestList(0, pageSize);
         }
@@ -327,9 +341,14 @@ public class MainDonationFragment extends Fragment {
         // Inflated without a parent, so any container layout params are not applied.
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
+        layoutManager = null;
+        setupList();
 
-        // The first page is requested before loadingDialog exists. setLoading checks it for null.
-        requestList(0, pageSize);
+        // When no rows are held, the first page is requested before loadingDialog exists.
+        // setLoading checks it for null.
+        if (items.isEmpty()) {
+            requestList(0, pageSize);
+        }
         loadingDialog = Utils.createLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
