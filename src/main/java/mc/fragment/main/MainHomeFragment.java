@@ -275,6 +275,7 @@ public class MainHomeFragment extends Fragment {
                         public void onFailure(int statusCode, Header[] headers, String res, Throwable t)
                         {
                             super.onFailure(statusCode, headers, res, t);
+                            loadingDialog.dismiss();
                             AppApplication.showNetworkError(getActivity());
                         }
                     });
@@ -710,6 +711,10 @@ public class MainHomeFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t)
             {
                 super.onFailure(statusCode, headers, res, t);
+                if (loadingDialog != null)
+                {
+                    loadingDialog.dismiss();
+                }
                 AppApplication.showNetworkError(getActivity());
             }
         });
@@ -724,7 +729,7 @@ public class MainHomeFragment extends Fragment {
         ButterKnife.bind(this, view);
         // bannerHeight is taken from the banner image before it is hidden. setupSlider reuses it,
         // so this must come before setupScrollListener.
-        mBannerIV.measure(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mBannerIV.measure(View.MeasureSpec.makeMeasureSpec(Utils.getScreenWidth(getActivity()), View.MeasureSpec.EXACTLY), ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 0, mBannerIV.getLayoutParams().height));
         bannerHeight = mBannerIV.getMeasuredHeight();
         Utils.logDebug("BannerHei = " + bannerHeight);
         mBannerIV.setVisibility(View.GONE);
