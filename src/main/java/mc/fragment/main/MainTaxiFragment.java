@@ -108,6 +108,12 @@ public class MainTaxiFragment extends Fragment {
         // Reuses the fragment_boast layout, and the first page is requested right after binding.
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
+        layoutManager = null;
+        adapter = null;
+        taxiList.clear();
+        loadedCount = 0;
+        loadingMore = false;
+        endReached = false;
         loadTaxis(0, pageSize);
         progressDialog = Utils.createLoadingDialog(getActivity());
 
@@ -138,7 +144,7 @@ public class MainTaxiFragment extends Fragment {
 
     /** 리스트 설정 */
     private void setupList() {
-        // This runs only once, because layoutManager is set here and later calls then do nothing.
+        // This runs once per view, because layoutManager is set here and later calls then do nothing.
         // mListLV must already be bound.
         if (layoutManager == null && mListLV != null) {
             layoutManager = new LinearLayoutManager(getActivity());
@@ -191,6 +197,17 @@ public class MainTaxiFragment extends Fragment {
                     if ((toolbarVisible && dy > 0) || (!toolbarVisible && dy < 0)) {
                         scrolledDistance += dy;
                     }
+
+                    // at the end of the list, show the loading row and request the next page
+                    if (!loading && !endReached && dy > 0 && taxiList.size() > 0
+                            && layoutManager.findLastVisibleItemPosition() >= taxiList.size() - 1) {
+                        if (!loadingMore) {
+                            taxiList.add(null);
+                            adapter.notifyItemInserted(taxiList.size() - 1);
+                            loadingMore = true;
+                        }
+                        loadTaxis(loadedCount, pageSize);
+                    }
                 }
             });
         }
@@ -226,6 +243,7 @@ public class MainTaxiFragment extends Fragment {
             taxiList.clear();
             loadedCount=0;
             loadingMore = false;
+            endReached = false;
             loadTaxis(0, pageSize);
         }
     }
@@ -246,6 +264,7 @@ public class MainTaxiFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    setLoading(false);
 
                 }
                 @Override
@@ -323,6 +342,7 @@ public class MainTaxiFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
 
                 }
             });
