@@ -86,6 +86,7 @@ public class NewMallReviewFragment extends Fragment {
                 if (mListLV == null) return;
                 try {
                     JSONArray list = response.getJSONArray("list");
+                    reviews.clear();
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject item = list.getJSONObject(i);
                         reviews.add(new String[] {Utils.sanitizeStringValue(item.optString("nick", "")),
