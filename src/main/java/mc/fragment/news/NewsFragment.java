@@ -298,8 +298,8 @@ public class NewsFragment extends Fragment {
     }
 
     /**
-     * Runs once, from the first successful response, so the adapter and scroll listener exist
-     * before any row is added.
+     * Runs once per view, from the first successful response, so the adapter and scroll listener
+     * exist before any row is added.
      */
     private void initRecyclerView() {
         if (layoutManager == null) {
@@ -369,6 +369,12 @@ public class NewsFragment extends Fragment {
         // null.
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
+        layoutManager = null;
+        adapter = null;
+        newsList.clear();
+        offset = 0;
+        noMoreData = false;
+        isLoadingMore = false;
         showSearchDialog();
         loadNews(0,pageSize);
         progressDialog = Utils.createCancelableLoadingDialog(getActivity());
@@ -424,6 +430,18 @@ public class NewsFragment extends Fragment {
             params.put("start", offset);
             params.put("limit", pageSize);
             HttpHandler.sendPost(getActivity(), "https://api.news-service.example:40398/noti/getMyNewsList", params, new CustomJsonHttpResponse(getActivity(), "https://api.news-service.example:40398/noti/getMyNewsList", params) {
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    onNewsLoadFailed();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    onNewsLoadFailed();
+                }
+
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
@@ -565,6 +583,15 @@ public class NewsFragment extends Fragment {
                 AppApplication.onAuthError(getActivity());
             }
         });
+    }
+
+    private void onNewsLoadFailed() {
+        setLoading(false);
+        if (isLoadingMore && adapter != null && newsList.size() > 0 && newsList.get(newsList.size() - 1) == null) {
+            newsList.remove(newsList.size() - 1);
+            adapter.notifyItemRemoved(newsList.size());
+        }
+        isLoadingMore = false;
     }
 
     /**
