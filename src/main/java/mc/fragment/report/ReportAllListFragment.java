@@ -63,6 +63,7 @@ public class ReportAllListFragment extends Fragment {
 	 */
 	private boolean loading = false;
 	private boolean loadingMore = false;
+	private int requestSeq = 0;
 	private OnLoadMoreListener loadMoreListener;
 	private ArrayList<ReportVO> reports = new ArrayList<>();
 	private boolean endReached = false;
@@ -76,7 +77,7 @@ public class ReportAllListFragment extends Fragment {
 
 	private void setupList()
 	{	          
-		// Runs once, and only after the views are bound. Later calls do nothing because
+		// Runs once per bound view, and only after the views are bound. Later calls do nothing because
 		// layoutManager is already set.
 		if(layoutManager == null && mListLV != null)
 		{
@@ -138,6 +139,9 @@ public class ReportAllListFragment extends Fragment {
 		ReportAllListFragment fragment = new ReportAllListFragment();
 		fragment.inflater = inflater;
 		fragment.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -150,6 +154,7 @@ public class ReportAllListFragment extends Fragment {
 		if(!this.loading)
 		{			
 			setLoading(true);
+			final int seq = ++requestSeq;
 			
 			RequestParams params = new RequestParams();
 			params.put("no", AppApplication.getUserNo());
@@ -171,6 +176,7 @@ public class ReportAllListFragment extends Fragment {
 				public void onSuccess(int statusCode, Header[] headers, JSONObject joObj) 
 				{
 					super.onSuccess(statusCode, headers, joObj);
+					if(seq != requestSeq) return;
 					
 					setLoading(false);
 					
@@ -297,13 +303,21 @@ public class ReportAllListFragment extends Fragment {
 					super.onFailure(statusCode, headers, error, response);
 					
 					Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+					if(seq != requestSeq) return;
 					setLoading(false);
+					if(loadingMore && reports.size() > 0 && reports.get(reports.size() - 1) == null)
+					{
+						reports.remove(reports.size() - 1);
+						adapter.notifyItemRemoved(reports.size());
+					}
+					loadingMore = false;
 				}
 				
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers, responseString, throwable);
 			    	AppApplication.onAuthError( getActivity() );
+					if(seq == requestSeq) setLoading(false);
 				}
 			});
 		}
@@ -359,11 +373,12 @@ public class ReportAllListFragment extends Fragment {
 
 	/**
 	 * Unlike refresh, this clears the list even if a request is in flight. In that case
-	 * loadReports sends nothing.
+	 * the earlier response is ignored and a new request is sent.
 	 */
 	public void search(String searchText)
 	{
 		this.searchText = searchText;
+		loading = false;
 
 		if(adapter != null) adapter.notifyItemRangeRemoved(0, reports.size());
 		reports.clear();
@@ -381,8 +396,11 @@ public class ReportAllListFragment extends Fragment {
 		View view = inflate.inflate(R.layout.fragment_boast, null);
 		
 		ButterKnife.bind(this, view);
+		if(getArguments() != null) type = getArguments().getInt("type", type);
+		layoutManager = null;
+		if(adapter != null) setupList();
 		
-		loadReports(0, pageSize);
+		if(reports.isEmpty()) loadReports(0, pageSize);
 		progressDialog = Utils.createCancelableLoadingDialog(getActivity());
 		mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
@@ -494,7 +512,7 @@ public class ReportAllListFragment extends Fragment {
 					{
 						if(!Utils.sanitizeStringValue(joa.memberId).equals(""))
 						{
-							vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.memberNick));
+							vh.nickTV.setText("신고 대상자 : " + Utils.sanitizeStringValue(joa.memberId));
 						}
 						else
 						{
