@@ -79,6 +79,9 @@ public class ReportContentFragment extends Fragment {
 
 	@OnClick({ R.id.targetLayout })
 	protected void targetLayout() {
+		if (report == null) {
+			return;
+		}
 		int id = report.targetIdx;
 		int type = report.targetType;
 
@@ -115,10 +118,10 @@ public class ReportContentFragment extends Fragment {
 
 			// The nick is preferred over the id. Both the empty string and the literal text "null"
 			// count as missing.
-			if (!report.memberNick.equals("") && !report.memberNick.equals("null")) {
+			if (report != null && !report.memberNick.equals("") && !report.memberNick.equals("null")) {
 				dialog.searchMember(report.memberNick);
 			}
-			else if (!report.memberId.equals("") && !report.memberId.equals("null")) {
+			else if (report != null && !report.memberId.equals("") && !report.memberId.equals("null")) {
 				dialog.searchMember(report.memberId);
 			}
 			else {
