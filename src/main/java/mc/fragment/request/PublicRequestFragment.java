@@ -96,7 +96,7 @@ public class PublicRequestFragment extends Fragment {
     public LinearLayoutManager layoutManager;
 
     /**
-     * Runs only once, guarded by layoutManager, and needs mListLV to be bound. The first
+     * Runs once per list view, guarded by layoutManager, and needs mListLV to be bound. The first
      * successful response calls it, so adapter stays null until data arrives.
      */
     private void initList() {
@@ -226,6 +226,11 @@ public class PublicRequestFragment extends Fragment {
                     Utils.showToast(PublicRequestFragment.this.getActivity(),
                             PublicRequestFragment.this.getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (isLoadingMore && boastList.size() > 0 && null == boastList.get(boastList.size() - 1)) {
+                        boastList.remove(boastList.size() - 1);
+                        adapter.notifyItemRemoved(boastList.size());
+                    }
+                    isLoadingMore = false;
                 }
 
                 @Override
@@ -338,6 +343,7 @@ public class PublicRequestFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(PublicRequestFragment.this.getActivity());
                 }
             });
@@ -606,9 +612,11 @@ public class PublicRequestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, itemView);
+        layoutManager = null;
+        if (null != adapter) initList();
         // The first request starts before loadingDialog exists. setLoading checks it for null.
         initSearchDialog();
-        requestList(0, limit);
+        if (boastList.isEmpty()) requestList(0, limit);
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
