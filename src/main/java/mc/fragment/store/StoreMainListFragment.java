@@ -229,6 +229,7 @@ public class StoreMainListFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    clearProgressRow();
                 }
 
                 @Override
@@ -308,10 +309,20 @@ public class StoreMainListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
+                    clearProgressRow();
                     AppApplication.onAuthError(getActivity());
                 }
             });
         }
+    }
+
+    private void clearProgressRow() {
+        if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            adapter.notifyItemRemoved(items.size());
+        }
+        loadingMore = false;
     }
 
     /**
