@@ -188,6 +188,10 @@ public class StoreTradeListFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.store = store;
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("store", store);
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -274,6 +278,7 @@ public class StoreTradeListFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
+                clearProgressRow();
             }
 
             @Override
@@ -400,6 +405,8 @@ public class StoreTradeListFragment extends Fragment {
             {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // A failure whose body is not JSON is passed to AppApplication.onAuthError.
+                setLoading(false);
+                clearProgressRow();
                 AppApplication.onAuthError(getActivity());
             }
         });
@@ -428,6 +435,15 @@ public class StoreTradeListFragment extends Fragment {
         }
     }
 
+    private void clearProgressRow()
+    {
+        if(loadingMore && adapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
+            trades.remove(trades.size() - 1);
+            adapter.notifyItemRemoved(trades.size());
+        }
+        loadingMore = false;
+    }
+
     /**
      * Called by swipe-to-refresh. It is ignored while a request is in flight. Unlike resetList, it
      * tolerates a null adapter, since it can run before the first response.
@@ -450,6 +466,12 @@ public class StoreTradeListFragment extends Fragment {
         // call, which is why setLoading checks it for null.
         View view = inflater.inflate(R.layout.fragment_store_trade, null);
         ButterKnife.bind(this, view);
+        this.inflater = inflater;
+        Bundle args = getArguments();
+        if(args != null) {
+            store = args.getInt("store", store);
+            position = args.getInt("position", position);
+        }
 
         setupSearchDialog();
         requestTradeList(0, pageSize);
