@@ -460,6 +460,14 @@ public class TempMyDetailReceiveFragment extends Fragment {
         }
     }
 
+    private void removeLoadMoreFooter() {
+        if(loadingMore && listAdapter != null && tempList.size() > 0 && tempList.get(tempList.size() - 1) == null) {
+            tempList.remove(tempList.size() - 1);
+            listAdapter.notifyItemRemoved(tempList.size());
+        }
+        loadingMore = false;
+    }
+
     public void reload() {
         // A refresh while a page is loading is ignored; the indicator is stopped when that load
         // ends.
@@ -843,6 +851,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                         setLoadingState(false);
+                        removeLoadMoreFooter();
                     }
 
                     @Override
@@ -956,6 +965,8 @@ public class TempMyDetailReceiveFragment extends Fragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        setLoadingState(false);
+                        removeLoadMoreFooter();
                         AppApplication.onAuthError(getActivity());
                     }
                 });
