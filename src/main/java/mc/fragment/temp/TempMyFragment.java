@@ -70,6 +70,7 @@ public class TempMyFragment extends Fragment {
         Utils.logDebug("안녕하세용");
 
         // Order matters: index 0 labels the send list and index 1 the receive list in getItem.
+        titles.clear();
         titles.add("요청해요");
         titles.add("받아요");
 
