@@ -341,6 +341,11 @@ public class TempReceiveCommentFragment extends Fragment
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
+                        comments.remove(comments.size() - 1);
+                        adapter.notifyItemRemoved(comments.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -450,6 +455,7 @@ public class TempReceiveCommentFragment extends Fragment
                     super.onFailure(statusCode, headers, responseString, throwable);
                     // A failure with a plain-text body goes to the app's auth-error handling
                     // rather than a toast.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
@@ -552,7 +558,9 @@ public class TempReceiveCommentFragment extends Fragment
                         if (writeType == 0) {
                             Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
                             comments.clear();
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             offset = 0;
                             endOfList = false;
                             loadingMore = false;
