@@ -89,7 +89,7 @@ public class TempReceiveFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        // Runs only once, guarded by layoutManager, and needs the views to be bound already.
+        // Runs once per view, guarded by layoutManager, and needs the views to be bound already.
         if(layoutManager == null && mListLV!= null){
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
@@ -187,21 +187,29 @@ public class TempReceiveFragment extends Fragment {
     }
 
     /**
-     * The arguments are kept in fields, not in a Bundle. The inflater may be null, in which case
-     * the adapter gets one from the activity.
+     * Type and position are kept in fields and in the arguments Bundle, so a recreated fragment
+     * restores them. The inflater may be null, in which case the adapter gets one from the activity.
      */
     public static TempReceiveFragment newInstance(LayoutInflater inflater, int amtpType, int position){
         TempReceiveFragment instance = new TempReceiveFragment();
         instance.inflater = inflater;
         instance.amtpType = amtpType;
         instance.position = position;
+        putArgs(instance, amtpType, position);
         return instance;
+    }
+    private static void putArgs(TempReceiveFragment instance, int amtpType, int position){
+        Bundle args = new Bundle();
+        args.putInt("amtpType", amtpType);
+        args.putInt("position", position);
+        instance.setArguments(args);
     }
     public static TempReceiveFragment newInstanceWithListeners(LayoutInflater inflater, int amtpType, int position, OnRecyclerViewScrollListener listener, OnHttpLoading httpLoading){
         TempReceiveFragment instance = new TempReceiveFragment();
         instance.inflater = inflater;
         instance.amtpType = amtpType;
         instance.position = position;
+        putArgs(instance, amtpType, position);
         instance.scrollListener = listener;
         instance.httpLoadingListener = httpLoading;
         return instance;
@@ -279,6 +287,11 @@ public class TempReceiveFragment extends Fragment {
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
 
                     setLoading(false);
+                    if(isLoadingMore && adapter != null && items.size() > 0 && items.get(items.size()-1) == null){
+                        items.remove(items.size()-1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    isLoadingMore = false;
                 }
 
                 @Override
@@ -400,6 +413,7 @@ public class TempReceiveFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     if (httpLoadingListener != null) { httpLoadingListener.onLoadingStateChanged(false, position); }
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
@@ -483,6 +497,18 @@ public class TempReceiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, v);
+
+        Bundle args = getArguments();
+        if(args != null){
+            amtpType = args.getInt("amtpType", amtpType);
+            position = args.getInt("position", position);
+        }
+        layoutManager = null;
+        adapter = null;
+        items.clear();
+        offset = 0;
+        noMoreData = false;
+        isLoadingMore = false;
 
         setupSearchDialog();
 
