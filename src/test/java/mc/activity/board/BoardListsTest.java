@@ -74,4 +74,20 @@ public class BoardListsTest {
         assertEquals(BoastNewActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(3, write.getIntExtra("type", 0));
     }
+
+    /** A free-board post written from the humour hub reloads its My tab (a BoastFragment). */
+    @Test
+    public void aFreeBoardPostReloadsTheMyTab() throws Exception {
+        Account me = Account.login();
+        BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent().putExtra("type", 102)).setup().get();
+        ViewPager pager = board.findViewById(R.id.pager);
+        pager.setCurrentItem(3);
+        RecyclerView mine = Boards.page(pager, 3).findViewById(R.id.listView);
+        Account.settle();
+        Boards.write(me, 102, "내 유머", "ㅋ");
+        Boards.tap(board.findViewById(R.id.regiFree));
+        shadowOf(board).receiveResult(shadowOf(board).getNextStartedActivityForResult().intent, 200, null);
+        Boards.rows(mine, 1);
+        assertEquals("내 유머", title(mine, 0));
+    }
 }
