@@ -95,4 +95,17 @@ public class TradeCenterActivity2Test {
         for (MarkerOptions m : maps.markers()) assertEquals(spot, m.getPosition());
         assertEquals("02-300-0001", ((TextView) center.findViewById(R.id.phone)).getText().toString());
     }
+
+    /** 입양 문의 on a member's listing opens the chat with its writer. */
+    @Test
+    public void inquiryOpensTheChatWithTheListingsWriter() throws Exception {
+        Account writer = Account.login();
+        int td = Account.post("/td/regiTrade", Account.params("mb", writer.no, "name", "콩이", "ageNum", 3, "sex", 0, "race", 1,
+                "type", 101, "title", "콩이 입양", "open", 1, "list", "[]"), writer.token).getInt("td");
+        Account.login();
+        TradeCenterInfoActivity info = Robolectric.buildActivity(TradeCenterInfoActivity.class, new Intent().putExtra("trade", td)).setup().get();
+        until(() -> info.findViewById(R.id.favorite_n).getVisibility() == android.view.View.VISIBLE);
+        info.findViewById(R.id.bottom_qa_layout).performClick();
+        assertEquals(Integer.parseInt(writer.no), shadowOf(info).getNextStartedActivity().getIntExtra("targetMb", 0));
+    }
 }
