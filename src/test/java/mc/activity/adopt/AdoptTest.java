@@ -130,6 +130,28 @@ public class AdoptTest {
     }
 
     @Test
+    public void deletingOwnCommentKeepsTheOtherCommentsListed() throws Exception {
+        Account.login(nick("mom"));
+        String first = nick("첫째"), second = nick("둘째");
+        AdoptDetailActivity screen = detail();
+        tapRow(page(screen, 2), 0); // a story
+        AdoptBoardActivity board = board(screen);
+        RecyclerView list = board.findViewById(R.id.commentList);
+        for (String comment : new String[] {first, second}) {
+            ((EditText) board.findViewById(R.id.commentText)).setText(comment);
+            click(board.findViewById(R.id.commentRegi));
+            until(() -> list.getAdapter() != null && rowsWith(list, comment) == 1);
+        }
+        int at = 0;
+        while (!first.equals(text(row(list, at), R.id.title))) at++;
+        tapRow(list, at);
+        click(dialogWith(R.id.deleteLayout).findViewById(R.id.deleteLayout));
+        until(() -> "댓글이 삭제되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> rowsWith(list, second) == 1);
+        assertEquals(0, rowsWith(list, first));
+    }
+
+    @Test
     public void calendarSocietyListGivesTodaysAttendanceOnce() throws Exception {
         Account.login(nick("mom"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
