@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
@@ -72,5 +74,19 @@ public class ChatTest {
         assertTrue(other.chatList.get(0).image.startsWith("https://server.example:40398/files/"));
         assertEquals("안녕하세요", other.chatList.get(1).text);
         assertEquals(1, other.adapter.getItemViewType(1)); // the other member's side
+    }
+
+    @Test
+    public void aChatUpdateWithoutTypeIsShownAsText() throws Exception {
+        Account kong = Account.login(nick("kong"));
+        Account.login(nick("dubu"));
+        ChatActivity chat = room(kong);
+        ((EditText) chat.findViewById(R.id.msgText)).setText("안녕");
+        click(chat.findViewById(R.id.msgSend));
+        until(() -> chat.chatList.size() == 1);
+        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("chat-update")
+                .putExtra("trade", "-1").putExtra("targetMb", kong.no).putExtra("content", "반가워요"));
+        until(() -> chat.chatList.size() == 2);
+        assertEquals("반가워요", chat.chatList.get(0).text);
     }
 }
