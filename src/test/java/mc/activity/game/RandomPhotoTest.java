@@ -1,6 +1,7 @@
 package mc.activity.game;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.settle;
 import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +77,18 @@ public class RandomPhotoTest {
         until(() -> greeting.getText().length() > 0);
         assertEquals(mom.nick + " : 귀여워요!", greeting.getText().toString());
         assertTrue(text(next.getWindow().getDecorView(), R.id.prizeText).contains(mom.nick + " : 100 포인트("));
+    }
+
+    @Test
+    public void aSecondPullWaitsForTheSpin() throws Exception {
+        Account.login(nick("dad"));
+        enterPhoto();
+        RandomPhotoActivity game = Robolectric.buildActivity(RandomPhotoActivity.class).setup().get();
+        EditText msg = game.findViewById(R.id.msg);
+        until(() -> msg.getText().length() > 0);
+        click(game.findViewById(R.id.pull));
+        settle(); // the draw came back and the spin is on
+        click(game.findViewById(R.id.pull));
+        assertEquals("사진이 확정되면 다시 뽑아주세요.", ShadowToast.getTextOfLatestToast());
     }
 }
