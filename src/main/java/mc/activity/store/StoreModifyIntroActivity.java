@@ -742,9 +742,9 @@ public class StoreModifyIntroActivity extends BaseActivity {
 
                     }
                 } else {
-                    // A new text row is appended only when the last row is not already text. Focus
-                    // is deferred with post until that row is laid out.
-                    if (items.get(items.size() - 1).type != 0) {
+                    // A new text row is appended only when the list is empty or the last row is not
+                    // already text. Focus is deferred with post until that row is laid out.
+                    if (items.isEmpty() || items.get(items.size() - 1).type != 0) {
                         items.add(new WriteVO(0, 0, ""));
 
                         adapter.notifyItemInserted(items.size() - 1);
