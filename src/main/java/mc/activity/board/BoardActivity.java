@@ -119,6 +119,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
                         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                             super.onFailure(statusCode, headers, throwable, errorResponse);
                             authRequesting = false;
+                            loadingDialog.dismiss();
                             Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                         }
 
@@ -147,6 +148,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
                             authRequesting = false;
+                            loadingDialog.dismiss();
                             AppApplication.handleServerError(getApplicationContext());
                         }
                     }
