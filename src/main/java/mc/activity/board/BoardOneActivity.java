@@ -331,6 +331,7 @@ public class BoardOneActivity extends BaseActivity implements OnLoginListener, O
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject object) {
                     super.onFailure(statusCode, headers, throwable, object);
                     requesting = false;
+                    authLoadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -355,6 +356,7 @@ public class BoardOneActivity extends BaseActivity implements OnLoginListener, O
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     requesting = false;
+                    authLoadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
