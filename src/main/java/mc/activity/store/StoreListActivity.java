@@ -272,6 +272,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                     super.onFailure(statusCode, headers, throwable, errorResponse);
 
                     requesting = false;
+                    loadingDialog.dismiss();
 
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
@@ -306,6 +307,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                     super.onFailure(statusCode, headers, responseString, throwable);
 
                     requesting = false;
+                    loadingDialog.dismiss();
 
                     // A response that is not JSON is handled as an auth error, not as a connection
                     // failure.
