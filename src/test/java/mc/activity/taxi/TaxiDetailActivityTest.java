@@ -60,6 +60,7 @@ public class TaxiDetailActivityTest {
         TaxiDetailActivity detail = Robolectric.buildActivity(TaxiDetailActivity.class, new Intent().putExtra("store", 1)).setup().get();
         until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         assertEquals("바른 펫택시", ((TextView) detail.findViewById(R.id.storeTitle)).getText().toString());
+        assertEquals("서울 전지역", ((TextView) detail.findViewById(R.id.storeLocation)).getText().toString());
         Account.idle();
         assertEquals("기본 10,000원", ((TextView) detail.findViewById(R.id.money)).getText().toString());
         detail.findViewById(R.id.bottom_call_layout).performClick();
