@@ -88,4 +88,14 @@ public class StoreDetailActivityTest {
         RecyclerView list = open.getView().findViewById(R.id.listView);
         assertTrue(list.getAdapter().getItemCount() >= 1);
     }
+
+    /** With every row swiped away from the listing form, a tap on the page adds a new text row. */
+    @Test
+    public void tapOnTheEmptiedListingFormAddsATextRow() throws Exception {
+        StoreQnsdidRegiActivity regi = Robolectric.buildActivity(StoreQnsdidRegiActivity.class,
+                new Intent().putExtra("store", 1).putExtra("type", 108)).setup().get();
+        regi.touchAdapter.onItemDismiss(0); // the swipe on the one text row
+        regi.findViewById(R.id.mainLayout).performClick();
+        assertEquals(1, ((RecyclerView) regi.findViewById(R.id.listView)).getAdapter().getItemCount());
+    }
 }
