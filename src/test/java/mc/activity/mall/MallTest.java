@@ -3,6 +3,7 @@ package mc.activity.mall;
 import static mc.RewardsTestSupport.tap;
 import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class MallTest {
         Intent opened = shadowOf(shop).getNextStartedActivity();
         assertEquals(MallDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("no", 0));
+    }
+
+    /** Search and category filter tapped before the category list has come back: no crash, the search dialog closes. */
+    @Test
+    public void searchAndFilterBeforeTheCategoriesArrive() throws Exception {
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).create().get(); // its category request still out
+        shop.findViewById(R.id.bottom_search).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        search.findViewById(R.id.ok).performClick();
+        assertFalse(search.isShowing());
+        mc.activity.qnsdid.ListingForm.clicksEnabled();
+        shop.findViewById(R.id.filter).performClick();
     }
 
     @Test
