@@ -616,9 +616,10 @@ public class UsedModifyActivity extends BaseActivity {
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     }catch (NullPointerException e){}
                 }else{
-                    // A text row is appended only when the last row is not already text. Scrolling
-                    // and focusing are posted so the new row is laid out first.
-                    if(writeList.get(writeList.size() - 1).type != 0){
+                    // A text row is appended only when the list is empty or the last row is not
+                    // already text. Scrolling and focusing are posted so the new row is laid out
+                    // first.
+                    if(writeList.isEmpty() || writeList.get(writeList.size() - 1).type != 0){
                         writeList.add(new WriteVO(0, 0, ""));
                         adapter.notifyItemInserted(writeList.size() - 1);
 
