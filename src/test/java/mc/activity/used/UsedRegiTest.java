@@ -85,4 +85,16 @@ public class UsedRegiTest {
         assertEquals("경기도 성남시", item.getString("location"));
         assertFalse(item.getString("image").isEmpty());
     }
+
+    /** Every row swiped away, then a tap on the page: a new empty text row instead of a crash. */
+    @Test
+    public void tapAfterSwipingAwayEveryRowAddsATextRow() throws Exception {
+        Account.login();
+        UsedRegiActivity regi = Robolectric.buildActivity(UsedRegiActivity.class, new Intent()).setup().get();
+        RecyclerView list = regi.findViewById(R.id.listView);
+        regi.touchAdapter.onItemDismiss(0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        Kit.click(regi.findViewById(R.id.mainLayout));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
