@@ -118,4 +118,23 @@ public class AlbumPickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(clip, shadowOf(album).getResultIntent().getStringExtra("filePath"));
     }
+
+    @Test
+    public void videoMultiPickLeavesTheVideoPaths() throws Exception {
+        String older = media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "a.mp4", 1000);
+        String newer = media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "b.mp4", 2000);
+
+        Activity album = Robolectric.buildActivity(VideoPhotoActivity.class, new Intent().putExtra("max", 5)).setup().get();
+        idle();
+        VideoSelectActivity select = openFolder(album, 0, VideoSelectActivity.class);
+        tap(select, 1);
+        tap(select, 0);
+        select.findViewById(R.id.upload).performClick();
+        idle();
+
+        assertEquals(200, shadowOf(select).getResultCode());
+        answer(album, select);
+        assertEquals(Arrays.asList(older, newer), VideoPhotoActivity.selectedPaths);
+        assertEquals(older, shadowOf(album).getResultIntent().getStringExtra("photo"));
+    }
 }
