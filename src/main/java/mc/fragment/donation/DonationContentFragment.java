@@ -65,6 +65,10 @@ public class DonationContentFragment extends Fragment {
         fragment.inflater = aInflater;
         fragment.adoptId = aId;
         fragment.contentType = type;
+        Bundle args = new Bundle();
+        args.putInt("adoptId", aId);
+        args.putInt("contentType", type);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -145,6 +149,11 @@ public class DonationContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_boast_text, null);
         ButterKnife.bind(this, v);
+
+        if (getArguments() != null) {
+            adoptId = getArguments().getInt("adoptId", adoptId);
+            contentType = getArguments().getInt("contentType", contentType);
+        }
 
         // Must run after bind, because loadContent uses mListLV and mRefreshLayout.
         loadContent();
