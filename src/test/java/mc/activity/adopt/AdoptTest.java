@@ -70,6 +70,17 @@ public class AdoptTest {
         loaded(board(screen).findViewById(R.id.listView));
     }
 
+    /** Turning the screen rebuilds the pages, and each still lists the society's stories and animals. */
+    @Test
+    public void pagesKeepTheSocietyWhenTheScreenTurns() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
+        org.robolectric.android.controller.ActivityController<AdoptDetailActivity> turned = Robolectric.buildActivity(AdoptDetailActivity.class, open).setup();
+        page(turned.get(), 3);
+        AdoptDetailActivity screen = turned.recreate().get();
+        assertEquals(2, page(screen, 3).getAdapter().getItemCount());
+        assertEquals(1, page(screen, 2).getAdapter().getItemCount());
+    }
+
     private static void donate(Dialog points, String amount) {
         ((EditText) points.findViewById(R.id.point)).setText(amount);
         points.findViewById(R.id.donation).performClick();
