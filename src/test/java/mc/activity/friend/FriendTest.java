@@ -57,4 +57,17 @@ public class FriendTest {
         nabi.use();
         assertEquals(bori.nick, text(row(tab(0), 0), R.id.nick));
     }
+
+    /** Turning the screen rebuilds the tabs, and the received tab still lists the request. */
+    @Test
+    public void receivedRequestStaysListedWhenTheScreenTurns() throws Exception {
+        Account bori = Account.login(nick("bori"));
+        Account nabi = Account.login(nick("nabi"));
+        assertEquals(100, Account.post("/members/friendRequest", "n", bori.nick).getInt("result"));
+        bori.use();
+        org.robolectric.android.controller.ActivityController<FriendListActivity> turned = Robolectric.buildActivity(FriendListActivity.class).setup();
+        loaded(turned.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView));
+        FriendListActivity screen = turned.recreate().get();
+        assertEquals(nabi.nick, text(row(loaded(screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView)), 0), R.id.nick));
+    }
 }
