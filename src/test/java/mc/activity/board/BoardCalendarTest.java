@@ -56,4 +56,28 @@ public class BoardCalendarTest {
         Account.until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("총 적립포인트 : 10P", "출석 체크 10P"), SaveActivityTest.credits());
     }
+
+    /** Two quick taps on next, from last month, mark none of this month's days on the next month. */
+    @Test
+    public void nextMonthShowsNoneOfThisMonthsDays() throws Exception {
+        Account.login();
+        com.loopj.android.http.RequestParams attend = new com.loopj.android.http.RequestParams();
+        attend.put("tp", 1);
+        assertEquals(100, Account.post("https://server.example:40398/attendance/check", attend, mc.dogcat.AppApplication.getToken()).getInt("result"));
+        BoardCalendar screen = Robolectric.buildActivity(BoardCalendar.class, new Intent()).setup().get();
+        View page = Boards.page(screen.findViewById(R.id.pager), 0);
+        CalendarMonthAdapter days = (CalendarMonthAdapter) ((CalendarMonthView) page.findViewById(R.id.calendar)).getAdapter();
+        int today = Calendar.getInstance().get(Calendar.DATE);
+        Account.until(() -> days.dayList.get(today - 1).check == 1);
+        Boards.tap(page.findViewById(R.id.previous));
+        Account.settle();
+        page.findViewById(R.id.next).performClick();
+        java.lang.reflect.Field again = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        again.setAccessible(true);
+        ((Runnable) again.get(null)).run(); // the second tap comes before this month's answer
+        page.findViewById(R.id.next).performClick();
+        Account.settle();
+        assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) % 12, days.getMonth());
+        assertTrue(days.dayList.stream().allMatch(d -> d.check == 0));
+    }
 }
