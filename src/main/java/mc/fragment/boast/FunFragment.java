@@ -579,6 +579,11 @@ public class FunFragment extends Fragment {
                     // Clearing loading here lets a later refresh or page request go through.
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -699,6 +704,7 @@ public class FunFragment extends Fragment {
 
                     // A failure that carries a non-JSON body is handled as an authentication
                     // error.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
