@@ -1,8 +1,10 @@
 package mc.fragment.main;
 
 import static mc.SocialTests.*;
+import static mc.activity.Account.settle;
 import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import mc.StubServerRule;
 import mc.activity.MainMenuActivity2;
@@ -26,6 +30,7 @@ import mc.activity.taxi.TaxiDetailActivity;
 import mc.activity.trade.TradeInfoActivity;
 import mc.dogcat.R;
 import mc.fragment.MainAdoptQnsdidFragment;
+import mc.vo.BannerVO;
 import mc.vo.boast.BoastVO;
 
 import org.junit.Rule;
@@ -44,7 +49,19 @@ public class HomeTabsTest {
     private static <T extends MainMenuAdoptActivity> T hub(Class<T> type) {
         ArrayList<BoastVO> boasts = new ArrayList<>();
         boasts.add(new BoastVO(1, "산책 나온 콩이", ""));
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("boastList", boasts)).setup().get();
+        return hub(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("boastList", boasts));
+    }
+
+    private static <T extends MainMenuAdoptActivity> T hub(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The stand-in's endpoints by path (removing one makes it answer 404 with a text body). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> routes() throws Exception {
+        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getDeclaredField("routes");
+        f.setAccessible(true);
+        return (Map<String, Object>) f.get(null);
     }
 
     private static View page(MainMenuAdoptActivity hub, Class<? extends Fragment> type) {
@@ -100,5 +117,63 @@ public class HomeTabsTest {
         started(hub, TaxiDetailActivity.class);
         click(page(hub, MainTaxiFragment.class).findViewById(R.id.reserv));
         assertEquals("회원분만 사용이 가능합니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The banner slider is as tall as the banner image it replaces. */
+    @Test
+    public void bannerSliderTakesTheBannerHeight() throws Exception {
+        ArrayList<BannerVO> banners = new ArrayList<>();
+        banners.add(new BannerVO(0, 0, "", "배너"));
+        MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainMenuAdoptActivity.class).putExtra("topBanner", banners));
+        View home = page(hub, MainHomeFragment.class);
+        int banner = home.findViewById(R.id.bannerImage).getLayoutParams().height;
+        assertTrue(banner > 0);
+        assertEquals(banner, home.findViewById(R.id.slideLayout).getLayoutParams().height);
+    }
+
+    /** A first load answered with a text error body leaves refresh working. */
+    @Test
+    public void donationAndTaxiTabsListAgainAfterAFailedLoad() throws Exception {
+        Object society = routes().remove("/adopt/getSocietyList"), taxi = routes().remove("/taxis/getPetTaxiList");
+        MainMenuAdoptActivity hub;
+        try {
+            hub = hub(MainMenuAdoptActivity.class);
+            settle();
+        } finally {
+            routes().put("/adopt/getSocietyList", society);
+            routes().put("/taxis/getPetTaxiList", taxi);
+        }
+        MainDonationFragment donation = null;
+        MainTaxiFragment taxis = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainDonationFragment) donation = (MainDonationFragment) f;
+            if (f instanceof MainTaxiFragment) taxis = (MainTaxiFragment) f;
+        }
+        donation.refresh();
+        taxis.reload();
+        loaded((RecyclerView) donation.getView().findViewById(R.id.listView));
+        loaded((RecyclerView) taxis.getView().findViewById(R.id.listView));
+    }
+
+    /** Scrolling the donation list to its end brings the next page of societies. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void donationTabLoadsTheNextPageAtTheEnd() throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        List<Object> rows = (List<Object>) server.loadClass("stubserver.Store").getMethod("rows", String.class).invoke(null, "society");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) added.add(server.loadClass("org.json.JSONObject").getConstructor(String.class).newInstance("{\"no\": " + (1000 + i) + ", \"title\": \"보호소 " + i + "\"}"));
+        rows.addAll(added);
+        try {
+            MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
+            RecyclerView list = loaded((RecyclerView) page(hub, MainDonationFragment.class).findViewById(R.id.listView));
+            until(() -> list.getAdapter().getItemCount() == 10);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 800);
+            list.scrollBy(0, 100000);
+            until(() -> list.getAdapter().getItemCount() == rows.size());
+        } finally {
+            rows.removeAll(added);
+        }
     }
 }
