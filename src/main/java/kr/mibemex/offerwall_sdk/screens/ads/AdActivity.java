@@ -95,10 +95,13 @@ public class AdActivity extends AppCompatActivity {
 
 	private void showFragment(Fragment tabFragment) {
 		FragmentManager fm = getSupportFragmentManager();
+		// Runs on every onCreate; on recreation the fragment the system restored in main_content
+		// stays.
+		if (fm.findFragmentById(R.id.main_content) != null) {
+			return;
+		}
 		FragmentTransaction trans = fm.beginTransaction();
 
-		// Runs on every onCreate, recreation included, so any restored fragment in main_content is
-		// swapped for a fresh one.
 		trans.replace(R.id.main_content, tabFragment);
 		trans.commit();
 	}
