@@ -61,6 +61,26 @@ public class CommentActivityTest {
     }
 
     @Test
+    public void closingTheModifyDialogOfACommentWithAnImageLeavesTheNextCommentWithout() throws Exception {
+        int board = board();
+        Account me = Account.login();
+        Account.post("/boast/commentRegi", "board", board, "comment", "사진", "cmNo", 0, "cmType", 33, "type", 0, "image", "https://api.example:40398/photo.jpg");
+        CommentActivity comments = open(board);
+        RecyclerView list = comments.findViewById(R.id.commentList);
+        Account.until(() -> count(list) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifyLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick(); // the modify dialog
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) comments.findViewById(R.id.commentText)).setText("새 댓글");
+        comments.findViewById(R.id.commentRegi).performClick();
+        Account.until(() -> count(list) == 2);
+        assertEquals("", Account.post("/cm/getCmList", list(board), me.token).getJSONArray("cmList").getJSONObject(1).getString("image"));
+    }
+
+    @Test
     public void aReplyToMyCommentIsNewsThatOpensTheComments() throws Exception {
         int board = board();
         Account other = Account.signUp(), me = Account.login();
