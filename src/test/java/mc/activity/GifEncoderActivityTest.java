@@ -63,6 +63,8 @@ public class GifEncoderActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         maker.findViewById(R.id.make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) maker.findViewById(R.id.imageList)).getAdapter().getItemCount()); // their files are gone
         File[] gifs = new File(Constants.gifDir).listFiles((dir, name) -> name.endsWith(".gif"));
         assertEquals(1, gifs.length);
         byte[] head = new byte[6];
