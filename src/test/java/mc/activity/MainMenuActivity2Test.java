@@ -64,6 +64,12 @@ public class MainMenuActivity2Test {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(TradeActivity.class.getName(), next(hub));
         assertEquals(View.GONE, grid.getVisibility());
+
+        tabs.getTabAt(0).select();
+        hub.findViewById(R.id.bottom_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(11).itemView.performClick(); // 후원
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test
