@@ -232,8 +232,8 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * Ignored while a request is running; the flag is cleared in the success handler and in the
-     * JSON failure handler.
+     * Ignored while a request is running; the flag is cleared in the success handler and in both
+     * failure handlers.
      */
     private void requestList(int offset, int limit) {
         if(!loading) {
@@ -256,6 +256,11 @@ public class TipFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -375,6 +380,7 @@ public class TipFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
