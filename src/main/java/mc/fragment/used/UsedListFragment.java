@@ -251,6 +251,11 @@ public class UsedListFragment extends Fragment {
                     super.onFailure(responseCode, headers, t, jsonObject);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -359,6 +364,7 @@ public class UsedListFragment extends Fragment {
 
                 public void onFailure(int responseCode, Header[] headers, String responseString, Throwable t) {
                     super.onFailure(responseCode, headers, responseString, t);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
