@@ -287,6 +287,11 @@ public class MessageListFragment extends Fragment {
 
                 setLoading(false);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                if (loadingMore && adapter != null && messages.size() > 0 && messages.get(messages.size() - 1) == null) {
+                    messages.remove(messages.size() - 1);
+                    adapter.notifyItemRemoved(messages.size());
+                }
+                loadingMore = false;
             }
 
             @Override
@@ -295,6 +300,7 @@ public class MessageListFragment extends Fragment {
 
                 // A failure with a non-JSON body is passed to the auth-error handler instead of
                 // the toast.
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
