@@ -283,6 +283,11 @@ public class HoneyTipFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
+                if(loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                }
+                loadingMore = false;
             }
 
             @Override
@@ -397,6 +402,7 @@ public class HoneyTipFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
