@@ -269,6 +269,11 @@ public class UsedCommentFragment extends Fragment {
 
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
+                        comments.remove(comments.size() - 1);
+                        adapter.notifyItemRemoved(comments.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -387,6 +392,7 @@ public class UsedCommentFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     // A failure whose body is not JSON is handed to the app's auth-error handling.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
 
