@@ -240,6 +240,11 @@ public class TempMyReceiveFragment extends Fragment {
 
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -356,6 +361,7 @@ public class TempMyReceiveFragment extends Fragment {
 
                     // This failure variant goes to the app's auth-error handling instead of
                     // showing the connection toast.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
