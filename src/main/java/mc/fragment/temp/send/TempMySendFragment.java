@@ -217,7 +217,7 @@ public class TempMySendFragment extends Fragment {
         // When logged out or while a request is running, the call is dropped, not queued.
         if(!Utils.isLoggedIn()) return;
         if(isLoading) return;
-        // isLoading is cleared in onSuccess and in the JSONObject form of onFailure.
+        // isLoading is cleared in onSuccess and in both forms of onFailure.
         setLoading(true);
 
         RequestParams params = new RequestParams();
@@ -343,6 +343,7 @@ public class TempMySendFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
                 // A failure with a plain-text body goes to onAuthError instead of a toast.
+                setLoading(false);
                 AppApplication.onAuthError(TempMySendFragment.this.getActivity());
             }
 
@@ -352,6 +353,11 @@ public class TempMySendFragment extends Fragment {
                 // Clearing the loading flag lets the next request through.
                 Utils.showToast(TempMySendFragment.this.getActivity(), TempMySendFragment.this.getString(R.string.serverConnectFail));
                 setLoading(false);
+                if (isLoadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                }
+                isLoadingMore = false;
             }
         });
     }
