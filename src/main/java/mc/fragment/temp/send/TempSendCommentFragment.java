@@ -226,6 +226,11 @@ public class TempSendCommentFragment extends Fragment {
                     // cleared.
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if(loadingMore && adapter != null && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
+                        comments.remove(comments.size() - 1);
+                        adapter.notifyItemRemoved(comments.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -332,6 +337,7 @@ public class TempSendCommentFragment extends Fragment {
                     super.onFailure(statusCode, headers, string, throwable);
                     // A response body that is not JSON is handed to the auth-error path, not the
                     // toast path.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
