@@ -319,6 +319,11 @@ public class TempSendFragment extends Fragment {
                 }
                 Utils.showToast(TempSendFragment.this.getActivity(), TempSendFragment.this.getString(R.string.serverConnectFail));
                 setLoadingState(false);
+                if (isLoadingMore && listAdapter != null && tempList.size() > 0 && tempList.get(tempList.size() - 1) == null) {
+                    tempList.remove(tempList.size() - 1);
+                    listAdapter.notifyItemRemoved(tempList.size());
+                }
+                isLoadingMore = false;
             }
 
             @Override
@@ -432,6 +437,7 @@ public class TempSendFragment extends Fragment {
                 }
                 // This overload receives failures whose body is plain text rather than a JSON
                 // object, and treats them as an auth error.
+                setLoadingState(false);
                 AppApplication.onAuthError(TempSendFragment.this.getActivity());
             }
         });
