@@ -478,6 +478,11 @@ public class TradeCommentFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
+                        comments.remove(comments.size() - 1);
+                        adapter.notifyItemRemoved(comments.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -587,6 +592,7 @@ public class TradeCommentFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
