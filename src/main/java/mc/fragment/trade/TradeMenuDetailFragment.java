@@ -223,7 +223,7 @@ public class TradeMenuDetailFragment extends Fragment {
 
     /**
      * Overlapping requests are dropped while one is in flight. loading is cleared by
-     * setLoading(false) in the success and first failure handlers.
+     * setLoading(false) in the success and both failure handlers.
      */
     private void loadTrades(int start, int limit) {
         if (loading)
@@ -244,6 +244,11 @@ public class TradeMenuDetailFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
+                if (loadingMore && adapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
+                    trades.remove(trades.size() - 1);
+                    adapter.notifyItemRemoved(trades.size());
+                }
+                loadingMore = false;
             }
 
             @Override public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -352,6 +357,7 @@ public class TradeMenuDetailFragment extends Fragment {
 
             @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
