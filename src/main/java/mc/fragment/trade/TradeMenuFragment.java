@@ -420,6 +420,11 @@ public class TradeMenuFragment extends Fragment {
                     }
 
                     setLoading(false);
+                    if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -648,6 +653,7 @@ public class TradeMenuFragment extends Fragment {
                     // A failure with a non-JSON body goes to AppApplication.onAuthError instead of
                     // the toast path.
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
