@@ -239,6 +239,11 @@ public class TradeMyCompleteFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && listAdapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
+                        trades.remove(trades.size() - 1);
+                        listAdapter.notifyItemRemoved(trades.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -362,6 +367,7 @@ public class TradeMyCompleteFragment extends Fragment {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     // A failure with a non-JSON body is passed to AppApplication.onAuthError
                     // instead of showing the connection toast.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
