@@ -264,6 +264,12 @@ public class TradeMyFavoriteFragment extends Fragment
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if(loadingMore && adapter != null && tradeList.size() > 0 && tradeList.get(tradeList.size() - 1) == null)
+                    {
+                        tradeList.remove(tradeList.size() - 1);
+                        adapter.notifyItemRemoved(tradeList.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -386,6 +392,7 @@ public class TradeMyFavoriteFragment extends Fragment
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
                 {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
