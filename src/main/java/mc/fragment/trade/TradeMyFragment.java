@@ -250,6 +250,11 @@ public class TradeMyFragment extends Fragment {
                             super.onFailure(statusCode, headers, throwable, errorResponse);
                             Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                             setLoading(false);
+                            if (loadingMore && listAdapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
+                                trades.remove(trades.size() - 1);
+                                listAdapter.notifyItemRemoved(trades.size());
+                            }
+                            loadingMore = false;
                         }
 
                         @Override
@@ -358,6 +363,7 @@ public class TradeMyFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            setLoading(false);
                             AppApplication.onAuthError(getActivity());
                         }
                     });
