@@ -243,6 +243,11 @@ public class TradeMyReceiveFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (isLoadingMore && listAdapter != null && tradeList.size() > 0 && tradeList.get(tradeList.size() - 1) == null) {
+                        tradeList.remove(tradeList.size() - 1);
+                        listAdapter.notifyItemRemoved(tradeList.size());
+                    }
+                    isLoadingMore = false;
                 }
 
                 @Override
@@ -350,6 +355,7 @@ public class TradeMyReceiveFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
