@@ -295,6 +295,11 @@ public class TradeMySendFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
+                    if (loadingMore && adapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
+                        trades.remove(trades.size() - 1);
+                        adapter.notifyItemRemoved(trades.size());
+                    }
+                    loadingMore = false;
                 }
 
                 @Override
@@ -302,6 +307,7 @@ public class TradeMySendFragment extends Fragment {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     // A non-JSON failure body is handled as an auth error, not a connection
                     // failure.
+                    setLoading(false);
                     AppApplication.onAuthError(getActivity());
                 }
             });
