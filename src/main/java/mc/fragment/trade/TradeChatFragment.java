@@ -333,6 +333,23 @@ public class TradeChatFragment extends Fragment {
                     }
                 }
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+                super.onFailure(statusCode, headers, throwable, response);
+                setLoading(false);
+                if (loadingMore && adapter != null && chats.size() > 0 && chats.get(chats.size() - 1) == null) {
+                    chats.remove(chats.size() - 1);
+                    adapter.notifyItemRemoved(chats.size());
+                }
+                loadingMore = false;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                setLoading(false);
+            }
         });
     }
 
