@@ -211,6 +211,7 @@ public class BoardFunActivity extends BaseActivity implements OnLoginListener, O
                     // toast is shown.
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     requesting = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -238,6 +239,7 @@ public class BoardFunActivity extends BaseActivity implements OnLoginListener, O
                     // A plain-text failure body is handed to the app-wide auth error handler.
                     super.onFailure(statusCode, headers, responseString, throwable);
                     requesting = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
