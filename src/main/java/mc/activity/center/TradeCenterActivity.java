@@ -126,6 +126,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
           super.onFailure(statusCode, headers, throwable, errorResponse);
           isRequesting = false;
+          loadingDialog.dismiss();
           Utils.showToast(getApplicationContext(),getString(R.string.serverConnectFail));
         }
 
@@ -151,6 +152,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
           super.onFailure(statusCode, headers, responseString, throwable);
           isRequesting = false;
+          loadingDialog.dismiss();
           AppApplication.onAuthError(getApplicationContext());
         }
       });
