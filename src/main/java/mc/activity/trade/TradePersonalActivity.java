@@ -137,6 +137,7 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     super.onFailure(statusCode, headers, throwable, response);
                     requestInProgress = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
                 @Override
@@ -162,6 +163,7 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                 public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
                     super.onFailure(statusCode, headers, s, throwable);
                     requestInProgress = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
