@@ -110,6 +110,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject response) {
                     super.onFailure(statusCode, headers, throwable, response);
                     requesting = false;
+                    loadingDialog.dismiss();
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
                 }
 
@@ -137,6 +138,7 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     requesting = false;
+                    loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
