@@ -81,15 +81,19 @@ public class PublicRequestFragment extends Fragment {
     private String searchKeyword = "";
 
     /**
-     * The arguments are stored in plain fields, not in a Bundle. If the system recreates the
-     * fragment through the empty constructor, type and bestType fall back to 0 and inflater to
-     * null. onCreateViewHolder covers a null inflater.
+     * type and bestType are also kept in the arguments, so a fragment the system recreates gets
+     * them back in onCreateView; inflater then falls back to null. onCreateViewHolder covers a null
+     * inflater.
      */
     public static PublicRequestFragment newInstance(LayoutInflater inflater, int type, int bestType) {
         PublicRequestFragment newfrag = new PublicRequestFragment();
         newfrag.inflater = inflater;
         newfrag.type = type;
         newfrag.bestType = bestType;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("bestType", bestType);
+        newfrag.setArguments(args);
         return newfrag;
     }
 
@@ -610,6 +614,11 @@ public class PublicRequestFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            bestType = args.getInt("bestType");
+        }
         View itemView = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, itemView);
         layoutManager = null;
