@@ -202,8 +202,8 @@ public class HoneyTipFragment extends Fragment {
     }
 
     /**
-     * These values live only in fields. A fragment that the framework re-creates through the empty
-     * constructor gets type 0, bestMode 0 and no listener.
+     * type and bestMode are also kept in the arguments. A fragment that the framework re-creates
+     * through the empty constructor gets them back in onCreateView, but no listener.
      */
     public static HoneyTipFragment newInstance(LayoutInflater _inflater, int _type, int _bestMode, OnRecyclerViewScrollListener listener) {
         HoneyTipFragment selContent = new HoneyTipFragment();
@@ -211,6 +211,10 @@ public class HoneyTipFragment extends Fragment {
         selContent.type = _type;
         selContent.bestMode = _bestMode;
         selContent.scrollListener = listener;
+        Bundle args = new Bundle();
+        args.putInt("type", _type);
+        args.putInt("bestMode", _bestMode);
+        selContent.setArguments(args);
         return selContent;
     }
 
@@ -469,6 +473,11 @@ public class HoneyTipFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            bestMode = args.getInt("bestMode");
+        }
         // Inflated without a parent, so the fragment's container does not supply the root layout
         // params.
         View view = inflater.inflate(R.layout.fragment_boast_text, null);
