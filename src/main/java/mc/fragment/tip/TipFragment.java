@@ -189,14 +189,18 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * These values live only in fields, not in the arguments bundle, so a fragment recreated by
-     * the system starts with type 0, listStyle 0 and no inflater.
+     * type and listStyle are also kept in the arguments bundle, so a fragment recreated by the
+     * system gets them back in onCreateView, but starts with no inflater.
      */
     public static TipFragment newInstance(LayoutInflater inflater, int type, int listStyle) {
         TipFragment fragment = new TipFragment();
         fragment.inflater = inflater;
         fragment.type = type;
         fragment.listStyle = listStyle;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("listStyle", listStyle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -450,6 +454,11 @@ public class TipFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            listStyle = args.getInt("listStyle");
+        }
         // The first request is sent before the recycler view exists; it is built when the response
         // arrives.
         View v = inflater.inflate(R.layout.fragment_boast, null);
