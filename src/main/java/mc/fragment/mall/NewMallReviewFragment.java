@@ -48,12 +48,19 @@ public class NewMallReviewFragment extends Fragment {
         NewMallReviewFragment fragment = new NewMallReviewFragment();
         fragment.inflater = inflater;
         fragment.mallNo = mallNo;
+        Bundle args = new Bundle();
+        args.putInt("mallNo", mallNo);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mallNo = args.getInt("mallNo");
+        }
         if (this.inflater == null) this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_mall_review, null);
         ButterKnife.bind(this, view);
