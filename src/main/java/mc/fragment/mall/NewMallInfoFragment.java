@@ -32,12 +32,21 @@ public class NewMallInfoFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.detailImages = detailImages;
         fragment.content = content;
+        Bundle args = new Bundle();
+        args.putStringArrayList("detailImages", detailImages);
+        args.putString("content", content);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            detailImages = args.getStringArrayList("detailImages");
+            content = args.getString("content");
+        }
         View view = inflater.inflate(R.layout.fragment_mall_info, null);
         ((TextView) view.findViewById(R.id.content)).setText(content);
 
