@@ -102,6 +102,9 @@ public class ShopMallListFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.shopType = shopType;
         fragment.scrollListener = scrollListener;
+        Bundle args = new Bundle();
+        args.putInt("shopType", shopType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -442,6 +445,10 @@ public class ShopMallListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            shopType = args.getInt("shopType");
+        }
         // Binding has to happen before loadShops, because the response checks mListLV.
         View view = inflater.inflate(R.layout.fragment_shop_mall_list, null);
         ButterKnife.bind(this, view);
