@@ -87,14 +87,17 @@ public class ShopMallBigDealListFragment extends Fragment {
     public ShopMallBigDealListFragment() {}
 
     /**
-     * Values go into fields only. A system-made instance through the empty constructor gets
-     * shopType 0 and no scroll listener.
+     * shopType is also kept in the arguments. A system-made instance through the empty
+     * constructor gets it back in onCreateView, but no scroll listener.
      */
     public static ShopMallBigDealListFragment newInstance(LayoutInflater inflater, int shopType, OnRecyclerViewScrollListener scrollListener, OnHttpLoading loading) {
         ShopMallBigDealListFragment fragment = new ShopMallBigDealListFragment();
         fragment.inflater = inflater;
         fragment.shopType = shopType;
         fragment.scrollListener = scrollListener;
+        Bundle args = new Bundle();
+        args.putInt("shopType", shopType);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -102,6 +105,10 @@ public class ShopMallBigDealListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            shopType = args.getInt("shopType");
+        }
         View v = inflater.inflate(R.layout.fragment_shop_mall_list, null);
 
         ButterKnife.bind(this, v);
