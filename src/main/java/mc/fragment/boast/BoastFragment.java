@@ -206,14 +206,19 @@ public class BoastFragment extends Fragment {
 
 
     /**
-     * Each factory sets fields directly on the new instance. Unset fields keep their defaults:
-     * category 0, writeLevel 0, no listeners.
+     * Each factory sets fields directly on the new instance and keeps the values in its arguments
+     * too, read back in onCreate. Unset fields keep their defaults: category 0, writeLevel 0, no
+     * listeners.
      */
     public static BoastFragment newInstance(LayoutInflater inflater, int type, int bosrdPosition) {
         BoastFragment scr = new BoastFragment();
         scr.inflater = inflater;
         scr.type = type;
         scr.boardPosition = bosrdPosition;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("boardPosition", bosrdPosition);
+        scr.setArguments(args);
         return scr;
     }
 
@@ -223,6 +228,11 @@ public class BoastFragment extends Fragment {
         scr.type = type;
         scr.boardPosition = boardPosition;
         scr.category = category;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("boardPosition", boardPosition);
+        args.putInt("category", category);
+        scr.setArguments(args);
         return scr;
     }
 
@@ -235,6 +245,10 @@ public class BoastFragment extends Fragment {
         scr.type = type;
         scr.boardPosition = boardPosition;
         scr.scrollListener = scrollListener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("boardPosition", boardPosition);
+        scr.setArguments(args);
         return scr;
     }
 
@@ -246,6 +260,11 @@ public class BoastFragment extends Fragment {
         scr.scrollListener = scrollListener;
         scr.writeLevel = writeLevel;
         scr.loginListener = loginListener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("boardPosition", boardPosition);
+        args.putInt("writeLevel", writeLevel);
+        scr.setArguments(args);
         return scr;
     }
 
@@ -483,6 +502,18 @@ public class BoastFragment extends Fragment {
     public void setCategory(int category) {
         this.category = category;
         refresh();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            boardPosition = args.getInt("boardPosition", boardPosition);
+            category = args.getInt("category", category);
+            writeLevel = args.getInt("writeLevel", writeLevel);
+        }
     }
 
     @Nullable
