@@ -505,8 +505,8 @@ public class FunFragment extends Fragment {
     }
 
     /**
-     * Fields are assigned directly on the new instance and are not placed in the fragment
-     * arguments.
+     * Fields are assigned directly on the new instance; type and mode are also placed in the
+     * fragment arguments.
      */
     public static FunFragment newInstance(LayoutInflater inflater, int type, int mode, OnRecyclerViewScrollListener listener, OnHttpLoading onHttpLoading) {
 
@@ -515,6 +515,10 @@ public class FunFragment extends Fragment {
         fragment.type = type;
         fragment.listMode = mode;
         fragment.scrollListener = listener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("listMode", mode);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -765,6 +769,11 @@ public class FunFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            listMode = args.getInt("listMode");
+        }
 
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
