@@ -180,6 +180,9 @@ public class LostListFragment extends Fragment {
         LostListFragment fragment = new LostListFragment();
         fragment.inflater = inflater;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -608,6 +611,15 @@ public class LostListFragment extends Fragment {
     public void applyAddressFilter(String address) {
         this.address = address;
         reload();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+        }
     }
 
     @Nullable
