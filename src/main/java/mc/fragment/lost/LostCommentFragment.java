@@ -99,20 +99,27 @@ public class LostCommentFragment extends Fragment {
     private boolean isPosting = false;
 
     /**
-     * The arguments go straight into fields, not into a Bundle. inflater may be null, because
-     * onCreateViewHolder falls back to the system inflater service.
+     * The arguments go straight into fields, and boardId into a Bundle too. inflater may be null,
+     * because onCreateViewHolder falls back to the system inflater service.
      */
     public static LostCommentFragment newInstance(LayoutInflater inflater, int boardId, OnCommentListener listener) {
         LostCommentFragment fragment = new LostCommentFragment();
         fragment.inflater = inflater;
         fragment.boardId = boardId;
         fragment.commentListener = listener;
+        Bundle args = new Bundle();
+        args.putInt("boardId", boardId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            boardId = args.getInt("boardId");
+        }
         View v = inflater.inflate(R.layout.fragment_comment, null);
         ButterKnife.bind(this, v);
         initDialogs();
