@@ -146,13 +146,16 @@ public class MessageListFragment extends Fragment {
     }
 
     /**
-     * Both values are kept in fields, not in arguments. onCreateViewHolder falls back to the
-     * activity's inflater when inflater is null.
+     * Both values are kept in fields, and messageType in arguments too. onCreateViewHolder falls
+     * back to the activity's inflater when inflater is null.
      */
     public static MessageListFragment newInstance(LayoutInflater inflater, int messageType) {
         MessageListFragment result = new MessageListFragment();
         result.inflater = inflater;
         result.messageType = messageType;
+        Bundle args = new Bundle();
+        args.putInt("messageType", messageType);
+        result.setArguments(args);
 
         return result;
     }
@@ -359,6 +362,10 @@ public class MessageListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            messageType = args.getInt("messageType");
+        }
         View rootView = inflater.inflate(R.layout.fragment_message_list, null);
 
         ButterKnife.bind(this, rootView);
