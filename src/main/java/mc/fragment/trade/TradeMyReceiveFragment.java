@@ -153,6 +153,10 @@ public class TradeMyReceiveFragment extends Fragment {
         myFragment.inflater = inflater;
         myFragment.tradeType = type;
         myFragment.dateType = dateType;
+        Bundle args = new Bundle();
+        args.putInt("tradeType", type);
+        args.putInt("dateType", dateType);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -738,6 +742,11 @@ public class TradeMyReceiveFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tradeType = args.getInt("tradeType");
+            dateType = args.getInt("dateType");
+        }
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
 
