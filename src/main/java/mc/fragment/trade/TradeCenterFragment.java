@@ -109,6 +109,11 @@ public class TradeCenterFragment extends Fragment{
         fragment.type = type;
         fragment.position = start;
         fragment.tell = tell;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", start);
+        args.putString("tell", tell);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,6 +128,10 @@ public class TradeCenterFragment extends Fragment{
         fragment.position = start;
         fragment.scrollListener = scrollListener;
         fragment.httpLoadingListener = httpLoadingListener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", start);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -474,6 +483,12 @@ public class TradeCenterFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            position = args.getInt("position");
+            tell = args.getString("tell", tell);
+        }
 
         View rootView = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, rootView);
