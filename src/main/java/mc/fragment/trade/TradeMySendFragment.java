@@ -79,14 +79,19 @@ public class TradeMySendFragment extends Fragment {
     private boolean cancelling = false;
 
     /**
-     * The inflater, type and period are kept in plain fields. Type and period go with every list
-     * request as "type" and "dt", and type is also passed on when a row is opened.
+     * The inflater, type and period are kept in plain fields, type and period in the arguments
+     * too. Type and period go with every list request as "type" and "dt", and type is also
+     * passed on when a row is opened.
      */
     public static TradeMySendFragment newInstance(LayoutInflater inflater, int type, int period) {
         TradeMySendFragment fragment = new TradeMySendFragment();
         fragment.layoutInflater = inflater;
         fragment.type = type;
         fragment.period = period;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("period", period);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -94,6 +99,11 @@ public class TradeMySendFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            period = args.getInt("period");
+        }
         View v = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, v);
 
