@@ -121,13 +121,16 @@ public class TradeQnsdidFragment extends Fragment {
     }
 
     /**
-     * The values go into fields, not the arguments Bundle, so a fragment rebuilt by the system
-     * starts with menuType 0 and a null inflater.
+     * The values go into fields, and menuType into the arguments Bundle too, so a fragment rebuilt
+     * by the system gets menuType back in onCreateView but starts with a null inflater.
      */
     public static TradeQnsdidFragment newInstance(LayoutInflater inf, int type, int sktType) {
         TradeQnsdidFragment fragment = new TradeQnsdidFragment();
         fragment.inflater = inf;
         fragment.menuType = type;
+        Bundle args = new Bundle();
+        args.putInt("menuType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -150,6 +153,10 @@ public class TradeQnsdidFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            menuType = args.getInt("menuType");
+        }
         View v = inflater.inflate(R.layout.fragment_trade_menu_2, null);
         ButterKnife.bind(this, v);
 
