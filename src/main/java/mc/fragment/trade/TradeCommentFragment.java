@@ -107,14 +107,17 @@ public class TradeCommentFragment extends Fragment {
     private boolean posting = false;
 
     /**
-     * Values are stored in fields, not in an arguments Bundle. The inflater may be null;
-     * onCreateViewHolder then gets one from the activity.
+     * Values are stored in fields, and boardNo in an arguments Bundle too. The inflater may be
+     * null; onCreateViewHolder then gets one from the activity.
      */
     public static TradeCommentFragment newInstance(LayoutInflater inflater, int no, OnCommentListener listener) {
         TradeCommentFragment fragment = new TradeCommentFragment();
         fragment.inflater = inflater;
         fragment.boardNo = no;
         fragment.commentListener = listener;
+        Bundle args = new Bundle();
+        args.putInt("boardNo", no);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -740,6 +743,10 @@ public class TradeCommentFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            boardNo = args.getInt("boardNo");
+        }
         View v = inflater.inflate(R.layout.fragment_comment, null);
         ButterKnife.bind(this, v);
         initDialogs();
