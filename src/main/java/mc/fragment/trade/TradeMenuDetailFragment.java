@@ -185,8 +185,8 @@ public class TradeMenuDetailFragment extends Fragment {
     }
 
     /**
-     * Values are stored in fields, not in a Bundle. inflater may be null, and the adapter then
-     * gets one from the activity.
+     * Values are stored in fields, position and tradeCode in a Bundle too. inflater may be null,
+     * and the adapter then gets one from the activity.
      */
     public static TradeMenuDetailFragment newInstance(LayoutInflater inflater, int position, String tradeCode) {
         TradeMenuDetailFragment fragment = new TradeMenuDetailFragment();
@@ -194,6 +194,10 @@ public class TradeMenuDetailFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.position = position;
         fragment.tradeCode = tradeCode;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("tradeCode", tradeCode);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -403,6 +407,11 @@ public class TradeMenuDetailFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            position = args.getInt("position");
+            tradeCode = args.getString("tradeCode");
+        }
         // Inflated with no parent. ButterKnife binds the views before anything else touches them.
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
