@@ -207,14 +207,18 @@ public class ContestFragment extends Fragment implements OnLoginListener {
     }
 
     /**
-     * These values live only in fields. A fragment the framework recreates through the no-argument
-     * constructor starts with contestCode 0, listType 0, and a null inflater and scroll listener.
+     * contestCode and listType are also kept in the arguments. A fragment the framework recreates
+     * through the no-argument constructor starts with a null inflater and scroll listener.
      */
     public static ContestFragment newInstance(LayoutInflater inflater, int contestCode, int listType, OnRecyclerViewScrollListener scrollListener) {
         ContestFragment hotIssueDetailFragment = new ContestFragment();
         hotIssueDetailFragment.inflater = inflater;
         hotIssueDetailFragment.contestCode = contestCode;
         hotIssueDetailFragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("contestCode", contestCode);
+        args.putInt("listType", listType);
+        hotIssueDetailFragment.setArguments(args);
         hotIssueDetailFragment.scrollListener = scrollListener;
         return hotIssueDetailFragment;
     }
@@ -512,6 +516,11 @@ public class ContestFragment extends Fragment implements OnLoginListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            contestCode = args.getInt("contestCode");
+            listType = args.getInt("listType");
+        }
         View v = inflater.inflate(R.layout.fragment_boast_text, null);
         // Views must be bound before loadContests, which can touch mNoDataTV and the layouts
         // synchronously.
