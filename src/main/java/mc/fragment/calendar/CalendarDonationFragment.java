@@ -63,19 +63,26 @@ public class CalendarDonationFragment extends Fragment {
     public LinearLayoutManager layoutManager;
 
     /**
-     * The inflater and ps are kept only in fields, not in arguments, so they are lost if the
-     * system recreates the fragment through its no-arg constructor.
+     * ps is also kept in the arguments. The inflater is kept only in a field, so it is lost if
+     * the system recreates the fragment through its no-arg constructor.
      */
     public static CalendarDonationFragment newInstance(LayoutInflater inflater,int ps) {
         CalendarDonationFragment f = new CalendarDonationFragment();
         f.inflater = inflater;
         f.ps = ps;
+        Bundle args = new Bundle();
+        args.putInt("ps", ps);
+        f.setArguments(args);
         return f;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
+        Bundle args = getArguments();
+        if (args != null) {
+            ps = args.getInt("ps");
+        }
         View rootView = inflater.inflate(R.layout.fragment_calendar_donation,null);
         ButterKnife.bind(this,rootView);
         // The first page is requested here, but the adapter and scroll listener are only created
