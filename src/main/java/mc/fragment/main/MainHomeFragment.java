@@ -84,9 +84,8 @@ import org.json.JSONObject;
 
 /**
  * Home tab. Shows the contest, adopt, boast, temp and question sections and a banner slider. All
- * data and listeners come from newInstance, not from an arguments Bundle. A fragment the framework
- * recreates through the no-arg constructor therefore has null lists, and every section that
- * depends on them is skipped.
+ * data and listeners come from newInstance; the lists and the contest count are also kept in its
+ * arguments Bundle, the listeners are not.
  */
 public class MainHomeFragment extends Fragment {
     @BindView(R.id.scrollLayout) protected NestedScrollView mScrollLayout;
@@ -169,6 +168,15 @@ public class MainHomeFragment extends Fragment {
         fragment.questions = questions;
         fragment.newContestCount = newContestCount;
         fragment.banners = banners;
+        Bundle args = new Bundle();
+        args.putSerializable("boasts", boasts);
+        args.putSerializable("contests", contests);
+        args.putSerializable("trades", trades);
+        args.putSerializable("temps", temps);
+        args.putSerializable("questions", questions);
+        args.putInt("newContestCount", newContestCount);
+        args.putSerializable("banners", banners);
+        fragment.setArguments(args);
         fragment.pageChangeListener = pageChangeListener;
         return fragment;
     }
@@ -724,6 +732,17 @@ public class MainHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            boasts = (ArrayList<BoastVO>) args.getSerializable("boasts");
+            contests = (ArrayList<ContestVO>) args.getSerializable("contests");
+            trades = (ArrayList<TradeVO>) args.getSerializable("trades");
+            temps = (ArrayList<TempVO>) args.getSerializable("temps");
+            questions = (ArrayList<BoastVO>) args.getSerializable("questions");
+            newContestCount = args.getInt("newContestCount");
+            banners = (ArrayList<BannerVO>) args.getSerializable("banners");
+        }
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         final View view = inflater.inflate(R.layout.fragment_main_home, null);
         ButterKnife.bind(this, view);
