@@ -52,12 +52,21 @@ public class StoreListFragment extends Fragment {
         fragment.inflater = _inflater;
         fragment.type = _type;
         fragment.position = _position;
+        Bundle args = new Bundle();
+        args.putInt("type", _type);
+        args.putInt("position", _position);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            position = args.getInt("position");
+        }
         if (this.inflater == null) this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_store_trade, null);
         mListLV = view.findViewById(R.id.listView);
