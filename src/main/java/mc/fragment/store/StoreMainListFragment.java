@@ -187,6 +187,9 @@ public class StoreMainListFragment extends Fragment {
         StoreMainListFragment fragment = new StoreMainListFragment();
         fragment.inflater = _inflater;
         fragment.position = _position;
+        Bundle args = new Bundle();
+        args.putInt("position", _position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -473,6 +476,10 @@ public class StoreMainListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            position = args.getInt("position");
+        }
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
         setupSearchDialog();
