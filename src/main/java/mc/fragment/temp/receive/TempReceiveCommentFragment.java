@@ -131,6 +131,11 @@ public class TempReceiveCommentFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            boardNo = args.getInt("boardNo");
+        }
         View rootView = inflater.inflate(R.layout.fragment_comment, null);
         ButterKnife.bind(this, rootView);
 
@@ -246,6 +251,9 @@ public class TempReceiveCommentFragment extends Fragment
         TempReceiveCommentFragment fragment = new TempReceiveCommentFragment();
         fragment.inflater = inflater;
         fragment.boardNo = boardNo;
+        Bundle args = new Bundle();
+        args.putInt("boardNo", boardNo);
+        fragment.setArguments(args);
         fragment.commentListener = commentListener;
         return fragment;
     }
