@@ -17,7 +17,7 @@ import mc.dogcat.R;
 import mc.vo.temp.TempVO;
 
 /**
- * Shows one TempVO's details as read-only text; the VO is set through newInstance and never put
+ * Shows one TempVO's details as read-only text; the VO is set through newInstance and also put
  * into the fragment's arguments.
  */
 public class TempReceiveInfoFragment extends Fragment {
@@ -45,12 +45,19 @@ public class TempReceiveInfoFragment extends Fragment {
     public static TempReceiveInfoFragment newInstance(LayoutInflater inflater, TempVO vo){
         TempReceiveInfoFragment fragment = new TempReceiveInfoFragment();
         fragment.vo = vo;
+        Bundle args = new Bundle();
+        args.putSerializable("vo", vo);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            vo = (TempVO) args.getSerializable("vo");
+        }
         View rootView = inflater.inflate(R.layout.fragment_temp_receive_info, null);
         ButterKnife.bind(this, rootView);
         // mCondiTV stands in as the check that binding ran; the other views are assumed bound
