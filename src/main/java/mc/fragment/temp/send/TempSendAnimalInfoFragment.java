@@ -36,18 +36,25 @@ public class TempSendAnimalInfoFragment extends Fragment {
     private TempVO tempVO;
 
     /**
-     * The record is kept only in a field, not in the arguments bundle. A fragment recreated by the
-     * system therefore has a null tempVO, and its labels keep their layout text.
+     * The record is kept in a field and in the arguments bundle. With a null tempVO the labels
+     * keep their layout text.
      */
     public static TempSendAnimalInfoFragment newInstance(LayoutInflater inflater, TempVO tempVO_){
         TempSendAnimalInfoFragment fragment = new TempSendAnimalInfoFragment();
         fragment.tempVO = tempVO_;
+        Bundle args = new Bundle();
+        args.putSerializable("tempVO", tempVO_);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tempVO = (TempVO) args.getSerializable("tempVO");
+        }
         // Inflated with no parent, so the root element's layout_ attributes are not applied.
         View root = inflater.inflate(R.layout.fragment_temp_send_animal_info, null);
         ButterKnife.bind(this, root);
