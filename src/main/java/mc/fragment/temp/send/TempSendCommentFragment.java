@@ -84,13 +84,16 @@ public class TempSendCommentFragment extends Fragment {
     @BindView(R.id.listLV) protected RecyclerView mListLV;
 
     /**
-     * The values are held in plain fields, not fragment arguments. A fragment rebuilt through the
-     * no-arg constructor starts with boardNo 0, no listener and no inflater.
+     * The values are held in plain fields, boardNo also in the fragment arguments. A fragment
+     * rebuilt through the no-arg constructor starts with no listener and no inflater.
      */
     public static TempSendCommentFragment newInstance(LayoutInflater inflater, final int boardNo, OnCommentListener listener) {
         TempSendCommentFragment fragment = new TempSendCommentFragment();
         fragment.inflater = inflater;
         fragment.boardNo = boardNo;
+        Bundle args = new Bundle();
+        args.putInt("boardNo", boardNo);
+        fragment.setArguments(args);
         fragment.commentListener = listener;
 
         return fragment;
@@ -384,6 +387,10 @@ public class TempSendCommentFragment extends Fragment {
     }
 
     @Override @Nullable public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            boardNo = args.getInt("boardNo");
+        }
         View v = inflater.inflate(R.layout.fragment_comment, null);
         ButterKnife.bind(this, v);
 
