@@ -220,6 +220,10 @@ public class TempSendFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.amtpFilter = amtp;
         fragment.positionFilter = posFilter;
+        Bundle args = new Bundle();
+        args.putInt("amtpFilter", amtp);
+        args.putInt("positionFilter", posFilter);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -228,6 +232,10 @@ public class TempSendFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.amtpFilter = amtp;
         fragment.positionFilter = posFilter;
+        Bundle args = new Bundle();
+        args.putInt("amtpFilter", amtp);
+        args.putInt("positionFilter", posFilter);
+        fragment.setArguments(args);
         fragment.scrollListener = scrollListener;
         fragment.httpLoadingListener = loadListener;
         return fragment;
@@ -517,6 +525,11 @@ public class TempSendFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            amtpFilter = args.getInt("amtpFilter");
+            positionFilter = args.getInt("positionFilter");
+        }
         View view = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, view);
 
