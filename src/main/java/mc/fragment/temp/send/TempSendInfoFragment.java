@@ -46,9 +46,12 @@ public class TempSendInfoFragment extends Fragment {
     /* (내가 보낸 위탁함) 받은 유저 알바 인포 프래그먼트 생성 */
     public static TempSendInfoFragment newInstance(LayoutInflater inflater, TempVO tempInfo){
         TempSendInfoFragment fragment = new TempSendInfoFragment();
-        // The VO is held only in this field; if it is null, onCreateView returns the inflated
+        // The VO is also kept in the arguments; if it is null, onCreateView returns the inflated
         // layout with no values set.
         fragment.tempInfo = tempInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("tempInfo", tempInfo);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -56,6 +59,10 @@ public class TempSendInfoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tempInfo = (TempVO) args.getSerializable("tempInfo");
+        }
         View v = inflater.inflate(R.layout.fragment_temp_send_info, null);
         ButterKnife.bind(this, v);
 
