@@ -36,11 +36,14 @@ public class TradeCDCenterInfoFragment extends Fragment {
     private TradeVO trade;
 
     /**
-     * The trade is kept in a plain field, not in arguments. The inflater is not used here.
+     * The trade is kept in a plain field and in arguments. The inflater is not used here.
      */
     public static TradeCDCenterInfoFragment newInstance(LayoutInflater inflater, TradeVO trade){
         TradeCDCenterInfoFragment ret = new TradeCDCenterInfoFragment();
         ret.trade = trade;
+        Bundle args = new Bundle();
+        args.putSerializable("trade", trade);
+        ret.setArguments(args);
         return ret;
     }
 
@@ -48,6 +51,10 @@ public class TradeCDCenterInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            trade = (TradeVO) args.getSerializable("trade");
+        }
         View ret = inflater.inflate(R.layout.fragment_trade_cd_info,null);
         // Binding must come before any TextView is used. It assigns every field at once, so
         // checking mNameTV stands for all nine views.
