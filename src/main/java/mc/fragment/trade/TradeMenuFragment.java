@@ -302,14 +302,18 @@ public class TradeMenuFragment extends Fragment {
     }
 
     /**
-     * Inflater, type and position are kept in plain fields, and nothing is put into the fragment's
-     * arguments.
+     * Inflater, type and position are kept in plain fields, and type and position also in the
+     * fragment's arguments.
      */
     public static TradeMenuFragment newInstance(LayoutInflater inflater, int type, int position) {
         TradeMenuFragment fragment = new TradeMenuFragment();
         fragment.inflater = inflater;
         fragment.type = type;
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -322,6 +326,10 @@ public class TradeMenuFragment extends Fragment {
         fragment.inflater = inflater;
         fragment.type = type;
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", position);
+        fragment.setArguments(args);
         fragment.scrollListener = scrollListener;
         fragment.loadingListener = loadingListener;
         return fragment;
@@ -745,6 +753,11 @@ public class TradeMenuFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            position = args.getInt("position");
+        }
         View rootView = inflater.inflate(R.layout.fragment_boast, null);
         // Binding must come before loadList, because the response handler skips everything while
         // mListLV is null.
