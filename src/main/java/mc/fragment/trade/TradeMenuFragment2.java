@@ -40,13 +40,16 @@ public class TradeMenuFragment2 extends Fragment {
     private ViewPagerAdpater pagerAdapter;
 
     /**
-     * The inflater and tradeType are kept in plain fields rather than an arguments Bundle. A
-     * fragment the system recreates starts with tradeType 0 and a null inflater.
+     * The inflater and tradeType are kept in plain fields, tradeType also in an arguments Bundle.
+     * A fragment the system recreates starts with a null inflater.
      */
     public static TradeMenuFragment2 newInstance(LayoutInflater inflater,int tradeType, int index) {
         TradeMenuFragment2 fragment = new TradeMenuFragment2();
         fragment.inflater = inflater;
         fragment.tradeType = tradeType;
+        Bundle args = new Bundle();
+        args.putInt("tradeType", tradeType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +57,10 @@ public class TradeMenuFragment2 extends Fragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tradeType = args.getInt("tradeType");
+        }
         View view = inflater.inflate(R.layout.fragment_trade_menu_2, null);
         Resources resource = getResources();
         ButterKnife.bind(this, view);
