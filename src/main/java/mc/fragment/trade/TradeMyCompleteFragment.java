@@ -155,6 +155,10 @@ public class TradeMyCompleteFragment extends Fragment {
         myCompleteFragment.inflater = inflater;
         myCompleteFragment.tradeType = type;
         myCompleteFragment.dateType = dt;
+        Bundle args = new Bundle();
+        args.putInt("tradeType", type);
+        args.putInt("dateType", dt);
+        myCompleteFragment.setArguments(args);
         return myCompleteFragment;
     }
 
@@ -500,6 +504,11 @@ public class TradeMyCompleteFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tradeType = args.getInt("tradeType");
+            dateType = args.getInt("dateType");
+        }
         // The layout is inflated without a parent, so ButterKnife can bind the views straight
         // away.
         View v = inflater.inflate(R.layout.fragment_boast, null);
