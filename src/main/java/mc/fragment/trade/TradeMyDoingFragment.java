@@ -160,15 +160,19 @@ public class TradeMyDoingFragment extends Fragment{
 	}
 
 	/**
-	 * The inflater and both types are kept only on this instance. If the system recreates the
-	 * fragment through the no-arg constructor, the inflater is null and both types are 0. The
-	 * adapters then fetch an inflater from the activity.
+	 * Both types are also kept in the arguments, the inflater only on this instance. If the system
+	 * recreates the fragment through the no-arg constructor, the inflater is null. The adapters
+	 * then fetch an inflater from the activity.
 	 */
 	public static TradeMyDoingFragment newInstance(LayoutInflater inflater, int tradeType, int dateType){
 		TradeMyDoingFragment fragment = new TradeMyDoingFragment();
 		fragment.inflater = inflater;
 		fragment.tradeType = tradeType;
 		fragment.dateType = dateType;
+		Bundle args = new Bundle();
+		args.putInt("tradeType", tradeType);
+		args.putInt("dateType", dateType);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -512,6 +516,11 @@ public class TradeMyDoingFragment extends Fragment{
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null) {
+			tradeType = args.getInt("tradeType");
+			dateType = args.getInt("dateType");
+		}
 		// The first load starts before loadingDialog exists, which is why setLoading checks it for
 		// null.
 		View view = inflater.inflate(R.layout.fragment_boast, null);
