@@ -197,6 +197,9 @@ public class TradeMyFavoriteFragment extends Fragment
         TradeMyFavoriteFragment fragment = new TradeMyFavoriteFragment();
         fragment.inflater = inflater;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -456,6 +459,11 @@ public class TradeMyFavoriteFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater , @Nullable ViewGroup container , @Nullable Bundle savedInstanceState)
     {
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            type = args.getInt("type");
+        }
         View view = inflater.inflate(R.layout.fragment_boast , null);
         ButterKnife.bind(this, view);
 
