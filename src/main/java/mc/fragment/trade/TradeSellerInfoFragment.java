@@ -50,17 +50,23 @@ public class TradeSellerInfoFragment extends Fragment {
     public static TradeSellerInfoFragment newInstance(LayoutInflater inf, TradeVO vo) {
         TradeSellerInfoFragment fragment = new TradeSellerInfoFragment();
         fragment.trade = vo;
+        Bundle args = new Bundle();
+        args.putSerializable("trade", vo);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            trade = (TradeVO) args.getSerializable("trade");
+        }
         View v = inflater.inflate(R.layout.fragment_trade_seller_info, null);
         ButterKnife.bind(this, v);
 
-        // When trade is null, for example after the system recreates the fragment, the layout is
-        // returned with its default content.
+        // When trade is null, the layout is returned with its default content.
         if(trade != null && mMemberIV != null) {
             int screenWidth = Utils.getScreenWidth(getActivity());
 
