@@ -176,6 +176,9 @@ public class UsedCommentFragment extends Fragment {
         UsedCommentFragment fragment = new UsedCommentFragment();
         fragment.inflater = inflater;
         fragment.category = cate;
+        Bundle args = new Bundle();
+        args.putInt("category", cate);
+        fragment.setArguments(args);
         fragment.commentListener = listener;
 
         return fragment;
@@ -551,6 +554,10 @@ public class UsedCommentFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            category = args.getInt("category");
+        }
 
         // Dialogs are created before the first load. The loading dialog is created after it, and
         // setLoading tolerates it being null.
