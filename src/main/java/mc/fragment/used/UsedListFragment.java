@@ -176,6 +176,9 @@ public class UsedListFragment extends Fragment {
         f.inflater = inflater;
         f.animalType = -1;
         f.position = animalTabPosition;
+        Bundle args = new Bundle();
+        args.putInt("position", animalTabPosition);
+        f.setArguments(args);
         return f;
     }
 
@@ -188,6 +191,9 @@ public class UsedListFragment extends Fragment {
         f.inflater = inflater;
         f.animalType = -1;
         f.position = animalTabPosition;
+        Bundle args = new Bundle();
+        args.putInt("position", animalTabPosition);
+        f.setArguments(args);
         f.scrollListener = scrollListener;
         f.httpLoadingListener = httpLoadingListener;
         return f;
@@ -431,6 +437,10 @@ public class UsedListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            position = args.getInt("position");
+        }
         // The first request is sent before the loading dialog and refresh listener exist. The
         // adapter is built when that request succeeds.
         View v = inflater.inflate(R.layout.fragment_boast, null);
