@@ -251,35 +251,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                         storeInfoLoaded = true;
                         // The pin is placed only once onMapReady has supplied the map.
                         if (googleMap == null) return;
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
-                        MarkerOptions options = new MarkerOptions();
-                        options.position(new LatLng(lat, lng));
-
-                        marker = googleMap.addMarker(options);
-                        marker.setDraggable(true);
-                        marker.showInfoWindow();
-                        googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
-                            @Override
-                            public void onMarkerDragStart(Marker marker) {
-
-                            }
-
-                            @Override
-                            public void onMarkerDrag(Marker marker) {
-
-                            }
-
-                            @Override
-                            public void onMarkerDragEnd(Marker marker) {
-                                // When this callback fires, the marker's new position is copied
-                                // into latitude/longitude and the two text views, so regi sends
-                                // where the marker now sits.
-                                latitude = marker.getPosition().latitude;
-                                longitude = marker.getPosition().longitude;
-                                mLatTV.setText(Double.toString(latitude));
-                                mLngTV.setText(Double.toString(longitude));
-                            }
-                        });
+                        placeMarker();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -643,32 +615,38 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         Utils.logDebug("OnMap Ready!");
-        if (storeInfoLoaded && marker == null) {
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
-            marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
-            marker.setDraggable(true);
-            marker.showInfoWindow();
-            googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
-                @Override
-                public void onMarkerDragStart(Marker marker) {
+        if (storeInfoLoaded && marker == null) placeMarker();
 
-                }
+    }
 
-                @Override
-                public void onMarkerDrag(Marker marker) {
+    /** Puts the draggable pin at latitude/longitude and moves the camera there. */
+    private void placeMarker() {
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F));
+        marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
+        marker.setDraggable(true);
+        marker.showInfoWindow();
+        googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
+            @Override
+            public void onMarkerDragStart(Marker marker) {
 
-                }
+            }
 
-                @Override
-                public void onMarkerDragEnd(Marker marker) {
-                    latitude = marker.getPosition().latitude;
-                    longitude = marker.getPosition().longitude;
-                    mLatTV.setText(Double.toString(latitude));
-                    mLngTV.setText(Double.toString(longitude));
-                }
-            });
-        }
+            @Override
+            public void onMarkerDrag(Marker marker) {
 
+            }
+
+            @Override
+            public void onMarkerDragEnd(Marker marker) {
+                // When this callback fires, the marker's new position is copied
+                // into latitude/longitude and the two text views, so regi sends
+                // where the marker now sits.
+                latitude = marker.getPosition().latitude;
+                longitude = marker.getPosition().longitude;
+                mLatTV.setText(Double.toString(latitude));
+                mLngTV.setText(Double.toString(longitude));
+            }
+        });
     }
 
     /**
