@@ -223,16 +223,9 @@ public class BoastFragment extends Fragment {
     }
 
     public static BoastFragment newInstanceWithCategory(LayoutInflater inflater, int type, int boardPosition, int category) {
-        BoastFragment scr = new BoastFragment();
-        scr.inflater = inflater;
-        scr.type = type;
-        scr.boardPosition = boardPosition;
+        BoastFragment scr = newInstance(inflater, type, boardPosition);
         scr.category = category;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putInt("boardPosition", boardPosition);
-        args.putInt("category", category);
-        scr.setArguments(args);
+        scr.getArguments().putInt("category", category);
         return scr;
     }
 
@@ -240,31 +233,16 @@ public class BoastFragment extends Fragment {
      * httpLoading is accepted but not stored.
      */
     public static BoastFragment newInstanceWithScroll(LayoutInflater inflater, int type, int boardPosition, OnRecyclerViewScrollListener scrollListener, OnHttpLoading httpLoading) {
-        BoastFragment scr = new BoastFragment();
-        scr.inflater = inflater;
-        scr.type = type;
-        scr.boardPosition = boardPosition;
+        BoastFragment scr = newInstance(inflater, type, boardPosition);
         scr.scrollListener = scrollListener;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putInt("boardPosition", boardPosition);
-        scr.setArguments(args);
         return scr;
     }
 
     public static BoastFragment newInstanceWithLogin(LayoutInflater inflater, int type, int boardPosition, OnRecyclerViewScrollListener scrollListener, OnHttpLoading httpLoading, int writeLevel, OnLoginListener loginListener) {
-        BoastFragment scr = new BoastFragment();
-        scr.inflater = inflater;
-        scr.type = type;
-        scr.boardPosition = boardPosition;
-        scr.scrollListener = scrollListener;
+        BoastFragment scr = newInstanceWithScroll(inflater, type, boardPosition, scrollListener, httpLoading);
         scr.writeLevel = writeLevel;
         scr.loginListener = loginListener;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putInt("boardPosition", boardPosition);
-        args.putInt("writeLevel", writeLevel);
-        scr.setArguments(args);
+        scr.getArguments().putInt("writeLevel", writeLevel);
         return scr;
     }
 

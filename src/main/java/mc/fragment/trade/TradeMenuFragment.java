@@ -322,14 +322,7 @@ public class TradeMenuFragment extends Fragment {
      * outward.
      */
     public static TradeMenuFragment newInstanceWithListeners(LayoutInflater inflater, int type, int position, OnRecyclerViewScrollListener scrollListener, OnHttpLoading loadingListener) {
-        TradeMenuFragment fragment = new TradeMenuFragment();
-        fragment.inflater = inflater;
-        fragment.type = type;
-        fragment.position = position;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putInt("position", position);
-        fragment.setArguments(args);
+        TradeMenuFragment fragment = newInstance(inflater, type, position);
         fragment.scrollListener = scrollListener;
         fragment.loadingListener = loadingListener;
         return fragment;

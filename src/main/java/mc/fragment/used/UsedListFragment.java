@@ -187,13 +187,7 @@ public class UsedListFragment extends Fragment {
      * with this fragment's tab position.
      */
     public static UsedListFragment newInstanceWithListeners(LayoutInflater inflater, int animalTabPosition, OnRecyclerViewScrollListener scrollListener, OnHttpLoading httpLoadingListener) {
-        UsedListFragment f = new UsedListFragment();
-        f.inflater = inflater;
-        f.animalType = -1;
-        f.position = animalTabPosition;
-        Bundle args = new Bundle();
-        args.putInt("position", animalTabPosition);
-        f.setArguments(args);
+        UsedListFragment f = newInstance(inflater, animalTabPosition, 0);
         f.scrollListener = scrollListener;
         f.httpLoadingListener = httpLoadingListener;
         return f;

@@ -228,14 +228,7 @@ public class TempSendFragment extends Fragment {
     }
 
     public static TempSendFragment createInstanceWithListeners(LayoutInflater inflater, int amtp, int posFilter, OnRecyclerViewScrollListener scrollListener, OnHttpLoading loadListener) {
-        TempSendFragment fragment = new TempSendFragment();
-        fragment.inflater = inflater;
-        fragment.amtpFilter = amtp;
-        fragment.positionFilter = posFilter;
-        Bundle args = new Bundle();
-        args.putInt("amtpFilter", amtp);
-        args.putInt("positionFilter", posFilter);
-        fragment.setArguments(args);
+        TempSendFragment fragment = createInstance(inflater, amtp, posFilter);
         fragment.scrollListener = scrollListener;
         fragment.httpLoadingListener = loadListener;
         return fragment;
