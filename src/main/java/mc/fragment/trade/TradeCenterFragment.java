@@ -76,7 +76,7 @@ public class TradeCenterFragment extends Fragment{
      * Offset of the next page. Each response advances it by the number of rows received. reload
      * and resetList reset it to 0.
      */
-    private int startIndex = 1;
+    private int startIndex = 0;
     private int pageSize = 10;
     private int type = 0;
     private int position = 0;
@@ -203,7 +203,7 @@ public class TradeCenterFragment extends Fragment{
     };
 
     /**
-     * Runs at most once, and only after the views are bound. Later calls do nothing once
+     * Runs once per view, and only after the views are bound. Later calls do nothing once
      * layoutManager exists.
      */
     private void setupRecyclerView() {
@@ -334,6 +334,7 @@ public class TradeCenterFragment extends Fragment{
                     httpLoadingListener.onLoadingStateChanged(false, position);
                 }
                 Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                loadingMore = false;
                 showLoading(false);
             }
 
@@ -354,11 +355,11 @@ public class TradeCenterFragment extends Fragment{
 
                         // Removes the trailing progress row that a load-more may have added,
                         // before appending the new rows.
-                        if (loadingMore && !loading && tradeList.size() > 0) {
+                        if (loadingMore && !loading && tradeList.size() > 0 && tradeList.get(tradeList.size() - 1) == null) {
                             tradeList.remove(tradeList.size() - 1);
                             adapter.notifyItemRemoved(tradeList.size());
-                            loadingMore = false;
                         }
+                        loadingMore = false;
 
                         // An empty page stops scroll-triggered loading until reload or resetList
                         // clears reachedEnd.
@@ -405,6 +406,7 @@ public class TradeCenterFragment extends Fragment{
                 if (httpLoadingListener != null) {
                     httpLoadingListener.onLoadingStateChanged(false, position);
                 }
+                showLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
@@ -495,8 +497,13 @@ public class TradeCenterFragment extends Fragment{
         setupSearchDialog();
 
         // The first page is requested right after binding. The list itself is created later, when
-        // the response arrives.
-        requestTradeList(0, pageSize);
+        // the response arrives. A recreated view is set up at once over the rows already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            setupRecyclerView();
+        } else {
+            requestTradeList(0, pageSize);
+        }
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         // Pull-to-refresh is ignored while a request is running, because reload returns early.
