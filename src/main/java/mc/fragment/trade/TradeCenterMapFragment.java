@@ -31,6 +31,7 @@ import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 
 import mc.activity.center.CenterActivity;
 import mc.dogcat.R;
@@ -76,10 +77,11 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
     }
 
     /**
-     * Needs center to be non-null. Its fields are passed as extras under the keys name, tell and
+     * Does nothing while center is null. Its fields are passed as extras under the keys name, tell and
      * addr.
      */
     protected @OnClick void onClick() {
+        if (center == null) return;
         String name = center.name;
         String tell = center.tell;
         String addr = center.addr;
@@ -163,8 +165,9 @@ public class TradeCenterMapFragment extends Fragment implements OnMapReadyCallba
             StringBuilder stringBuilder = new StringBuilder();
 
             try {
-                // Only spaces are escaped, e.g. "12 Main St" becomes "12%20Main%20St".
-                String addr = params[0].replaceAll(" ", "%20");
+                // The address is URL-encoded as UTF-8, with spaces still sent as %20, e.g. "12 Main
+                // St" becomes "12%20Main%20St".
+                String addr = URLEncoder.encode(params[0], "UTF-8").replace("+", "%20");
                 Utils.logDebug("Address  = " + addr);
                 HttpPost httppost = new HttpPost("https://maps.google.com/maps/api/geocode/json?address=" + addr + "&sensor=false&key=YOUR_API_KEY");
                 HttpClient client = new DefaultHttpClient();
