@@ -101,9 +101,9 @@ public class TradeChatFragment extends Fragment {
                     public void onLoadMore() {
                         loadingMore = true;
 
-                        // Asks for more only when at least one full page is listed. With pageSize
-                        // 10, 10 rows trigger a request and 9 do not.
-                        if (chats.size() > 0 && chats.size() > (pageSize - 1)) {
+                        // Asks for more only when no request is pending and at least one full
+                        // page is listed. With pageSize 10, 10 rows trigger a request and 9 do not.
+                        if (!loading && chats.size() > 0 && chats.size() > (pageSize - 1)) {
                             // The null entry becomes the progress row (view type 0).
                             chats.add(null);
                             adapter.notifyItemInserted(chats.size() - 1);
