@@ -67,6 +67,7 @@ public class TradeMenuFragment2 extends Fragment {
 
         // The order of these titles must match the positions in ViewPagerAdpater.getItem: 0 is
         // chat, then 1 to 4.
+        tabTitles.clear();
         tabTitles.add(resource.getString(R.string.qnsdidChat));
         tabTitles.add(resource.getString(R.string.qnsdidMyBoard));
         tabTitles.add(resource.getString(R.string.qnsdidRequest));
