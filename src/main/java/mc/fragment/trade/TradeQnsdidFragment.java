@@ -162,6 +162,7 @@ public class TradeQnsdidFragment extends Fragment {
 
         // These three titles make positions 0 to 2, which setMenuPosition, filterMenus and
         // refreshMenus address. They must be added before initViewPager.
+        tabTitles.clear();
         tabTitles.add("전체");
         tabTitles.add("개인");
         tabTitles.add("상점");
