@@ -34,7 +34,10 @@ public class ImageViewTouchBase extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetDisplay();
+        // The superclass constructor may call this before the matrices exist; layout resets later.
+        if (baseMatrix != null) {
+            resetDisplay();
+        }
     }
 
     @Override
