@@ -86,9 +86,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 i, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Every PendingIntent in this service uses request code 0 with FLAG_UPDATE_CURRENT. Extras
-        // are not part of a PendingIntent's identity, so a new one for the same activity rewrites
-        // the extras of any earlier notification still showing for that activity.
+        // This PendingIntent uses request code 0 with FLAG_UPDATE_CURRENT and carries no extras;
+        // the typed messages give theirs their own request codes (onMessageReceived).
         PendingIntent mPendingIntent = PendingIntent.getActivity(
                 this, 0, new Intent(this,
                         IntroActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -312,6 +311,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         String photo = data.get("photo");
 
         Intent i = null;
+        // Each message's PendingIntent gets its own request code, the whole seconds that a level-3
+        // notification also takes as its id, so a tap opens the item of its own notification.
+        int code = (int) (System.currentTimeMillis() / 1000);
         PendingIntent mPendingIntent = null;
         Intent broadcast;
 
@@ -334,7 +336,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i.putExtra("trade", Integer.parseInt(detail));
                         i.putExtra("targetMb", Integer.parseInt(target));
                     }
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     // The ticker joins title and content with a colon. For example, "nick" and
                     // "hi" give "nick:hi".
                     showNotificationWithIntent(title, content, title+":"+content, Integer.parseInt(level), mPendingIntent);
@@ -356,7 +358,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 case "1":
                     // detail is compared as text and mapped to a TradeActivity type: 100 or 101
                     // give 100, 102 or 103 give 102, 104 or 105 give 105, 106 or 107 give 107, and
-                    // 108 gives 108. Any other value leaves i null.
+                    // 108 gives 108. Any other value opens IntroActivity.
                     i = (detail.equals(Integer.toString(100)) || detail.equals(Integer.toString(101)))
                             ? new Intent(this, TradeActivity.class).putExtra("type", 100)
                             : (detail.equals(Integer.toString(102)) || detail.equals(Integer.toString(103)))
@@ -367,14 +369,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             ? new Intent(this, TradeActivity.class).putExtra("type", 107)
                             : detail.equals(Integer.toString(108))
                             ? new Intent(this, TradeActivity.class).putExtra("type", 108)
-                            : null;
+                            : new Intent(this, IntroActivity.class);
 
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     break;
                 case "2":
                     i = new Intent(this, IntroActivity.class);
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     break;
                 case "3":
@@ -385,7 +387,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     if(isForeground) {
                         i = new Intent(this, BoastNewDetailActivity.class);
                         i.putExtra("boast", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -393,7 +395,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 3);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -401,7 +403,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     if(isForeground) {
                         i = new Intent(this, TradeInfoActivity.class);
                         i.putExtra("trade", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -409,7 +411,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 4);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -417,7 +419,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     if(isForeground) {
                         i = new Intent(this, TempInfoSendActivity.class);
                         i.putExtra("temp", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -425,7 +427,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 8);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -433,7 +435,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     if(isForeground) {
                         i = new Intent(this, TempInfoReceiveActivity.class);
                         i.putExtra("temp", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -441,18 +443,18 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 9);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
                 case "10":
                     i = new Intent(this, IntroActivity.class);
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     break;
                 case "11":
                     i = new Intent(this, IntroActivity.class);
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     break;
                 case "12":
@@ -461,7 +463,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     i = new Intent(this, ChatActivity.class);
                     i.putExtra("trade", Integer.parseInt(detail));
                     i.putExtra("targetMb", Integer.parseInt(target));
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title+":"+content, Integer.parseInt(level), mPendingIntent);
 
                     broadcast = new Intent("chat-update");
@@ -482,14 +484,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     i = new Intent(this, IntroActivity.class);
                     i.putExtra("type", 13);
                     i.putExtra("typeDetail", Integer.parseInt(detail));
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     break;
                 case "14":
                     if(isForeground) {
                         i = new Intent(this, MessageActivity.class);
                         i.putExtra("msg", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -497,7 +499,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 14);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -507,7 +509,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     i = new Intent(this, IntroActivity.class);
                     i.putExtra("type", 15);
                     i.putExtra("typeDetail", Integer.parseInt(detail));
-                    mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
 
                     broadcast = new Intent("chat-update");
@@ -525,7 +527,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     if(isForeground) {
                         i = new Intent(this, LostDetailActivity.class);
                         i.putExtra("lost", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -533,7 +535,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 16);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -542,7 +544,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, CommentActivity.class);
                         i.putExtra("type", 33);
                         i.putExtra("target",Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -550,7 +552,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 17);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
@@ -560,7 +562,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i.putExtra("target",Integer.parseInt(detail));
                         i.putExtra("type", 2);
                         i.putExtra("title","전달내역");
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i , PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     else
@@ -568,7 +570,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         i = new Intent(this, IntroActivity.class);
                         i.putExtra("type", 18);
                         i.putExtra("typeDetail", Integer.parseInt(detail));
-                        mPendingIntent = PendingIntent.getActivity(this, 0, i , PendingIntent.FLAG_UPDATE_CURRENT);
+                        mPendingIntent = PendingIntent.getActivity(this, code, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         showNotificationWithIntent(title, content, title, Integer.parseInt(level), mPendingIntent);
                     }
                     break;
