@@ -56,7 +56,9 @@ public class SearchAddressActivity extends FragmentActivity {
 			gugun = "";
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.content, fragment);
-            fragmentTransaction.addToBackStack("gugun");
+            if (fragmentManager.findFragmentById(R.id.content) != null) {
+                fragmentTransaction.addToBackStack("gugun");
+            }
             fragmentTransaction.commit();
 		} else if(addressLevel == 2) {
 			fragment = SidoFragment.newInstance(inflater, "dong", type, detail, multiSelect);
