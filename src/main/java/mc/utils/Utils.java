@@ -462,8 +462,8 @@ public class Utils {
     public static boolean isMockLocationEnabled(Context context) {
         String value = Settings.Secure.getString(context.getContentResolver(), "mock_location");
 
-        // Any value other than "0" counts as enabled.
-        if (!value.equals("0")) {
+        // Any value other than "0" counts as enabled; a missing setting counts as disabled.
+        if (value != null && !value.equals("0")) {
             return true;
         } else {
             return false;
