@@ -1,5 +1,7 @@
 package mc.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -49,5 +51,9 @@ public class CustomViewPager extends ViewPager {
 
 	protected CustomViewPager() {
 		super(null);
+	}
+
+	public CustomViewPager( Context context, AttributeSet attrs ) {
+		super(context, attrs);
 	}
 }
