@@ -29,8 +29,8 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         } else {
             outRect.top = spacing;
         }
-        // leftPending carries state from one call to the next, so these offsets assume columns are
-        // measured in order, left to right.
+        // These offsets depend only on the column of pos, so columns may be measured in any
+        // order.
         if (pos % spanCount == 0) {
             outRect.left = 0;
             outRect.right = v;
@@ -39,7 +39,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
             leftPending = false;
             outRect.right = 0;
             outRect.left = v;
-        } else if (leftPending) {
+        } else if (pos % spanCount == 1) {
             leftPending = false;
             outRect.left = spacing - v;
             // This branch means the second-to-last column, whose right side must leave v for the
