@@ -69,7 +69,7 @@ public class LoginDialog extends Dialog {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
                 if(statusCode==0) Utils.showToast(context, context.getString(R.string.serverConnectFail));
-                else {
+                else if(errorResponse != null) {
                     try {
                         int result = errorResponse.getInt("result");
                         if(result == 101) Utils.showToast(context, context.getString(R.string.loginFail));
