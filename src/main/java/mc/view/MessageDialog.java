@@ -71,6 +71,7 @@ public class MessageDialog extends Dialog{
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                progressDialog.dismiss();
                 Utils.showToast(context, context.getString(R.string.serverConnectFail));
             }
 
@@ -90,6 +91,7 @@ public class MessageDialog extends Dialog{
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
