@@ -120,7 +120,9 @@ public class ProfileDialog extends Dialog {
         Utils.logDebug("ProfileDialog onCreate");
 
         setContentView(R.layout.dialog_profile);
-        progressDialog = Utils.createLoadingDialogCancelable(context);
+        if (progressDialog == null) {
+            progressDialog = Utils.createLoadingDialogCancelable(context);
+        }
         profileImage = findViewById(R.id.image);
         levelIcon = findViewById(R.id.level);
         nickText = findViewById(R.id.nick);
@@ -198,6 +200,7 @@ public class ProfileDialog extends Dialog {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                progressDialog.dismiss();
                 Utils.showToast(context, context.getString(R.string.serverConnectFail));
             }
 
@@ -245,6 +248,7 @@ public class ProfileDialog extends Dialog {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
@@ -273,6 +277,7 @@ public class ProfileDialog extends Dialog {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                progressDialog.dismiss();
                 Utils.showToast(context, context.getString(R.string.serverConnectFail));
             }
 
