@@ -240,6 +240,7 @@ public class ReportDialog extends Activity {
             contentEdit = (EditText) findViewById(R.id.text);
 
             mInfoRB.setChecked(true);
+            reasonCode = 0;
 
             authDialog = Utils.createAuthPhoneDialog(this, "신고 기능은 휴대폰 인증이 필요합니다.");
             authDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
