@@ -17,6 +17,12 @@ public class RoundRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         if (clipPath == null) {
             clipPath = new Path();
