@@ -95,8 +95,9 @@ public class TempSendFragment extends Fragment {
     public int otherFilterCount = 0;
 
     /**
-     * Runs only once, from the first successful response, because it only acts while layoutManager
-     * is still null. Before that, listAdapter is null, and refreshList checks for that.
+     * Runs once per view, from the first successful response or from onCreateView for a recreated
+     * view, because it only acts while layoutManager is still null. Before that, listAdapter is
+     * null, and refreshList checks for that.
      */
     private void setupRecyclerView() {
         if (layoutManager == null && mListLV != null) {
@@ -528,8 +529,14 @@ public class TempSendFragment extends Fragment {
 
         initSearchDialog();
         // The first page is requested here, before the list view has a layout manager or adapter;
-        // setupRecyclerView runs when the response arrives.
-        requestList(0, pageLimit);
+        // setupRecyclerView runs when the response arrives. A recreated view is set up at once
+        // over the items already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            setupRecyclerView();
+        } else {
+            requestList(0, pageLimit);
+        }
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
