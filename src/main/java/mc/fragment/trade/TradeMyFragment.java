@@ -105,8 +105,8 @@ public class TradeMyFragment extends Fragment {
     private ArrayList<TradeVO> people = new ArrayList<>();
 
     /**
-     * Builds the list's layout manager, adapter and scroll listener once. The null check on
-     * layoutManager makes repeat calls do nothing, and it needs mListLV to be bound already.
+     * Builds the list's layout manager, adapter and scroll listener once per view. The null check
+     * on layoutManager makes repeat calls do nothing, and it needs mListLV to be bound already.
      */
     private void setupRecyclerView() {
         if (layoutManager == null && mListLV != null) {
@@ -214,6 +214,7 @@ public class TradeMyFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            joinRequesting = false;
                             loadingDialog.dismiss();
                             AppApplication.onAuthError(getActivity());
                         }
@@ -459,6 +460,7 @@ public class TradeMyFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            joinRequesting = false;
                             loadingDialog.dismiss();
                             AppApplication.onAuthError(getActivity());
                         }
@@ -515,8 +517,13 @@ public class TradeMyFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Starting the request before loadingDialog exists works because setLoading null-checks
-        // the dialog.
-        loadTrades(0, pageSize);
+        // the dialog. A recreated view is set up at once over the trades already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            setupRecyclerView();
+        } else {
+            loadTrades(0, pageSize);
+        }
 
         loadingDialog = Utils.createLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
