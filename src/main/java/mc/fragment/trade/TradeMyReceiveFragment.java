@@ -88,7 +88,7 @@ public class TradeMyReceiveFragment extends Fragment {
     private ArrayList<TradeVO> joinPeopleList = new ArrayList<>();
 
     /**
-     * Runs only once, while layoutManager is still null and the list view is bound. It creates the
+     * Runs once per view, while layoutManager is still null and the list view is bound. It creates the
      * adapter, the load-more listener and the scroll trigger.
      */
     private void setupRecyclerView() {
@@ -211,6 +211,7 @@ public class TradeMyReceiveFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    isRequesting = false;
                     loadingDialog.dismiss();
                     AppApplication.onAuthError(getActivity());
                 }
@@ -686,6 +687,7 @@ public class TradeMyReceiveFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    isRequesting = false;
                     loadingDialog.dismiss();
                     AppApplication.onAuthError(getActivity());
                 }
@@ -751,8 +753,13 @@ public class TradeMyReceiveFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // The first load starts here, before loadingDialog exists, which is why setLoading
-        // null-checks it.
-        loadTradeList(0,pageSize);
+        // null-checks it. A recreated view is set up at once over the rows already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            setupRecyclerView();
+        } else {
+            loadTradeList(0,pageSize);
+        }
 
         loadingDialog = Utils.createLoadingDialog(getActivity());
 
