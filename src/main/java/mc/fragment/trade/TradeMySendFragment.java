@@ -108,8 +108,14 @@ public class TradeMySendFragment extends Fragment {
         ButterKnife.bind(this, v);
 
         // The first page is requested at once. The adapter and scroll listener are only created
-        // when its response arrives, in initList.
-        loadList(0, pageSize);
+        // when its response arrives, in initList. A recreated view is set up at once over the rows
+        // already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            initList();
+        } else {
+            loadList(0, pageSize);
+        }
         loadingDialog = Utils.createLoadingDialog(getActivity());
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -123,8 +129,8 @@ public class TradeMySendFragment extends Fragment {
     }
 
     /**
-     * Runs once: layoutManager doubles as the "already set up" flag, and nothing happens until
-     * mListLV is bound.
+     * Runs once per view: layoutManager doubles as the "already set up" flag, and nothing happens
+     * until mListLV is bound.
      */
     private void initList() {
         if (layoutManager == null && mListLV != null) {
@@ -329,8 +335,8 @@ public class TradeMySendFragment extends Fragment {
      * trades.
      */
     private void cancelRequest(int tradeNo, int request, int position) {
-        // Blocks a second cancel while one is pending. The flag is cleared on success and on a
-        // JSON failure.
+        // Blocks a second cancel while one is pending. The flag is cleared on success and on any
+        // failure.
         if (!cancelling) {
             loadingDialog.show();
             cancelling = true;
@@ -400,6 +406,7 @@ public class TradeMySendFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            cancelling = false;
                             loadingDialog.dismiss();
                             AppApplication.onAuthError(getActivity());
                         }
