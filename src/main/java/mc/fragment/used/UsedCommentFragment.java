@@ -90,8 +90,9 @@ public class UsedCommentFragment extends Fragment {
 
 
     /**
-     * Runs only once, from the first successful load, because it returns early once layoutManager
-     * exists. It needs mListLV to be bound already.
+     * Runs once per view, from the first successful load or from onCreateView for a recreated
+     * view, because it returns early once layoutManager exists. It needs mListLV to be bound
+     * already.
      */
     private void initList() {
         if (layoutManager == null && mListLV != null) {
@@ -565,7 +566,13 @@ public class UsedCommentFragment extends Fragment {
         ButterKnife.bind(this, v);
 
         initDialogs();
-        loadComments(0, pageSize);
+        // A recreated view is set up at once over the comments already loaded.
+        if (layoutManager != null) {
+            layoutManager = null;
+            initList();
+        } else {
+            loadComments(0, pageSize);
+        }
 
         loadingDialog = Utils.createLoadingDialogCancelable(getActivity());
         profileDialog = new ProfileDialog(getActivity(), R.style.PopupDialog);
