@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,9 @@ import mc.StubServerRule;
 import mc.activity.Account;
 import mc.activity.qnsdid.ListingForm;
 import mc.dogcat.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,5 +111,33 @@ public class TradeCenterActivity2Test {
         until(() -> info.findViewById(R.id.favorite_n).getVisibility() == android.view.View.VISIBLE);
         info.findViewById(R.id.bottom_qa_layout).performClick();
         assertEquals(Integer.parseInt(writer.no), shadowOf(info).getNextStartedActivity().getIntExtra("targetMb", 0));
+    }
+
+    /** A shelter with twelve listings shows ten, then the other two on scrolling: none skipped, none dropped. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shelterListLoadsItsNextPageWhole() throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        List<Object> rows = (List<Object>) server.loadClass("stubserver.Store").getMethod("rows", String.class).invoke(null, "trade");
+        List<Object> added = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) added.add(server.loadClass("org.json.JSONObject").getConstructor(String.class)
+                .newInstance("{\"trade\": " + (9100 + i) + ", \"race\": \"믹스 " + i + "\", \"careTel\": \"02-300-0099\"}"));
+        rows.addAll(added);
+        try {
+            CenterActivity center = Robolectric.buildActivity(CenterActivity.class, new Intent().putExtra("tell", "02-300-0099")).setup().get();
+            RecyclerView list = waitForRows(center, 10);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 800);
+            list.scrollBy(0, 100000);
+            until(() -> list.getAdapter().getItemCount() == 12);
+            list.scrollToPosition(0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 100000);
+            for (int i = 0; i < 12; i++) {
+                assertEquals("믹스 " + (12 - i), ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.race)).getText().toString());
+            }
+        } finally {
+            rows.removeAll(added);
+        }
     }
 }
