@@ -693,7 +693,11 @@ public class TradeCommentFragment extends Fragment {
 
                         // type 0: new comment, 1: modify, 2: delete; result 100 means success
                         if (type == 0) {
-                            Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            if (result == 100) {
+                                Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                            }
                             comments.clear();
                             adapter.notifyDataSetChanged();
                             offset = 0;
