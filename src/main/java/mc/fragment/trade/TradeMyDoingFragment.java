@@ -225,6 +225,7 @@ public class TradeMyDoingFragment extends Fragment{
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers, responseString, throwable);
+					isRequesting = false;
 					loadingDialog.dismiss();
 					AppApplication.onAuthError(getActivity());
 				}
@@ -476,6 +477,7 @@ public class TradeMyDoingFragment extends Fragment{
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers, responseString, throwable);
+					isRequesting = false;
 					loadingDialog.dismiss();
 					AppApplication.onAuthError(getActivity());
 				}
