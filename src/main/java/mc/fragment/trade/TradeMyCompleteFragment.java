@@ -210,6 +210,7 @@ public class TradeMyCompleteFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    requesting = false;
                     loadingDialog.dismiss();
                     AppApplication.onAuthError(getActivity());
                 }
@@ -454,6 +455,7 @@ public class TradeMyCompleteFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    requesting = false;
                     loadingDialog.dismiss();
                     AppApplication.onAuthError(getActivity());
                 }
