@@ -350,7 +350,7 @@ public class TradeMyFavoriteFragment extends Fragment
                                             , row.optInt("sellerType", 0), row.optString("image", "")
                                             , row.optString("title", ""), row.optString("age", ""), row.optInt("ageNum", 0)
                                             , row.optInt("sex", 0), row.optString("location",""), row.optInt("price", 0)
-                                            , row.optString("race"), "", row.optString("noticeEndDay", ""));
+                                            , row.optString("race"), time + date, row.optString("noticeEndDay", ""));
                                     tradeList.add(vo);
                                     adapter.notifyItemInserted(tradeList.size() - 1);
                                 }
