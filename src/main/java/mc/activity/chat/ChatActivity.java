@@ -847,6 +847,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 super.onFailure(statusCode, headers, response, throwable);
+                setLoading(false);
                 AppApplication.onAuthError(getApplicationContext());
             }
 
