@@ -169,8 +169,8 @@ public class LostPushActivity extends BaseActivity {
 
     private void loadPushList(int start, int limit) {
 
-        // Drops a request while another is running. The flag is cleared only in the success and
-        // JSON failure callbacks.
+        // Drops a request while another is running. The flag is cleared in the success and both
+        // failure callbacks.
         if (loading) {
 
             return;
@@ -308,6 +308,7 @@ public class LostPushActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(statusCode, headers, responseString, throwable);
+                setLoadingState(false);
 
                 AppApplication.onAuthError(getApplicationContext());
             }
