@@ -314,6 +314,7 @@ public class TaxiReservActivity extends BaseActivity {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            setLoading(false);
                             // A failure with a non-JSON body is handled as an authentication
                             // error.
                             AppApplication.onAuthError(getApplicationContext());
