@@ -469,6 +469,7 @@ public class ContestFragment extends Fragment implements OnLoginListener {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        setLoadingState(false);
                         AppApplication.onAuthError(getActivity());
                     }
                 });
