@@ -365,6 +365,7 @@ public class DonationListFargment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setLoading(false);
                     // Failures with a string body go to the app's auth error handling instead of
                     // the toast.
                     AppApplication.onAuthError(getActivity());
