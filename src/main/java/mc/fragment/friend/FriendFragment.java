@@ -392,6 +392,7 @@ public class FriendFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable error) {
                 super.onFailure(statusCode, headers, errorResponse, error);
+                setLoading(false);
                 AppApplication.onAuthError(getActivity());
             }
         });
