@@ -500,6 +500,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                requestInProgress = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -551,6 +552,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                requestInProgress = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -606,6 +608,7 @@ public class MyInfoActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    requestInProgress = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -654,6 +657,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                requestInProgress = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
 
@@ -710,6 +714,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                requestInProgress = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
 
