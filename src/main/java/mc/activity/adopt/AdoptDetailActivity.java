@@ -550,6 +550,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                     super.onFailure(statusCode, headers, response, throwable);
+                    attending = false;
                     if(loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
