@@ -1190,6 +1190,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 			{
 				super.onFailure(statusCode, headers, responseString, throwable);
+				setCommentBusy(false);
 				AppApplication.onAuthError(getApplicationContext());
 			}
 		});
