@@ -1027,6 +1027,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                favoriteRequesting = false;
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
