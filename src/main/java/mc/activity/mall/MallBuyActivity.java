@@ -658,6 +658,7 @@ public class MallBuyActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                     super.onFailure(statusCode, headers, res, t);
+                    requesting = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
