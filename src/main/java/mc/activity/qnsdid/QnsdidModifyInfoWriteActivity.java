@@ -840,6 +840,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    submitting = false;
 
                     loadingDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
