@@ -2027,6 +2027,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            favoriteBusy = false;
                             AppApplication.handleConnectionFail(getApplicationContext());
                         }
                     }
