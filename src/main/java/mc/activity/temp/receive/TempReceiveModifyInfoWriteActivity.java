@@ -1326,6 +1326,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    isSubmitting = false;
                     if(progressDialog != null)
                         progressDialog.dismiss();
                     AppApplication.onAuthError(getApplicationContext());
