@@ -1899,6 +1899,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    favoriteBusy = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
