@@ -522,6 +522,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // A failure whose body is not JSON goes to the app-wide auth error handler.
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setRequesting(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -1672,6 +1673,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    favoriteRequesting = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
