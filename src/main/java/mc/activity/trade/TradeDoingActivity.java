@@ -95,7 +95,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
 
     /**
      * Type 0 is sent from the done row and 1 from the clear row. The requesting flag drops taps
-     * while a request is open. It is cleared on success and on the JSON failure callback.
+     * while a request is open. It is cleared on success and on both failure callbacks.
      */
     private void requestCompleteChange(final int type) {
         if (!requesting) {
@@ -154,6 +154,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    setRequesting(false);
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
@@ -549,6 +550,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    favoriteRequesting = false;
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
