@@ -86,6 +86,7 @@ public class MyTradesTest {
 
         RecyclerView favorites = rows(Trades.<Fragment>page(trade.findViewById(R.id.pager), 5).getView(), 1);
         assertEquals("햄스터 분양", text(favorites, 0, R.id.title));
+        assertTrue(text(favorites, 0, R.id.date).length() > 0); // the listing's time or date
 
         RecyclerView asked = rows(my(trade, 2).getView(), 1);
         assertEquals("햄스터 분양", text(asked, 0, R.id.title));

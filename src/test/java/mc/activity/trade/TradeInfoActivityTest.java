@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeInfoActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
 
-    private Account seller;
+    private Account seller, viewer;
 
     private TradeInfoActivity detail(String title) throws Exception {
         seller = Account.login();
         int td = listing(seller, title, 100, 4, 150000);
-        Account.login();
+        viewer = Account.login();
         TradeInfoActivity info = open(TradeInfoActivity.class, new Intent().putExtra("trade", td).putExtra("type", 100).putExtra("adver", 0));
         until(() -> info.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
         Account.idle();
@@ -104,6 +104,18 @@ public class TradeInfoActivityTest {
         assertEquals("총 분양등록 횟수: 1회", ((TextView) page.findViewById(R.id.regiCount)).getText().toString());
         RecyclerView listings = rows(Trades.<androidx.fragment.app.Fragment>page(page.findViewById(R.id.pager), 0).getView(), 1);
         assertEquals("코숏 가족 찾아요", text(listings, 0, R.id.title));
+    }
+
+    /** The viewer signed in again elsewhere, so the server refuses this screen's comment. */
+    @Test
+    public void aRefusedCommentIsNotToldAsRegistered() throws Exception {
+        TradeInfoActivity info = detail("거절된 댓글");
+        Account.loginAs(viewer.id, "pass1234");
+        viewer.use();
+        ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(3);
+        ((EditText) info.findViewById(R.id.commentText)).setText("건강한가요?");
+        click(info.findViewById(R.id.commentRegi));
+        assertEquals("댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", toast("댓글"));
     }
 
     @Test
