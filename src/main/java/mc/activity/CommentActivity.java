@@ -575,7 +575,11 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                     // After a new comment, the image state is cleared and the list reloads from
                     // offset 0, then scrolls to the bottom to show the new entry.
                     if (type == 0) {
-                        Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                        if (result == 100) {
+                            Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                        }
                         tempImageUri = null;
                         File f = new File(Constants.boastDir + "/" + "TEMP_IMAGE_COMMENT.cdh");
                         if (f.exists()) f.delete();
