@@ -1247,10 +1247,14 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                     setUploading(false);
                     if (mCommentIV != null) {
                         int result = response.optInt("result", 0);
-                        // Mode 0 does not look at result; it always shows the registered message
-                        // and clears the attachment.
+                        // Mode 0 tells whether result is 100 (registered) and always clears the
+                        // attachment.
                         if (mode == 0) {
-                            Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            if (result == 100) {
+                                Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(getApplicationContext(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                            }
                             tempImageUri = null;
                             File tempFile = new File(Constants.boastDir + "/TEMP_IMAGE_COMMENT.cdh");
                             if (tempFile.exists()) {
