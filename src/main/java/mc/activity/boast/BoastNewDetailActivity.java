@@ -1134,7 +1134,14 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				int result = jsonObject.optInt("result", 0);
 				if (type == 0) // 댓글 등록 or 대댓글 등록
 				{
-					Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+					if (result == 100)
+					{
+						Toast.makeText(getApplicationContext(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+					}
+					else
+					{
+						Toast.makeText(getApplicationContext(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+					}
 
 					// After posting, the capture is discarded, the list is reloaded from offset 0
 					// and scrolled to the end.
