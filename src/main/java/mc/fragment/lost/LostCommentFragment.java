@@ -465,7 +465,8 @@ public class LostCommentFragment extends Fragment {
                     if(comments != null){
                         int code = response.optInt("result", 0);
                         if(commentType == 0){
-                            Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            if(code == 100) Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            else Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                             // After a post, the list is reloaded from offset 0 rather than patched
                             // in place. Only a new comment notifies the listener.
                             comments.clear();
