@@ -564,7 +564,11 @@ public class TempReceiveCommentFragment extends Fragment
                         // A new comment reloads from the start whatever the result code, then
                         // tells the listener.
                         if (writeType == 0) {
-                            Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            if (code == 100) {
+                                Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                            }
                             comments.clear();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
