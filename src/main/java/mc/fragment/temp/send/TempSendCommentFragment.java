@@ -666,7 +666,11 @@ public class TempSendCommentFragment extends Fragment {
                         // whatever result the server returns.
                         if(type == 0) {
                             //글 등록
-                            Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            if(ret == 100) {
+                                Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                            }
                             comments.clear();
                             adapter.notifyDataSetChanged();
                             offset = 0;
