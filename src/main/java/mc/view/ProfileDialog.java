@@ -432,6 +432,7 @@ public class ProfileDialog extends Dialog {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
