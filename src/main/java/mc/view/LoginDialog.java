@@ -127,6 +127,7 @@ public class LoginDialog extends Dialog {
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
                 Utils.logDebug("Login onFaile2");
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
@@ -161,6 +162,7 @@ public class LoginDialog extends Dialog {
             }
             @Override public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
@@ -195,6 +197,7 @@ public class LoginDialog extends Dialog {
             }
             @Override public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
+                progressDialog.dismiss();
                 AppApplication.onAuthError(context);
             }
         });
