@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 progressDialog.dismiss();
                 if (statusCode == 0) {
                     Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail) );
-                } else {
+                } else if (errorResponse != null) {
                     try {
                         int result = errorResponse.getInt("result");
                         if (result == 101)
