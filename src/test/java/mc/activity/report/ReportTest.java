@@ -3,9 +3,12 @@ package mc.activity.report;
 import static mc.SocialTests.*;
 import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +19,7 @@ import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
+import mc.view.ReportDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +84,22 @@ public class ReportTest {
         });
         assertEquals("가격을 속였어요", text(pager.getChildAt(0), R.id.content));
         assertEquals(writer.nick, text(pager.getChildAt(0), R.id.nick));
+    }
+
+    @Test
+    public void aReportKeepingTheDefaultReasonSendsThatReason() throws Exception {
+        int[] td = new int[1];
+        writerOfListing(td);
+        Account.login(nick("mom"));
+        ReportDialog dialog = Account.open(ReportDialog.class, new Intent().putExtra("td", td[0]).putExtra("tp", 0));
+        ((EditText) dialog.findViewById(R.id.text)).setText("연락이 안 돼요");
+        ((RadioButton) dialog.findViewById(R.id.show)).setChecked(true);
+        click(dialog.findViewById(R.id.ok));
+        until(dialog::isFinishing);
+        // The first reason, checked from the start, is code 0 (the stand-in keeps it in typeTitle).
+        Class<?> store = ClassLoader.getSystemClassLoader().loadClass("stubserver.Store");
+        java.util.List<?> rows = (java.util.List<?>) store.getMethod("rows", String.class).invoke(null, "report");
+        assertTrue(String.valueOf(rows.get(rows.size() - 1)).contains("\"typeTitle\":\"신고 사유 0\""));
     }
 
     @Test
