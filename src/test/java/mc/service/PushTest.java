@@ -15,6 +15,7 @@ import java.util.Map;
 
 import mc.StubServerRule;
 import mc.activity.Account;
+import mc.activity.IntroActivity;
 import mc.activity.trade.TradeInfoActivity;
 import mc.dogcat.AppApplication;
 
@@ -48,6 +49,23 @@ public class PushTest {
         // The app is in the foreground here, so the listing opens at once.
         assertEquals(TradeInfoActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(12, opens.getIntExtra("trade", 0));
+    }
+
+    @Test
+    public void aTradeMessageWithACodeNotListedNotifiesAndOpensTheApp() {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "1");
+        data.put("detail", "109");
+        data.put("level", "2");
+        data.put("title", "거래 알림");
+        data.put("content", "새 소식이 있어요");
+        Robolectric.buildService(FireBaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("거래 알림", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(IntroActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
