@@ -3,6 +3,7 @@ package mc.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -16,8 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The black list (hub drawer) lists the members blocked from their profile dialog. */
+/** The black list (hub drawer) lists the members blocked from their profile dialog; a failed block takes its spinner down. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -43,5 +45,28 @@ public class BlackListActivityTest {
         Account.until(() -> list.getChildCount() == 1);
         assertEquals(other.id, ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, black.findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    @Test
+    public void aFailedBlockTakesItsSpinnerDown() throws Exception {
+        Account other = Account.signUp();
+        Account.login();
+        ProfileDialog profile = new ProfileDialog(Account.open(Activity.class, null), R.style.PopupDialog);
+        profile.show();
+        profile.searchMember(other.id);
+        TextView visits = profile.findViewById(R.id.visitCount);
+        Account.until(() -> visits.getText().toString().startsWith("총 방문"));
+        // Without its endpoint the stand-in answers 404 with a text body.
+        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getDeclaredField("routes");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") java.util.Map<String, Object> routes = (java.util.Map<String, Object>) f.get(null);
+        Object friendBlock = routes.remove("/members/friendBlock");
+        try {
+            profile.findViewById(R.id.block).performClick();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            Account.until(() -> !spinner.isShowing());
+        } finally {
+            routes.put("/members/friendBlock", friendBlock);
+        }
     }
 }
