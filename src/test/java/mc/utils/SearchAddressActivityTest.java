@@ -1,6 +1,7 @@
 package mc.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The address search as the lost-pet map opens it (type 1, detail 1): a province from the fixed
  * list, a district and a town from the backend (POST /addr/getAddressList, answered by the
- * backend stand-in), then the complete button. The result is what LostMapActivity reads.
+ * backend stand-in), then the complete button. The result is what LostMapActivity reads. Opened
+ * with the province given (as BoastNewActivity does), back leaves at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressActivityTest {
@@ -42,6 +44,15 @@ public class SearchAddressActivityTest {
         assertEquals("서울시", result.getStringExtra("sido"));
         assertEquals(gugun, result.getStringExtra("gugun"));
         assertEquals(dong, result.getStringExtra("dong"));
+    }
+
+    @Test
+    public void backFromTheDistrictsOfAGivenProvinceLeaves() {
+        // As BoastNewActivity opens it: the province is given, so the districts come first.
+        Intent intent = new Intent().putExtra("sido", "서울시").putExtra("type", 100);
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, intent).setup().get();
+        search.onBackPressed();
+        assertTrue(search.isFinishing());
     }
 
     /** Waits until the shown page has the row (districts and towns come from the server), taps it. */
