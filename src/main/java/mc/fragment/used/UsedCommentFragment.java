@@ -500,12 +500,16 @@ public class UsedCommentFragment extends Fragment {
 
                     if(comments == null) return;
 
-                    // 100 is the success code used by the modify and delete branches.
+                    // 100 is the success code.
                     int result = response.optInt("result", 0);
 
                     // type: 0 = register, 1 = modify, 2 = delete
                     if(type == 0) {
-                        Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                        if(result == 100) {
+                            Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
+                        }
                         comments.clear();
                         adapter.notifyDataSetChanged();
                         offset = 0;
