@@ -10,8 +10,11 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import mc.StubServerRule;
 import mc.activity.Account;
@@ -49,6 +52,27 @@ public class PushTest {
         // The app is in the foreground here, so the listing opens at once.
         assertEquals(TradeInfoActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(12, opens.getIntExtra("trade", 0));
+    }
+
+    @Test
+    public void stackedListingMessagesEachOpenTheirOwnListing() throws InterruptedException {
+        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
+        for (String detail : new String[] {"12", "13"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "4");
+            data.put("detail", detail);
+            data.put("level", "3");
+            data.put("title", "분양 알림");
+            data.put("content", "새 댓글이 달렸어요");
+            service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+            Thread.sleep(1000); // a level-3 notification takes the whole seconds as its id
+        }
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<Integer> opened = new HashSet<>();
+        for (Notification shown : shadowOf(manager).getAllNotifications())
+            opened.add(shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("trade", 0));
+        assertEquals(new HashSet<>(Arrays.asList(12, 13)), opened);
     }
 
     @Test
