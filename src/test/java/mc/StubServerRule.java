@@ -23,4 +23,23 @@ public class StubServerRule extends ExternalResource {
     public static void ensureStarted() throws Exception {
         ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getMethod("start").invoke(null);
     }
+
+    /** The stand-in's endpoints by path (removing one makes it answer 404 with a text body). */
+    @SuppressWarnings("unchecked")
+    public static java.util.Map<String, Object> routes() throws Exception {
+        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getDeclaredField("routes");
+        f.setAccessible(true);
+        return (java.util.Map<String, Object>) f.get(null);
+    }
+
+    /** The rows the stand-in keeps in a table; a test may add {@link #row}s and must take them out again. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<Object> rows(String table) throws Exception {
+        return (java.util.List<Object>) ClassLoader.getSystemClassLoader().loadClass("stubserver.Store").getMethod("rows", String.class).invoke(null, table);
+    }
+
+    /** A row for {@link #rows}, made from JSON text by the server's own org.json. */
+    public static Object row(String json) throws Exception {
+        return ClassLoader.getSystemClassLoader().loadClass("org.json.JSONObject").getConstructor(String.class).newInstance(json);
+    }
 }

@@ -57,16 +57,13 @@ public class BlackListActivityTest {
         TextView visits = profile.findViewById(R.id.visitCount);
         Account.until(() -> visits.getText().toString().startsWith("총 방문"));
         // Without its endpoint the stand-in answers 404 with a text body.
-        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getDeclaredField("routes");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked") java.util.Map<String, Object> routes = (java.util.Map<String, Object>) f.get(null);
-        Object friendBlock = routes.remove("/members/friendBlock");
+        Object friendBlock = StubServerRule.routes().remove("/members/friendBlock");
         try {
             profile.findViewById(R.id.block).performClick();
             Dialog spinner = ShadowDialog.getLatestDialog();
             Account.until(() -> !spinner.isShowing());
         } finally {
-            routes.put("/members/friendBlock", friendBlock);
+            StubServerRule.routes().put("/members/friendBlock", friendBlock);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,17 +37,7 @@ public class PushTest {
 
     @Test
     public void aListingMessageNotifiesAndOpensTheListing() {
-        Map<String, String> data = new HashMap<>();
-        data.put("type", "4");
-        data.put("detail", "12");
-        data.put("level", "2");
-        data.put("title", "분양 알림");
-        data.put("content", "새 댓글이 달렸어요");
-        Robolectric.buildService(FireBaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = push(service(), "4", "12", "2", "분양 알림", "새 댓글이 달렸어요").get(0);
         assertEquals("분양 알림", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         // The app is in the foreground here, so the listing opens at once.
@@ -56,38 +47,20 @@ public class PushTest {
 
     @Test
     public void stackedListingMessagesEachOpenTheirOwnListing() throws InterruptedException {
-        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
-        for (String detail : new String[] {"12", "13"}) {
-            Map<String, String> data = new HashMap<>();
-            data.put("type", "4");
-            data.put("detail", detail);
-            data.put("level", "3");
-            data.put("title", "분양 알림");
-            data.put("content", "새 댓글이 달렸어요");
-            service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-            Thread.sleep(1000); // a level-3 notification takes the whole seconds as its id
-        }
+        FireBaseMessagingService service = service();
+        List<Notification> shown = push(service, "4", "12", "3", "분양 알림", "새 댓글이 달렸어요");
+        Thread.sleep(1000); // a level-3 notification takes the whole seconds as its id
+        shown = push(service, "4", "13", "3", "분양 알림", "새 댓글이 달렸어요");
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Set<Integer> opened = new HashSet<>();
-        for (Notification shown : shadowOf(manager).getAllNotifications())
-            opened.add(shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("trade", 0));
+        for (Notification one : shown)
+            opened.add(shadowOf(one.contentIntent).getSavedIntent().getIntExtra("trade", 0));
         assertEquals(new HashSet<>(Arrays.asList(12, 13)), opened);
     }
 
     @Test
     public void aTradeMessageWithACodeNotListedNotifiesAndOpensTheApp() {
-        Map<String, String> data = new HashMap<>();
-        data.put("type", "1");
-        data.put("detail", "109");
-        data.put("level", "2");
-        data.put("title", "거래 알림");
-        data.put("content", "새 소식이 있어요");
-        Robolectric.buildService(FireBaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = push(service(), "1", "109", "2", "거래 알림", "새 소식이 있어요").get(0);
         assertEquals("거래 알림", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(IntroActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
@@ -98,6 +71,23 @@ public class PushTest {
         AppApplication.prefs.edit().putString("fmt", "push-" + member.no).commit();
         Robolectric.buildIntentService(RegistrationServcie.class, new Intent()).create().get().onHandleIntent(new Intent());
         Account.until(() -> stored(member.no).contains("\"gcm\":\"push-" + member.no + "\""));
+    }
+
+    private static FireBaseMessagingService service() {
+        return Robolectric.buildService(FireBaseMessagingService.class).create().get();
+    }
+
+    /** Hands the service a push with these fields; returns the notifications then showing. */
+    private static List<Notification> push(FireBaseMessagingService service, String type, String detail, String level, String title, String content) {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", type);
+        data.put("detail", detail);
+        data.put("level", level);
+        data.put("title", title);
+        data.put("content", content);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     /** The member row the stand-in keeps (its store lives in the system class loader). */

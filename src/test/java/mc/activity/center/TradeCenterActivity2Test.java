@@ -115,13 +115,10 @@ public class TradeCenterActivity2Test {
 
     /** A shelter with twelve listings shows ten, then the other two on scrolling: none skipped, none dropped. */
     @Test
-    @SuppressWarnings("unchecked")
     public void shelterListLoadsItsNextPageWhole() throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        List<Object> rows = (List<Object>) server.loadClass("stubserver.Store").getMethod("rows", String.class).invoke(null, "trade");
+        List<Object> rows = StubServerRule.rows("trade");
         List<Object> added = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) added.add(server.loadClass("org.json.JSONObject").getConstructor(String.class)
-                .newInstance("{\"trade\": " + (9100 + i) + ", \"race\": \"믹스 " + i + "\", \"careTel\": \"02-300-0099\"}"));
+        for (int i = 1; i <= 12; i++) added.add(StubServerRule.row("{\"trade\": " + (9100 + i) + ", \"race\": \"믹스 " + i + "\", \"careTel\": \"02-300-0099\"}"));
         rows.addAll(added);
         try {
             CenterActivity center = Robolectric.buildActivity(CenterActivity.class, new Intent().putExtra("tell", "02-300-0099")).setup().get();

@@ -97,8 +97,7 @@ public class ReportTest {
         click(dialog.findViewById(R.id.ok));
         until(dialog::isFinishing);
         // The first reason, checked from the start, is code 0 (the stand-in keeps it in typeTitle).
-        Class<?> store = ClassLoader.getSystemClassLoader().loadClass("stubserver.Store");
-        java.util.List<?> rows = (java.util.List<?>) store.getMethod("rows", String.class).invoke(null, "report");
+        java.util.List<Object> rows = StubServerRule.rows("report");
         assertTrue(String.valueOf(rows.get(rows.size() - 1)).contains("\"typeTitle\":\"신고 사유 0\""));
     }
 

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import mc.StubServerRule;
 import mc.activity.MainMenuActivity2;
@@ -54,14 +53,6 @@ public class HomeTabsTest {
 
     private static <T extends MainMenuAdoptActivity> T hub(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The stand-in's endpoints by path (removing one makes it answer 404 with a text body). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> routes() throws Exception {
-        java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer").getDeclaredField("routes");
-        f.setAccessible(true);
-        return (Map<String, Object>) f.get(null);
     }
 
     private static View page(MainMenuAdoptActivity hub, Class<? extends Fragment> type) {
@@ -134,14 +125,14 @@ public class HomeTabsTest {
     /** A first load answered with a text error body leaves refresh working. */
     @Test
     public void donationAndTaxiTabsListAgainAfterAFailedLoad() throws Exception {
-        Object society = routes().remove("/adopt/getSocietyList"), taxi = routes().remove("/taxis/getPetTaxiList");
+        Object society = StubServerRule.routes().remove("/adopt/getSocietyList"), taxi = StubServerRule.routes().remove("/taxis/getPetTaxiList");
         MainMenuAdoptActivity hub;
         try {
             hub = hub(MainMenuAdoptActivity.class);
             settle();
         } finally {
-            routes().put("/adopt/getSocietyList", society);
-            routes().put("/taxis/getPetTaxiList", taxi);
+            StubServerRule.routes().put("/adopt/getSocietyList", society);
+            StubServerRule.routes().put("/taxis/getPetTaxiList", taxi);
         }
         MainDonationFragment donation = null;
         MainTaxiFragment taxis = null;
@@ -157,12 +148,10 @@ public class HomeTabsTest {
 
     /** Scrolling the donation list to its end brings the next page of societies. */
     @Test
-    @SuppressWarnings("unchecked")
     public void donationTabLoadsTheNextPageAtTheEnd() throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        List<Object> rows = (List<Object>) server.loadClass("stubserver.Store").getMethod("rows", String.class).invoke(null, "society");
+        List<Object> rows = StubServerRule.rows("society");
         List<Object> added = new ArrayList<>();
-        for (int i = 0; i < 11; i++) added.add(server.loadClass("org.json.JSONObject").getConstructor(String.class).newInstance("{\"no\": " + (1000 + i) + ", \"title\": \"보호소 " + i + "\"}"));
+        for (int i = 0; i < 11; i++) added.add(StubServerRule.row("{\"no\": " + (1000 + i) + ", \"title\": \"보호소 " + i + "\"}"));
         rows.addAll(added);
         try {
             MainMenuAdoptActivity hub = hub(MainMenuAdoptActivity.class);
