@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount;
-    private boolean leftPending = false;
 
     public ItemDecorationAlbumColumns(int spacing, int spanCount) {
         this.spacing = spacing;
@@ -34,13 +33,10 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         if (pos % spanCount == 0) {
             outRect.left = 0;
             outRect.right = v;
-            leftPending = true;
         } else if ((pos + 1) % spanCount == 0) {
-            leftPending = false;
             outRect.right = 0;
             outRect.left = v;
         } else if (pos % spanCount == 1) {
-            leftPending = false;
             outRect.left = spacing - v;
             // This branch means the second-to-last column, whose right side must leave v for the
             // last column.
@@ -50,11 +46,9 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
                 outRect.right = spacing / 2;
             }
         } else if ((pos + 2) % spanCount == 0) {
-            leftPending = false;
             outRect.left = spacing / 2;
             outRect.right = spacing - v;
         } else {
-            leftPending = false;
             outRect.left = spacing / 2;
             outRect.right = spacing / 2;
         }
