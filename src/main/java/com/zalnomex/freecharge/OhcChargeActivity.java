@@ -397,7 +397,7 @@ public class OhcChargeActivity extends Activity {
     	@JavascriptInterface
 	    public void windowClose() {
     		Variable.e("ohcLog", "window close!!");
-    		onKeyDown(4, null);
+    		onKeyDown(KeyEvent.KEYCODE_BACK, null);
     	}
     }
 }
