@@ -131,8 +131,7 @@ public class InquiryFragment extends DialogFragment implements View.OnClickListe
      * nothing is sent.
      */
     private void submitInquiry() {
-        // -1 is Spinner's INVALID_POSITION, meaning nothing is selected.
-        if (categorySpinner.getSelectedItemPosition() == -1) {
+        if (categorySpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
             DialogHelper.showAlert(getContext(), R.string.kr_mibemex_offerwall_sdk_alert_select_ad, R.string.kr_mibemex_offerwall_sdk_ok);
             return;
         }
