@@ -348,10 +348,10 @@ public class OhcChargeActivity extends Activity {
     	
     	/**
     	 * 앱설치 select
-    	 * @param param1			e_id
+    	 * @param eId			e_id
     	 */
     	@JavascriptInterface
-    	public String selectInstallApp(String param1) {
+    	public String selectInstallApp(String eId) {
     		String query	= "";
     		String result	= "";
     		
@@ -360,7 +360,7 @@ public class OhcChargeActivity extends Activity {
     		query += " select * from OHC_INSTALLAPP ";
     		query += " where e_id like ? ";
     		openDB();
-    		Cursor cursor		= Using_db.rawQuery(query, new String[] { String.valueOf(param1) });
+    		Cursor cursor		= Using_db.rawQuery(query, new String[] { String.valueOf(eId) });
     		cursor.moveToFirst();
     		
     		for (int i = 0; i < cursor.getCount(); i++) {
@@ -376,16 +376,16 @@ public class OhcChargeActivity extends Activity {
     	
     	/**
     	 * 앱설치 정보 저장
-    	 * @param param1			e_id
-    	 * @param param2			packageName
+    	 * @param eId			e_id
+    	 * @param packageName			packageName
     	 */
     	@JavascriptInterface
-    	public void saveInstallApp(String param1, String param2) {
-    		String result	= selectInstallApp(param1);
+    	public void saveInstallApp(String eId, String packageName) {
+    		String result	= selectInstallApp(eId);
     		Variable.e("ohcLog", "flag : " + result);
     		if(result==null || "".equals(result)) {
     			String[] keyInfo	= {"e_id", 		"package1", 		"usedate"};
-    			String[] langInfo	= { param1,		param2,				"datetime('now', 'localtime')"};
+    			String[] langInfo	= { eId,		packageName,				"datetime('now', 'localtime')"};
     			openDB();
     			Ft.DB_insert(Using_db, "OHC_INSTALLAPP", keyInfo, langInfo);
     			closeDB();
