@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class ReloadClickListener implements DialogInterface.OnClickListener {
 
-	final AdJoiner loader;
+	final AdJoiner joiner;
 
-	ReloadClickListener(AdJoiner loader) {
-		this.loader = loader;
+	ReloadClickListener(AdJoiner joiner) {
+		this.joiner = joiner;
 	}
 
 	/**
@@ -15,6 +15,6 @@ class ReloadClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialogO, int i) {
-		loader.notifyJoinStarted();
+		joiner.notifyJoinStarted();
 	}
 }
