@@ -14,7 +14,7 @@ class ReloadClickListener implements DialogInterface.OnClickListener {
 	 * Any dialog button calls notifyJoinStarted on the joiner; the button index is ignored.
 	 */
 	@Override
-	public void onClick(DialogInterface dialogO, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		joiner.notifyJoinStarted();
 	}
 }

@@ -18,7 +18,7 @@ class RunAppClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = fragment.getLaunchIntent(adItem.getLaunchPackage());
 		// The join service starts only when the app can be launched, and before launching it. With
 		// no launch intent the user only gets the not-installed alert.
