@@ -11,9 +11,9 @@ class AdCompleteReceiver extends BroadcastReceiver {
 
 	final AbsAdListFragment fragment;
 
-	AdCompleteReceiver(AbsAdListFragment absAdListFragment) {
+	AdCompleteReceiver(AbsAdListFragment fragment) {
 		super();
-		fragment = absAdListFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class AdSyncTask implements Runnable {
 
 	final AbsAdListFragment fragment;
 
-	AdSyncTask(AbsAdListFragment absAdListFragment) {
-		fragment = absAdListFragment;
+	AdSyncTask(AbsAdListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

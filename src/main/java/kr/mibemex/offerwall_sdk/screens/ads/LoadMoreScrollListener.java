@@ -6,8 +6,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	final AbsAdListFragment fragment;
 
-	LoadMoreScrollListener(AbsAdListFragment absAdListFragment) {
-		fragment = absAdListFragment;
+	LoadMoreScrollListener(AbsAdListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

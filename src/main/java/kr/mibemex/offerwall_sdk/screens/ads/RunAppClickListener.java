@@ -12,8 +12,8 @@ class RunAppClickListener implements DialogInterface.OnClickListener {
 	final AbsAdListFragment fragment;
 	final AdItem adItem;
 
-	RunAppClickListener(AbsAdListFragment absAdListFragment, AdItem adItem) {
-		fragment = absAdListFragment;
+	RunAppClickListener(AbsAdListFragment fragment, AdItem adItem) {
+		this.fragment = fragment;
 		this.adItem = adItem;
 	}
 
