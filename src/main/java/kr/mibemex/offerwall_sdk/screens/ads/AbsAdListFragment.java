@@ -133,18 +133,18 @@ public abstract class AbsAdListFragment extends Fragment implements SwipeRefresh
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 		// Type 1 is the trailing inquiry row. Installed ads ask before launching; others start a
 		// join.
-		int type = adapter.getItemViewType(i);
+		int type = adapter.getItemViewType(position);
 
 		switch (type) {
 			case 1:
 				openInquiry();
 				break;
 			case 0:
-				AdItem item = (AdItem) adapter.getItem(i);
+				AdItem item = (AdItem) adapter.getItem(position);
 				if (item.isInstalled()) {
 					confirmRun(item);
 				} else {

@@ -74,13 +74,13 @@ public abstract class AdCellAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return i < getCount() ? items.get(i) : null;
+	public Object getItem(int position) {
+		return position < getCount() ? items.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -97,13 +97,13 @@ public abstract class AdCellAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		int type = getItemViewType(i);
+	public View getView(int position, View view, ViewGroup viewGroup) {
+		int type = getItemViewType(position);
 
 		if (type == 1) {
 			view = getInquiryView(view);
 		} else {
-			view = bindAdCell(i, view);
+			view = bindAdCell(position, view);
 		}
 
 		return view;
@@ -215,7 +215,7 @@ public abstract class AdCellAdapter extends BaseAdapter {
 	}
 
 	@NonNull
-	private View bindAdCell(int i, View view) {
+	private View bindAdCell(int position, View view) {
 
 		AdCellHolder holder = null;
 		if (view == null) {
@@ -227,8 +227,8 @@ public abstract class AdCellAdapter extends BaseAdapter {
 			// from an ad row and carries its holder tag.
 			holder = (AdCellHolder) view.getTag();
 		}
-		final AdItem item = items.get(i);
-		holder.bind(item, i);
+		final AdItem item = items.get(position);
+		holder.bind(item, position);
 		return view;
 	}
 
