@@ -25,10 +25,10 @@ public class CpsBannerLoadHandler implements CpsBannerAdsLoader.LoadCallback {
     private CpsBanner bannerData;
     private String pointName;
 
-    public CpsBannerLoadHandler(Context context, FragmentManager manager, CpsBanner adData, String pointName) {
+    public CpsBannerLoadHandler(Context context, FragmentManager manager, CpsBanner bannerData, String pointName) {
         this.context = context;
         this.fragmentManager = manager;
-        this.bannerData = adData;
+        this.bannerData = bannerData;
         this.pointName = pointName;
     }
 
