@@ -205,9 +205,9 @@ public abstract class AdCellAdapter extends BaseAdapter {
 			TextView companyName = (TextView) view.findViewById(R.id.kr_mibemex_offerwall_sdk_company_name_text_view);
 
 			String ua = AppSession.getInstance().getUserAgent();
-			String v = ua + " 1.2.16";
-			if (!TextUtils.isEmpty(v)) {
-				companyName.setText(v);
+			String versionText = ua + " 1.2.16";
+			if (!TextUtils.isEmpty(versionText)) {
+				companyName.setText(versionText);
 			}
 		}
 
