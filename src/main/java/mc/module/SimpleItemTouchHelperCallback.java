@@ -8,11 +8,11 @@ import mc.utils.Utils;
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
   private final ItemTouchHelperAdapter adapter;
 
-  public SimpleItemTouchHelperCallback(ItemTouchHelperAdapter paramItemTouchHelperAdapter) {
-    adapter = paramItemTouchHelperAdapter;
+  public SimpleItemTouchHelperCallback(ItemTouchHelperAdapter adapter) {
+    this.adapter = adapter;
   }
 
-  public int getMovementFlags(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) {
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     Utils.logDebug("MoveendFlag");
     // Drag flags 3 are UP|DOWN and swipe flags 48 are START|END of ItemTouchHelper.
     return makeMovementFlags(3, 48);
@@ -26,16 +26,16 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     return true;
   }
 
-  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder1, RecyclerView.ViewHolder paramViewHolder2) {
-    adapter.onItemMove(paramViewHolder1.getAdapterPosition(), paramViewHolder2.getAdapterPosition());
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     // Returning false means ItemTouchHelper does not call onMoved. The reordering is left to the
     // adapter.
     return false;
   }
 
-  public void onSwiped(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     Utils.logDebug("ItemDismiss");
     // A swipe in either direction removes the item at its adapter position.
-    adapter.onItemDismiss(paramViewHolder.getAdapterPosition());
+    adapter.onItemDismiss(viewHolder.getAdapterPosition());
   }
 }
