@@ -14,8 +14,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     Utils.logDebug("MoveendFlag");
-    // Drag flags 3 are UP|DOWN and swipe flags 48 are START|END of ItemTouchHelper.
-    return makeMovementFlags(3, 48);
+    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
   }
 
   public boolean isItemViewSwipeEnabled() {
