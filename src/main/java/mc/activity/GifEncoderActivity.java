@@ -230,13 +230,13 @@ public class GifEncoderActivity extends Activity {
 
         else if (requestCode == albumRequestCode) {
 
-            // Each entry of PhotoActivity.i is opened as a file and cropped. data only has to be
+            // Each entry of PhotoActivity.selectedPaths is opened as a file and cropped. data only has to be
             // non-null.
-            if (data != null && PhotoActivity.i != null && PhotoActivity.i.size() > 0) {
+            if (data != null && PhotoActivity.selectedPaths != null && PhotoActivity.selectedPaths.size() > 0) {
                 // Walks the selection from the last entry to the first, starting one crop per
                 // entry.
-                for (int i=PhotoActivity.i.size()-1; i>-1; i--) {
-                    String selectImageFilePath = PhotoActivity.i.get(i);
+                for (int i=PhotoActivity.selectedPaths.size()-1; i>-1; i--) {
+                    String selectImageFilePath = PhotoActivity.selectedPaths.get(i);
 
                     CropImage.ActivityBuilder cropImage =  CropImage.activity(Uri.fromFile(new File(selectImageFilePath)));
                     cropImage.setGuidelines(CropImageView.Guidelines.ON);

@@ -283,11 +283,11 @@ public class TempReceiveWriteActivity extends BaseActivity {
             if(intent == null) {
                 return;
             }
-            // The picked paths are read from PhotoActivity.i. The intent is only checked for null,
+            // The picked paths are read from PhotoActivity.selectedPaths. The intent is only checked for null,
             // and resultCode is never checked here.
-            ArrayList<String> list = PhotoActivity.i;
+            ArrayList<String> list = PhotoActivity.selectedPaths;
             if(null != list && list.size() > 0) {
-                for(String s : PhotoActivity.i) {
+                for(String s : PhotoActivity.selectedPaths) {
                     String path = Uri.fromFile(new File(s)).toString();
                     imagePaths.add(path);
                     items.add(new WriteVO(0, 1, path));
