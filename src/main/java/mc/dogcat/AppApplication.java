@@ -93,58 +93,58 @@ public class AppApplication extends MultiDexApplication {
     }
 
     // Obtains the CustomActivity singleton lazily on first use, then registers the activity.
-    public static void attachActivity(Activity activity1) {
+    public static void attachActivity(Activity activity) {
         if (currentActivity == null) {
             currentActivity = CustomActivity.getInstance();
-            currentActivity.addActivity(activity1);
+            currentActivity.addActivity(activity);
         } else {
-            currentActivity.addActivity(activity1);
+            currentActivity.addActivity(activity);
         }
     }
 
     // When currentActivity is null, this only obtains the instance. The activity is not removed.
-    public static void resetActivity(Activity activity2) {
+    public static void resetActivity(Activity activity) {
         if (currentActivity == null) {
             currentActivity = CustomActivity.getInstance();
         } else {
-            currentActivity.removeActivity(activity2);
+            currentActivity.removeActivity(activity);
         }
     }
 
-    public static void logout(Context context1) {
+    public static void logout(Context context) {
         // Clears only id and token. no and nick stay stored.
         prefs.edit().remove("id").remove("token").commit();
-        currentActivity.logout(context1);
+        currentActivity.logout(context);
     }
 
     public static void clearRecentItems() {
         if (recentItems != null) recentItems.clear();
     }
 
-    public static void showBlankNotice(Context context1) {
-        showNotice("", context1);
+    public static void showBlankNotice(Context context) {
+        showNotice("", context);
     }
 
     //서버공지
-    public static void showNotice(String message2, Context context1) {
+    public static void showNotice(String message, Context context) {
         // Finishes every tracked activity before opening the notice screen.
         currentActivity.finishAll();
-        final Intent intent = new Intent(context1, ServerNoticeActivity.class);
+        final Intent intent = new Intent(context, ServerNoticeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // NEW_TASK is required when the context is not an Activity, for example the application.
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK
         );
-        intent.putExtra("notice", message2);
-        context1.startActivity(intent);
+        intent.putExtra("notice", message);
+        context.startActivity(intent);
     }
 
-    public static void onAuthError(Context context1) {
+    public static void onAuthError(Context context) {
         Utils.logDebug("AuthError");
 
         // A null context only logs the error.
-        if (context1 != null)
-            showBlankNotice(context1);
+        if (context != null)
+            showBlankNotice(context);
     }
 
     // Second names some screens use for onAuthError.
@@ -159,15 +159,15 @@ public class AppApplication extends MultiDexApplication {
     public static void handleServerError(Context context) { onAuthError(context); }
 
     //프리퍼런스 로그인 정보 저장
-    public static void saveLogin(String id2, String token2, String no2,
-                                 String nick2) {
+    public static void saveLogin(String id, String token, String no,
+                                 String nick) {
         // commit writes synchronously on the calling thread.
-        Editor editor8 = prefs.edit();
-        editor8.putString("id", id2);
-        editor8.putString("token", token2);
-        editor8.putString("no", no2);
-        editor8.putString("nick", nick2);
-        editor8.commit();
+        Editor editor = prefs.edit();
+        editor.putString("id", id);
+        editor.putString("token", token);
+        editor.putString("no", no);
+        editor.putString("nick", nick);
+        editor.commit();
     }
 
     public static void saveLoginInfo(String id, String token, String no, String nick) {
@@ -176,16 +176,16 @@ public class AppApplication extends MultiDexApplication {
 
     // The returned object carries the stored token, or "" when prefs is not ready.
     public static UserInfoVO getUserInfo() {
-        UserInfoVO vo1 = new UserInfoVO();
+        UserInfoVO vo = new UserInfoVO();
         if (prefs != null) {
             prefs.getString("id", "");
         }
-        vo1.token = prefs != null ? prefs.getString("token", "")
+        vo.token = prefs != null ? prefs.getString("token", "")
                 : "";
         if (prefs != null) {
             prefs.getString("no", "");
         }
-        return vo1;
+        return vo;
     }
 
     public static void setFirstRun(boolean result) {
