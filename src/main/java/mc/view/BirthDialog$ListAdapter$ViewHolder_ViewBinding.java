@@ -17,9 +17,9 @@ public class BirthDialog$ListAdapter$ViewHolder_ViewBinding
 		implements Unbinder {
 	@UiThread
 
-	public BirthDialog$ListAdapter$ViewHolder_ViewBinding(BirthDialog.ListAdapter.ViewHolder holder
-			, View view) {
-		holder.numTV = Utils.findRequiredViewAsType(view, R.id.num, "field 'numTV'", TextView.class);
+	public BirthDialog$ListAdapter$ViewHolder_ViewBinding(BirthDialog.ListAdapter.ViewHolder target
+			, View source) {
+		target.numTV = Utils.findRequiredViewAsType(source, R.id.num, "field 'numTV'", TextView.class);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import mc.dogcat.R;
 
 public class NumberDialog$ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
-    public NumberDialog$ListAdapter$ViewHolder_ViewBinding(NumberDialog.ListAdapter.ViewHolder viewHolder, View view) {
+    public NumberDialog$ListAdapter$ViewHolder_ViewBinding(NumberDialog.ListAdapter.ViewHolder target, View source) {
         // Throws if the row view has no R.id.num TextView; unbind leaves numTV set.
-        viewHolder.numTV = Utils.findRequiredViewAsType(view, R.id.num, "field 'numTV'", TextView.class);
+        target.numTV = Utils.findRequiredViewAsType(source, R.id.num, "field 'numTV'", TextView.class);
     }
 
     @Override
