@@ -127,7 +127,7 @@ public class VideoSelectActivity extends Activity {
 		protected Void doInBackground(String... params) {
 			
 			String absolutePathOfImage = null;
-			int videoSortIndex = 0;
+			int videoId = 0;
 
 			// Get Cursor id of _data, _id, datetaken, bucket_display_name
 			String[] projection = { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATE_TAKEN, "bucket_display_name" };
@@ -138,17 +138,17 @@ public class VideoSelectActivity extends Activity {
 
 			while (cursor.moveToNext()) {
 				absolutePathOfImage = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-				videoSortIndex = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+				videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
 				// Logging
-				Utils.logDebug("Video Media ID = " + videoSortIndex);
+				Utils.logDebug("Video Media ID = " + videoId);
 
 				// Get Thumb Image
 				String videoMini;
 				String[] videoColumns = { MediaStore.Video.Thumbnails.DATA };
 				// One thumbnail lookup per video, keyed by the media _ID read above.
 				Cursor videoThumbCursor = VideoSelectActivity.this.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, videoColumns,
-						MediaStore.Video.Thumbnails.VIDEO_ID+"=?", new String[] { String.valueOf(videoSortIndex) }, null);
+						MediaStore.Video.Thumbnails.VIDEO_ID+"=?", new String[] { String.valueOf(videoId) }, null);
 				if (videoThumbCursor != null && videoThumbCursor.moveToFirst()) {
 					videoMini = videoThumbCursor.getString(0);
 					Utils.logDebug("Thumb = " + videoMini);
@@ -160,7 +160,7 @@ public class VideoSelectActivity extends Activity {
 				// Closed on every pass so a long folder does not leave one open cursor per video.
 				if (videoThumbCursor != null) videoThumbCursor.close();
 
-				imageList.add(new ImageVO(videoSortIndex, videoMini, absolutePathOfImage, false));
+				imageList.add(new ImageVO(videoId, videoMini, absolutePathOfImage, false));
 			}
 
 			return null;
@@ -271,7 +271,7 @@ public class VideoSelectActivity extends Activity {
 
 			String imageFilePath = imageList.get(position).path;
 			String originalFilePath = imageList.get(position).originalPath;
-			int imageSortIndex = imageList.get(position).mediaId;
+			int mediaId = imageList.get(position).mediaId;
 
 			if (selectedPaths.size() > 0) { // Selected Images Exist
 				// The badge number is the item's 1-based position in the selection, e.g. the third
@@ -299,7 +299,7 @@ public class VideoSelectActivity extends Activity {
 				currentHolder.boundPath = originalFilePath;
 				// Loads from the video's content URI built from its media id, not from the
 				// thumbnail path.
-				RequestCreator mPicasso = Picasso.with(getApplicationContext()).load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , imageSortIndex));
+				RequestCreator mPicasso = Picasso.with(getApplicationContext()).load(ContentUris.withAppendedId( MediaStore.Video.Media.EXTERNAL_CONTENT_URI , mediaId));
 				mPicasso.resize(200, 200);
 				mPicasso.centerCrop();
 				mPicasso.into(currentHolder.mImageView);
