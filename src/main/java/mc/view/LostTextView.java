@@ -17,7 +17,7 @@ public class LostTextView extends TextView{
     }
 
     private void setType(Context context) {
-        Typeface lotte = Typeface.createFromAsset(context.getAssets(), "bmdohyeon_ttf_0.ttf");
-        this.setTypeface(lotte);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "bmdohyeon_ttf_0.ttf");
+        this.setTypeface(typeface);
     }
 }
