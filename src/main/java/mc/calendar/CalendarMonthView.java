@@ -70,7 +70,7 @@ public class CalendarMonthView extends GridView {
                                 long id) {
             // Reads the adapter field rather than getAdapter(). When that field is null, only the
             // external listener hears the click.
-            final CalendarMonthAdapter adapter = (CalendarMonthAdapter) CalendarMonthView.this.adapter;
+            final CalendarMonthAdapter adapter = CalendarMonthView.this.adapter;
             if (adapter != null) {
                 adapter.onItemSelected(position);
                 // Invalidating makes the grid rebuild every cell after a selection.
