@@ -256,16 +256,16 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
       case R.id.guide2Ok:
         // Only this button closes the guide, and it saves 1 under "tradeGuide".
         if (this.mGuide2Layout != null) {
-          this.mGuide2Layout.setVisibility(8);
+          this.mGuide2Layout.setVisibility(View.GONE);
           AppApplication.saveInt("tradeGuide", 1);
         }
         break;
       // Tapping the dim overlay closes the arrow panel, the same as the second branch of
       // bottom_arrow.
       case R.id.dimLayout:
-        this.mArrowUpLayout.setVisibility(8);
+        this.mArrowUpLayout.setVisibility(View.GONE);
         this.mArrowIV.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bottom_up));
-        this.mDimLayout.setVisibility(8);
+        this.mDimLayout.setVisibility(View.GONE);
         break;
       case R.id.otherCheckLayout:
         // A row tap is forwarded to its checkbox, so the checkbox toggles and runs its own click
@@ -273,16 +273,15 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
         this.mOtherCB.performClick();
         break;
       case R.id.bottom_arrow:
-        // 8 is View.GONE and 0 is View.VISIBLE. The panel, the arrow icon and the dim overlay
-        // always change together.
-        if (this.mArrowUpLayout.getVisibility() == 8) {
-          this.mArrowUpLayout.setVisibility(0);
+        // The panel, the arrow icon and the dim overlay always change together.
+        if (this.mArrowUpLayout.getVisibility() == View.GONE) {
+          this.mArrowUpLayout.setVisibility(View.VISIBLE);
           this.mArrowIV.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bottom_down));
-          this.mDimLayout.setVisibility(0);
+          this.mDimLayout.setVisibility(View.VISIBLE);
         } else {
-          this.mArrowUpLayout.setVisibility(8);
+          this.mArrowUpLayout.setVisibility(View.GONE);
           this.mArrowIV.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bottom_up));
-          this.mDimLayout.setVisibility(8);
+          this.mDimLayout.setVisibility(View.GONE);
         }
         break;
       case R.id.catCheckLayout:
