@@ -112,8 +112,8 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
 
     for(int i = 0; i < this.tabTitles.size(); ++i) {
       // With a null parent, the layout params on the XML root are not applied.
-      View view = this.inflater.inflate(R.layout.tab_layout_bold, (ViewGroup)null);
-      ((TextView)view.findViewById(R.id.title)).setText((CharSequence)this.tabTitles.get(i));
+      View view = this.inflater.inflate(R.layout.tab_layout_bold, null);
+      ((TextView)view.findViewById(R.id.title)).setText(this.tabTitles.get(i));
       this.mTabLayout.getTabAt(i).setCustomView(view);
     }
   }
@@ -317,7 +317,7 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // Inflated with a null parent and returned to be attached, so the root's XML layout params are
     // not applied.
-    View rootView = inflater.inflate(R.layout.activity_new_boast, (ViewGroup)null);
+    View rootView = inflater.inflate(R.layout.activity_new_boast, null);
     ButterKnife.bind(this, rootView);
     // The titles must be filled before setupViewPager, because getCount and populateTabs read this
     // list.
@@ -360,7 +360,7 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
     Utils.logDebug("리사이클 하이드");
     // Moves the panel down by its own height plus 50 px so it clears the bottom edge. For example,
     // a 120 px panel moves 170 px.
-    this.mBottomLayout.animate().translationY((float)(this.mBottomLayout.getHeight() + 50)).setInterpolator(new AccelerateInterpolator(2.0F)).start();
+    this.mBottomLayout.animate().translationY(this.mBottomLayout.getHeight() + 50).setInterpolator(new AccelerateInterpolator(2.0F)).start();
   }
 
   @Override

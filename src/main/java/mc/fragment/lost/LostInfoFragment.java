@@ -48,7 +48,7 @@ public class LostInfoFragment extends Fragment {
   @Override
   @Nullable
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R.layout.fragment_lost_info, (ViewGroup)null);
+    View rootView = inflater.inflate(R.layout.fragment_lost_info, null);
     ButterKnife.bind(this, rootView);
     // Without an item or a bound title view, the layout is returned unfilled.
     if (this.lostItem != null && this.mTitleTV != null) {

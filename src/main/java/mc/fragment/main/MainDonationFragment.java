@@ -394,7 +394,7 @@ public class MainDonationFragment extends Fragment {
                 ViewGroup.LayoutParams p = imageIV.getLayoutParams();
                 // Image height is the screen width divided by 1.7. For example, a width of 1080 px
                 // gives 635 px.
-                p.height = (int) ((double)width / 1.7);
+                p.height = (int) (width / 1.7);
             }
 
             @Override

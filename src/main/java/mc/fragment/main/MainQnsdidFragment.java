@@ -909,7 +909,7 @@ public class MainQnsdidFragment extends Fragment {
     private void setupSlider(boolean isDataExists) {
         if(isDataExists) {
             // The slider height is taken from Utils.getThirdScreenWidth.
-            mSliderLayout.getLayoutParams().height = (int)(Utils.getThirdScreenWidth(getActivity()) );
+            mSliderLayout.getLayoutParams().height = Utils.getThirdScreenWidth(getActivity());
 
             mSliderLayout.stopAutoCycle();
             for (BannerAnimalVO vo : bannerList) {

@@ -414,7 +414,7 @@ public class MessageListFragment extends Fragment {
             public void onClick(View view) {
                 int currentPos = getPosition();
                 // The adapter position is used directly as the index into messages.
-                MessageVO messageVO = (MessageVO) messages.get(currentPos);
+                MessageVO messageVO = messages.get(currentPos);
 
                 Dialog dialog;
                 // Type 0 opens the dialog in mode 1; any other type opens it in mode 2.

@@ -71,8 +71,8 @@ public class TradeSellerInfoFragment extends Fragment {
             int screenWidth = Utils.getScreenWidth(getActivity());
 
             // imageview size
-            mMemberIV.getLayoutParams().width = (int) (screenWidth / 4);
-            mMemberIV.getLayoutParams().height = (int) (screenWidth / 4);
+            mMemberIV.getLayoutParams().width = screenWidth / 4;
+            mMemberIV.getLayoutParams().height = screenWidth / 4;
 
             // memberImage and condi have equals called on them, so both must be non-null.
             // phone may be null.

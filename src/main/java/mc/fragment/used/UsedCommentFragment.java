@@ -735,8 +735,8 @@ public class UsedCommentFragment extends Fragment {
                 itemView.setOnClickListener(this);
                 // Square thumbnail of screen width / 2.5; for example, 1080 px wide gives 432 ×
                 // 432.
-                imageIV.getLayoutParams().width = (int) ( (double) Utils.getScreenWidth(getActivity()) / 2.5 );
-                imageIV.getLayoutParams().height = (int) ( (double) Utils.getScreenWidth(getActivity()) / 2.5 );
+                imageIV.getLayoutParams().width = (int) ( Utils.getScreenWidth(getActivity()) / 2.5 );
+                imageIV.getLayoutParams().height = (int) ( Utils.getScreenWidth(getActivity()) / 2.5 );
 
                 imageIV.setOnClickListener(new OnClickListener() {
                     @Override
