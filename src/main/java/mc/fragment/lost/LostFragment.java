@@ -393,7 +393,7 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
     public Fragment getItem(int position) {
       // Page position maps to the list type: 0 gives -1, 1 to 4 give 0 to 3, and anything else
       // gives -1. The position itself is passed along as well.
-      Object fragment;
+      Fragment fragment;
       switch(position) {
         case 0:
           fragment = LostListFragment.newInstance(LostFragment.this.inflater, -1, position);
@@ -414,7 +414,7 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
           fragment = LostListFragment.newInstance(LostFragment.this.inflater, -1, position);
       }
 
-      return (Fragment)fragment;
+      return fragment;
     }
   }
 }
