@@ -307,19 +307,19 @@ public class TradeMyReceiveFragment extends Fragment {
                                     // The value is passed to Date and to format() as milliseconds
                                     // since the epoch. DateFormat.format(Object) accepts a Number
                                     // as a millisecond count.
-                                    long seconds = dateObj.optLong("time", 0);
+                                    long time = dateObj.optLong("time", 0);
                                     SimpleDateFormat dayFormat = new SimpleDateFormat("yy.MM.dd.");
                                     String day = dayFormat.format(today);
-                                    String dayReg = dayFormat.format(new Date(seconds));
+                                    String dayReg = dayFormat.format(new Date(time));
                                     // A row registered on the current calendar day shows only its
                                     // "HH:mm" time, and any other row shows its "yy.MM.dd." date.
                                     if (day.equals(dayReg)) {
                                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-                                        date = timeFormat.format(seconds);
+                                        date = timeFormat.format(time);
                                     }
                                     else {
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("yy.MM.dd.");
-                                        date = dateFormat.format(seconds);
+                                        date = dateFormat.format(time);
                                     }
                                     tradeList.add(new TradeVO(trade, state, thumb, title, age, ageNum, sex, apt, price, race, ppl, date));
                                     listAdapter.notifyItemInserted(tradeList.size()-1);
