@@ -20,31 +20,31 @@ public class ReportAllListFragment$ListAdapter$ViewHolder_ViewBinding implements
   private ReportAllListFragment.ListAdapter.ViewHolder target;
 
   @UiThread
-  public ReportAllListFragment$ListAdapter$ViewHolder_ViewBinding(ReportAllListFragment.ListAdapter.ViewHolder holder, View view)
+  public ReportAllListFragment$ListAdapter$ViewHolder_ViewBinding(ReportAllListFragment.ListAdapter.ViewHolder target, View source)
   {
-    this.target = holder;
-    holder.noDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
-    holder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
-    holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
-    holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
-    holder.typeTitleTV = Utils.findRequiredViewAsType(view, R.id.typeTitle, "field 'typeTitleTV'", TextView.class);
-    holder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
+    this.target = target;
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+    target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+    target.typeTitleTV = Utils.findRequiredViewAsType(source, R.id.typeTitle, "field 'typeTitleTV'", TextView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
   }
   
   public void unbind()
   {
-    ReportAllListFragment.ListAdapter.ViewHolder holder = this.target;
-    if (holder == null) {
+    ReportAllListFragment.ListAdapter.ViewHolder target = this.target;
+    if (target == null) {
       // A second unbind() on the same binding throws.
       throw new IllegalStateException("Bindings already cleared.");
     }
     // The target is cleared first, so any later unbind() call fails the null check above.
     this.target = null;
-    holder.noDataLayout = null;
-    holder.nickTV = null;
-    holder.imageIV = null;
-    holder.titleTV = null;
-    holder.typeTitleTV = null;
-    holder.dateTV = null;
+    target.noDataLayout = null;
+    target.nickTV = null;
+    target.imageIV = null;
+    target.titleTV = null;
+    target.typeTitleTV = null;
+    target.dateTV = null;
   }
 }

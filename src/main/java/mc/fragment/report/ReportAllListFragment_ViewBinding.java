@@ -22,26 +22,26 @@ public class ReportAllListFragment_ViewBinding implements Unbinder
   private ReportAllListFragment target;
 
   @UiThread
-  public ReportAllListFragment_ViewBinding(ReportAllListFragment fragment, View view)
+  public ReportAllListFragment_ViewBinding(ReportAllListFragment target, View source)
   {
-    this.target = fragment;
-    fragment.mListLV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    fragment.mMainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-    fragment.mNodataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    this.target = target;
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+    target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
   }
   
   public void unbind()
   {
-    ReportAllListFragment fragment = this.target;
-    if (fragment == null) {
+    ReportAllListFragment target = this.target;
+    if (target == null) {
       // A second unbind() on the same binding throws.
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    fragment.mListLV = null;
-    fragment.mMainLayout = null;
-    fragment.mNodataLayout = null;
-    fragment.mRefreshLayout = null;
+    target.mListLV = null;
+    target.mMainLayout = null;
+    target.mNodataLayout = null;
+    target.mRefreshLayout = null;
   }
 }

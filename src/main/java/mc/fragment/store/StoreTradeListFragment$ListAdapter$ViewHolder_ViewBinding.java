@@ -21,47 +21,47 @@ public class StoreTradeListFragment$ListAdapter$ViewHolder_ViewBinding implement
    private StoreTradeListFragment.ListAdapter.ViewHolder target;
 
    @UiThread
-   public StoreTradeListFragment$ListAdapter$ViewHolder_ViewBinding(StoreTradeListFragment.ListAdapter.ViewHolder holder, View view) {
+   public StoreTradeListFragment$ListAdapter$ViewHolder_ViewBinding(StoreTradeListFragment.ListAdapter.ViewHolder target, View source) {
       // The holder is kept so unbind can clear its fields later.
-      this.target = holder;
-      holder.mSafeLayout = Utils.findRequiredViewAsType(view, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-      holder.mSafeTV = Utils.findRequiredViewAsType(view, R.id.safeText, "field 'mSafeTV'", TextView.class);
-      holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
-      holder.titleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
-      holder.raceTV = Utils.findRequiredViewAsType(view, R.id.race, "field 'raceTV'", TextView.class);
-      holder.ageTV = Utils.findRequiredViewAsType(view, R.id.age, "field 'ageTV'", TextView.class);
-      holder.sexTV = Utils.findRequiredViewAsType(view, R.id.sex, "field 'sexTV'", TextView.class);
-      holder.priceTV = Utils.findRequiredViewAsType(view, R.id.price, "field 'priceTV'", TextView.class);
-      holder.dateTV = Utils.findRequiredViewAsType(view, R.id.date, "field 'dateTV'", TextView.class);
-      holder.locationTV = Utils.findRequiredViewAsType(view, R.id.location, "field 'locationTV'", TextView.class);
-      holder.locationLayout = Utils.findRequiredViewAsType(view, R.id.locationLayout, "field 'locationLayout'", LinearLayout.class);
-      holder.stateLayout = Utils.findRequiredViewAsType(view, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-      holder.stateText = Utils.findRequiredViewAsType(view, R.id.stateText, "field 'stateText'", TextView.class);
-      holder.sellerTypeLayout = Utils.findRequiredViewAsType(view, R.id.sellerTypeLayout, "field 'sellerTypeLayout'", LinearLayout.class);
-      holder.sellerTypeTV = Utils.findRequiredViewAsType(view, R.id.sellerTypeText, "field 'sellerTypeTV'", TextView.class);
+      this.target = target;
+      target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+      target.mSafeTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTV'", TextView.class);
+      target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+      target.titleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTV'", TextView.class);
+      target.raceTV = Utils.findRequiredViewAsType(source, R.id.race, "field 'raceTV'", TextView.class);
+      target.ageTV = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageTV'", TextView.class);
+      target.sexTV = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sexTV'", TextView.class);
+      target.priceTV = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTV'", TextView.class);
+      target.dateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTV'", TextView.class);
+      target.locationTV = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationTV'", TextView.class);
+      target.locationLayout = Utils.findRequiredViewAsType(source, R.id.locationLayout, "field 'locationLayout'", LinearLayout.class);
+      target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+      target.stateText = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateText'", TextView.class);
+      target.sellerTypeLayout = Utils.findRequiredViewAsType(source, R.id.sellerTypeLayout, "field 'sellerTypeLayout'", LinearLayout.class);
+      target.sellerTypeTV = Utils.findRequiredViewAsType(source, R.id.sellerTypeText, "field 'sellerTypeTV'", TextView.class);
    }
 
    @Override
    public void unbind() {
       // target is cleared first, so a second unbind returns early. Nulling the fields drops the
       // holder's references to the row's views.
-      StoreTradeListFragment.ListAdapter.ViewHolder holder = this.target;
-      if (holder == null) return;
+      StoreTradeListFragment.ListAdapter.ViewHolder target = this.target;
+      if (target == null) return;
       this.target = null;
-      holder.mSafeLayout = null;
-      holder.mSafeTV = null;
-      holder.imageIV = null;
-      holder.titleTV = null;
-      holder.raceTV = null;
-      holder.ageTV = null;
-      holder.sexTV = null;
-      holder.priceTV = null;
-      holder.dateTV = null;
-      holder.locationTV = null;
-      holder.locationLayout = null;
-      holder.stateLayout = null;
-      holder.stateText = null;
-      holder.sellerTypeLayout = null;
-      holder.sellerTypeTV = null;
+      target.mSafeLayout = null;
+      target.mSafeTV = null;
+      target.imageIV = null;
+      target.titleTV = null;
+      target.raceTV = null;
+      target.ageTV = null;
+      target.sexTV = null;
+      target.priceTV = null;
+      target.dateTV = null;
+      target.locationTV = null;
+      target.locationLayout = null;
+      target.stateLayout = null;
+      target.stateText = null;
+      target.sellerTypeLayout = null;
+      target.sellerTypeTV = null;
    }
 }

@@ -21,23 +21,23 @@ public class StoreTradeListFragment_ViewBinding implements Unbinder {
    private StoreTradeListFragment target;
 
    @UiThread
-   public StoreTradeListFragment_ViewBinding(StoreTradeListFragment fragment, View view) {
-      this.target = fragment;
-      fragment.mListLV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
-      fragment.mMainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-      fragment.mNodataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-      fragment.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+   public StoreTradeListFragment_ViewBinding(StoreTradeListFragment target, View source) {
+      this.target = target;
+      target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+      target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+      target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+      target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
    }
 
    @Override
    public void unbind() {
-      StoreTradeListFragment fragment = this.target;
+      StoreTradeListFragment target = this.target;
       // A repeated unbind does nothing.
-      if (fragment == null) return;
+      if (target == null) return;
       this.target = null;
-      fragment.mListLV = null;
-      fragment.mMainLayout = null;
-      fragment.mNodataLayout = null;
-      fragment.mRefreshLayout = null;
+      target.mListLV = null;
+      target.mMainLayout = null;
+      target.mNodataLayout = null;
+      target.mRefreshLayout = null;
    }
 }

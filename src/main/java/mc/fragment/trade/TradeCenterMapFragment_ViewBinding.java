@@ -20,15 +20,15 @@ public class TradeCenterMapFragment_ViewBinding implements Unbinder {
   private View reveal;
 
   @UiThread
-  public TradeCenterMapFragment_ViewBinding(final TradeCenterMapFragment fragment, View view) {
-    fragment.mAddrTV = Utils.findRequiredViewAsType(view, R.id.addr, "field 'mAddrTV'", TextView.class);
-    fragment.mPhoneTV = Utils.findRequiredViewAsType(view, R.id.phone, "field 'mPhoneTV'", TextView.class);
+  public TradeCenterMapFragment_ViewBinding(final TradeCenterMapFragment target, View source) {
+    target.mAddrTV = Utils.findRequiredViewAsType(source, R.id.addr, "field 'mAddrTV'", TextView.class);
+    target.mPhoneTV = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneTV'", TextView.class);
 
-    reveal = Utils.findRequiredView(view, R.id.center, "method 'onClick'");
+    reveal = Utils.findRequiredView(source, R.id.center, "method 'onClick'");
     reveal.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        fragment.onClick();
+        target.onClick();
       }
     });
   }
