@@ -17,15 +17,15 @@ import mc.dogcat.R;
  * debouncing listener.
  */
 public class TradeCenterMapFragment_ViewBinding implements Unbinder {
-  private View reveal;
+  private View centerView;
 
   @UiThread
   public TradeCenterMapFragment_ViewBinding(final TradeCenterMapFragment target, View source) {
     target.mAddrTV = Utils.findRequiredViewAsType(source, R.id.addr, "field 'mAddrTV'", TextView.class);
     target.mPhoneTV = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneTV'", TextView.class);
 
-    reveal = Utils.findRequiredView(source, R.id.center, "method 'onClick'");
-    reveal.setOnClickListener(new DebouncingOnClickListener() {
+    centerView = Utils.findRequiredView(source, R.id.center, "method 'onClick'");
+    centerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick();
