@@ -134,10 +134,10 @@ public class LostFragment extends Fragment implements OnLoginListener, OnRecycle
    * the fragment.
    */
   public static LostFragment newInstance(LayoutInflater inflater, OnPageChange pageChangeListener) {
-    LostFragment dailyFragment = new LostFragment();
-    dailyFragment.inflater = inflater;
-    dailyFragment.pageChangeListener = pageChangeListener;
-    return dailyFragment;
+    LostFragment fragment = new LostFragment();
+    fragment.inflater = inflater;
+    fragment.pageChangeListener = pageChangeListener;
+    return fragment;
   }
 
   /**
