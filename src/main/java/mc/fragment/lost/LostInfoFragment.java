@@ -40,9 +40,9 @@ public class LostInfoFragment extends Fragment {
    * layout.
    */
   public static LostInfoFragment newInstance(LayoutInflater inflater, LostVO lostItem) {
-    LostInfoFragment boastInfoFragment = new LostInfoFragment();
-    boastInfoFragment.lostItem = lostItem;
-    return boastInfoFragment;
+    LostInfoFragment fragment = new LostInfoFragment();
+    fragment.lostItem = lostItem;
+    return fragment;
   }
 
   @Override
