@@ -42,10 +42,10 @@ public class TempMyFragment extends Fragment {
      * null for them.
      */
     public static TempMyFragment newInstance(LayoutInflater inflater, int itemType, int layoutType) {
-        TempMyFragment menuFragmetn = new TempMyFragment();
-        menuFragmetn.inflater = inflater;
+        TempMyFragment fragment = new TempMyFragment();
+        fragment.inflater = inflater;
 
-        return menuFragmetn;
+        return fragment;
     }
 
     /**
@@ -53,12 +53,12 @@ public class TempMyFragment extends Fragment {
      */
     public static TempMyFragment newInstanceWithListeners(LayoutInflater inflater, int itemType
             , int layoutType, OnRecyclerViewScrollListener scrollListener, OnHttpLoading loadingListener) {
-        TempMyFragment menuFragmetn = new TempMyFragment();
-        menuFragmetn.inflater = inflater;
-        menuFragmetn.scrollListener = scrollListener;
-        menuFragmetn.loadingListener = loadingListener;
+        TempMyFragment fragment = new TempMyFragment();
+        fragment.inflater = inflater;
+        fragment.scrollListener = scrollListener;
+        fragment.loadingListener = loadingListener;
 
-        return menuFragmetn;
+        return fragment;
     }
 
     @Nullable
