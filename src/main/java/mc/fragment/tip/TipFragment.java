@@ -395,9 +395,9 @@ public class TipFragment extends Fragment {
      * true only sets the flag. false also stops the pull-to-refresh spinner and dismisses the
      * loading dialog; a NullPointerException from unbound views is caught.
      */
-    private void setLoading(boolean l) {
+    private void setLoading(boolean isLoading) {
         try {
-            if(l == true) {
+            if(isLoading == true) {
                 loading = true;
             }
             else {
