@@ -606,9 +606,9 @@ public class TradeCommentFragment extends Fragment {
      * Sets or clears the load guard. Clearing it also stops the pull-to-refresh spinner and closes
      * the progress dialog.
      */
-    private void setLoading(boolean tf) {
+    private void setLoading(boolean isLoading) {
         try {
-            if (tf) {
+            if (isLoading) {
                 loading = true;
             } else {
                 if (mRefreshLayout.isRefreshing()) {

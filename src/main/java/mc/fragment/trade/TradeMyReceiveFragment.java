@@ -700,9 +700,9 @@ public class TradeMyReceiveFragment extends Fragment {
      * dialog is null-checked because the first load starts in onCreateView before the dialog is
      * created.
      */
-    private void setLoading(boolean bVal) {
+    private void setLoading(boolean isLoading) {
         try {
-            if (bVal) {
+            if (isLoading) {
                 isListLoading = true;
             } else {
                 if (mRefreshLayout.isRefreshing()) {
