@@ -186,15 +186,15 @@ public class MainQnsdidFragment extends Fragment {
                                 // Days are compared as formatted "yy.MM.dd." strings in the
                                 // device's default time zone. Same day shows "HH:mm" in 24-hour
                                 // form; any other day shows the date string with its trailing dot.
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
                                     // DateFormat.format(Object) takes the boxed long as epoch
                                     // milliseconds.
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 // Arguments are positional and must match the BannerAnimalVO
@@ -212,7 +212,7 @@ public class MainQnsdidFragment extends Fragment {
                                         list.optInt("ageNum"),
                                         list.optInt("sex"),
                                         list.optString("location"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -238,13 +238,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 // The TradeVO argument order differs from the banner one: price
@@ -261,7 +261,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -283,13 +283,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 animalList.add(new TradeVO(
@@ -304,7 +304,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -326,13 +326,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 animalList.add(new TradeVO(
@@ -347,7 +347,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -374,13 +374,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 adoptList.add(new TradeVO(
@@ -395,7 +395,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -417,13 +417,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 adoptList.add(new TradeVO(
@@ -438,7 +438,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
@@ -460,13 +460,13 @@ public class MainQnsdidFragment extends Fragment {
 
                                 //기존 날자랑 같은날이면 시간표시 아니면 날자 표시
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yy.MM.dd.");
-                                String regiNo = dateformat.format(currentDate);
+                                String regiDate = dateformat.format(currentDate);
                                 String boardDay = dateformat.format(new Date(time));
-                                if (regiNo.equals(boardDay)) {
+                                if (regiDate.equals(boardDay)) {
                                     dateformat = new SimpleDateFormat("HH:mm");
-                                    regiNo = dateformat.format(time);
+                                    regiDate = dateformat.format(time);
                                 } else {
-                                    regiNo = boardDay;
+                                    regiDate = boardDay;
                                 }
 
                                 adoptList.add(new TradeVO(
@@ -481,7 +481,7 @@ public class MainQnsdidFragment extends Fragment {
                                         t_trade.optString("location"),
                                         t_trade.optInt("price"),
                                         t_trade.optString("race"),
-                                        regiNo
+                                        regiDate
                                 ));
                             }
                         }
