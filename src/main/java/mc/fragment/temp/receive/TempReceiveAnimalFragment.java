@@ -60,10 +60,10 @@ public class TempReceiveAnimalFragment extends Fragment {
      * inflater from the activity.
      */
     public static TempReceiveAnimalFragment newInstance(LayoutInflater layoutInflater, JSONArray animalArray) {
-        TempReceiveAnimalFragment fragmentContainer = new TempReceiveAnimalFragment();
-        fragmentContainer.layoutInflater = layoutInflater;
-        fragmentContainer.animalArray = animalArray;
-        return fragmentContainer;
+        TempReceiveAnimalFragment fragment = new TempReceiveAnimalFragment();
+        fragment.layoutInflater = layoutInflater;
+        fragment.animalArray = animalArray;
+        return fragment;
     }
 
     @Nullable
