@@ -542,8 +542,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
                                 String date = Utils.sanitizeStringValue(temp.optString("date", ""));
                                 String title = Utils.sanitizeStringValue(temp.optString("title", ""));
                                 String image = Utils.sanitizeStringValue(temp.optString("image", ""));
-                                TempVO temp2 = new TempVO(target, targetMb, title, nick, image, date);
-                                requestList.add(temp2);
+                                requestList.add(new TempVO(target, targetMb, title, nick, image, date));
                             }
 
                             // A new adapter and a new dialog are built for each response. viewType
@@ -636,8 +635,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
                                 String date = Utils.sanitizeStringValue(temp.optString("date", ""));
                                 String title = Utils.sanitizeStringValue(temp.optString("title", ""));
                                 String image = Utils.sanitizeStringValue(temp.optString("image", ""));
-                                TempVO temp2 = new TempVO(target, targetMb, title, nick, image, date);
-                                requestList.add(temp2);
+                                requestList.add(new TempVO(target, targetMb, title, nick, image, date));
                             }
 
                             requestAdapter = new RequestAdapter();
@@ -723,8 +721,7 @@ public class TempMyDetailReceiveFragment extends Fragment {
                                 String date = Utils.sanitizeStringValue(temp.optString("date", ""));
                                 String title = Utils.sanitizeStringValue(temp.optString("title", ""));
                                 String image = Utils.sanitizeStringValue(temp.optString("image", ""));
-                                TempVO temp2 = new TempVO(target, targetMb, title, nick, image, date);
-                                requestList.add(temp2);
+                                requestList.add(new TempVO(target, targetMb, title, nick, image, date));
                             }
 
                             requestAdapter = new RequestAdapter();
