@@ -1,6 +1,7 @@
 package mc.fragment.report;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -551,7 +552,7 @@ public class ReportAllListFragment extends Fragment {
 	        
 	        // Falls back to the activity's inflater when newInstance was given none.
 	        if(inflater == null)
-	        	inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+	        	inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        
 	        if(viewType == 1)
 	        {

@@ -1,6 +1,7 @@
 package mc.fragment.tip;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -577,7 +578,7 @@ public class HoneyTipFragment extends Fragment {
             // newInstance may be given a null inflater; the activity's inflater service is used
             // instead.
             if(inflater == null) {
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             if(viewType == 1) {
                 // bestMode picks one layout for every data row in this list.

@@ -1,6 +1,7 @@
 package mc.fragment.tip;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -566,7 +567,7 @@ public class TipFragment extends Fragment {
             // inflater is null when the fragment was not created through newInstance, so it is
             // taken from the activity.
             if(inflater == null) {
-                inflater = (LayoutInflater)getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
             if(viewType == 1) {

@@ -2,6 +2,7 @@ package mc.fragment.trade;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -379,7 +380,7 @@ public class TradeCommentFragment extends Fragment {
             // Covers the case where the fragment was not built through newInstance with an
             // inflater.
             if (inflater == null) {
-                inflater = (LayoutInflater) (getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE));
+                inflater = (LayoutInflater) (getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             }
 
             RecyclerView.ViewHolder vh;

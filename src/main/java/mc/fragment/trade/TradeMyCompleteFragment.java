@@ -1,6 +1,7 @@
 package mc.fragment.trade;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -597,7 +598,7 @@ public class TradeMyCompleteFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (inflater == null) {
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder holder = null;
             if (viewType == 1) {
@@ -704,7 +705,7 @@ public class TradeMyCompleteFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (inflater == null) {
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder holder = null;
             // Only type 1 produces a holder. requesters never receives null here, so type 0 does

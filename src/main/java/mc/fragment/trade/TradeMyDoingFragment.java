@@ -1,6 +1,7 @@
 package mc.fragment.trade;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -623,7 +624,7 @@ public class TradeMyDoingFragment extends Fragment{
 			// Falls back to the activity's inflater when the fragment was not built through
 			// newInstance.
 			if(inflater == null)
-				inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+				inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			RecyclerView.ViewHolder viewHolder;
 
@@ -736,7 +737,7 @@ public class TradeMyDoingFragment extends Fragment{
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 			if(inflater == null)
-				inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+				inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			RecyclerView.ViewHolder viewHolder = null;
 

@@ -1,6 +1,7 @@
 package mc.fragment.trade;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -499,7 +500,7 @@ public class TradeMyFavoriteFragment extends Fragment
             // Used when newInstance received no inflater.
             if(inflater == null)
             {
-                inflater = (LayoutInflater)getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder viewHolder;
             if(i == 1)

@@ -1,6 +1,7 @@
 package mc.fragment.trade;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -545,7 +546,7 @@ public class TradeMyFragment extends Fragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The inflater is created lazily and shared with PeopleAdapter.
             if (inflater == null) {
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder holder = null;
             if (viewType == 1) {
@@ -702,7 +703,7 @@ public class TradeMyFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (inflater == null) {
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder holder = null;
             if (viewType == 1) {

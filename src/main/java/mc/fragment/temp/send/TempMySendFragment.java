@@ -1,6 +1,7 @@
 package mc.fragment.temp.send;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -440,7 +441,7 @@ public class TempMySendFragment extends Fragment {
             View view;
             RecyclerView.ViewHolder viewHolder;
             // The inflater is taken from the activity on first use and kept in the field.
-            if (inflater == null) inflater = (LayoutInflater)getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+            if (inflater == null) inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if(viewType == 1) {
                 view = inflater.inflate(R.layout.row_temp_send, null);
                 viewHolder = new TempMySendFragment.ListAdapter.ViewHolder(view);
