@@ -604,8 +604,7 @@ public class TradeMyCompleteFragment extends Fragment {
             if (viewType == 1) {
                 // Inflating with a null parent drops the root's XML layout params. This is why the
                 // progress row below gets explicit MATCH_PARENT and WRAP_CONTENT.
-                View v1 = inflater.inflate(R.layout.row_trade_my, null);
-                holder = new ViewHolder(v1);
+                holder = new ViewHolder(inflater.inflate(R.layout.row_trade_my, null));
             } else {
                 View v = inflater.inflate(R.layout.progress_item, null);
                 v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -711,8 +710,7 @@ public class TradeMyCompleteFragment extends Fragment {
             // Only type 1 produces a holder. requesters never receives null here, so type 0 does
             // not occur.
             if (viewType == 1) {
-                View v1 = inflater.inflate(R.layout.row_request_people, null);
-                holder = new ViewHolder(v1);
+                holder = new ViewHolder(inflater.inflate(R.layout.row_request_people, null));
             }
             return holder;
         }
