@@ -595,11 +595,11 @@ public class PublicRequestFragment extends Fragment {
                 if (bestType == 1) {
                     // Inflating with a null parent drops the root layout params from the XML. The
                     // footer below therefore sets its own full-width params.
-                    View itemLayout3 = inflater.inflate(R.layout.row_tip_best_list, null);
-                    vh = new ListAdapter.BestViewHolder(itemLayout3);
+                    View itemLayout = inflater.inflate(R.layout.row_tip_best_list, null);
+                    vh = new ListAdapter.BestViewHolder(itemLayout);
                 } else {
-                    View itemLayout2 = inflater.inflate(R.layout.row_tip_list, null);
-                    vh = new ListAdapter.ViewHolder(itemLayout2);
+                    View itemLayout = inflater.inflate(R.layout.row_tip_list, null);
+                    vh = new ListAdapter.ViewHolder(itemLayout);
                 }
             } else {
                 View itemLayout = inflater.inflate(R.layout.progress_item, null);
