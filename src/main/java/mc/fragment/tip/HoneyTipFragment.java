@@ -138,8 +138,7 @@ public class HoneyTipFragment extends Fragment {
             };
             // Assumes the list keeps an animator that is a SimpleItemAnimator; another animator
             // type fails the cast, and no animator at all throws on the call.
-            RecyclerView.ItemAnimator ani = mListLV.getItemAnimator();
-            ((SimpleItemAnimator)ani).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator)mListLV.getItemAnimator()).setSupportsChangeAnimations(false);
             mListLV.setAdapter(adapter);
             // In best mode there is no scroll listener, so rows are never hidden or shown on
             // scroll and no further pages load.
