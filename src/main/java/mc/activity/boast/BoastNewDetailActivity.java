@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebChromeClient;
@@ -820,7 +821,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	private void initDialogs()
 	{
 		this.loadingDialog = Utils.createCancelableLoadingDialog(this);
-		(this.commentRegiDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(1);
+		(this.commentRegiDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.commentRegiDialog.setContentView(R.layout.dialog_comment_regi);
 		this.commentET = (EditText) this.commentRegiDialog.findViewById(R.id.comment);
 		this.commentRegiDialog.findViewById(R.id.close).setOnClickListener(new OnClickListener()
@@ -845,7 +846,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				}
 			}
 		});
-		(this.replyDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(1);
+		(this.replyDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.replyDialog.setContentView(R.layout.dialog_comment_regi);
 		this.replyET = (EditText) this.replyDialog.findViewById(R.id.comment);
 		this.replyDialog.findViewById(R.id.close).setOnClickListener(new OnClickListener()
@@ -903,7 +904,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				BoastNewDetailActivity.this.clearTempImage(2);
 			}
 		});
-		(this.modifyDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(1);
+		(this.modifyDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.modifyDialog.setContentView(R.layout.dialog_comment_regi);
 		((Button) this.modifyDialog.findViewById(R.id.ok)).setText("댓글 수정");
 		this.modifyET = (EditText) this.modifyDialog.findViewById(R.id.comment);
@@ -962,7 +963,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				BoastNewDetailActivity.this.clearTempImage(1);
 			}
 		});
-		(this.commentModeDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(1);
+		(this.commentModeDialog = new Dialog(this, R.style.PopupDialog)).requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.commentModeDialog.setContentView(R.layout.dialog_comment_mode);
 		this.commentModeDialog.findViewById(R.id.modifyLayout).setOnClickListener(new OnClickListener()
 		{

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -214,7 +215,7 @@ public class EventWinFragment extends Fragment {
 
 	private void setupCodeDialog() {
 		codeDialog = new Dialog(getActivity(), R.style.PopupDialog);
-		codeDialog.requestWindowFeature(1);
+		codeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		codeDialog.setContentView(R.layout.dialog_buy_show);
 		codeDialog.setCancelable(false);
 		((TextView) codeDialog.findViewById(R.id.name)).setText("당첨 번호");
