@@ -1280,13 +1280,13 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	}
 
 	/**
-	 * Routes camera, album, crop and post-edit results, where -1 is RESULT_OK. A camera shot or
+	 * Routes camera, album, crop and post-edit results. A camera shot or
 	 * album pick goes to the cropper, whose output file depends on imageTarget.
 	 */
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent)
 	{
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (requestCode == this.cameraRequest && -1 == resultCode)
+		if (requestCode == this.cameraRequest && RESULT_OK == resultCode)
 		{
 			ImageLoader.getInstance().clearDiskCache();
 			ImageLoader.getInstance().clearMemoryCache();
@@ -1328,7 +1328,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				final CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
 				// photoDialog must already exist; initPhotoDialog runs in onCreate.
 				this.photoDialog.dismiss();
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// After a successful crop, tempImageUri points at the cropped file, which
 					// postComment uploads.
