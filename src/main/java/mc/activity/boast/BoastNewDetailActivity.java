@@ -1323,7 +1323,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 		else
 		{
 			// 203 is the request code the cropper started above reports back with.
-			if (requestCode == 203)
+			if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
 			{
 				final CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
 				// photoDialog must already exist; initPhotoDialog runs in onCreate.
@@ -1344,7 +1344,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					// A fresh crop replaces any earlier uploaded image URL.
 					this.commentImageUrl = "";
 				}
-				else if (resultCode == 204)
+				else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
 				{
 					// Result 204 is the cropper's error code. The image is dropped in this branch
 					// and in any other non-OK result.

@@ -1480,7 +1480,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 cB.f(500, 500);
                 cB.h(this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             // This branch handles the crop screen's result, read with CropImage.getActivityResult.
             // The photo select dialog is dismissed whatever the outcome.
@@ -1503,7 +1503,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 nickEditText.setText("");
                 nickDialog.show();
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Result code 204 carries the crop error. It is read but not shown, and the URI is
                 // dropped just as on cancel.
                 cameraUri = null;

@@ -330,7 +330,7 @@ public class BoastModifyActivity extends BaseActivity {
                 builder.f(900, 900);
                 builder.start(BoastModifyActivity.this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop activity
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             dialog.dismiss();

@@ -128,7 +128,7 @@ public class BoastWriteActivity extends BaseActivity {
         acBuilder.f(900, 900);
         acBuilder.h(this);
       }
-    } else if (requestCode == 203) {
+    } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       // 이미지 크롭 완료되었을 때 호출 화면입니다.
       //크롭 이미지 결과 받기
       CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -142,7 +142,7 @@ public class BoastWriteActivity extends BaseActivity {
         //크롭한 이미지를 화면에 표시
         ImageLoader.getInstance().displayImage(photoPath, mImageIV, AppApplication.plainImageOptions);
         Utils.logDebug("Result Uri = " + croppedImageUri);
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         //크롭 중 오류가 난 경우입니다.
         photoUri = null;
         Utils.logDebug("CropError = " + result.c());
