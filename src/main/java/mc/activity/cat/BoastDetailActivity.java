@@ -714,7 +714,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 닫기 클릭 이벤트
         photoDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 photoDialog.dismiss();
             }
         });
@@ -737,7 +737,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 닫기 클릭 이벤트
         commentDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 commentDialog.dismiss();
             }
         });
@@ -745,7 +745,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 댓글 등록 클릭 이벤트
         commentDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 String comment = commentET.getText().toString();
                 if (comment == null || comment.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
@@ -766,7 +766,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 닫기 클릭 이벤트
         replyDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 replyDialog.dismiss();
             }
         });
@@ -774,7 +774,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 댓글 등록 클릭 이벤트
         replyDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 String comment = replyET.getText().toString();
                 if (comment == null || comment.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
@@ -838,7 +838,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 닫기 클릭 이벤트
         modifyDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 modifyDialog.dismiss();
             }
         });
@@ -846,7 +846,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 댓글 수정 클릭 이벤트
         modifyDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 String comment = modifyET.getText().toString();
                 if (comment == null || comment.equals("")) {
                     Toast.makeText(getApplicationContext(), "댓글을 입력해 주세요.", Toast.LENGTH_LONG).show();
@@ -961,7 +961,7 @@ public class BoastDetailActivity extends BaseActivity {
         // 확대 닫기
         imageDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 imageDialog.dismiss();
             }
         });
