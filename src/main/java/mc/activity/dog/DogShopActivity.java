@@ -124,9 +124,9 @@ public class DogShopActivity extends BaseFragmentActivity {
 	private void setupViewPager() {
 		pagerAdapter = new ViewPagerAdpater(getSupportFragmentManager());
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void onPageSelected(int arg0) {}
-			@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
-			@Override public void onPageScrollStateChanged(int arg0) {}
+			@Override public void onPageSelected(int position) {}
+			@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+			@Override public void onPageScrollStateChanged(int state) {}
 		});
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setOffscreenPageLimit(2); // 모든 탭을 메모리에 유지한다.
@@ -170,7 +170,7 @@ public class DogShopActivity extends BaseFragmentActivity {
 			if (banners.size() == 1) {
 				mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
 				mSliderLayout.setPagerTransformer(false, new BaseTransformer() {
-					@Override protected void onTransform(View arg0, float arg1) {}
+					@Override protected void onTransform(View view, float position) {}
 				});
 			}
 			else {
