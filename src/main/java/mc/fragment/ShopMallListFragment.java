@@ -580,8 +580,8 @@ public class ShopMallListFragment extends Fragment {
                     viewHolder.showText2TV.setText(Utils.sanitizeStringValue(shop.showText2));
                     viewHolder.showText2TV.setTextColor(Color.parseColor(shop.showColor2));
 
-                    viewHolder.imageIV.getLayoutParams().width = (int)((double)Utils.getScreenWidth(getActivity())/2.5);
-                    viewHolder.imageIV.getLayoutParams().height = (int)((double)Utils.getScreenWidth(getActivity())/2.5);
+                    viewHolder.imageIV.getLayoutParams().width = (int)(Utils.getScreenWidth(getActivity())/2.5);
+                    viewHolder.imageIV.getLayoutParams().height = (int)(Utils.getScreenWidth(getActivity())/2.5);
                 }
             }
         }

@@ -1289,9 +1289,9 @@ public class BoastDetailActivity extends BaseActivity {
                 // The attachment thumbnail is square, with each side equal to the screen width /
                 // 2.5. For example, 1080 px wide gives 432 px.
                 ViewGroup.LayoutParams imageIVLP = imageIV.getLayoutParams();
-                imageIVLP.width = (int) ((double) Utils.getScreenWidth(getApplication()) / 2.5);
+                imageIVLP.width = (int) (Utils.getScreenWidth(getApplication()) / 2.5);
                 imageIVLP = imageIV.getLayoutParams();
-                imageIVLP.height = (int) ((double) Utils.getScreenWidth(getApplication()) / 2.5);
+                imageIVLP.height = (int) (Utils.getScreenWidth(getApplication()) / 2.5);
 
                 imageIV.setOnClickListener(new View.OnClickListener() {
                     @Override

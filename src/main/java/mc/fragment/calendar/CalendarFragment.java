@@ -218,7 +218,7 @@ public class CalendarFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = (View)inflater.inflate(R.layout.fragment_calendar, null);
+        View view = inflater.inflate(R.layout.fragment_calendar, null);
         ButterKnife.bind(this, view);
 
         // The adapter must exist before updateMonthTitle() and loadAttendance(), which both read
