@@ -315,7 +315,7 @@ public class BoastWriteActivity extends BaseActivity {
     });
   }
 
-  private void uploadBoast(String t, String c) {
+  private void uploadBoast(String title, String content) {
     // Returns at once while an upload runs; otherwise it sets the flag before building the
     // request.
     if (uploading == false) {
@@ -326,8 +326,8 @@ public class BoastWriteActivity extends BaseActivity {
     RequestParams params = new RequestParams();
     params.put("no", AppApplication.getUserNo());
     params.put("token", AppApplication.getToken());
-    params.put("title", t);
-    params.put("content", c);
+    params.put("title", title);
+    params.put("content", content);
     params.put("type", boastType);
     if (photoUri != null) {
       try {
