@@ -149,10 +149,10 @@ public class CatBoastActivity extends BaseFragmentActivity implements OnLoginLis
       }
     });
   }
-  private void searchBoast(String k){
+  private void searchBoast(String keyword){
     BoastFragment frag = (BoastFragment)pagerAdapter.instantiateItem(mViewPager,
         mViewPager.getCurrentItem());
-    frag.setSearch(k);
+    frag.setSearch(keyword);
     searchDialog.dismiss();
   }
 
