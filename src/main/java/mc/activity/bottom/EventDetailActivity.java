@@ -263,9 +263,9 @@ public class EventDetailActivity extends BaseActivity implements OnLoginListener
 
                 // A failure with a non-JSON body is treated as an authentication error.
                 @Override
-                public void onFailure(final int i, final Header[] headers, final String s, final Throwable throwable) {
+                public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
 
-                    super.onFailure(i, headers, s, throwable);
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     AppApplication.onAuthError(EventDetailActivity.this.getApplicationContext());
                 }
             });
@@ -492,9 +492,9 @@ public class EventDetailActivity extends BaseActivity implements OnLoginListener
             }
 
             @Override
-            public void onFailure(final int i, final Header[] headers, final String s, final Throwable throwable) {
+            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
 
-                super.onFailure(i, headers, s, throwable);
+                super.onFailure(statusCode, headers, responseString, throwable);
                 AppApplication.onAuthError(EventDetailActivity.this.getApplicationContext());
 
             }
