@@ -1455,7 +1455,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 	 * Login results are ignored, so the screen is not refreshed after a login.
 	 */
 	@Override
-	public void onLoginError(final String s)
+	public void onLoginError(final String message)
 	{
 	}
 
