@@ -211,16 +211,16 @@ public class ContestFragment extends Fragment implements OnLoginListener {
      * through the no-argument constructor starts with a null inflater and scroll listener.
      */
     public static ContestFragment newInstance(LayoutInflater inflater, int contestCode, int listType, OnRecyclerViewScrollListener scrollListener) {
-        ContestFragment hotIssueDetailFragment = new ContestFragment();
-        hotIssueDetailFragment.inflater = inflater;
-        hotIssueDetailFragment.contestCode = contestCode;
-        hotIssueDetailFragment.listType = listType;
+        ContestFragment fragment = new ContestFragment();
+        fragment.inflater = inflater;
+        fragment.contestCode = contestCode;
+        fragment.listType = listType;
         Bundle args = new Bundle();
         args.putInt("contestCode", contestCode);
         args.putInt("listType", listType);
-        hotIssueDetailFragment.setArguments(args);
-        hotIssueDetailFragment.scrollListener = scrollListener;
-        return hotIssueDetailFragment;
+        fragment.setArguments(args);
+        fragment.scrollListener = scrollListener;
+        return fragment;
     }
 
     private void initDialogs(){
