@@ -563,7 +563,7 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
                                     ExifInterface exif = new ExifInterface(contentUri.getPath());
                                     // Orientation defaults to 1 when the tag is missing, and any
                                     // read failure leaves the image unrotated.
-                                    int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                                    int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                                     exifDegree = Utils.getExifRotationDegrees(ori);
                                 }catch(IOException e){
                                     e.printStackTrace();
@@ -611,7 +611,7 @@ public class BoastNewActivity extends BaseActivity implements OnFilterListener{
 
                             try{
                                 ExifInterface exif = new ExifInterface(contentUri.getPath());
-                                int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                                int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                                 exifDegree = Utils.getExifRotationDegrees(ori);
                             }catch(IOException e){
                                 e.printStackTrace();

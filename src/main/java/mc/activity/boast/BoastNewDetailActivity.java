@@ -1294,7 +1294,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 			{
 				try
 				{
-					Utils.getExifRotationDegrees(new ExifInterface(this.tempImageUri.getPath()).getAttributeInt("Orientation", 1));
+					Utils.getExifRotationDegrees(new ExifInterface(this.tempImageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
 				}
 				catch (IOException e)
 				{
