@@ -49,134 +49,135 @@ public class TempDoingSendActivity_ViewBinding implements Unbinder {
      * attached.
      */
     @UiThread
-    public TempDoingSendActivity_ViewBinding(TempDoingSendActivity target, View view) {
+    public TempDoingSendActivity_ViewBinding(final TempDoingSendActivity target, View source) {
 
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-        target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        View view;
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
         // The description names both the field and the click method, so an error for a missing id
         // reports both uses.
-        View view1 = Utils.findRequiredView(view, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
         // The type is checked after the lookup, so the same view instance serves as both the field
         // and the click source.
-        target.mSettingIB = Utils.castView(view1, R.id.setting, "field 'mSettingIB'", ImageButton.class);
-        this.settingView = view1;
+        target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+        this.settingView = view;
         // All debouncing listeners share one flag. A second tap on any of these views is dropped
         // until the first click has been handled.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 // The listener holds the constructor's target, not this.target. Clearing the field
                 // alone would not stop calls; detaching the listener in unbind does.
-                target.onClick(view2);
+                target.onClick(p0);
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-        target.mFavoriteN = Utils.castView(view2, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
-        this.favoriteNView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+        target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+        this.favoriteNView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        View view3 = Utils.findRequiredView(view, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-        target.mFavoriteP = Utils.castView(view3, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
-        this.favoritePView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+        target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+        this.favoritePView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mBottomLayout = Utils.findRequiredViewAsType(view, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-        target.mDataLayout = Utils.findRequiredViewAsType(view, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+        target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
 
-        View view4 = Utils.findRequiredView(view, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
-        target.mReportLayout = Utils.castView(view4, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
-        this.reportLayoutView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
+        target.mReportLayout = Utils.castView(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+        this.reportLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mCommentLayout = Utils.findRequiredViewAsType(view, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-        target.mCommentIV = Utils.findRequiredViewAsType(view, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-        target.mMainIV = Utils.findRequiredViewAsType(view, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-        target.mMainNameTV = Utils.findRequiredViewAsType(view, R.id.mainName, "field 'mMainNameTV'", TextView.class);
-        target.mMainRaceTV = Utils.findRequiredViewAsType(view, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
-        target.mMainAgeTV = Utils.findRequiredViewAsType(view, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
-        target.mMainSexTV = Utils.findRequiredViewAsType(view, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
-        target.mMainPriceTV = Utils.findRequiredViewAsType(view, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
-        target.mSafeLayout = Utils.findRequiredViewAsType(view, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-        target.mSafeTextTV = Utils.findRequiredViewAsType(view, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+        target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+        target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+        target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+        target.mMainNameTV = Utils.findRequiredViewAsType(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+        target.mMainRaceTV = Utils.findRequiredViewAsType(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+        target.mMainAgeTV = Utils.findRequiredViewAsType(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+        target.mMainSexTV = Utils.findRequiredViewAsType(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+        target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+        target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+        target.mSafeTextTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
 
-        target.mCommentET = Utils.findRequiredViewAsType(view, R.id.commentText, "field 'mCommentET'", EditText.class);
-        target.mCommentImageLayout = Utils.findRequiredViewAsType(view, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+        target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+        target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
 
         // These views get a listener but no activity field. The activity sees them only as the
         // view passed to onClick.
-        this.bottomCallView = Utils.findRequiredView(view, R.id.bottom_call_layout, "method 'onClick'");
+        this.bottomCallView = Utils.findRequiredView(source, R.id.bottom_call_layout, "method 'onClick'");
         this.bottomCallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.bottomBoardView = Utils.findRequiredView(view, R.id.bottom_board_layout, "method 'onClick'");
+        this.bottomBoardView = Utils.findRequiredView(source, R.id.bottom_board_layout, "method 'onClick'");
         this.bottomBoardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.bottomCompleteView = Utils.findRequiredView(view, R.id.bottom_complete_layout, "method 'onClick'");
+        this.bottomCompleteView = Utils.findRequiredView(source, R.id.bottom_complete_layout, "method 'onClick'");
         this.bottomCompleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.backView = Utils.findRequiredView(view, R.id.back, "method 'onClick'");
+        this.backView = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         this.backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentPhotoView = Utils.findRequiredView(view, R.id.commentPhoto, "method 'onClick'");
+        this.commentPhotoView = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
         this.commentPhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentImageRemoveView = Utils.findRequiredView(view, R.id.commentImageRemove, "method 'onClick'");
+        this.commentImageRemoveView = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
         this.commentImageRemoveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentRegiView = Utils.findRequiredView(view, R.id.commentRegi, "method 'onClick'");
+        this.commentRegiView = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
         this.commentRegiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }

@@ -48,132 +48,133 @@ public class TempInfoSendActivity_ViewBinding implements Unbinder {
      * through; whatever was bound before that stays bound.
      */
     @UiThread
-    public TempInfoSendActivity_ViewBinding(TempInfoSendActivity target, View view) {
+    public TempInfoSendActivity_ViewBinding(final TempInfoSendActivity target, View source) {
 
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-        target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        View view;
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
         // Looked up once and used twice: cast into the field and used as a click source. The
         // description names both uses for the error message.
-        View view1 = Utils.findRequiredView(view, R.id.setting, "field 'mSettingIB' and method 'onClick'");
-        target.mSettingIB = Utils.castView(view1, R.id.setting, "field 'mSettingIB'", ImageButton.class);
-        this.settingView = view1;
+        view = Utils.findRequiredView(source, R.id.setting, "field 'mSettingIB' and method 'onClick'");
+        target.mSettingIB = Utils.castView(view, R.id.setting, "field 'mSettingIB'", ImageButton.class);
+        this.settingView = view;
         // Debouncing is shared across all these listeners, so taps that arrive before the previous
         // click is handled are dropped.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 // The captured target is the constructor argument, so this call still reaches the
                 // activity after unbind unless the listener is removed.
-                target.onClick(view2);
+                target.onClick(p0);
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
-        target.mFavoriteN = Utils.castView(view2, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
-        this.favoriteNView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.favorite_n, "field 'mFavoriteN' and method 'onClick'");
+        target.mFavoriteN = Utils.castView(view, R.id.favorite_n, "field 'mFavoriteN'", ImageButton.class);
+        this.favoriteNView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        View view3 = Utils.findRequiredView(view, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
-        target.mFavoriteP = Utils.castView(view3, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
-        this.favoritePView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.favorite_p, "field 'mFavoriteP' and method 'onClick'");
+        target.mFavoriteP = Utils.castView(view, R.id.favorite_p, "field 'mFavoriteP'", ImageButton.class);
+        this.favoritePView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mBottomLayout = Utils.findRequiredViewAsType(view, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
-        target.mDataLayout = Utils.findRequiredViewAsType(view, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+        target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'", LinearLayout.class);
 
-        View view4 = Utils.findRequiredView(view, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
-        target.mReportLayout = Utils.castView(view4, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
-        this.reportLayoutView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.reportLayout, "field 'mReportLayout' and method 'onClick'");
+        target.mReportLayout = Utils.castView(view, R.id.reportLayout, "field 'mReportLayout'", LinearLayout.class);
+        this.reportLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mCommentLayout = Utils.findRequiredViewAsType(view, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
-        target.mCommentIV = Utils.findRequiredViewAsType(view, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
-        target.mMainIV = Utils.findRequiredViewAsType(view, R.id.mainImage, "field 'mMainIV'", ImageView.class);
-        target.mMainNameTV = Utils.findRequiredViewAsType(view, R.id.mainName, "field 'mMainNameTV'", TextView.class);
-        target.mMainRaceTV = Utils.findRequiredViewAsType(view, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
-        target.mMainAgeTV = Utils.findRequiredViewAsType(view, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
-        target.mMainSexTV = Utils.findRequiredViewAsType(view, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
-        target.mMainPriceTV = Utils.findRequiredViewAsType(view, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
-        target.mSafeLayout = Utils.findRequiredViewAsType(view, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
-        target.mSafeTextTV = Utils.findRequiredViewAsType(view, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
+        target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.commentLayout, "field 'mCommentLayout'", LinearLayout.class);
+        target.mCommentIV = Utils.findRequiredViewAsType(source, R.id.commentImage, "field 'mCommentIV'", ImageView.class);
+        target.mMainIV = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mMainIV'", ImageView.class);
+        target.mMainNameTV = Utils.findRequiredViewAsType(source, R.id.mainName, "field 'mMainNameTV'", TextView.class);
+        target.mMainRaceTV = Utils.findRequiredViewAsType(source, R.id.mainRace, "field 'mMainRaceTV'", TextView.class);
+        target.mMainAgeTV = Utils.findRequiredViewAsType(source, R.id.mainAge, "field 'mMainAgeTV'", TextView.class);
+        target.mMainSexTV = Utils.findRequiredViewAsType(source, R.id.mainSex, "field 'mMainSexTV'", TextView.class);
+        target.mMainPriceTV = Utils.findRequiredViewAsType(source, R.id.mainPrice, "field 'mMainPriceTV'", TextView.class);
+        target.mSafeLayout = Utils.findRequiredViewAsType(source, R.id.safeLayout, "field 'mSafeLayout'", LinearLayout.class);
+        target.mSafeTextTV = Utils.findRequiredViewAsType(source, R.id.safeText, "field 'mSafeTextTV'", TextView.class);
 
-        target.mCommentET = Utils.findRequiredViewAsType(view, R.id.commentText, "field 'mCommentET'", EditText.class);
-        target.mCommentImageLayout = Utils.findRequiredViewAsType(view, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
+        target.mCommentET = Utils.findRequiredViewAsType(source, R.id.commentText, "field 'mCommentET'", EditText.class);
+        target.mCommentImageLayout = Utils.findRequiredViewAsType(source, R.id.commentImageLayout, "field 'mCommentImageLayout'", FrameLayout.class);
 
         // Click-only views: the activity has no field for them and must match on the id of the
         // view it receives.
-        this.bottomChatView = Utils.findRequiredView(view, R.id.bottom_chat_layout, "method 'onClick'");
+        this.bottomChatView = Utils.findRequiredView(source, R.id.bottom_chat_layout, "method 'onClick'");
         this.bottomChatView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.bottomBuyView = Utils.findRequiredView(view, R.id.bottom_buy_layout, "method 'onClick'");
+        this.bottomBuyView = Utils.findRequiredView(source, R.id.bottom_buy_layout, "method 'onClick'");
         this.bottomBuyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.backView = Utils.findRequiredView(view, R.id.back, "method 'onClick'");
+        this.backView = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         this.backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.bottomShareView = Utils.findRequiredView(view, R.id.bottom_share_layout, "method 'onClick'");
+        this.bottomShareView = Utils.findRequiredView(source, R.id.bottom_share_layout, "method 'onClick'");
         this.bottomShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentPhotoView = Utils.findRequiredView(view, R.id.commentPhoto, "method 'onClick'");
+        this.commentPhotoView = Utils.findRequiredView(source, R.id.commentPhoto, "method 'onClick'");
         this.commentPhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentImageRemoveView = Utils.findRequiredView(view, R.id.commentImageRemove, "method 'onClick'");
+        this.commentImageRemoveView = Utils.findRequiredView(source, R.id.commentImageRemove, "method 'onClick'");
         this.commentImageRemoveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        this.commentRegiView = Utils.findRequiredView(view, R.id.commentRegi, "method 'onClick'");
+        this.commentRegiView = Utils.findRequiredView(source, R.id.commentRegi, "method 'onClick'");
         this.commentRegiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }

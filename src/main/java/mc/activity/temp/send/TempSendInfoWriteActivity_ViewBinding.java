@@ -44,142 +44,143 @@ public class TempSendInfoWriteActivity_ViewBinding implements Unbinder {
      * listeners set before it stay in place.
      */
     @UiThread
-    public TempSendInfoWriteActivity_ViewBinding(TempSendInfoWriteActivity target, View view) {
+    public TempSendInfoWriteActivity_ViewBinding(final TempSendInfoWriteActivity target, View source) {
 
         this.target = target;
 
-        target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+        View view;
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
         // The image view is both a field and a click source. The description names both so a
         // missing id reports both.
-        View view1 = Utils.findRequiredView(view, R.id.image, "field 'mRpIV' and method 'onClick'");
-        target.mRpIV = Utils.castView(view1, R.id.image, "field 'mRpIV'", ImageView.class);
-        this.imageView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.image, "field 'mRpIV' and method 'onClick'");
+        target.mRpIV = Utils.castView(view, R.id.image, "field 'mRpIV'", ImageView.class);
+        this.imageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
         // The radio groups and buttons are bound without listeners, so nothing here reacts to a
         // change of selection.
-        target.mTypeRg = Utils.findRequiredViewAsType(view, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
-        target.mTypeConSign = Utils.findRequiredViewAsType(view, R.id.typeConsign, "field 'mTypeConSign'", RadioButton.class);
-        target.mTypeTemp = Utils.findRequiredViewAsType(view, R.id.typeTemp, "field 'mTypeTemp'", RadioButton.class);
+        target.mTypeRg = Utils.findRequiredViewAsType(source, R.id.typeRg, "field 'mTypeRg'", RadioGroup.class);
+        target.mTypeConSign = Utils.findRequiredViewAsType(source, R.id.typeConsign, "field 'mTypeConSign'", RadioButton.class);
+        target.mTypeTemp = Utils.findRequiredViewAsType(source, R.id.typeTemp, "field 'mTypeTemp'", RadioButton.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
-        target.mStartDateTV = Utils.castView(view2, R.id.startDate, "field 'mStartDateTV'", TextView.class);
-        this.startDateView = view2;
+        view = Utils.findRequiredView(source, R.id.startDate, "field 'mStartDateTV' and method 'onClick'");
+        target.mStartDateTV = Utils.castView(view, R.id.startDate, "field 'mStartDateTV'", TextView.class);
+        this.startDateView = view;
         // All debouncing listeners share one flag, so a tap on another form view before this click
         // is handled is ignored.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 // The captured target is the constructor argument; only removing the listener in
                 // unbind cuts this path to the activity.
-                target.onClick(view2);
+                target.onClick(p0);
             }
         });
 
-        View view3 = Utils.findRequiredView(view, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
-        target.mEndDateTV = Utils.castView(view3, R.id.endDate, "field 'mEndDateTV'", TextView.class);
-        this.endDateView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.endDate, "field 'mEndDateTV' and method 'onClick'");
+        target.mEndDateTV = Utils.castView(view, R.id.endDate, "field 'mEndDateTV'", TextView.class);
+        this.endDateView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        View view4 = Utils.findRequiredView(view, R.id.area, "field 'mAreaTV' and method 'onClick'");
-        target.mAreaTV = Utils.castView(view4, R.id.area, "field 'mAreaTV'", TextView.class);
-        this.areaView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.area, "field 'mAreaTV' and method 'onClick'");
+        target.mAreaTV = Utils.castView(view, R.id.area, "field 'mAreaTV'", TextView.class);
+        this.areaView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mPriceET = Utils.findRequiredViewAsType(view, R.id.price, "field 'mPriceET'", EditText.class);
-        target.mSupFoodET = Utils.findRequiredViewAsType(view, R.id.supFood, "field 'mSupFoodET'", EditText.class);
-        target.mSupSandET = Utils.findRequiredViewAsType(view, R.id.supSand, "field 'mSupSandET'", EditText.class);
-        target.mSupOtherET = Utils.findRequiredViewAsType(view, R.id.supOther, "field 'mSupOtherET'", EditText.class);
-        target.mSupVacET = Utils.findRequiredViewAsType(view, R.id.supVac, "field 'mSupVacET'", EditText.class);
+        target.mPriceET = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceET'", EditText.class);
+        target.mSupFoodET = Utils.findRequiredViewAsType(source, R.id.supFood, "field 'mSupFoodET'", EditText.class);
+        target.mSupSandET = Utils.findRequiredViewAsType(source, R.id.supSand, "field 'mSupSandET'", EditText.class);
+        target.mSupOtherET = Utils.findRequiredViewAsType(source, R.id.supOther, "field 'mSupOtherET'", EditText.class);
+        target.mSupVacET = Utils.findRequiredViewAsType(source, R.id.supVac, "field 'mSupVacET'", EditText.class);
         // The id is matched exactly as spelled, including its capital I, so the layout id must use
         // the same spelling.
-        target.mTogetherTimeET = Utils.findRequiredViewAsType(view, R.id.togetherTIme, "field 'mTogetherTimeET'", EditText.class);
-        target.mAmountET = Utils.findRequiredViewAsType(view, R.id.amount, "field 'mAmountET'", EditText.class);
-        target.mPhoneET = Utils.findRequiredViewAsType(view, R.id.phone, "field 'mPhoneET'", EditText.class);
-        target.mNameET = Utils.findRequiredViewAsType(view, R.id.name, "field 'mNameET'", EditText.class);
-        target.mAgeET = Utils.findRequiredViewAsType(view, R.id.age, "field 'mAgeET'", EditText.class);
-        target.mWeightET = Utils.findRequiredViewAsType(view, R.id.weight, "field 'mWeightET'", EditText.class);
-        target.mRg = Utils.findRequiredViewAsType(view, R.id.rg, "field 'mRg'", RadioGroup.class);
-        target.mManRB = Utils.findRequiredViewAsType(view, R.id.man, "field 'mManRB'", RadioButton.class);
-        target.mGirlRB = Utils.findRequiredViewAsType(view, R.id.girl, "field 'mGirlRB'", RadioButton.class);
+        target.mTogetherTimeET = Utils.findRequiredViewAsType(source, R.id.togetherTIme, "field 'mTogetherTimeET'", EditText.class);
+        target.mAmountET = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmountET'", EditText.class);
+        target.mPhoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneET'", EditText.class);
+        target.mNameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameET'", EditText.class);
+        target.mAgeET = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAgeET'", EditText.class);
+        target.mWeightET = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeightET'", EditText.class);
+        target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+        target.mManRB = Utils.findRequiredViewAsType(source, R.id.man, "field 'mManRB'", RadioButton.class);
+        target.mGirlRB = Utils.findRequiredViewAsType(source, R.id.girl, "field 'mGirlRB'", RadioButton.class);
 
-        View view5 = Utils.findRequiredView(view, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
-        target.mNeuterTV = Utils.castView(view5, R.id.neuter, "field 'mNeuterTV'", TextView.class);
-        this.neuterView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.neuter, "field 'mNeuterTV' and method 'onClick'");
+        target.mNeuterTV = Utils.castView(view, R.id.neuter, "field 'mNeuterTV'", TextView.class);
+        this.neuterView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mFeatureET = Utils.findRequiredViewAsType(view, R.id.feature, "field 'mFeatureET'", EditText.class);
-        target.mVacET = Utils.findRequiredViewAsType(view, R.id.vac, "field 'mVacET'", EditText.class);
-        target.mVacHistoryET = Utils.findRequiredViewAsType(view, R.id.vacHistory, "field 'mVacHistoryET'", EditText.class);
-        target.mCondiET = Utils.findRequiredViewAsType(view, R.id.condi, "field 'mCondiET'", EditText.class);
-        target.mEvCondiET = Utils.findRequiredViewAsType(view, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
+        target.mFeatureET = Utils.findRequiredViewAsType(source, R.id.feature, "field 'mFeatureET'", EditText.class);
+        target.mVacET = Utils.findRequiredViewAsType(source, R.id.vac, "field 'mVacET'", EditText.class);
+        target.mVacHistoryET = Utils.findRequiredViewAsType(source, R.id.vacHistory, "field 'mVacHistoryET'", EditText.class);
+        target.mCondiET = Utils.findRequiredViewAsType(source, R.id.condi, "field 'mCondiET'", EditText.class);
+        target.mEvCondiET = Utils.findRequiredViewAsType(source, R.id.evCondi, "field 'mEvCondiET'", EditText.class);
 
         // The whole phone option row is the click target. Its text view below is bound on its own
         // and gets no listener.
-        View view6 = Utils.findRequiredView(view, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
-        target.mPhoneOpenLayout = Utils.castView(view6, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
-        this.phoneOpenView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.phoneOpen, "field 'mPhoneOpenLayout' and method 'onClick'");
+        target.mPhoneOpenLayout = Utils.castView(view, R.id.phoneOpen, "field 'mPhoneOpenLayout'", LinearLayout.class);
+        this.phoneOpenView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mPhoneOpenTV = Utils.findRequiredViewAsType(view, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
+        target.mPhoneOpenTV = Utils.findRequiredViewAsType(source, R.id.phoneOpenText, "field 'mPhoneOpenTV'", TextView.class);
 
-        View view7 = Utils.findRequiredView(view, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
-        target.mPhoneAuthLayout = Utils.castView(view7, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
-        this.phoneAuthView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.phoneAuth, "field 'mPhoneAuthLayout' and method 'onClick'");
+        target.mPhoneAuthLayout = Utils.castView(view, R.id.phoneAuth, "field 'mPhoneAuthLayout'", LinearLayout.class);
+        this.phoneAuthView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mPhoneAuthTV = Utils.findRequiredViewAsType(view, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
+        target.mPhoneAuthTV = Utils.findRequiredViewAsType(source, R.id.phoneAuthText, "field 'mPhoneAuthTV'", TextView.class);
 
-        View view8 = Utils.findRequiredView(view, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
-        target.mPhoneHideLayout = Utils.castView(view8, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
-        this.phoneHideView = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.phoneHide, "field 'mPhoneHideLayout' and method 'onClick'");
+        target.mPhoneHideLayout = Utils.castView(view, R.id.phoneHide, "field 'mPhoneHideLayout'", LinearLayout.class);
+        this.phoneHideView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                target.onClick(view2);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
-        target.mPhoneHideTV = Utils.findRequiredViewAsType(view, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
+        target.mPhoneHideTV = Utils.findRequiredViewAsType(source, R.id.phoneHideText, "field 'mPhoneHideTV'", TextView.class);
 
         // Click-only view with no activity field; the activity can tell it apart only by the id of
         // the view passed to onClick.
-        this.nextView = Utils.findRequiredView(view, R.id.next, "method 'onClick'");
+        this.nextView = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         this.nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onClick(view);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }
