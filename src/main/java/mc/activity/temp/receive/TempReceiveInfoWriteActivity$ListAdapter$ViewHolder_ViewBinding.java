@@ -16,8 +16,8 @@ import mc.dogcat.R;
 public class TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder
 {
     @UiThread
-    public TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.ListAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.nameTV = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTV'", TextView.class);
+    public TempReceiveInfoWriteActivity$ListAdapter$ViewHolder_ViewBinding(TempReceiveInfoWriteActivity.ListAdapter.ViewHolder target, View source) {
+        target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
     }
 
     @Override

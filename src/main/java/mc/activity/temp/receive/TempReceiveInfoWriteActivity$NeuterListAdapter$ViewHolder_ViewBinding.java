@@ -16,8 +16,8 @@ import mc.dogcat.R;
 public class TempReceiveInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding implements Unbinder
 {
     @UiThread
-    public TempReceiveInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.NeuterListAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.nameTV = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTV'", TextView.class);
+    public TempReceiveInfoWriteActivity$NeuterListAdapter$ViewHolder_ViewBinding(TempReceiveInfoWriteActivity.NeuterListAdapter.ViewHolder target, View source) {
+        target.nameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTV'", TextView.class);
     }
 
     @Override

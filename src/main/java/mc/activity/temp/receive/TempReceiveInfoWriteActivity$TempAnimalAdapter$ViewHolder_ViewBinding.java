@@ -18,10 +18,10 @@ import mc.dogcat.R;
 public class TempReceiveInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBinding implements Unbinder
 {
     @UiThread
-    public TempReceiveInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBinding(final TempReceiveInfoWriteActivity.TempAnimalAdapter.ViewHolder viewHolder, final View view) {
-        viewHolder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
-        viewHolder.clearIV = Utils.findRequiredViewAsType(view, R.id.clear, "field 'clearIV'", ImageView.class);
-        viewHolder.nickTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'nickTV'", TextView.class);
+    public TempReceiveInfoWriteActivity$TempAnimalAdapter$ViewHolder_ViewBinding(TempReceiveInfoWriteActivity.TempAnimalAdapter.ViewHolder target, View source) {
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.clearIV = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearIV'", ImageView.class);
+        target.nickTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickTV'", TextView.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ import mc.dogcat.R;
 public class TempDoingSendActivity$MyReceiveAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @UiThread
-    public TempDoingSendActivity$MyReceiveAdapter$ViewHolder_ViewBinding(TempDoingSendActivity.MyReceiveAdapter.ViewHolder holder, View view) {
+    public TempDoingSendActivity$MyReceiveAdapter$ViewHolder_ViewBinding(TempDoingSendActivity.MyReceiveAdapter.ViewHolder target, View source) {
 
-        holder.imageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageIV'", ImageView.class);
-        holder.doneIV = Utils.findRequiredViewAsType(view, R.id.done, "field 'doneIV'", ImageView.class);
-        holder.titleTV = Utils.findRequiredViewAsType(view, R.id.nick, "field 'titleTV'", TextView.class);
+        target.imageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageIV'", ImageView.class);
+        target.doneIV = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneIV'", ImageView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.nick, "field 'titleTV'", TextView.class);
     }
 
     /**
