@@ -597,9 +597,9 @@ public class UsedRegiInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. The captured photo is sent to the cropper, which writes to the fixed
+        // The captured photo is sent to the cropper, which writes to the fixed
         // file that check() uploads.
-        if (requestCode == cameraRequestCode && -1 == resultCode) {
+        if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
 

@@ -2314,9 +2314,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. Cancelling the camera leaves photoUri pointing at a file that was never
+        // Cancelling the camera leaves photoUri pointing at a file that was never
         // written, and nothing here reads it.
-        if (requestCode == cameraRequestCode && -1 == resultCode) {
+        if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
 

@@ -768,8 +768,8 @@ public class TempSendInfoWriteActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; a cancelled capture is ignored here.
-        if (requestCode == cameraRequestCode && -1 == resultCode) {
+        // A cancelled capture is ignored here.
+        if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
 
