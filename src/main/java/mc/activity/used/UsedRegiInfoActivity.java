@@ -619,7 +619,7 @@ public class UsedRegiInfoActivity extends BaseActivity {
             }
         } else if (requestCode == cameraRequestCode) {
             cameraImageUri = null;
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             imageDialog.dismiss();

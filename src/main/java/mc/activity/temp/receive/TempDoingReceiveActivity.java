@@ -2353,7 +2353,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 activityBuilder.h(this);
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             // Results for request code 203 are read through CropImage. The photo picker dialog is
             // closed whatever the outcome.
@@ -2397,7 +2397,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 // comment already had.
                 commentImageUrl = "";
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
                 result.c();
             } else {

@@ -342,7 +342,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                 act.f(400, 400);
                 act.start(this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             photoSelectDialog.dismiss();
             if (resultCode == Activity.RESULT_OK) {

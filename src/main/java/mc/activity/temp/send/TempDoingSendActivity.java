@@ -1781,7 +1781,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 builder.f(500, 500);
                 builder.h(this);
             }
-        } else if(requestCode == 203) {
+        } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             // 203 is the crop library's activity request code, and 204 is its error result code.
@@ -1802,7 +1802,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 // Clearing commentImageUrl after a new crop means a modify sends the new local
                 // image instead of the comment's old server image.
                 commentImageUrl = "";
-            } else if(resultCode == 204) {
+            } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
                 result.c();
             } else {

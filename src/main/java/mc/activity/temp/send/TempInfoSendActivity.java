@@ -1844,7 +1844,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
 
                 builder.start(this);
             }
-        } else if(requestCode == 203) {
+        } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 203 and 204 are the cropper library's request code and error result code.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
@@ -1867,7 +1867,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
 
                 setCommentImageVisible(commentImageTarget, true);
                 commentImageUrl = "";
-            } else if(resultCode == 204) {
+            } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
                 result.c();
             } else {

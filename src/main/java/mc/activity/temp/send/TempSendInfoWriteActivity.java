@@ -788,7 +788,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                 activity.f(400, 400);
                 activity.h(TempSendInfoWriteActivity.this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop activity
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             photoDialog.dismiss();
@@ -801,7 +801,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                 String uriStr = uri.toString();
 
                 ImageLoader.getInstance().displayImage(uriStr, mRpIV, AppApplication.plainImageOptions);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // crop failed
                 imageUri = null;
                 result.c();

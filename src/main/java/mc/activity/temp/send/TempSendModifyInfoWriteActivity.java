@@ -962,7 +962,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             }
 
         }
-        else if (requestCode == 203) { // crop activity request code
+        else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // photoChooserDialog is dismissed for every crop outcome, including cancel and error.
             final CropImageView.CropResult result = CropImage.b(data);
 
@@ -982,7 +982,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     ImageLoader.getInstance().displayImage(path, mRpIV, AppApplication.plainImageOptions);
                 }
             }
-            else if (resultCode == 204) { // crop error result code
+            else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // 204 is the crop error result. Clearing the URI stops check() from attaching an
                 // image.
                 cameraImageUri = null;
