@@ -121,7 +121,7 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if(mArrowUpLayout!=null){
                     if(mArrowUpLayout.getVisibility()==View.VISIBLE){
                         mArrowUpLayout.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
                 }
                 // Index 4 is the fifth title added in onCreate ("My"), so reordering tabTitles
                 // must keep this in step.
-                if(arg0==4){
+                if(position==4){
                     mBottomArrowLayout.setEnabled(false);
                     mBottomSearchLayout.setEnabled(false);
                     mBottomSearchTV.setTextColor(getResources().getColor(R.color.blackBrownDisable));
@@ -146,12 +146,12 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -712,7 +712,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
         photoDialog = Utils.createPhotoModeDialog(this);
         photoDialog.findViewById(R.id.cameraLayout).setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // From API 23 both CAMERA and WRITE_EXTERNAL_STORAGE must be granted at runtime.
                 // Otherwise the tap only asks for them with request code 100 and does not open the
                 // camera or album.
@@ -733,7 +733,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
         });
         photoDialog.findViewById(R.id.albumLayout).setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -750,7 +750,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
         });
         photoDialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoDialog.dismiss();
             }
         });
@@ -1914,7 +1914,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
