@@ -1530,7 +1530,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                 // The main image is square with a side of screen width / 2.5. For
                                 // example, 1080 px gives 432 px.
                                 int spaceWidth = Utils.getScreenWidth(getApplicationContext());
-                                int imageSize = (int) ((double) spaceWidth / 2.5);
+                                int imageSize = (int) (spaceWidth / 2.5);
 
                                 mMainIV.getLayoutParams().width = imageSize;
                                 mMainIV.getLayoutParams().height = imageSize;

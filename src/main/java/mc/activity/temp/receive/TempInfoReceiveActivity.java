@@ -1128,7 +1128,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                     int screenWidth = Utils.getScreenWidth(getApplicationContext());
                     // The main image is a square sized to screen width / 2.5. For example, a 1080
                     // px wide screen gives 1080 / 2.5 = 432 px per side.
-                    double screenSize = (double) screenWidth;
+                    double screenSize = screenWidth;
                     int imageSize = (int) (screenSize / 2.5);
                     mMainIV.getLayoutParams().width = imageSize;
                     mMainIV.getLayoutParams().height = imageSize;
