@@ -699,7 +699,7 @@ public class TempActivity extends BaseFragmentActivity implements OnLoginListene
 				int pos = getPosition();
 				CateVO item = addrItems.get(pos);
 				for(CateVO ggVO : addrItems){
-					// Rows are matched by a, so ids within the shown list must be distinct or
+					// Rows are matched by id, so ids within the shown list must be distinct or
 					// several rows light up.
 					if(ggVO.id == item.id){
 						ggVO.selected = true;
