@@ -522,12 +522,12 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                                                     // which formats as the epoch day.
                                                     long time = joo.getJSONObject("date").optLong("time", 0);
                                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy.MM.dd.");
-                                                    String t2 = simpleDateFormat.format(now);
-                                                    String t3 = simpleDateFormat.format(new Date(time));
+                                                    String today = simpleDateFormat.format(now);
+                                                    String postDay = simpleDateFormat.format(new Date(time));
 
                                                     String dateFormat;
 
-                                                    if (t2.equals(t3)) {
+                                                    if (today.equals(postDay)) {
                                                         dateFormat = new SimpleDateFormat("HH:mm").format(time);
                                                     } else {
                                                         dateFormat = simpleDateFormat.format(time);
