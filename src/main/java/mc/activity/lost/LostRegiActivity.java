@@ -178,11 +178,11 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
      */
     private Uri imageUri;
     /**
-     * onActivityResult branches on these codes (0x64 is 100, 0x65 is 101). They must differ from
+     * onActivityResult branches on these codes. They must differ from
      * each other, from the address code 500 and from CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
-    private int cameraRequestCode = 0x64;
-    private int albumRequestCode = 0x65;
+    private int cameraRequestCode = 100;
+    private int albumRequestCode = 101;
 
 
     private ArrayList<LostVO> photos = new ArrayList<>();
