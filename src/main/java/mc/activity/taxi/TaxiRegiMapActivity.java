@@ -279,8 +279,8 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                         // Only the first result is used. Later matches are ignored.
                         if (resultArray != null && resultArray.length() > 0)
                         {
-                            JSONObject obj1 = resultArray.getJSONObject(0);
-                            JSONObject geomObj = obj1.getJSONObject("geometry");
+                            JSONObject firstResult = resultArray.getJSONObject(0);
+                            JSONObject geomObj = firstResult.getJSONObject("geometry");
                             if (geomObj != null)
                             {
                                 JSONObject locationObj = geomObj.getJSONObject("location");
