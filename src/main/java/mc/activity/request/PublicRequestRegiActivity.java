@@ -452,9 +452,9 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
-        // -1 is RESULT_OK. A cancelled capture adds nothing, and the image path comes from
+        // A cancelled capture adds nothing, and the image path comes from
         // cameraImageUri.
-        if(requestCode == requestCodeCamera && -1 == resultCode){
+        if(requestCode == requestCodeCamera && RESULT_OK == resultCode){
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
 

@@ -275,8 +275,8 @@ public class UsedRegiActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = "+requestCode+" ResultCode = "+resultCode);
-        // -1 is Activity.RESULT_OK, so a cancelled capture adds nothing.
-        if(requestCode == cameraRequestCode && -1 == resultCode) {
+        // A cancelled capture adds nothing.
+        if(requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
             if(tempImageUri != null){

@@ -167,9 +167,9 @@ public class TempSendWriteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
 
-        // -1 is Activity.RESULT_OK. The camera wrote to the file remembered in imageUri by
+        // The camera wrote to the file remembered in imageUri by
         // openCamera, so only that path is added.
-        if (requestCode == cameraRequestCode && -1 == resultCode) {
+        if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
 
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
