@@ -98,13 +98,13 @@ public class TradeCenterActivity2 extends BaseActivity
     mViewPager.setOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
-          public void onPageScrollStateChanged(int arg0) {}
+          public void onPageScrollStateChanged(int state) {}
 
           @Override
-          public void onPageScrolled(int arg0, float arg1, int arg2) {}
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
           @Override
-          public void onPageSelected(int arg0) { // 탭 이동 할 때 화살표 레이아웃도 같이 닫히기
+          public void onPageSelected(int position) { // 탭 이동 할 때 화살표 레이아웃도 같이 닫히기
             if (mArrowUpLayout != null) {
               if (mArrowUpLayout.getVisibility() == View.VISIBLE) {
                 mArrowUpLayout.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class TradeCenterActivity2 extends BaseActivity
               }
             }
 
-            if (arg0 == 3 || arg0 == 4) { // 3, 4번 페이지에서는 검색/정렬 버튼 비활성화
+            if (position == 3 || position == 4) { // 3, 4번 페이지에서는 검색/정렬 버튼 비활성화
               mBottomArrowLayout.setEnabled(false);
               mBottomSearchLayout.setEnabled(false);
               mBottomSearchTV.setTextColor(getResources().getColor(R.color.mainGray));

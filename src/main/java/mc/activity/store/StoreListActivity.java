@@ -688,7 +688,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // With a null parent, the layout_* attributes on the row's root view are not applied.
             return new ViewHolder(inflater.inflate(R.layout.row_shop_mall_cate, null));
         }
@@ -764,7 +764,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(activity.inflater.inflate(R.layout.row_shop_mall_cate, null));
         }
 
