@@ -145,7 +145,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 if (cateList != null && cateList.size() != 0) {
                     cateSelectDialog.show();
                 } else {
-                    Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 }
                 mFAM.close(true);
                 break;
@@ -653,7 +653,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 }
 
 
-                Toast.makeText(getApplicationContext(), item.name + "를 선택하셨습니다.", 1).show();
+                Toast.makeText(getApplicationContext(), item.name + "를 선택하셨습니다.", Toast.LENGTH_LONG).show();
                 addrAdapter.notifyDataSetChanged();
 
                 // Example: tapping 서울시 sets addrState to 1 and loads its districts. Tapping one of
@@ -736,7 +736,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 }
 
 
-                Toast.makeText(activity.getApplicationContext(), item.name + "을 선택하셨습니다.", 1).show();
+                Toast.makeText(activity.getApplicationContext(), item.name + "을 선택하셨습니다.", Toast.LENGTH_LONG).show();
                 activity.cateAdapter.notifyDataSetChanged();
 
                 activity.cateSelectDialog.dismiss();
