@@ -885,9 +885,9 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return (String) "";
+            return "";
         } else {
-            return (String) "";
+            return "";
         }
     }
 
