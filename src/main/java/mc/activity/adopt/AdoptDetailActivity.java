@@ -840,7 +840,7 @@ public class AdoptDetailActivity extends BaseFragmentActivity implements OnLogin
                         int screenWidth = Utils.getScreenWidth(getApplicationContext());
                         // The slider height is half the screen width, for example 1080 px wide
                         // gives 540 px high.
-                        int height = (int)( (double)screenWidth / (double)2 );
+                        int height = (int)( (double)screenWidth / 2 );
                         layoutParams.height = height;
 
                         SliderImageView imageView;

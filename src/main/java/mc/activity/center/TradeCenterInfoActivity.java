@@ -770,7 +770,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						// The height is the screen width divided by 1.3. For example, 1080 px wide
 						// gives (int)(1080 / 1.3) = 830 px. The params are changed in place, not
 						// set again.
-						int imageHeight = (int) ((double) imageWidth / (double) 1.3);
+						int imageHeight = (int) (imageWidth / 1.3);
 						imageLP.height = imageHeight;
 
 						shareImageUrl = image;

@@ -209,7 +209,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                         int width = Utils.getScreenWidth(getApplicationContext());
                         // The height follows the screen width at a ratio of 1.7. For example, 1080
                         // px gives 1080 / 1.7 = 635.29, which is cast down to 635 px.
-                        lp.height = (int) ((double)width / 1.7);
+                        lp.height = (int) (width / 1.7);
                         ImageLoader.getInstance().displayImage(image, mImageIV, AppApplication.plainImageOptions);
 
                         String title = Utils.sanitizeStringValue(info.optString("title", ""));

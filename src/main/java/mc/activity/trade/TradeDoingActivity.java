@@ -335,7 +335,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
 
                         // The image is a square one 2.5th of the screen width. For example, 1080
                         // px gives (int) 432.0 = 432 px.
-                        int imageSize = (int) ((double) Utils.getScreenWidth(getApplicationContext()) / 2.5);
+                        int imageSize = (int) (Utils.getScreenWidth(getApplicationContext()) / 2.5);
 
                         mMainIV.getLayoutParams().width = imageSize;
                         mMainIV.getLayoutParams().height = imageSize;

@@ -1085,7 +1085,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
                         // The main image is a square 1/2.5 of the screen width; for example, a
                         // 1080 px wide screen gives 432 x 432.
-                        int p = (int)((double)Utils.getScreenWidth(getApplicationContext()) / 2.5);
+                        int p = (int)(Utils.getScreenWidth(getApplicationContext()) / 2.5);
 
                         mMainIV.getLayoutParams().width = p;
                         mMainIV.getLayoutParams().height = p;
