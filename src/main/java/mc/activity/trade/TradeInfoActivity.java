@@ -1085,10 +1085,10 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
 
                         // The main image is a square 1/2.5 of the screen width; for example, a
                         // 1080 px wide screen gives 432 x 432.
-                        int p = (int)(Utils.getScreenWidth(getApplicationContext()) / 2.5);
+                        int imageSize = (int)(Utils.getScreenWidth(getApplicationContext()) / 2.5);
 
-                        mMainIV.getLayoutParams().width = p;
-                        mMainIV.getLayoutParams().height = p;
+                        mMainIV.getLayoutParams().width = imageSize;
+                        mMainIV.getLayoutParams().height = imageSize;
                         TradeInfoActivity.this.mainImage = mainImage;
                         ImageLoader.getInstance().displayImage(mainImage, mMainIV, AppApplication.mainImageOptions);
                         mMainNameTV.setText(name);
