@@ -272,11 +272,11 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                 if (mSettingIB != null) {
 
                     try {
-                        JSONArray aR = response.getJSONArray("content");
+                        JSONArray content = response.getJSONArray("content");
                         // contentArray is replaced only by a non-empty array; an empty or missing
                         // "content" keeps the previous value.
-                        if (aR != null && aR.length() > 0)
-                            contentArray = aR;
+                        if (content != null && content.length() > 0)
+                            contentArray = content;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -300,8 +300,8 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                         String other = Utils.sanitizeString(info.optString("other", ""));
                         // "updateDate" must be an object, or the JSONException skips all remaining
                         // fields and the view setup below.
-                        JSONObject dO = info.getJSONObject("updateDate");
-                        long dt = dO.optLong("time", 0);
+                        JSONObject joUpdate = info.getJSONObject("updateDate");
+                        long dt = joUpdate.optLong("time", 0);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
                         Date nd = new Date();
                         String nds = format.format(nd);
