@@ -343,44 +343,44 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
      */
     private void applyCategoryCheck(int category, boolean isChecked) {
         if(pageMode == 100) {
-            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-            TradeMenuFragment fr1 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
-            TradeMenuFragment fr2 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
-            TradeMenuFragment fr3 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
+            TradeMenuFragment allPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+            TradeMenuFragment freePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
+            TradeMenuFragment personalPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
+            TradeMenuFragment storePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
 
             if(isChecked) {
                 if (category == 0) {
-                    fr0.dogCount = 1;
-                    fr1.dogCount = 1;
-                    fr2.dogCount = 1;
-                    fr3.dogCount = 1;
+                    allPage.dogCount = 1;
+                    freePage.dogCount = 1;
+                    personalPage.dogCount = 1;
+                    storePage.dogCount = 1;
                 } else if (category == 1) {
-                    fr0.catCount = 1;
-                    fr1.catCount = 1;
-                    fr2.catCount = 1;
-                    fr3.catCount = 1;
+                    allPage.catCount = 1;
+                    freePage.catCount = 1;
+                    personalPage.catCount = 1;
+                    storePage.catCount = 1;
                 } else if (category == 2) {
-                    fr0.otherCount = 1;
-                    fr1.otherCount = 1;
-                    fr2.otherCount = 1;
-                    fr3.otherCount = 1;
+                    allPage.otherCount = 1;
+                    freePage.otherCount = 1;
+                    personalPage.otherCount = 1;
+                    storePage.otherCount = 1;
                 }
             }else{
                 if (category == 0) {
-                    fr0.dogCount = 0;
-                    fr1.dogCount = 0;
-                    fr2.dogCount = 0;
-                    fr3.dogCount = 0;
+                    allPage.dogCount = 0;
+                    freePage.dogCount = 0;
+                    personalPage.dogCount = 0;
+                    storePage.dogCount = 0;
                 } else if (category == 1) {
-                    fr0.catCount = 0;
-                    fr1.catCount = 0;
-                    fr2.catCount = 0;
-                    fr3.catCount = 0;
+                    allPage.catCount = 0;
+                    freePage.catCount = 0;
+                    personalPage.catCount = 0;
+                    storePage.catCount = 0;
                 } else if (category == 2) {
-                    fr0.otherCount = 0;
-                    fr1.otherCount = 0;
-                    fr2.otherCount = 0;
-                    fr3.otherCount = 0;
+                    allPage.otherCount = 0;
+                    freePage.otherCount = 0;
+                    personalPage.otherCount = 0;
+                    storePage.otherCount = 0;
                 }
             }
 
@@ -415,34 +415,34 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                     filterDialog.submitFilter();
                 }
             } else {
-                fr0.setLoading(false);
-                fr1.setLoading(false);
-                fr2.setLoading(false);
-                fr3.setLoading(false);
+                allPage.setLoading(false);
+                freePage.setLoading(false);
+                personalPage.setLoading(false);
+                storePage.setLoading(false);
 
-                fr0.refresh();
-                fr1.refresh();
-                fr2.refresh();
-                fr3.refresh();
+                allPage.refresh();
+                freePage.refresh();
+                personalPage.refresh();
+                storePage.refresh();
             }
         }else if(pageMode == 101) {
-            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+            TradeMenuFragment listPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
 
             if(isChecked) {
                 if (category == 0) {
-                    fr0.dogCount = 1;
+                    listPage.dogCount = 1;
                 } else if (category == 1) {
-                    fr0.catCount = 1;
+                    listPage.catCount = 1;
                 } else if (category == 2) {
-                    fr0.otherCount = 1;
+                    listPage.otherCount = 1;
                 }
             }else{
                 if (category == 0) {
-                    fr0.dogCount = 0;
+                    listPage.dogCount = 0;
                 } else if (category == 1) {
-                    fr0.catCount = 0;
+                    listPage.catCount = 0;
                 } else if (category == 2) {
-                    fr0.otherCount = 0;
+                    listPage.otherCount = 0;
                 }
             }
 
@@ -475,8 +475,8 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                     filterDialog.submitFilter();
                 }
             } else {
-                fr0.setLoading(false);
-                fr0.refresh();
+                listPage.setLoading(false);
+                listPage.refresh();
             }
         }
     }
@@ -787,18 +787,18 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                 if(mBottomArrowTV != null){
                     try {
                         if (pageMode == 100) {
-                            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                            TradeMenuFragment fr1 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
-                            TradeMenuFragment fr2 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
-                            TradeMenuFragment fr3 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
+                            TradeMenuFragment allPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+                            TradeMenuFragment freePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
+                            TradeMenuFragment personalPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
+                            TradeMenuFragment storePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
 
-                            fr0.refresh();
-                            fr1.refresh();
-                            fr2.refresh();
-                            fr3.refresh();
+                            allPage.refresh();
+                            freePage.refresh();
+                            personalPage.refresh();
+                            storePage.refresh();
                         } else if (pageMode == 101) {
-                            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                            fr0.refresh();
+                            TradeMenuFragment listPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+                            listPage.refresh();
                         }
                     }catch (Exception e){
                     }
@@ -975,18 +975,18 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
                         // The same criteria go to every list page of the current mode, so all tabs
                         // stay filtered alike.
                         if(pageMode == 100) {
-                            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                            TradeMenuFragment fr1 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
-                            TradeMenuFragment fr2 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
-                            TradeMenuFragment fr3 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
+                            TradeMenuFragment allPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+                            TradeMenuFragment freePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 1);
+                            TradeMenuFragment personalPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 2);
+                            TradeMenuFragment storePage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 3);
 
-                            fr0.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
-                            fr1.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
-                            fr2.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
-                            fr3.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
+                            allPage.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
+                            freePage.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
+                            personalPage.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
+                            storePage.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
                         }else if(pageMode == 101){
-                            TradeMenuFragment fr0 = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-                            fr0.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
+                            TradeMenuFragment listPage = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+                            listPage.search(sido, gugun, priceFrom, priceTo, race, neuter, gender, ageFrom, ageTo, joaJsonArr);
                         }
                     } else {
                         Utils.showToast(getApplicationContext(), "오류가 발생했습니다.\n게시판을 다시 켜주세요.");
