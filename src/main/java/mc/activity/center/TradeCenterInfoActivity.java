@@ -737,8 +737,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 							contentArray = jaContent;
 							// With an offscreen limit of 3 and four pages, instantiateItem returns
 							// the live fragment, so data can be pushed into it after creation.
-							TradeContentFragment fr = (TradeContentFragment) pagerAdapter.instantiateItem(mViewPager, 0);
-							fr.addItems(contentArray);
+							TradeContentFragment contentFragment = (TradeContentFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+							contentFragment.addItems(contentArray);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -828,8 +828,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						tradeVO.name = name;
 						tradeVO.neuter = neuter;
 
-						TradeCDCenterInfoFragment fr1 = (TradeCDCenterInfoFragment) pagerAdapter.instantiateItem(mViewPager, 1);
-						fr1.fillViews(tradeVO);
+						TradeCDCenterInfoFragment infoFragment = (TradeCDCenterInfoFragment) pagerAdapter.instantiateItem(mViewPager, 1);
+						infoFragment.fillViews(tradeVO);
 
 						centerVO = new CenterVO();
 						// If careName is absent it shows as "???". The phone and address default
@@ -842,8 +842,8 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						// loadTradeInfo, before this asynchronous response is handled.
 						shareDialog.setShelterInfo(centerVO.name, tradeVO.location, centerVO.tell);
 
-						TradeCenterMapFragment fr2 = (TradeCenterMapFragment) pagerAdapter.instantiateItem(mViewPager, 2);
-						fr2.updateCenter(centerVO);
+						TradeCenterMapFragment mapFragment = (TradeCenterMapFragment) pagerAdapter.instantiateItem(mViewPager, 2);
+						mapFragment.updateCenter(centerVO);
 
 						mDataLayout.setVisibility(View.VISIBLE);
 
