@@ -26,21 +26,21 @@ public class AdoptSentListActivity_ViewBinding implements Unbinder {
      * throws. target and backView are kept for the Unbinder.
      */
     @UiThread
-    public AdoptSentListActivity_ViewBinding(AdoptSentListActivity viewHolder, View view) {
-        target = viewHolder;
-        viewHolder.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
-        viewHolder.mListLV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListLV'", RecyclerView.class);
-        viewHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
-        viewHolder.mNodataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
-        viewHolder.mNodataTV = Utils.findRequiredViewAsType(view, R.id.noDataText, "field 'mNodataTV'", TextView.class);
-        viewHolder.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        backView = Utils.findRequiredView(view, R.id.back, "method 'back'");
+    public AdoptSentListActivity_ViewBinding(final AdoptSentListActivity target, View source) {
+        this.target = target;
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+        target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+        target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mMainLayout'", LinearLayout.class);
+        target.mNodataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNodataLayout'", RelativeLayout.class);
+        target.mNodataTV = Utils.findRequiredViewAsType(source, R.id.noDataText, "field 'mNodataTV'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        backView = Utils.findRequiredView(source, R.id.back, "method 'back'");
         // The debouncing listener drops a second tap posted before the first is handled, so a
         // quick double tap calls back() only once.
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                viewHolder.back();
+                target.back();
             }
         });
     }
