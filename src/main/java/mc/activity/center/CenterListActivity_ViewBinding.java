@@ -31,29 +31,29 @@ public class CenterListActivity_ViewBinding implements Unbinder {
    * Runs on the UI thread because it reads the view tree and sets listeners.
    */
   @UiThread
-  public CenterListActivity_ViewBinding(CenterListActivity target, View view) {
+  public CenterListActivity_ViewBinding(final CenterListActivity target, View source) {
     this.activity = target;
-    target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
 
-    target.mListRV = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListRV'",
+    target.mListRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListRV'",
         RecyclerView.class);
 
-    target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'",
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",
         SwipeRefreshLayout.class);
 
-    target.mDataLayout = Utils.findRequiredViewAsType(view, R.id.dataLayout, "field 'mDataLayout'",
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'mDataLayout'",
         LinearLayout.class);
 
-    target.mNoDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'mNoDataLayout'",
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'",
         RelativeLayout.class);
 
-    View view2;
+    View view;
 
-    view2 = Utils.findRequiredView(view, R.id.back, "method 'click'");
-    this.backView = view2;
+    view = Utils.findRequiredView(source, R.id.back, "method 'click'");
+    this.backView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // posted, so a fast double tap reaches click only once.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Both views call the same click method, which has to tell them apart by the clicked
@@ -62,9 +62,9 @@ public class CenterListActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view2 = Utils.findRequiredView(view, R.id.menu_addr, "method 'click'");
-    this.menuAddrView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.menu_addr, "method 'click'");
+    this.menuAddrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.click(clickedView);
