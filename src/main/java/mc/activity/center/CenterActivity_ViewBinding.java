@@ -27,7 +27,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
 
     private View backView, menuView, buyView, sellView, addrView, centerView, searchView, topView;
 
-    @UiThread public CenterActivity_ViewBinding(CenterActivity target, View source) {
+    @UiThread public CenterActivity_ViewBinding(final CenterActivity target, View source) {
         this.target = target;
 
         target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);

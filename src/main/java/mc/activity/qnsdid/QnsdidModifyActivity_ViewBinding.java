@@ -25,7 +25,7 @@ public class QnsdidModifyActivity_ViewBinding implements Unbinder {
   private View nextView;
 
   @UiThread
-  public QnsdidModifyActivity_ViewBinding(QnsdidModifyActivity target, View source) {
+  public QnsdidModifyActivity_ViewBinding(final QnsdidModifyActivity target, View source) {
     this.target = target;
 
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);

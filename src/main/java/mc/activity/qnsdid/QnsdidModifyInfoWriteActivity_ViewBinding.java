@@ -39,7 +39,7 @@ public class QnsdidModifyInfoWriteActivity_ViewBinding implements Unbinder {
    * so binding stops there and the later fields stay unset.
    */
   @UiThread
-  public QnsdidModifyInfoWriteActivity_ViewBinding(QnsdidModifyInfoWriteActivity target,
+  public QnsdidModifyInfoWriteActivity_ViewBinding(final QnsdidModifyInfoWriteActivity target,
       View source) {
     this.target = target;
 

@@ -21,7 +21,7 @@ public class StoreModifyIntroActivity_ViewBinding implements Unbinder {
     private StoreModifyIntroActivity target;
 
     @UiThread
-    public StoreModifyIntroActivity_ViewBinding(StoreModifyIntroActivity target, View source) {
+    public StoreModifyIntroActivity_ViewBinding(final StoreModifyIntroActivity target, View source) {
         this.target = target;
 
         target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);

@@ -21,7 +21,7 @@ public class StoreQnsdidRegiActivity_ViewBinding implements Unbinder {
     private StoreQnsdidRegiActivity target;
 
     @UiThread
-    public StoreQnsdidRegiActivity_ViewBinding(StoreQnsdidRegiActivity target, View source) {
+    public StoreQnsdidRegiActivity_ViewBinding(final StoreQnsdidRegiActivity target, View source) {
         this.target = target;
 
         target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);

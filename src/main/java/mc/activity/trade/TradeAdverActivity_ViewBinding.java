@@ -25,7 +25,7 @@ public class TradeAdverActivity_ViewBinding implements Unbinder {
   private View backView;
 
   @UiThread
-  public TradeAdverActivity_ViewBinding(TradeAdverActivity target, View source) {
+  public TradeAdverActivity_ViewBinding(final TradeAdverActivity target, View source) {
     this.target = target;
 
     View view;

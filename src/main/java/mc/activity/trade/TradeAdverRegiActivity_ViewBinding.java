@@ -30,7 +30,7 @@ public class TradeAdverRegiActivity_ViewBinding implements Unbinder {
     private View regiView;
 
     @UiThread
-    public TradeAdverRegiActivity_ViewBinding(TradeAdverRegiActivity target, View source) {
+    public TradeAdverRegiActivity_ViewBinding(final TradeAdverRegiActivity target, View source) {
         this.target = target;
 
         target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
