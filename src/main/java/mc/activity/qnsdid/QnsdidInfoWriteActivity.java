@@ -933,7 +933,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         if (parameters != null) {
             List<NameValuePair> formparams = new ArrayList<NameValuePair>();
             for (String key : parameters.keySet()) {
-                formparams.add(new BasicNameValuePair(key, (String) parameters.get(key)));
+                formparams.add(new BasicNameValuePair(key, parameters.get(key)));
             }
             entity = new UrlEncodedFormEntity(formparams);
         } else if (video != null) {

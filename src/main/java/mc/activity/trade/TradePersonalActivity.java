@@ -483,7 +483,7 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
 
     private void setupTabViews() {
         if(inflater == null){
-            inflater = (LayoutInflater) getLayoutInflater();
+            inflater = getLayoutInflater();
         }
 
         // setupWithViewPager creates one tab per adapter page, and getCount returns
