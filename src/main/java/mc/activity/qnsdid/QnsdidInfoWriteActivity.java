@@ -1032,7 +1032,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     builder.h(this);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
             CropImageView.CropResult result = CropImage.b(data);
             // The photo dialog closes whatever the crop outcome.
@@ -1043,7 +1043,7 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 cameraUri = uri;
                 String filePath = Uri.fromFile(new File(uri.getPath())).toString();
                 ImageLoader.getInstance().displayImage(filePath, mRpIV, AppApplication.plainImageOptions);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cameraUri = null;
                 result.c();
             } else {

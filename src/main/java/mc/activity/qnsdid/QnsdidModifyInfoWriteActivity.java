@@ -898,7 +898,7 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                 activityBuilder.f(400, 400);
                 activityBuilder.start(this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             photoSourceDialog.dismiss();
 

@@ -1060,7 +1060,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 builder.f(500, 500);
                 builder.start(StoreDetailActivity.this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             photoSelectDialog.dismiss();

@@ -372,7 +372,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                 activityBuilder.f(720, 423);
                 activityBuilder.start(StoreInfoModifyActivity.this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             photoDialog.dismiss();
             if (resultCode == Activity.RESULT_OK) {
@@ -382,7 +382,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                 Uri imageUri = Uri.fromFile(new File(cameraImageUri.getPath()));
                 String imageUrl = imageUri.toString();
                 ImageLoader.getInstance().displayImage(imageUrl, mImageIV, AppApplication.plainImageOptions);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // On any result that is not OK, the URI is cleared, so a later pass cannot reuse a
                 // cancelled or failed picture.
                 cameraImageUri = null;
