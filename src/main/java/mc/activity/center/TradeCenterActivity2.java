@@ -426,7 +426,7 @@ public class TradeCenterActivity2 extends BaseActivity
                     int startAge,
                     int endAge,
                     final ArrayList<FilterVO> selectedAnimals,
-                    int mode,
+                    int dogMode,
                     int catMode,
                     int otherMode) {
                   Utils.logDebug("=========== Filter ===========");
@@ -443,7 +443,7 @@ public class TradeCenterActivity2 extends BaseActivity
                   Utils.logDebug("Type : " + selectedType);
                   Utils.logDebug("raceList Size : " + selectedAnimals.size());
                   Utils.logDebug("raceList : " + selectedAnimals.toString());
-                  Utils.logDebug("Dog : " + mode);
+                  Utils.logDebug("Dog : " + dogMode);
                   Utils.logDebug("Cat : " + catMode);
                   Utils.logDebug("Other : " + otherMode);
 
