@@ -119,7 +119,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                     // UI work runs only while the bound view is still non-null.
                     if (mFavoriteN != null) {
                         int result = response.optInt("result", 0);
-                        int t = response.optInt("type", 0);
+                        int responseType = response.optInt("type", 0);
                         Utils.logDebug("TradeDoing  = " + response.toString());
                         // Result 1000 is checked first and wins over the returned type. After
                         // that, the branch follows the "type" echoed in the response, not the
@@ -127,7 +127,7 @@ public class TradeDoingActivity extends BaseFragmentActivity {
                         // token-failure toast.
                         if (result == 1000) {
                             Toast.makeText(getApplicationContext(), "종료된 분양입니다.", Toast.LENGTH_LONG).show();
-                        } else if (t == 0) {
+                        } else if (responseType == 0) {
                             if (result == 100) {
                                 Toast.makeText(getApplicationContext(), "분,입양 완료를 선택하셨습니다.\n분양자와 입양자 둘 다 선택하면 분양이 종료됩니다.", Toast.LENGTH_LONG).show();
                                 // The contract dialog is closed only on success, so the user can
