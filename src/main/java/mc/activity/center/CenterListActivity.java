@@ -369,9 +369,9 @@ public class CenterListActivity extends BaseActivity
                 Utils.showToast(getApplicationContext(), getString(R.string.serverConnectFail));
             }
 
-            @Override public void onSuccess(int sCode, Header[] h, JSONObject obj)
+            @Override public void onSuccess(int statusCode, Header[] headers, JSONObject obj)
             {
-                super.onSuccess(sCode, h, obj);
+                super.onSuccess(statusCode, headers, obj);
 
                 Utils.logDebug("GetGugunList = " + obj.toString());
 
@@ -485,9 +485,9 @@ public class CenterListActivity extends BaseActivity
                     setLoading(false);
                 }
 
-                @Override public void onSuccess(int sCode, Header[] h, JSONObject obj)
+                @Override public void onSuccess(int statusCode, Header[] headers, JSONObject obj)
                 {
-                    super.onSuccess(sCode, h, obj);
+                    super.onSuccess(statusCode, headers, obj);
                     if (seq != requestSeq)
                         return;
 
