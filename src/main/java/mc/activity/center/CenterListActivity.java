@@ -670,12 +670,12 @@ public class CenterListActivity extends BaseActivity
             return vh;
         }
 
-        @Override public void onBindViewHolder(final RecyclerView.ViewHolder ho, int position)
+        @Override public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position)
         {
             // Progress rows have nothing to bind.
-            if (ho instanceof ListAdapter.ViewHolder)
+            if (viewHolder instanceof ListAdapter.ViewHolder)
             {
-                final ListAdapter.ViewHolder holder    = (ListAdapter.ViewHolder)ho;
+                final ListAdapter.ViewHolder holder    = (ListAdapter.ViewHolder)viewHolder;
                 final CenterVO vo                       = centers.get(position);
 
                 holder.titleTV.setText(vo.name);
