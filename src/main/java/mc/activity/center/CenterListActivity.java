@@ -405,9 +405,9 @@ public class CenterListActivity extends BaseActivity
             }
 
             // A failure with a non-JSON body goes to onAuthError and shows no toast.
-            @Override public void onFailure(int status, Header[] head, String obj, Throwable thr)
+            @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
             {
-                super.onFailure(status, head, obj, thr);
+                super.onFailure(statusCode, headers, responseString, throwable);
                 AppApplication.onAuthError(getApplicationContext());
             }
         });
@@ -576,9 +576,9 @@ public class CenterListActivity extends BaseActivity
                     }
                 }
 
-                @Override public void onFailure(int status, Header[] head, String obj, Throwable thr)
+                @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
                 {
-                    super.onFailure(status, head, obj, thr);
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     if (seq == requestSeq)
                         setLoading(false);
                     AppApplication.onAuthError(getApplicationContext());
