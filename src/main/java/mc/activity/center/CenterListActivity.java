@@ -274,7 +274,7 @@ public class CenterListActivity extends BaseActivity
             }
         }
 
-        @Override public AddrAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position)
+        @Override public AddrAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             if (inflater == null)
                 inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -503,14 +503,14 @@ public class QnsdidModifyActivity extends BaseActivity{
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
             if (inflater == null){
                 inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             RecyclerView.ViewHolder holder;
             // Type 0 becomes a TextHolder and any other value becomes an ImageHolder.
             // onBindViewHolder relies on this split.
-            if (position == 0){
+            if (viewType == 0){
                 View view = inflater.inflate(R.layout.row_just_edit, null);
                 holder = new TextHolder(view);
             } else {
