@@ -476,14 +476,14 @@ public class QnsdidModifyActivity extends BaseActivity{
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder rowHolder, int p) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder rowHolder, int position) {
             if (rowHolder instanceof TextHolder){
                 final TextHolder holder = (TextHolder)rowHolder;
-                holder.editET.setText(writeItems.get(p).text);
+                holder.editET.setText(writeItems.get(position).text);
                 // needsFocus is a one-shot flag, cleared before the post so a later rebind does
                 // not grab focus again.
-                if (writeItems.get(p).needsFocus == true){
-                    writeItems.get(p).needsFocus = false;
+                if (writeItems.get(position).needsFocus == true){
+                    writeItems.get(position).needsFocus = false;
                     holder.editET.post(new Runnable() {
                         @Override
                         public void run() {
@@ -498,7 +498,7 @@ public class QnsdidModifyActivity extends BaseActivity{
                 }
             } else {
                 ImageHolder holder = (ImageHolder)rowHolder;
-                Glide.with(getApplicationContext()).load(writeItems.get(p).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageIV);
+                Glide.with(getApplicationContext()).load(writeItems.get(position).text).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageIV);
             }
         }
 
