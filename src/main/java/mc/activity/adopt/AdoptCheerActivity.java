@@ -322,9 +322,9 @@ public class AdoptCheerActivity extends BaseActivity {
 	 * true only sets the flag. false also stops the pull-to-refresh spinner and dismisses the
 	 * loading dialog. A NullPointerException is caught when the bound views are already cleared.
 	 */
-	private void setLoading(boolean b) {
+	private void setLoading(boolean isLoading) {
 		try {
-			if (b) {
+			if (isLoading) {
 				loading = true;
 			} else {
 				if (mRefreshLayout.isRefreshing())
