@@ -319,9 +319,9 @@ private void setupViewPager() {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
-		@Override public void onPageSelected(int p) {
+		@Override public void onPageSelected(int position) {
 			// Search applies only to the listing tab, so the button hides on My and 찜목록.
-			if(p == 0) {	// 첫 번째 탭에서만 검색 버튼 활성화
+			if(position == 0) {	// 첫 번째 탭에서만 검색 버튼 활성화
 				mSearchFAB.setVisibility(View.VISIBLE);
 			} else {
 				mSearchFAB.setVisibility(View.GONE);
