@@ -31,78 +31,78 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   private View backView;
 
   @UiThread
-  public OrderDetailActivity_ViewBinding(OrderDetailActivity paramOrderDetailActivity, View paramView) {
-    target = paramOrderDetailActivity;
+  public OrderDetailActivity_ViewBinding(final OrderDetailActivity target, View source) {
+    this.target = target;
 
-    paramOrderDetailActivity.mListLV = Utils.findRequiredViewAsType(paramView, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    paramOrderDetailActivity.mTotalProductPriceTV = Utils.findRequiredViewAsType(paramView, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
-    paramOrderDetailActivity.mTotalDeliveryTV = Utils.findRequiredViewAsType(paramView, R.id.totalDeliveryPrice, "field 'mTotalDeliveryTV'", TextView.class);
-    paramOrderDetailActivity.mTotalPointTV = Utils.findRequiredViewAsType(paramView, R.id.totalSavePoint, "field 'mTotalPointTV'", TextView.class);
-    paramOrderDetailActivity.mTotalUseTV = Utils.findRequiredViewAsType(paramView, R.id.totalUsePoint, "field 'mTotalUseTV'", TextView.class);
-    paramOrderDetailActivity.mTotalPriceTV = Utils.findRequiredViewAsType(paramView, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
-    paramOrderDetailActivity.mRefundLayout = Utils.findRequiredViewAsType(paramView, R.id.refundLayout, "field 'mRefundLayout'", LinearLayout.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mTotalProductPriceTV = Utils.findRequiredViewAsType(source, R.id.totalProductPrice, "field 'mTotalProductPriceTV'", TextView.class);
+    target.mTotalDeliveryTV = Utils.findRequiredViewAsType(source, R.id.totalDeliveryPrice, "field 'mTotalDeliveryTV'", TextView.class);
+    target.mTotalPointTV = Utils.findRequiredViewAsType(source, R.id.totalSavePoint, "field 'mTotalPointTV'", TextView.class);
+    target.mTotalUseTV = Utils.findRequiredViewAsType(source, R.id.totalUsePoint, "field 'mTotalUseTV'", TextView.class);
+    target.mTotalPriceTV = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPriceTV'", TextView.class);
+    target.mRefundLayout = Utils.findRequiredViewAsType(source, R.id.refundLayout, "field 'mRefundLayout'", LinearLayout.class);
     // The review view is looked up once and used both as the mReviewBTN field and as a click
     // target, so the field and the listener share one instance.
-    View localView = Utils.findRequiredView(paramView, R.id.review, "field 'mReviewBTN' and method 'onClick'");
-    paramOrderDetailActivity.mReviewBTN = Utils.castView(localView, R.id.review, "field 'mReviewBTN'", Button.class);
-    reviewView = localView;
+    View view = Utils.findRequiredView(source, R.id.review, "field 'mReviewBTN' and method 'onClick'");
+    target.mReviewBTN = Utils.castView(view, R.id.review, "field 'mReviewBTN'", Button.class);
+    reviewView = view;
     // The debouncing listener ignores repeat taps that arrive before the first click has been
     // handled.
     reviewView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderDetailActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
-    paramOrderDetailActivity.mBankNameTV = Utils.findRequiredViewAsType(paramView, R.id.bankName, "field 'mBankNameTV'", TextView.class);
-    paramOrderDetailActivity.mNameTV = Utils.findRequiredViewAsType(paramView, R.id.name, "field 'mNameTV'", TextView.class);
-    paramOrderDetailActivity.mPhoneTV = Utils.findRequiredViewAsType(paramView, R.id.phone, "field 'mPhoneTV'", TextView.class);
-    paramOrderDetailActivity.mAddrTV = Utils.findRequiredViewAsType(paramView, R.id.addr, "field 'mAddrTV'", TextView.class);
-    paramOrderDetailActivity.mMemoTV = Utils.findRequiredViewAsType(paramView, R.id.memo, "field 'mMemoTV'", TextView.class);
-    paramOrderDetailActivity.mDvCompanyTV = Utils.findRequiredViewAsType(paramView, R.id.dvCompany, "field 'mDvCompanyTV'", TextView.class);
-    paramOrderDetailActivity.mDvNumTV = Utils.findRequiredViewAsType(paramView, R.id.dvNum, "field 'mDvNumTV'", TextView.class);
+    target.mBankNameTV = Utils.findRequiredViewAsType(source, R.id.bankName, "field 'mBankNameTV'", TextView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTV'", TextView.class);
+    target.mPhoneTV = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneTV'", TextView.class);
+    target.mAddrTV = Utils.findRequiredViewAsType(source, R.id.addr, "field 'mAddrTV'", TextView.class);
+    target.mMemoTV = Utils.findRequiredViewAsType(source, R.id.memo, "field 'mMemoTV'", TextView.class);
+    target.mDvCompanyTV = Utils.findRequiredViewAsType(source, R.id.dvCompany, "field 'mDvCompanyTV'", TextView.class);
+    target.mDvNumTV = Utils.findRequiredViewAsType(source, R.id.dvNum, "field 'mDvNumTV'", TextView.class);
     // The change, confirm, refund and back views have no field. They exist here only to forward
     // clicks to onClick.
-    localView = Utils.findRequiredView(paramView, R.id.change, "method 'onClick'");
-    changeView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.change, "method 'onClick'");
+    changeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderDetailActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
-    localView = Utils.findRequiredView(paramView, R.id.confirm, "method 'onClick'");
-    confirmView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderDetailActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
-    localView = Utils.findRequiredView(paramView, R.id.refund, "method 'onClick'");
-    refundView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.refund, "method 'onClick'");
+    refundView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderDetailActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
-    localView = Utils.findRequiredView(paramView, R.id.back, "method 'onClick'");
-    backView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderDetailActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
   }
@@ -111,27 +111,27 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public void unbind()
   {
     // The target is cleared before the fields, so a second call throws instead of clearing twice.
-    OrderDetailActivity localOrderDetailActivity = target;
-    if (localOrderDetailActivity == null) {
+    OrderDetailActivity target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
 
-    localOrderDetailActivity.mListLV = null;
-    localOrderDetailActivity.mTotalProductPriceTV = null;
-    localOrderDetailActivity.mTotalDeliveryTV = null;
-    localOrderDetailActivity.mTotalPointTV = null;
-    localOrderDetailActivity.mTotalUseTV = null;
-    localOrderDetailActivity.mTotalPriceTV = null;
-    localOrderDetailActivity.mRefundLayout = null;
-    localOrderDetailActivity.mReviewBTN = null;
-    localOrderDetailActivity.mBankNameTV = null;
-    localOrderDetailActivity.mNameTV = null;
-    localOrderDetailActivity.mPhoneTV = null;
-    localOrderDetailActivity.mAddrTV = null;
-    localOrderDetailActivity.mMemoTV = null;
-    localOrderDetailActivity.mDvCompanyTV = null;
-    localOrderDetailActivity.mDvNumTV = null;
+    target.mListLV = null;
+    target.mTotalProductPriceTV = null;
+    target.mTotalDeliveryTV = null;
+    target.mTotalPointTV = null;
+    target.mTotalUseTV = null;
+    target.mTotalPriceTV = null;
+    target.mRefundLayout = null;
+    target.mReviewBTN = null;
+    target.mBankNameTV = null;
+    target.mNameTV = null;
+    target.mPhoneTV = null;
+    target.mAddrTV = null;
+    target.mMemoTV = null;
+    target.mDvCompanyTV = null;
+    target.mDvNumTV = null;
 
     // Removing the listeners drops the anonymous listeners, each of which holds the activity.
     reviewView.setOnClickListener(null);

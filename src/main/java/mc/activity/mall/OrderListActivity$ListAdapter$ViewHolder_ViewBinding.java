@@ -17,12 +17,12 @@ import mc.dogcat.R;
 public class OrderListActivity$ListAdapter$ViewHolder_ViewBinding implements Unbinder
 {
   @UiThread
-  public OrderListActivity$ListAdapter$ViewHolder_ViewBinding(OrderListActivity.ListAdapter.ViewHolder paramViewHolder, View paramView)
+  public OrderListActivity$ListAdapter$ViewHolder_ViewBinding(OrderListActivity.ListAdapter.ViewHolder target, View source)
   {
-    paramViewHolder.mStatusTV = Utils.findRequiredViewAsType(paramView, R.id.status, "field 'mStatusTV'", TextView.class);
-    paramViewHolder.mOrderNum = Utils.findRequiredViewAsType(paramView, R.id.odNum, "field 'mOrderNum'", TextView.class);
-    paramViewHolder.mDateTV = Utils.findRequiredViewAsType(paramView, R.id.date, "field 'mDateTV'", TextView.class);
-    paramViewHolder.mTitleTV = Utils.findRequiredViewAsType(paramView, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mStatusTV = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatusTV'", TextView.class);
+    target.mOrderNum = Utils.findRequiredViewAsType(source, R.id.odNum, "field 'mOrderNum'", TextView.class);
+    target.mDateTV = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDateTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
   }
 
   @Override

@@ -26,32 +26,32 @@ public class OrderListActivity_ViewBinding implements Unbinder {
   private View basketView;
 
   @UiThread
-  public OrderListActivity_ViewBinding(OrderListActivity paramOrderListActivity, View paramView) {
-    target = paramOrderListActivity;
+  public OrderListActivity_ViewBinding(final OrderListActivity target, View source) {
+    this.target = target;
 
-    paramOrderListActivity.mListLV = Utils.findRequiredViewAsType(paramView, R.id.listView, "field 'mListLV'", RecyclerView.class);
-    paramOrderListActivity.mNoDataLayout = Utils.findRequiredViewAsType(paramView, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
+    target.mListLV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListLV'", RecyclerView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.noDataLayout, "field 'mNoDataLayout'", RelativeLayout.class);
 
-    View localView;
+    View view;
 
-    localView = Utils.findRequiredView(paramView, R.id.back, "method 'onClick'");
-    backView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderListActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
-    localView = Utils.findRequiredView(paramView, R.id.basket, "method 'onClick'");
-    basketView = localView;
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = Utils.findRequiredView(source, R.id.basket, "method 'onClick'");
+    basketView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        paramOrderListActivity.onClick(paramAnonymousView);
+        target.onClick(p0);
       }
     });
   }
@@ -60,14 +60,14 @@ public class OrderListActivity_ViewBinding implements Unbinder {
   public void unbind()
   {
     // The target is cleared first, so calling unbind a second time throws.
-    OrderListActivity localOrderListActivity = target;
-    if (localOrderListActivity == null) {
+    OrderListActivity target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
 
-    localOrderListActivity.mListLV = null;
-    localOrderListActivity.mNoDataLayout = null;
+    target.mListLV = null;
+    target.mNoDataLayout = null;
 
     // Detaching the listeners releases the anonymous listeners that hold the activity.
     backView.setOnClickListener(null);
