@@ -102,14 +102,14 @@ public class OrderListActivity extends BaseActivity
       mListLV.setAdapter(adapter);
       mListLV.setOnScrollListener(new RecyclerView.OnScrollListener()
       {
-        public void onScrollStateChanged(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt)
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState)
         {
-          super.onScrollStateChanged(paramAnonymousRecyclerView, paramAnonymousInt);
+          super.onScrollStateChanged(recyclerView, newState);
         }
 
-        public void onScrolled(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
-          super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
+          super.onScrolled(recyclerView, dx, dy);
           // Fires once the last entry is visible. The guards stop repeat requests during the same
           // scroll.
           if (orders.size() - 1 <= layoutManager.findLastVisibleItemPosition()) {
@@ -135,10 +135,10 @@ public class OrderListActivity extends BaseActivity
     loadingMore = false;
   }
 
-  private void setLoading(boolean paramBoolean)
+  private void setLoading(boolean isLoading)
   {
     try {
-      if (paramBoolean)
+      if (isLoading)
       {
         loading = true;
         return;
@@ -146,9 +146,9 @@ public class OrderListActivity extends BaseActivity
       loading = false;
       return;
     }
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      localNullPointerException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -160,18 +160,18 @@ public class OrderListActivity extends BaseActivity
     if (loading) {
       return;
     }
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("no", AppApplication.getUserNo());
-    localRequestParams.put("token", AppApplication.getToken());
-    localRequestParams.put("start", start);
-    localRequestParams.put("limit", limit);
+    RequestParams params = new RequestParams();
+    params.put("no", AppApplication.getUserNo());
+    params.put("token", AppApplication.getToken());
+    params.put("start", start);
+    params.put("limit", limit);
     // Set before sending, so further scroll events cannot start a second request.
     setLoading(true);
     String url = "https://shop.example:40398/malls/orderList";
 
-    HttpHandler.sendRequest(getApplicationContext(), url, localRequestParams, new CustomJsonHttpResponse(getApplicationContext(), url, localRequestParams) {
-      public void onFailure(int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, Throwable paramAnonymousThrowable, JSONObject paramAnonymousJSONObject) {
-        super.onFailure(paramAnonymousInt, paramAnonymousArrayOfHeader, paramAnonymousThrowable, paramAnonymousJSONObject);
+    HttpHandler.sendRequest(getApplicationContext(), url, params, new CustomJsonHttpResponse(getApplicationContext(), url, params) {
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         setLoading(false);
         clearLoadMoreRow();
       }
@@ -211,8 +211,8 @@ public class OrderListActivity extends BaseActivity
                   adapter.notifyItemInserted(orders.size() - 1);
                 }
               }
-            } catch (JSONException localJSONException) {
-              localJSONException.printStackTrace();
+            } catch (JSONException e) {
+              e.printStackTrace();
             }
             // With no orders, the empty-state layout replaces the list.
             if (orders.size() == 0) {
@@ -223,16 +223,16 @@ public class OrderListActivity extends BaseActivity
             }
           }
         }
-        catch (JSONException localJSONException2)
+        catch (JSONException e)
         {
-          localJSONException2.printStackTrace();
+          e.printStackTrace();
         }
         setLoading(false);
       }
 
-      public void onFailure(int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
       {
-        super.onFailure(paramAnonymousInt, paramAnonymousArrayOfHeader, paramAnonymousString, paramAnonymousThrowable);
+        super.onFailure(statusCode, headers, responseString, throwable);
         setLoading(false);
         clearLoadMoreRow();
         AppApplication.handleRequestFailure(OrderListActivity.this.getApplicationContext());
@@ -241,9 +241,9 @@ public class OrderListActivity extends BaseActivity
   }
 
   @OnClick
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int id = paramView.getId();
+    int id = view.getId();
     // back closes this screen, basket opens the cart, and any other id is ignored.
     if (id != R.id.back)
     {
@@ -257,9 +257,9 @@ public class OrderListActivity extends BaseActivity
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Utils.setStatusBarColor(this, getResources().getColor(R.color.blackBrown));
     setContentView(R.layout.activity_order_list);
     ButterKnife.bind(this);
@@ -289,34 +289,34 @@ public class OrderListActivity extends BaseActivity
      * Type 0 is the null progress row and type 1 is an order. onCreateViewHolder depends on these
      * values.
      */
-    public int getItemViewType(int paramInt)
+    public int getItemViewType(int position)
     {
-      if (orders.get(paramInt) == null) {
+      if (orders.get(position) == null) {
         return 0;
       }
       return 1;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
       // Progress rows have nothing to bind.
-      if ((paramViewHolder instanceof ViewHolder))
+      if ((viewHolder instanceof ViewHolder))
       {
-        ViewHolder holder = (ViewHolder)paramViewHolder;
-        OrderVO localOrderVO = (OrderVO)orders.get(paramInt);
-        holder.mStatusTV.setText(Utils.getOrderStatusText(localOrderVO.status));
-        holder.mOrderNum.setText("No." + localOrderVO.odNum);
-        holder.mTitleTV.setText(localOrderVO.title);
-        holder.mDateTV.setText(localOrderVO.date);
+        ViewHolder holder = (ViewHolder)viewHolder;
+        OrderVO order = (OrderVO)orders.get(position);
+        holder.mStatusTV.setText(Utils.getOrderStatusText(order.status));
+        holder.mOrderNum.setText("No." + order.odNum);
+        holder.mTitleTV.setText(order.title);
+        holder.mDateTV.setText(order.date);
       }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
       if (inflater == null) {
         inflater = ((LayoutInflater)getSystemService("layout_inflater"));
       }
-      if (paramInt == 1)
+      if (viewType == 1)
       {
         View view = inflater.inflate(R.layout.row_order_list, null);
         return new ViewHolder(view);
@@ -331,9 +331,9 @@ public class OrderListActivity extends BaseActivity
     public class ProgressViewHolder
       extends RecyclerView.ViewHolder
     {
-      public ProgressViewHolder(View paramView)
+      public ProgressViewHolder(View itemView)
       {
-        super(paramView);
+        super(itemView);
       }
     }
 
@@ -346,14 +346,14 @@ public class OrderListActivity extends BaseActivity
       @BindView(R.id.status) public TextView mStatusTV;
       @BindView(R.id.title) public TextView mTitleTV;
 
-      public ViewHolder(View paramView)
+      public ViewHolder(View itemView)
       {
-        super(paramView);
-        ButterKnife.bind(this, paramView);
-        paramView.setOnClickListener(this);
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        itemView.setOnClickListener(this);
       }
 
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         // Opens the detail screen for the tapped order, passing its od and status as extras.
         int position = getPosition();
