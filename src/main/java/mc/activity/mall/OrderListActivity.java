@@ -82,10 +82,9 @@ public class OrderListActivity extends BaseActivity
         public void onLoadMore()
         {
           loadingMore = true;
-          int i = orders.size();
           // More rows are requested only after at least a full page has arrived. With pageSize 10,
           // a first page of 7 orders never triggers another request.
-          if ((i > 0) && (orders.size() > pageSize - 1))
+          if ((orders.size() > 0) && (orders.size() > pageSize - 1))
           {
             // a null entry shows the loading row at the end of the list
             orders.add(null);
