@@ -182,12 +182,12 @@ public class OrderListActivity extends BaseActivity
         Utils.logDebug("OrderList List22222222222 = " + object.toString());
         try {
           JSONArray jsonArray = object.getJSONArray("list");
-          int j = jsonArray.length();
+          int count = jsonArray.length();
           // A null mNoDataLayout means the views are not bound, and the response is then dropped.
           if (mNoDataLayout != null) {
             try {
               // offset grows by the rows received. After pages of 10 and 4 rows it is 14.
-              offset += j;
+              offset += count;
               if ((loadingMore) && (!loading) && (orders.size() > 0)) {
                 // Removes the trailing null progress row. After removal, orders.size() is that
                 // row's old index.
@@ -196,14 +196,14 @@ public class OrderListActivity extends BaseActivity
                 loadingMore = false;
               }
               // An empty page marks the end, so scrolling stops requesting more.
-              if (j == 0) {
+              if (count == 0) {
                 endReached = true;
               }
               if (adapter == null) {
                 setupList();
               }
               if (mNoDataLayout != null) {
-                for (int index = 0; index < j; index++) {
+                for (int index = 0; index < count; index++) {
                   JSONObject jsonObject = jsonArray.getJSONObject(index);
                   // Missing fields fall back to 0 or an empty string.
                   orders.add(new OrderVO(jsonObject.optInt("od", 0), jsonObject.optInt("status", 0), jsonObject.optString("odNum", ""), jsonObject.optString("title", ""), jsonObject.optString("date", "")));
