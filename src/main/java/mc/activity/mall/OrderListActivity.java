@@ -302,7 +302,7 @@ public class OrderListActivity extends BaseActivity
       if ((viewHolder instanceof ViewHolder))
       {
         ViewHolder holder = (ViewHolder)viewHolder;
-        OrderVO order = (OrderVO)orders.get(position);
+        OrderVO order = orders.get(position);
         holder.mStatusTV.setText(Utils.getOrderStatusText(order.status));
         holder.mOrderNum.setText("No." + order.odNum);
         holder.mTitleTV.setText(order.title);
@@ -357,8 +357,8 @@ public class OrderListActivity extends BaseActivity
         // Opens the detail screen for the tapped order, passing its od and status as extras.
         int position = getPosition();
 
-        int od = ((OrderVO)orders.get(position)).od;
-        int status = ((OrderVO)orders.get(position)).status;
+        int od = orders.get(position).od;
+        int status = orders.get(position).status;
         Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
         intent.putExtra("od", od);
         intent.putExtra("status", status);
