@@ -245,7 +245,7 @@ public class MyInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 String password = passwordET.getText().toString();
                 if(password == null || password.trim().equals("")) {
-                    Toast.makeText(getApplicationContext(), "비밀번호를 입력해 주세요.", 1).show();
+                    Toast.makeText(getApplicationContext(), "비밀번호를 입력해 주세요.", Toast.LENGTH_LONG).show();
                 } else {
                     submitEmailChange(password);
                 }
@@ -665,7 +665,7 @@ public class MyInfoActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 requestInProgress = false;
-                Toast.makeText(getApplicationContext(), "회원가입에 실패했습니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                Toast.makeText(getApplicationContext(), "회원가입에 실패했습니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
             }
         });
     }
