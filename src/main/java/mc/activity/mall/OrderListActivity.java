@@ -1,5 +1,6 @@
 package mc.activity.mall;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -313,7 +314,7 @@ public class OrderListActivity extends BaseActivity
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
       if (inflater == null) {
-        inflater = ((LayoutInflater)getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE));
       }
       if (viewType == 1)
       {
@@ -321,9 +322,8 @@ public class OrderListActivity extends BaseActivity
         return new ViewHolder(view);
       }
       View view = inflater.inflate(R.layout.progress_item, null);
-      // The view is inflated without a parent, so it gets no layout params of its own. -1 and -2
-      // are MATCH_PARENT width and WRAP_CONTENT height.
-      view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      // The view is inflated without a parent, so it gets no layout params of its own.
+      view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
       return new ProgressViewHolder(view);
     }
 
