@@ -724,7 +724,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
@@ -732,7 +732,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             String raceType = jsonObject.optString("race");
 
                             TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title,
-                                    age1, ageNum, sex, location, price, raceType, dateString);
+                                    age, ageNum, sex, location, price, raceType, dateString);
                             animalAdoptList.add(tradeVO);
                         }
                     }
@@ -767,14 +767,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
                             int price = jsonObject.optInt("price", 0 );
                             String raceType = jsonObject.optString("race");
 
-                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age1, ageNum, sex, location, price, raceType, dateString);
+                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age, ageNum, sex, location, price, raceType, dateString);
                             adoptDogList.add(tradeVO);
                         }
                     }
@@ -808,14 +808,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
                             int price = jsonObject.optInt("price", 0 );
                             String raceType = jsonObject.optString("race");
 
-                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age1, ageNum, sex, location, price, raceType, dateString);
+                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age, ageNum, sex, location, price, raceType, dateString);
                             adoptCatList.add(tradeVO);
                         }
                     }
@@ -923,14 +923,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
                             int price = jsonObject.optInt("price", 0 );
                             String raceType = jsonObject.optString("race");
 
-                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age1, ageNum, sex, location, price, raceType, dateString);
+                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age, ageNum, sex, location, price, raceType, dateString);
                             tradeList.add(tradeVO);
                         }
                     }
@@ -963,14 +963,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
                             int price = jsonObject.optInt("price", 0 );
                             String raceType = jsonObject.optString("race");
 
-                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age1, ageNum, sex, location, price, raceType, dateString);
+                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age, ageNum, sex, location, price, raceType, dateString);
                             tradeList.add(tradeVO);
                         }
                     }
@@ -1003,14 +1003,14 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             int sellerType = jsonObject.optInt("sellerType", 0);
                             String image = jsonObject.optString("image", "" );
                             String title = jsonObject.optString("title", "" );
-                            String age1 = jsonObject.optString( "age","" );
+                            String age = jsonObject.optString( "age","" );
                             int ageNum = jsonObject.optInt( "ageNum", 0 );
                             int sex = jsonObject.optInt( "sex", 0 );
                             String location = jsonObject.optString("location", "" );
                             int price = jsonObject.optInt("price", 0 );
                             String raceType = jsonObject.optString("race");
 
-                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age1, ageNum, sex, location, price, raceType, dateString);
+                            TradeVO tradeVO = new TradeVO(trade, state, sellerType, image, title, age, ageNum, sex, location, price, raceType, dateString);
                             tradeList.add(tradeVO);
                         }
                     }
