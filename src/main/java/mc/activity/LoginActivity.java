@@ -1039,19 +1039,19 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
                 Utils.showToast(getApplicationContext(), getString(R.string.welcome));
 
-                Intent intent3 = new Intent( LoginActivity.this, MainMenuActivity2.class );
-                intent3.putExtra("boastList", boastList);
-                intent3.putExtra("contestList", contestList);
-                intent3.putExtra("animalAdopt", animalAdoptList);
-                intent3.putExtra("adoptDog", adoptDogList);
-                intent3.putExtra("adoptCat", adoptCatList );
-                intent3.putExtra("tempList", tempList );
-                intent3.putExtra("questionList", questionList );
-                intent3.putExtra("newContest", newContest );
-                intent3.putExtra("topBanner", topBannerList );
+                Intent intent = new Intent( LoginActivity.this, MainMenuActivity2.class );
+                intent.putExtra("boastList", boastList);
+                intent.putExtra("contestList", contestList);
+                intent.putExtra("animalAdopt", animalAdoptList);
+                intent.putExtra("adoptDog", adoptDogList);
+                intent.putExtra("adoptCat", adoptCatList );
+                intent.putExtra("tempList", tempList );
+                intent.putExtra("questionList", questionList );
+                intent.putExtra("newContest", newContest );
+                intent.putExtra("topBanner", topBannerList );
 
 
-                startActivity( intent3 );
+                startActivity( intent );
                 finish();
             }
 
