@@ -66,9 +66,9 @@ public class FriendListActivity extends BaseFragmentActivity {
 	private void setupViewPager() {
 		pagerAdapter = new ViewPagerAdpater(getSupportFragmentManager());
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void onPageSelected(int i) {}
-			@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
-			@Override public void onPageScrollStateChanged(int arg0) {}
+			@Override public void onPageSelected(int position) {}
+			@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+			@Override public void onPageScrollStateChanged(int state) {}
 		});
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setOffscreenPageLimit(3); // 모든 탭을 메모리에 유지한다.
