@@ -804,7 +804,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                         .f(500, 500)
                         .start(this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             // This assumes imagePickDialog already exists; onCreate builds it before any result
             // can arrive.

@@ -754,7 +754,7 @@ public class MyInfoActivity extends BaseActivity {
                 builder.f(300, 300);
                 builder.h(this);
             }
-        } else if(requestCode == 203) {
+        } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 크롭 이미지 처리작업.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             // The photo picker is dismissed whatever the crop result was.
@@ -770,7 +770,7 @@ public class MyInfoActivity extends BaseActivity {
                 // uploadProfilePhoto also shows the progress dialog, so it is shown twice.
                 progressDialog.show();
                 uploadProfilePhoto();
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // On any crop result other than RESULT_OK, the stored URI is dropped so a stale
                 // image is not reused.
                 tempImageUri = null;

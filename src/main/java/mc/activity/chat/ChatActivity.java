@@ -976,7 +976,7 @@ public class ChatActivity extends BaseActivity {
                 cropBuilder.f(500, 500);
                 cropBuilder.h(ChatActivity.this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             // The photo dialog is dismissed on every crop outcome, success or not.
@@ -992,7 +992,7 @@ public class ChatActivity extends BaseActivity {
 
                 sendChat(12, filePath);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
                 result.c();
             } else {
