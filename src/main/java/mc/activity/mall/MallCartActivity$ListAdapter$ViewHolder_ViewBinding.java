@@ -21,19 +21,19 @@ public class MallCartActivity$ListAdapter$ViewHolder_ViewBinding implements Unbi
   private MallCartActivity.ListAdapter.ViewHolder target;
 
   @UiThread
-  public MallCartActivity$ListAdapter$ViewHolder_ViewBinding(MallCartActivity.ListAdapter.ViewHolder source, View view) {
-    this.target = source;
+  public MallCartActivity$ListAdapter$ViewHolder_ViewBinding(MallCartActivity.ListAdapter.ViewHolder target, View source) {
+    this.target = target;
 
-    source.mTitleTV = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTV'", TextView.class);
-    source.mOptionTV = Utils.findRequiredViewAsType(view, R.id.option, "field 'mOptionTV'", TextView.class);
-    source.mQuantityTV = Utils.findRequiredViewAsType(view, R.id.quantity, "field 'mQuantityTV'", TextView.class);
-    source.mPriceTV = Utils.findRequiredViewAsType(view, R.id.price, "field 'mPriceTV'", TextView.class);
-    source.mPointTV = Utils.findRequiredViewAsType(view, R.id.point, "field 'mPointTV'", TextView.class);
-    source.mImageIV = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImageIV'", ImageView.class);
-    source.mCheckLayout = Utils.findRequiredViewAsType(view, R.id.checkLayout, "field 'mCheckLayout'", LinearLayout.class);
-    source.mCheckIV = Utils.findRequiredViewAsType(view, R.id.checkImage, "field 'mCheckIV'", ImageView.class);
-    source.mQuantityLayout = Utils.findRequiredViewAsType(view, R.id.quantityLayout, "field 'mQuantityLayout'", LinearLayout.class);
-    source.mRemoveLayout = Utils.findRequiredViewAsType(view, R.id.removeLayout, "field 'mRemoveLayout'", LinearLayout.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
+    target.mOptionTV = Utils.findRequiredViewAsType(source, R.id.option, "field 'mOptionTV'", TextView.class);
+    target.mQuantityTV = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'mQuantityTV'", TextView.class);
+    target.mPriceTV = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceTV'", TextView.class);
+    target.mPointTV = Utils.findRequiredViewAsType(source, R.id.point, "field 'mPointTV'", TextView.class);
+    target.mImageIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageIV'", ImageView.class);
+    target.mCheckLayout = Utils.findRequiredViewAsType(source, R.id.checkLayout, "field 'mCheckLayout'", LinearLayout.class);
+    target.mCheckIV = Utils.findRequiredViewAsType(source, R.id.checkImage, "field 'mCheckIV'", ImageView.class);
+    target.mQuantityLayout = Utils.findRequiredViewAsType(source, R.id.quantityLayout, "field 'mQuantityLayout'", LinearLayout.class);
+    target.mRemoveLayout = Utils.findRequiredViewAsType(source, R.id.removeLayout, "field 'mRemoveLayout'", LinearLayout.class);
   }
 
   @Override

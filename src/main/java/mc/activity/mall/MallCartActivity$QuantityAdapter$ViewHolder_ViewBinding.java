@@ -18,11 +18,11 @@ public class MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding implements 
   private MallCartActivity.QuantityAdapter.ViewHolder target;
 
   @UiThread
-  public MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding(MallCartActivity.QuantityAdapter.ViewHolder source,
-      View view) {
-    this.target = source;
+  public MallCartActivity$QuantityAdapter$ViewHolder_ViewBinding(MallCartActivity.QuantityAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
 
-    source.mNumberTV = Utils.findRequiredViewAsType(view, R.id.number, "field 'mNumberTV'", TextView.class);
+    target.mNumberTV = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumberTV'", TextView.class);
   }
 
   @Override
