@@ -154,7 +154,7 @@ public class MyInfoActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "비밀번호 확인을 정확히 입력해 주세요.", Toast.LENGTH_LONG).show();
                 } else if(!Utils.isValidPassword(newPwd)) {
                     Toast.makeText(getApplicationContext(),
-                            "비밀번호는 6자 이상 16자 이하로 입력해 주세요.\n영어, 숫자가 포함되어야 합니다.", 0).show();
+                            "비밀번호는 6자 이상 16자 이하로 입력해 주세요.\n영어, 숫자가 포함되어야 합니다.", Toast.LENGTH_SHORT).show();
                 } else {
                     // This request passes the user number under "id", while the other requests use
                     // "no".
