@@ -1073,7 +1073,7 @@ public class IntroActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                SharedPreferences pref = getSharedPreferences("SC_SP_NAME", 0);
+                SharedPreferences pref = getSharedPreferences("SC_SP_NAME", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 // 기존 SharedPreference 초기화
                 editor.clear();
