@@ -612,10 +612,10 @@ public class MyInfoActivity extends BaseActivity {
                     AppApplication.onAuthError(getApplicationContext());
                 }
             });
-        } catch(FileNotFoundException e2) {
+        } catch(FileNotFoundException e) {
             Toast.makeText(getApplicationContext(), "이미지를 불러오는 중 오류가 발생했습니다.\n이런 현상이 계속된다면 문의하기에 문의해 주세요!",
                     Toast.LENGTH_LONG).show();
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
