@@ -960,9 +960,9 @@ public class ChatActivity extends BaseActivity {
                     degree = Utils.getExifRotationDegrees(exifOrientation);
                 }
 
-                File folder1 = new File(Constants.boastDir);
-                if (!folder1.exists()) {
-                    folder1.mkdirs();
+                File folder = new File(Constants.boastDir);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
 
                 getContentResolver().notifyChange(imageUri, null);
