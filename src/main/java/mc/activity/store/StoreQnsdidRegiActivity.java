@@ -290,8 +290,8 @@ public class StoreQnsdidRegiActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Utils.logDebug("onActivityResult = " + requestCode + " ResultCode = " + resultCode);
         if (requestCode == cameraRequestCode) {
-            // -1 is Activity.RESULT_OK. Anything else, including a cancelled shot, adds nothing.
-            if (-1 == resultCode) {
+            // Anything but RESULT_OK, including a cancelled shot, adds nothing.
+            if (RESULT_OK == resultCode) {
                 ImageLoader.getInstance().clearDiskCache();
                 ImageLoader.getInstance().clearMemoryCache();
                 // Only a shot started from openCamera sets this uri. If it is null, nothing is

@@ -1358,9 +1358,9 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. The camera wrote to imageUri, which is then sent to the
+        // The camera wrote to imageUri, which is then sent to the
         // cropper with a fixed output file that is overwritten on every crop.
-        if (requestCode == cameraRequestCode && -1 == resultCode) {
+        if (requestCode == cameraRequestCode && RESULT_OK == resultCode) {
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
 
