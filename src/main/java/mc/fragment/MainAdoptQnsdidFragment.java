@@ -1,6 +1,7 @@
 package mc.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -774,7 +775,7 @@ public class MainAdoptQnsdidFragment extends Fragment {
 
             // Falls back to the system inflater when newInstance got none.
             if(inflater == null)
-                inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             return new ViewHolder(inflater.inflate(R.layout.row_main_menu_animal, null));
         }

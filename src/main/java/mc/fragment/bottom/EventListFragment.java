@@ -1,5 +1,6 @@
 package mc.fragment.bottom;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -354,7 +355,7 @@ public class EventListFragment extends Fragment {
             RecyclerView.ViewHolder viewHolder = null;
 
             if(EventListFragment.this.inflater == null)
-                EventListFragment.this.inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                EventListFragment.this.inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             if (viewType == 1) {
                 View view = EventListFragment.this.inflater.inflate(R.layout.row_event_activity, null);
