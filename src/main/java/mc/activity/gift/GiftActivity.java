@@ -568,7 +568,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
         mAdView.setVisibility(View.VISIBLE);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AdMobAdapter.class, extras);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         builder.i(true);
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);

@@ -69,9 +69,9 @@ public class LostListActivity extends BaseActivity implements OnPageChange {
     AdView mAdView = (AdView)findViewById(R.id.adView);
     mAdView.setVisibility(View.VISIBLE);
     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-    adRequestBuilder.b(AdMobAdapter.class, extras);
+    adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
     adRequestBuilder.i(true);
-    mAdView.b(adRequestBuilder.d());
+    mAdView.loadAd(adRequestBuilder.build());
   }
 
   private void setupViewPager() {

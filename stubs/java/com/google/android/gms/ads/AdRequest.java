@@ -1,5 +1,4 @@
 // Stand-in for AdMob (play-services-ads, not served): an ad request, built as the callers build it.
-// Letter names are the ones the callers use.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -12,11 +11,6 @@ public class AdRequest {
             return this;
         }
 
-        /** addNetworkExtrasBundle(Class, Bundle) */
-        public Builder b(Class<?> adapterClass, Bundle networkExtras) {
-            return addNetworkExtrasBundle(adapterClass, networkExtras);
-        }
-
         /** tagForChildDirectedTreatment(boolean) */
         public Builder i(boolean tagForChildDirectedTreatment) {
             return this;
@@ -24,11 +18,6 @@ public class AdRequest {
 
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        /** build() */
-        public AdRequest d() {
-            return build();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AdMob (play-services-ads, not served): a banner view for layouts that stays blank,
-// since no ad is ever served. Letter names are the ones the callers use.
+// since no ad is ever served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,10 +17,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-    }
-
-    /** loadAd(AdRequest) */
-    public void b(AdRequest adRequest) {
-        loadAd(adRequest);
     }
 }
