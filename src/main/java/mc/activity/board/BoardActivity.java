@@ -456,7 +456,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
         AdView adView = (AdView) findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .i(true).build();
+                .tagForChildDirectedTreatment(true).build();
         adView.loadAd(adRequest);
 
         // 탭 이동

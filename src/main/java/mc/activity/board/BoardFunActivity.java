@@ -591,7 +591,7 @@ public class BoardFunActivity extends BaseActivity implements OnLoginListener, O
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
         mAdView.loadAd(builder.build());
     }
 

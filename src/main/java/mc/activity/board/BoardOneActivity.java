@@ -148,7 +148,7 @@ public class BoardOneActivity extends BaseActivity implements OnLoginListener, O
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
         adView.loadAd(builder.build());
 
         int item = intent.getIntExtra("position", -1);

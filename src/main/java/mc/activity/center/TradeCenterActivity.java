@@ -459,7 +459,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
     mAdView.setVisibility(View.VISIBLE);
     AdRequest.Builder builder = new AdRequest.Builder();
     builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-    builder.i(true);
+    builder.tagForChildDirectedTreatment(true);
     mAdView.loadAd(builder.build());
   }
 

@@ -598,7 +598,7 @@ public class TradeCenterActivity2 extends BaseActivity
     AdRequest.Builder builder = new AdRequest.Builder();
     builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-    builder.i(true);
+    builder.tagForChildDirectedTreatment(true);
     ad.loadAd(builder.build());
 
     // The listeners are attached after setupViewPager, so applyCategoryFilter always finds

@@ -359,7 +359,7 @@ public class RandomPhotoActivity extends BaseActivity {
 
         AdRequest.Builder request = new AdRequest.Builder();
         request.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        request.i(true);
+        request.tagForChildDirectedTreatment(true);
         AdRequest adRequest = request.build();
 
         adView.loadAd(adRequest);

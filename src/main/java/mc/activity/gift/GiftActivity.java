@@ -569,7 +569,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 

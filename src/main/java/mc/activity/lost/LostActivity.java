@@ -164,7 +164,7 @@ public class LostActivity extends BaseActivity implements OnPageChange{
         mAdView.setVisibility(View.VISIBLE);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 

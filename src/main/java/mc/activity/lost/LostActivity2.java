@@ -527,7 +527,7 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
         mAdView.setVisibility(View.VISIBLE);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 

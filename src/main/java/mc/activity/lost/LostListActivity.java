@@ -70,7 +70,7 @@ public class LostListActivity extends BaseActivity implements OnPageChange {
     mAdView.setVisibility(View.VISIBLE);
     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-    adRequestBuilder.i(true);
+    adRequestBuilder.tagForChildDirectedTreatment(true);
     mAdView.loadAd(adRequestBuilder.build());
   }
 

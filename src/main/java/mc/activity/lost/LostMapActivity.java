@@ -142,7 +142,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
         mAdView.setVisibility(View.VISIBLE);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        adRequestBuilder.i(true);
+        adRequestBuilder.tagForChildDirectedTreatment(true);
         AdRequest adRequest = adRequestBuilder.build();
         mAdView.loadAd(adRequest);
 

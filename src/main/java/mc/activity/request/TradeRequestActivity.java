@@ -294,7 +294,7 @@ public class TradeRequestActivity
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .i(true)
+                .tagForChildDirectedTreatment(true)
                 .build();
         mAdView.loadAd(adRequest);
     }

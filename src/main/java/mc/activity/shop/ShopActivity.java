@@ -605,7 +605,7 @@ public class ShopActivity extends BaseActivity implements OnLoginListener, OnRec
         adView.setVisibility(View.VISIBLE);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        adRequest.i(true);
+        adRequest.tagForChildDirectedTreatment(true);
         adView.loadAd(adRequest.build());
 
     }

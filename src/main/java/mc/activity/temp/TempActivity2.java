@@ -745,7 +745,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
         // 광고 요청 수행
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        AdRequest adRequest = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).i(true).build();
+        AdRequest adRequest = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
         adView.loadAd(adRequest);
 
         // Listeners are attached after setup, so the checkboxes' initial state triggers no filter

@@ -518,7 +518,7 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
         mAdView.setVisibility(View.VISIBLE);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        adRequest.i(true);
+        adRequest.tagForChildDirectedTreatment(true);
         mAdView.loadAd(adRequest.build());
         /* Admob 광고 끝 */
 

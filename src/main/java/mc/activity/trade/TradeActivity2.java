@@ -293,7 +293,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	adView.setVisibility(View.VISIBLE);
 	final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-    adRequestBuilder.i(true);
+    adRequestBuilder.tagForChildDirectedTreatment(true);
     adView.loadAd(adRequestBuilder.build());
 }
 

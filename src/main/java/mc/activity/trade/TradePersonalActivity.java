@@ -714,7 +714,7 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        builder.i(true);
+        builder.tagForChildDirectedTreatment(true);
 
         mAdView.loadAd(builder.build());
 

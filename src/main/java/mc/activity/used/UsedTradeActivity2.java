@@ -682,7 +682,7 @@ public class UsedTradeActivity2 extends BaseActivity implements OnLoginListener,
 
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        adBuilder.i(true);
+        adBuilder.tagForChildDirectedTreatment(true);
         mAdView.loadAd(adBuilder.build());
 
         // These listeners are attached only after the pager and dialogs exist, because

@@ -11,8 +11,7 @@ public class AdRequest {
             return this;
         }
 
-        /** tagForChildDirectedTreatment(boolean) */
-        public Builder i(boolean tagForChildDirectedTreatment) {
+        public Builder tagForChildDirectedTreatment(boolean tagForChildDirectedTreatment) {
             return this;
         }
 
