@@ -194,7 +194,7 @@ public class GifEncoderActivity extends Activity {
                 cropImage.setOutputUri(Uri.fromFile(new File(Constants.lostDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime())) );
                 cropImage.c(true);
                 cropImage.f(720, 720);
-                cropImage.h(this);
+                cropImage.start(this);
             }
 
         }
@@ -243,7 +243,7 @@ public class GifEncoderActivity extends Activity {
                     cropImage.setOutputUri(Uri.fromFile(new File(Constants.gifDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime()+"_"+i)) );
                     cropImage.c(true);
                     cropImage.f(500, 500);
-                    cropImage.h(this);
+                    cropImage.start(this);
                 }
 
             }

@@ -752,7 +752,7 @@ public class MyInfoActivity extends BaseActivity {
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir+"/TEMP_RP_CROP_IMAGE_")));
                 builder.c(true);
                 builder.f(300, 300);
-                builder.h(this);
+                builder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 크롭 이미지 처리작업.
@@ -796,7 +796,7 @@ public class MyInfoActivity extends BaseActivity {
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir+"/TEMP_RP_CROP_IMAGE_")));
                     builder.c(true);
                     builder.f(300, 300);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         }

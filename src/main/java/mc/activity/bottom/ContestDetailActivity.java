@@ -1478,7 +1478,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
                 cB.c(true);
                 cB.f(500, 500);
-                cB.h(this);
+                cB.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
@@ -1529,7 +1529,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
                     cB.c(true);
                     cB.f(500, 500);
-                    cB.h(this);
+                    cB.start(this);
                 }
             }
 

@@ -126,7 +126,7 @@ public class BoastWriteActivity extends BaseActivity {
         // path.
         acBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
         acBuilder.f(900, 900);
-        acBuilder.h(this);
+        acBuilder.start(this);
       }
     } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       // 이미지 크롭 완료되었을 때 호출 화면입니다.
@@ -169,7 +169,7 @@ public class BoastWriteActivity extends BaseActivity {
       acBuilder.setGuidelines(CropImageView.Guidelines.ON);
       acBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
       acBuilder.f(900, 900);
-      acBuilder.h(this);
+      acBuilder.start(this);
     }
   }
 

@@ -1468,7 +1468,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					}
 					builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + subPath)));
 					builder.f(500, 500);
-					builder.h(this);
+					builder.start(this);
 
 
 				}
@@ -1517,7 +1517,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 					}
 					builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + subPath)));
 					builder.f(500, 500);
-					builder.h(this);
+					builder.start(this);
 				}
 			}
 		} else if (requestCode == cropRequestCode) {

@@ -974,7 +974,7 @@ public class ChatActivity extends BaseActivity {
                 // The crop writes into the shared temp file that sendChat uploads.
                 cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_IMAGE_CHAT.cdh")));
                 cropBuilder.f(500, 500);
-                cropBuilder.h(ChatActivity.this);
+                cropBuilder.start(ChatActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -1013,7 +1013,7 @@ public class ChatActivity extends BaseActivity {
                 // Cropping into the temp file leaves the chosen album picture unchanged.
                 cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_IMAGE_CHAT.cdh")));
                 cropBuilder.f(500, 500);
-                cropBuilder.h(ChatActivity.this);
+                cropBuilder.start(ChatActivity.this);
             }
         }
     }

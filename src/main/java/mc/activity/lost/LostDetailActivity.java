@@ -1085,7 +1085,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 // a modify and a reply crop overwrite each other.
                 dialogBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageType == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                 dialogBuilder.f(500, 500);
-                dialogBuilder.h(this);
+                dialogBuilder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -1131,7 +1131,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 dialogBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 dialogBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageType == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                 dialogBuilder.f(500, 500);
-                dialogBuilder.h(this);
+                dialogBuilder.start(this);
             }
 
         } else if(requestCode == writeRequestCode && resultCode == 200){

@@ -485,7 +485,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));
                 builder.c(true);
                 builder.f(720, 720);
-                builder.h(this);
+                builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -517,7 +517,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                     builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));
                     builder.c(true);
                     builder.f(720, 720);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } else if (requestCode == 500 && resultCode == 500) {

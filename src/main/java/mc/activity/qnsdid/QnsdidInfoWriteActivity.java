@@ -1024,17 +1024,17 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                 if (uri != null) {
                     Utils.createDirectory(Constants.boastDir);
                     getContentResolver().notifyChange(uri, null);
-                    CropImage.ActivityBuilder builder = CropImage.a(uri);
-                    builder.d(CropImageView.Guidelines.ON);
-                    builder.e(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
+                    CropImage.ActivityBuilder builder = CropImage.activity(uri);
+                    builder.setGuidelines(CropImageView.Guidelines.ON);
+                    builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
                     builder.c(true);
                     builder.f(400, 400);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
-            CropImageView.CropResult result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             // The photo dialog closes whatever the crop outcome.
             photoDialog.dismiss();
             if (resultCode == Activity.RESULT_OK) {
@@ -1057,12 +1057,12 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     ImageLoader.getInstance().clearDiskCache();
                     ImageLoader.getInstance().clearMemoryCache();
                     Uri uri_album = Uri.fromFile(new File(file));
-                    CropImage.ActivityBuilder builder = CropImage.a(uri_album);
-                    builder.d(CropImageView.Guidelines.ON);
-                    builder.e(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
+                    CropImage.ActivityBuilder builder = CropImage.activity(uri_album);
+                    builder.setGuidelines(CropImageView.Guidelines.ON);
+                    builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
                     builder.c(true);
                     builder.f(400, 400);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } else if (requestCode == 500 && resultCode == 500) {

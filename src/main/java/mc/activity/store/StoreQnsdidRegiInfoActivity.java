@@ -1372,7 +1372,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                 builder.c(true);
                 builder.f(400, 400);
-                builder.h(this);
+                builder.start(this);
             }
         } else if (requestCode == cameraRequestCode) {
             imageUri = null;
@@ -1408,7 +1408,7 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                     builder.c(true);
                     builder.f(400, 400);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } else if (requestCode == 500 && resultCode == 500) {

@@ -1020,7 +1020,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
                 // Mode 0 crops into its own file. Modes 1 and 2 share the modify crop file.
                 CropImage.activity(photoUri).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((photoMode == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
                         .f(500, 500)
-                        .h(this);
+                        .start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -1057,7 +1057,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
 
                     CropImage.activity(Uri.fromFile(new File(path))).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((photoMode == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
                             .f(500, 500)
-                            .h(this);
+                            .start(this);
                 }
             }
         } else if ((requestCode != modifyRequestCode || resultCode != 200) && resultCode == 500 && resultCode == 500) {

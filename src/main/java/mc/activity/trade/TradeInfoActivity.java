@@ -1626,7 +1626,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 // TEMP_CROP_IMAGE_MODIFY_COMMENT.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                 builder.f(500, 500);
-                builder.h(TradeInfoActivity.this);
+                builder.start(TradeInfoActivity.this);
             }
         }
         else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1670,7 +1670,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                     builder.f(500, 500);
-                    builder.h(TradeInfoActivity.this);
+                    builder.start(TradeInfoActivity.this);
                 }
             }
         }

@@ -1285,7 +1285,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
 
                 crop.setOutputUri(Uri.fromFile(croppedFile));
                 crop.f(500, 500);
-                crop.h(this);
+                crop.start(this);
             }
         }
         else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1336,7 +1336,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
 
                     crop.setOutputUri(Uri.fromFile(croppedFile));
                     crop.f(500, 500);
-                    crop.h(this);
+                    crop.start(this);
                 }
             }
         }

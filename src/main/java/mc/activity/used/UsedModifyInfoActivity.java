@@ -766,7 +766,7 @@ public class UsedModifyInfoActivity extends BaseActivity {
                 activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                 activityBuilder.c(true);
                 activityBuilder.f(400, 400);
-                activityBuilder.h(this);
+                activityBuilder.start(this);
             }
         }
         // 2. 이미지를 크랍한 후 결과 처리.
@@ -808,7 +808,7 @@ public class UsedModifyInfoActivity extends BaseActivity {
                     activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                     activityBuilder.c(true);
                     activityBuilder.f(400, 400);
-                    activityBuilder.h(UsedModifyInfoActivity.this);
+                    activityBuilder.start(UsedModifyInfoActivity.this);
                 }
             }
         }

@@ -25,21 +25,11 @@ public final class CropImage {
         return new ActivityBuilder(uri);
     }
 
-    /** activity(Uri) */
-    public static ActivityBuilder a(Uri uri) {
-        return activity(uri);
-    }
-
     /** The result CropImageActivity sent back, or null when it sent no data. */
     public static ActivityResult getActivityResult(Intent data) {
         if (data == null)
             return null;
         return new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT_URI), (Exception) data.getSerializableExtra(EXTRA_RESULT_ERROR));
-    }
-
-    /** getActivityResult(Intent) */
-    public static ActivityResult b(Intent data) {
-        return getActivityResult(data);
     }
 
     public static final class ActivityBuilder {
@@ -58,19 +48,9 @@ public final class CropImage {
             return this;
         }
 
-        /** setGuidelines(Guidelines) */
-        public ActivityBuilder d(CropImageView.Guidelines guidelines) {
-            return setGuidelines(guidelines);
-        }
-
         public ActivityBuilder setOutputUri(Uri output) {
             this.output = output;
             return this;
-        }
-
-        /** setOutputUri(Uri) */
-        public ActivityBuilder e(Uri output) {
-            return setOutputUri(output);
         }
 
         /** setFixAspectRatio(boolean) */
@@ -95,11 +75,6 @@ public final class CropImage {
                     .putExtra(EXTRA_ASPECT_Y, aspectY)
                     .putExtra(EXTRA_FIX_ASPECT_RATIO, fixAspectRatio);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
-        }
-
-        /** start(Activity) */
-        public void h(Activity activity) {
-            start(activity);
         }
     }
 

@@ -2336,11 +2336,11 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 getContentResolver().notifyChange(photoUri, null);
 
-                CropImage.ActivityBuilder activityBuilder = CropImage.a(photoUri);
-                activityBuilder.d(CropImageView.Guidelines.ON);
+                CropImage.ActivityBuilder activityBuilder = CropImage.activity(photoUri);
+                activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 // Type 0 crops into ..._COMMENT. Types 1 and 2 share ..._MODIFY_COMMENT, so only
                 // one of the modify and reply images can be pending at once.
-                activityBuilder.e(
+                activityBuilder.setOutputUri(
                         Uri.fromFile(
                                 new File(
                                         Constants.boastDir
@@ -2350,14 +2350,14 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                 );
 
                 activityBuilder.f(500, 500);
-                activityBuilder.h(this);
+                activityBuilder.start(this);
             }
 
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             // Results for request code 203 are read through CropImage. The photo picker dialog is
             // closed whatever the outcome.
-            CropImageView.CropResult result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             photoDialog.dismiss();
 
@@ -2415,9 +2415,9 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     ImageLoader.getInstance().clearMemoryCache();
 
 
-                    CropImage.ActivityBuilder activityBuilder = CropImage.a(Uri.fromFile(new File(photoPath)));
-                    activityBuilder.d(CropImageView.Guidelines.ON);
-                    activityBuilder.e(
+                    CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(photoPath)));
+                    activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                    activityBuilder.setOutputUri(
                             Uri.fromFile(
                                     new File(Constants.boastDir + (commentImageType == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh")
                             )
@@ -2425,7 +2425,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                     );
 
                     activityBuilder.f(500, 500);
-                    activityBuilder.h(this);
+                    activityBuilder.start(this);
 
                 }
             }

@@ -651,7 +651,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                 builder.c(true);
                 builder.f(400, 400);
-                builder.h(this);
+                builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -704,7 +704,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                     builder.c(true);
                     builder.f(400, 400);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         }else if(requestCode == REQUEST_ANIMAL_PHOTO){
@@ -723,7 +723,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     builder.setOutputUri(Uri.fromFile(new File(newFilePath)));
                     builder.c(true);
                     builder.f(400, 400);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } // 동물 이미지 선택

@@ -1779,7 +1779,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 // other's file.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((commentPhotoTarget == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                 builder.f(500, 500);
-                builder.h(this);
+                builder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
@@ -1823,7 +1823,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((commentPhotoTarget == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                     builder.f(500, 500);
-                    builder.h(this);
+                    builder.start(this);
                 }
             }
         } else if (requestCode != REQUEST_WRITE || resultCode != 200) {

@@ -786,7 +786,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                 activity.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                 activity.c(true);
                 activity.f(400, 400);
-                activity.h(TempSendInfoWriteActivity.this);
+                activity.start(TempSendInfoWriteActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop activity
@@ -823,7 +823,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                     activity.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
                     activity.c(true);
                     activity.f(400, 400);
-                    activity.h(TempSendInfoWriteActivity.this);
+                    activity.start(TempSendInfoWriteActivity.this);
                 }
             }
         } else if (requestCode == 500 && resultCode == 500) {

@@ -953,18 +953,18 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
 
                 // The output path is fixed, so check() always attaches the latest crop and each
                 // new crop replaces the previous one.
-                CropImage.a(uri)
-                    .d(CropImageView.Guidelines.ON)
-                    .e(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
+                CropImage.activity(uri)
+                    .setGuidelines(CropImageView.Guidelines.ON)
+                    .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
                     .c(true)
                     .f(400, 400)
-                    .h(this);
+                    .start(this);
             }
 
         }
         else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // photoChooserDialog is dismissed for every crop outcome, including cancel and error.
-            final CropImageView.CropResult result = CropImage.b(data);
+            final CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             photoChooserDialog.dismiss();
             if (resultCode == RESULT_OK) {
@@ -1003,12 +1003,12 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     ImageLoader.getInstance().clearMemoryCache();
 
                     Uri uri = Uri.fromFile(new File(photo));
-                    CropImage.a(uri)
-                            .d(CropImageView.Guidelines.ON)
-                            .e(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
+                    CropImage.activity(uri)
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
                             .c(true)
                             .f(400, 400)
-                            .h(this);
+                            .start(this);
                 }
             }
         }
@@ -1025,12 +1025,12 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     String path = Constants.tempDir + "/" + fileName;
 
                     Uri uri = Uri.fromFile(new File(photo));
-                    CropImage.a(uri)
-                            .d(CropImageView.Guidelines.ON)
-                            .e(Uri.fromFile(new File(path)))
+                    CropImage.activity(uri)
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .setOutputUri(Uri.fromFile(new File(path)))
                             .c(true)
                             .f(400, 400)
-                            .h(this);
+                            .start(this);
                 }
             }
         }
