@@ -801,7 +801,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                 CropImage.activity(tempImageUri)
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .setOutputUri(Uri.fromFile(new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
-                        .f(500, 500)
+                        .setAspectRatio(500, 500)
                         .start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -837,7 +837,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
                     CropImage.activity(Uri.fromFile(new File(filePath)))
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setOutputUri(Uri.fromFile(new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
-                            .f(500, 500)
+                            .setAspectRatio(500, 500)
                             .start(this);
                 }
             }

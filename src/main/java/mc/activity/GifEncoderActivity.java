@@ -192,8 +192,8 @@ public class GifEncoderActivity extends Activity {
                 CropImage.ActivityBuilder cropImage =  CropImage.activity(cameraImageUri);
                 cropImage.setGuidelines(CropImageView.Guidelines.ON);
                 cropImage.setOutputUri(Uri.fromFile(new File(Constants.lostDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime())) );
-                cropImage.c(true);
-                cropImage.f(720, 720);
+                cropImage.setFixAspectRatio(true);
+                cropImage.setAspectRatio(720, 720);
                 cropImage.start(this);
             }
 
@@ -241,8 +241,8 @@ public class GifEncoderActivity extends Activity {
                     CropImage.ActivityBuilder cropImage =  CropImage.activity(Uri.fromFile(new File(selectImageFilePath)));
                     cropImage.setGuidelines(CropImageView.Guidelines.ON);
                     cropImage.setOutputUri(Uri.fromFile(new File(Constants.gifDir+"/TEMP_LT_CROP_IMAGE_"+new java.util.Date().getTime()+"_"+i)) );
-                    cropImage.c(true);
-                    cropImage.f(500, 500);
+                    cropImage.setFixAspectRatio(true);
+                    cropImage.setAspectRatio(500, 500);
                     cropImage.start(this);
                 }
 

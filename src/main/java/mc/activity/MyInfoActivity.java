@@ -750,8 +750,8 @@ public class MyInfoActivity extends BaseActivity {
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 // The crop output must be the path that uploadProfilePhoto reads.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir+"/TEMP_RP_CROP_IMAGE_")));
-                builder.c(true);
-                builder.f(300, 300);
+                builder.setFixAspectRatio(true);
+                builder.setAspectRatio(300, 300);
                 builder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -794,8 +794,8 @@ public class MyInfoActivity extends BaseActivity {
                     // Same crop output path as the camera flow, because uploadProfilePhoto reads
                     // only this file.
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir+"/TEMP_RP_CROP_IMAGE_")));
-                    builder.c(true);
-                    builder.f(300, 300);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(300, 300);
                     builder.start(this);
                 }
             }

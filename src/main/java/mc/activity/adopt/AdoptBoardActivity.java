@@ -1340,7 +1340,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                 // crop file, anything else the MODIFY_COMMENT one.
                 cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
                 // Arguments 500, 500 are passed to the crop builder.
-                cropBuilder.f(500, 500);
+                cropBuilder.setAspectRatio(500, 500);
                 cropBuilder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1385,7 +1385,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                             CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(new File(path)));
                             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                             cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                            cropBuilder.f(500, 500);
+                            cropBuilder.setAspectRatio(500, 500);
                             cropBuilder.start(this);
                         }
                     }

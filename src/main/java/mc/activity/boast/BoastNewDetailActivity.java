@@ -1315,7 +1315,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				else
 					cropFileName = "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh";
 				cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + cropFileName)));
-				cropBuilder.f(500, 500);
+				cropBuilder.setAspectRatio(500, 500);
 				cropBuilder.start(this);
 				return;
 			}
@@ -1372,7 +1372,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 						else
 							cropFileName = "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh";
 						cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + cropFileName)));
-						cropBuilder.f(500, 500);
+						cropBuilder.setAspectRatio(500, 500);
 						cropBuilder.start(this);
 					}
 				}

@@ -1476,8 +1476,8 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 // Every crop writes to the same fixed file, replacing the previous one; submitJoin
                 // uploads from this path.
                 cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
-                cB.c(true);
-                cB.f(500, 500);
+                cB.setFixAspectRatio(true);
+                cB.setAspectRatio(500, 500);
                 cB.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1527,8 +1527,8 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                     CropImage.ActivityBuilder cB = CropImage.activity(Uri.fromFile(new File(returnImg)));
                     cB.setGuidelines(CropImageView.Guidelines.ON);
                     cB.setOutputUri(Uri.fromFile(new File(Constants.tempDir + "/TEMP_CONTEST_CROP_IMAGE_")));
-                    cB.c(true);
-                    cB.f(500, 500);
+                    cB.setFixAspectRatio(true);
+                    cB.setAspectRatio(500, 500);
                     cB.start(this);
                 }
             }

@@ -1380,7 +1380,7 @@ public class BoastDetailActivity extends BaseActivity {
                 // The output name must match the file postComment attaches for the same
                 // photoTarget.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (photoTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                builder.f(500, 500);
+                builder.setAspectRatio(500, 500);
                 builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1426,7 +1426,7 @@ public class BoastDetailActivity extends BaseActivity {
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (photoTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
                     builder.start(this);
                 }
             }

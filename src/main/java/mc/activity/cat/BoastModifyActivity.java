@@ -327,7 +327,7 @@ public class BoastModifyActivity extends BaseActivity {
                 CropImage.ActivityBuilder builder = CropImage.activity(source);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
-                builder.f(900, 900);
+                builder.setAspectRatio(900, 900);
                 builder.start(BoastModifyActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -359,7 +359,7 @@ public class BoastModifyActivity extends BaseActivity {
                 CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(temp)));
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
-                builder.f(900, 900);
+                builder.setAspectRatio(900, 900);
                 builder.start(BoastModifyActivity.this);
             }
         }

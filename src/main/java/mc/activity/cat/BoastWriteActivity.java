@@ -125,7 +125,7 @@ public class BoastWriteActivity extends BaseActivity {
         // The same fixed path as in the album branch, because uploadBoast reads the file from this
         // path.
         acBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
-        acBuilder.f(900, 900);
+        acBuilder.setAspectRatio(900, 900);
         acBuilder.start(this);
       }
     } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -168,7 +168,7 @@ public class BoastWriteActivity extends BaseActivity {
       CropImage.ActivityBuilder acBuilder = CropImage.activity(Uri.fromFile(tempFile));
       acBuilder.setGuidelines(CropImageView.Guidelines.ON);
       acBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE.cdh")));
-      acBuilder.f(900, 900);
+      acBuilder.setAspectRatio(900, 900);
       acBuilder.start(this);
     }
   }

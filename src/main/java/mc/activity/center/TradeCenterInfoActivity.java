@@ -1467,7 +1467,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						subPath = "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh";
 					}
 					builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + subPath)));
-					builder.f(500, 500);
+					builder.setAspectRatio(500, 500);
 					builder.start(this);
 
 
@@ -1516,7 +1516,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 						subPath = "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh";
 					}
 					builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + subPath)));
-					builder.f(500, 500);
+					builder.setAspectRatio(500, 500);
 					builder.start(this);
 				}
 			}

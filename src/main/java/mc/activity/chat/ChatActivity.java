@@ -973,7 +973,7 @@ public class ChatActivity extends BaseActivity {
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 // The crop writes into the shared temp file that sendChat uploads.
                 cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_IMAGE_CHAT.cdh")));
-                cropBuilder.f(500, 500);
+                cropBuilder.setAspectRatio(500, 500);
                 cropBuilder.start(ChatActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1012,7 +1012,7 @@ public class ChatActivity extends BaseActivity {
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 // Cropping into the temp file leaves the chosen album picture unchanged.
                 cropBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_IMAGE_CHAT.cdh")));
-                cropBuilder.f(500, 500);
+                cropBuilder.setAspectRatio(500, 500);
                 cropBuilder.start(ChatActivity.this);
             }
         }

@@ -1084,7 +1084,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 // Type 0 crops into the comment file. Types 1 and 2 share the modify file name, so
                 // a modify and a reply crop overwrite each other.
                 dialogBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageType == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                dialogBuilder.f(500, 500);
+                dialogBuilder.setAspectRatio(500, 500);
                 dialogBuilder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
@@ -1130,7 +1130,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 CropImage.ActivityBuilder dialogBuilder = CropImage.activity(Uri.fromFile(photoFile));
                 dialogBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 dialogBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageType == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                dialogBuilder.f(500, 500);
+                dialogBuilder.setAspectRatio(500, 500);
                 dialogBuilder.start(this);
             }
 

@@ -483,8 +483,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 // The millisecond timestamp gives each crop output its own file name in lostDir.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));
-                builder.c(true);
-                builder.f(720, 720);
+                builder.setFixAspectRatio(true);
+                builder.setAspectRatio(720, 720);
                 builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -515,8 +515,8 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.lostDir + "/TEMP_LT_CROP_IMAGE_" + new Date().getTime())));
-                    builder.c(true);
-                    builder.f(720, 720);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(720, 720);
                     builder.start(this);
                 }
             }

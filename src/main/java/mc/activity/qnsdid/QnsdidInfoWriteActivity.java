@@ -1027,8 +1027,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder builder = CropImage.activity(uri);
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
-                    builder.c(true);
-                    builder.f(400, 400);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
             }
@@ -1060,8 +1060,8 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder builder = CropImage.activity(uri_album);
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")));
-                    builder.c(true);
-                    builder.f(400, 400);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
             }

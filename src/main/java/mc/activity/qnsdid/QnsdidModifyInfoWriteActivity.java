@@ -894,8 +894,8 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                 CropImage.ActivityBuilder activityBuilder = CropImage.activity(imageUri);
                 activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                activityBuilder.c(true);
-                activityBuilder.f(400, 400);
+                activityBuilder.setFixAspectRatio(true);
+                activityBuilder.setAspectRatio(400, 400);
                 activityBuilder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -921,8 +921,8 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(photoStr)));
                     activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                     activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                    activityBuilder.c(true);
-                    activityBuilder.f(400, 400);
+                    activityBuilder.setFixAspectRatio(true);
+                    activityBuilder.setAspectRatio(400, 400);
                     activityBuilder.start(this);
                 }
             }

@@ -1057,7 +1057,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 CropImage.ActivityBuilder builder = CropImage.activity(photoUri);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (photoTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                builder.f(500, 500);
+                builder.setAspectRatio(500, 500);
                 builder.start(StoreDetailActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1096,7 +1096,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(path)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir+(photoTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
                     builder.start(StoreDetailActivity.this);
                 }
             }

@@ -366,10 +366,10 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                 // Crop output always goes to one fixed file, which regi later uploads. A new crop
                 // overwrites the previous one.
                 activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_ST_CROP_IMAGE_")));
-                activityBuilder.c(false);
+                activityBuilder.setFixAspectRatio(false);
                 // 720 / 423 is about 1.70, the same ratio the image view height uses in
                 // loadStoreInfo.
-                activityBuilder.f(720, 423);
+                activityBuilder.setAspectRatio(720, 423);
                 activityBuilder.start(StoreInfoModifyActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -402,10 +402,10 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(path)));
                     activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                     activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_ST_CROP_IMAGE_")));
-                    activityBuilder.c(false);
+                    activityBuilder.setFixAspectRatio(false);
                     // These are the same settings as the camera branch, so camera and album
                     // pictures end up at the same output path and shape.
-                    activityBuilder.f(720, 423);
+                    activityBuilder.setAspectRatio(720, 423);
                     activityBuilder.start(StoreInfoModifyActivity.this);
                 }
             }

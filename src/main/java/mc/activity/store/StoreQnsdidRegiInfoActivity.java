@@ -1370,8 +1370,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                 CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                builder.c(true);
-                builder.f(400, 400);
+                builder.setFixAspectRatio(true);
+                builder.setAspectRatio(400, 400);
                 builder.start(this);
             }
         } else if (requestCode == cameraRequestCode) {
@@ -1406,8 +1406,8 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(imgPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                    builder.c(true);
-                    builder.f(400, 400);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
             }

@@ -1019,7 +1019,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
 
                 // Mode 0 crops into its own file. Modes 1 and 2 share the modify crop file.
                 CropImage.activity(photoUri).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((photoMode == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
-                        .f(500, 500)
+                        .setAspectRatio(500, 500)
                         .start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1056,7 +1056,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
                     ImageLoader.getInstance().clearMemoryCache();
 
                     CropImage.activity(Uri.fromFile(new File(path))).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((photoMode == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))))
-                            .f(500, 500)
+                            .setAspectRatio(500, 500)
                             .start(this);
                 }
             }

@@ -1625,7 +1625,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 // TEMP_CROP_IMAGE_COMMENT, while targets 1 and 2 share
                 // TEMP_CROP_IMAGE_MODIFY_COMMENT.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                builder.f(500, 500);
+                builder.setAspectRatio(500, 500);
                 builder.start(TradeInfoActivity.this);
             }
         }
@@ -1669,7 +1669,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
                     builder.start(TradeInfoActivity.this);
                 }
             }

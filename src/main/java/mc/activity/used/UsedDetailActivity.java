@@ -1284,7 +1284,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
                 File croppedFile = new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"));
 
                 crop.setOutputUri(Uri.fromFile(croppedFile));
-                crop.f(500, 500);
+                crop.setAspectRatio(500, 500);
                 crop.start(this);
             }
         }
@@ -1335,7 +1335,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
                     File croppedFile = new File(Constants.boastDir + (imageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"));
 
                     crop.setOutputUri(Uri.fromFile(croppedFile));
-                    crop.f(500, 500);
+                    crop.setAspectRatio(500, 500);
                     crop.start(this);
                 }
             }

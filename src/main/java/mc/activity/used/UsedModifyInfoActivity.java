@@ -764,8 +764,8 @@ public class UsedModifyInfoActivity extends BaseActivity {
                 activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 // Every crop overwrites this single file, and check() uploads it as rpImage.
                 activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                activityBuilder.c(true);
-                activityBuilder.f(400, 400);
+                activityBuilder.setFixAspectRatio(true);
+                activityBuilder.setAspectRatio(400, 400);
                 activityBuilder.start(this);
             }
         }
@@ -806,8 +806,8 @@ public class UsedModifyInfoActivity extends BaseActivity {
                     CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(photo)));
                     activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                     activityBuilder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                    activityBuilder.c(true);
-                    activityBuilder.f(400, 400);
+                    activityBuilder.setFixAspectRatio(true);
+                    activityBuilder.setAspectRatio(400, 400);
                     activityBuilder.start(UsedModifyInfoActivity.this);
                 }
             }

@@ -613,8 +613,8 @@ public class UsedRegiInfoActivity extends BaseActivity {
                 CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")))
-                        .c(true)
-                        .f(400, 400);
+                        .setFixAspectRatio(true)
+                        .setAspectRatio(400, 400);
                 cropImage.start(UsedRegiInfoActivity.this);
             }
         } else if (requestCode == cameraRequestCode) {
@@ -654,8 +654,8 @@ public class UsedRegiInfoActivity extends BaseActivity {
                     CropImage.ActivityBuilder cropImage = CropImage.activity(Uri.fromFile(new File(path)))
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")))
-                            .c(true)
-                            .f(400, 400);
+                            .setFixAspectRatio(true)
+                            .setAspectRatio(400, 400);
                     cropImage.start(UsedRegiInfoActivity.this);
                 }
             }

@@ -1,5 +1,5 @@
 // Stand-in for edmodo android-image-cropper 2.x (not served): the request builder the callers start
-// CropImageActivity with, and the result it returns. Letter names are the ones the callers use.
+// CropImageActivity with, and the result it returns.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -53,14 +53,13 @@ public final class CropImage {
             return this;
         }
 
-        /** setFixAspectRatio(boolean) */
-        public ActivityBuilder c(boolean fixAspectRatio) {
+        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
             this.fixAspectRatio = fixAspectRatio;
             return this;
         }
 
-        /** setAspectRatio(int, int): like the library, it also fixes the aspect ratio. */
-        public ActivityBuilder f(int aspectX, int aspectY) {
+        /** Like the library, it also fixes the aspect ratio. */
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             this.fixAspectRatio = true;

@@ -2349,7 +2349,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                         )
                 );
 
-                activityBuilder.f(500, 500);
+                activityBuilder.setAspectRatio(500, 500);
                 activityBuilder.start(this);
             }
 
@@ -2424,7 +2424,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
                             )
                     );
 
-                    activityBuilder.f(500, 500);
+                    activityBuilder.setAspectRatio(500, 500);
                     activityBuilder.start(this);
 
                 }

@@ -1553,7 +1553,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 // commentType 0 crops to its own file. Modify and reply share the other crop file.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentType != 0 ? "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh" : fileName))));
-                builder.f(500, 500);
+                builder.setAspectRatio(500, 500);
                 builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1591,7 +1591,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(fPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentType != 0 ? "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh" : fileName))));
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
                     builder.start(this);
                 }
             }

@@ -338,8 +338,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                 // one. check() uploads this path as "rpImage".
                 Uri cropUri = Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_"));
                 act.setOutputUri(cropUri);
-                act.c(true);
-                act.f(400, 400);
+                act.setFixAspectRatio(true);
+                act.setAspectRatio(400, 400);
                 act.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -380,8 +380,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                     act.setGuidelines(CropImageView.Guidelines.ON);
                     Uri cropUri = Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_"));
                     act.setOutputUri(cropUri);
-                    act.c(true);
-                    act.f(400, 400);
+                    act.setFixAspectRatio(true);
+                    act.setAspectRatio(400, 400);
                     act.start(this);
                 }
             }
@@ -405,8 +405,8 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                     act.setGuidelines(CropImageView.Guidelines.ON);
                     Uri cropUri = Uri.fromFile(new File(animalPhotoPath));
                     act.setOutputUri(cropUri);
-                    act.c(true);
-                    act.f(400, 400);
+                    act.setFixAspectRatio(true);
+                    act.setAspectRatio(400, 400);
                     act.start(this);
                 }
             }

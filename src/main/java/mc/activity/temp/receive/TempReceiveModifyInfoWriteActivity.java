@@ -649,8 +649,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 // The representative crop always goes to this same fixed name. check() attaches
                 // the file by the same string, so both must stay equal.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                builder.c(true);
-                builder.f(400, 400);
+                builder.setFixAspectRatio(true);
+                builder.setAspectRatio(400, 400);
                 builder.start(this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -702,8 +702,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                    builder.c(true);
-                    builder.f(400, 400);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
             }
@@ -721,8 +721,8 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(photoPath)));
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(newFilePath)));
-                    builder.c(true);
-                    builder.f(400, 400);
+                    builder.setFixAspectRatio(true);
+                    builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
             }

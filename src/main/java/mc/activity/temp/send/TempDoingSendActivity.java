@@ -1778,7 +1778,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 // TEMP_CROP_IMAGE_MODIFY_COMMENT, so a modify crop and a reply crop overwrite each
                 // other's file.
                 builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((commentPhotoTarget == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                builder.f(500, 500);
+                builder.setAspectRatio(500, 500);
                 builder.start(this);
             }
         } else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1822,7 +1822,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
 
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + ((commentPhotoTarget == 0) ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
                     builder.start(this);
                 }
             }

@@ -1840,7 +1840,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh")));
                 }
 
-                builder.f(width, height);
+                builder.setAspectRatio(width, height);
 
                 builder.start(this);
             }
@@ -1886,7 +1886,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                     builder.setGuidelines(CropImageView.Guidelines.ON);
                     builder.setOutputUri(Uri.fromFile(new File(Constants.boastDir + (commentImageTarget == 0 ? "/TEMP_CROP_IMAGE_COMMENT.cdh" : "/TEMP_CROP_IMAGE_MODIFY_COMMENT.cdh"))));
 
-                    builder.f(500, 500);
+                    builder.setAspectRatio(500, 500);
 
                     builder.start(this);
                 }

@@ -784,8 +784,8 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                 CropImage.ActivityBuilder activity = CropImage.activity(imageUri);
                 activity.setGuidelines(CropImageView.Guidelines.ON);
                 activity.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                activity.c(true);
-                activity.f(400, 400);
+                activity.setFixAspectRatio(true);
+                activity.setAspectRatio(400, 400);
                 activity.start(TempSendInfoWriteActivity.this);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -821,8 +821,8 @@ public class TempSendInfoWriteActivity extends BaseActivity {
                     CropImage.ActivityBuilder activity = CropImage.activity(Uri.fromFile(new File(path)));
                     activity.setGuidelines(CropImageView.Guidelines.ON);
                     activity.setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/TEMP_RP_CROP_IMAGE_")));
-                    activity.c(true);
-                    activity.f(400, 400);
+                    activity.setFixAspectRatio(true);
+                    activity.setAspectRatio(400, 400);
                     activity.start(TempSendInfoWriteActivity.this);
                 }
             }

@@ -956,8 +956,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                 CropImage.activity(uri)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
-                    .c(true)
-                    .f(400, 400)
+                    .setFixAspectRatio(true)
+                    .setAspectRatio(400, 400)
                     .start(this);
             }
 
@@ -1006,8 +1006,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     CropImage.activity(uri)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setOutputUri(Uri.fromFile(new File(Constants.boastDir + "/" + "TEMP_RP_CROP_IMAGE_")))
-                            .c(true)
-                            .f(400, 400)
+                            .setFixAspectRatio(true)
+                            .setAspectRatio(400, 400)
                             .start(this);
                 }
             }
@@ -1028,8 +1028,8 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                     CropImage.activity(uri)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setOutputUri(Uri.fromFile(new File(path)))
-                            .c(true)
-                            .f(400, 400)
+                            .setFixAspectRatio(true)
+                            .setAspectRatio(400, 400)
                             .start(this);
                 }
             }
