@@ -810,7 +810,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             // can arrive.
             imagePickDialog.dismiss();
             if (resultCode == RESULT_OK) {
-                tempImageUri = result.g();
+                tempImageUri = result.getUri();
                 String url = Uri.fromFile(new File(tempImageUri.getPath())).toString();
                 if (imageTarget == 0) ImageLoader.getInstance().displayImage(url, mCommentIV, AppApplication.defaultOptions);
                 else if (imageTarget == 1) ImageLoader.getInstance().displayImage(url, modifyImage, AppApplication.defaultOptions);
@@ -822,7 +822,7 @@ public class CommentActivity extends BaseActivity implements OnLoginListener {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // With no crop result, tempImageUri is cleared so postComment attaches no file.
                 tempImageUri = null;
-                result.c();
+                result.getError();
             } else tempImageUri = null;
         } else if (requestCode == requestAlbum) {
             if (data != null) {

@@ -206,7 +206,7 @@ public class GifEncoderActivity extends Activity {
             pickerDialog.dismiss();
 
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = cropResult.g();
+                Uri resultUri = cropResult.getUri();
                 // cameraImageUri now holds the crop output. It is reset to null on error or
                 // cancel.
                 cameraImageUri = resultUri;
@@ -221,7 +221,7 @@ public class GifEncoderActivity extends Activity {
             }
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cameraImageUri = null;
-                cropResult.c();
+                cropResult.getError();
             }
             else {
                 cameraImageUri = null;

@@ -761,7 +761,7 @@ public class MyInfoActivity extends BaseActivity {
             photoPickDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 tempImageUri = resultUri;
                 // The result path is rewrapped as a file URI string for ImageLoader, so the new
                 // image shows before the upload finishes.
@@ -774,7 +774,7 @@ public class MyInfoActivity extends BaseActivity {
                 // On any crop result other than RESULT_OK, the stored URI is dropped so a stale
                 // image is not reused.
                 tempImageUri = null;
-                result.c();
+                result.getError();
             } else {
                 tempImageUri = null;
             }

@@ -1350,7 +1350,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
             if (resultCode == RESULT_OK) {
                 // tempImageUri now points to the cropped file. This is the value uploadComment
                 // checks before it attaches a file.
-                tempImageUri = result.g();
+                tempImageUri = result.getUri();
                 String photoUri = Uri.fromFile(new File(tempImageUri.getPath())).toString();
                 if (imageTarget == 0) {
                     ImageLoader.getInstance().displayImage(photoUri, mCommentIV, AppApplication.plainImageOptions);
@@ -1366,7 +1366,7 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
                 // An error or a cancelled crop clears tempImageUri, so the next upload carries no
                 // file.
                 tempImageUri = null;
-                result.c();
+                result.getError();
             } else {
                 tempImageUri = null;
             }

@@ -1332,7 +1332,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 				{
 					// After a successful crop, tempImageUri points at the cropped file, which
 					// postComment uploads.
-					this.tempImageUri = cropResult.g();
+					this.tempImageUri = cropResult.getUri();
 					final String imageUri = Uri.fromFile(new File(this.tempImageUri.getPath())).toString();
 					if (this.imageTarget == 0)
 						ImageLoader.getInstance().displayImage(imageUri, this.mCommentIV, AppApplication.plainImageOptions);
@@ -1349,7 +1349,7 @@ public class BoastNewDetailActivity extends BaseActivity implements OnLoginListe
 					// Result 204 is the cropper's error code. The image is dropped in this branch
 					// and in any other non-OK result.
 					this.tempImageUri = null;
-					cropResult.c();
+					cropResult.getError();
 				}
 				else
 					this.tempImageUri = null;

@@ -1488,7 +1488,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
 
             selectDialog.dismiss();
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
 
                 // On success cameraUri points at the cropped file instead of the raw capture.
                 cameraUri = resultUri;
@@ -1507,7 +1507,7 @@ public class ContestDetailActivity extends BaseActivity implements OnLoginListen
                 // Result code 204 carries the crop error. It is read but not shown, and the URI is
                 // dropped just as on cancel.
                 cameraUri = null;
-                Exception error = result.c();
+                Exception error = result.getError();
             } else {
                 cameraUri = null;
             }

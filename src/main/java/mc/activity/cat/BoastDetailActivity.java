@@ -1390,7 +1390,7 @@ public class BoastDetailActivity extends BaseActivity {
             photoDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 String picturePath = Uri.fromFile(new File(photoUri.getPath())).toString();
 
@@ -1409,7 +1409,7 @@ public class BoastDetailActivity extends BaseActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // On a crop error or cancel, photoUri is cleared so no file is sent.
                 photoUri = null;
-                result.c();
+                result.getError();
 
             } else {
                 photoUri = null;

@@ -335,7 +335,7 @@ public class BoastModifyActivity extends BaseActivity {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             dialog.dismiss();
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 photoUri = resultUri;
                 String path = Uri.fromFile(new File(resultUri.getPath())).toString();
                 Glide.with(getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageIV);
@@ -345,7 +345,7 @@ public class BoastModifyActivity extends BaseActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // On a crop error, no new file will be uploaded.
                 photoUri = null;
-                Utils.logDebug("CropError = " + result.c());
+                Utils.logDebug("CropError = " + result.getError());
             } else {
                 Utils.logDebug("No Select = ");
             }

@@ -136,7 +136,7 @@ public class BoastWriteActivity extends BaseActivity {
       dialog.dismiss();
       if (resultCode == Activity.RESULT_OK) {
         //크롭한 이미지의 최종 위치를 받습니다.
-        Uri croppedImageUri = result.g();
+        Uri croppedImageUri = result.getUri();
         photoUri = croppedImageUri;
         String photoPath = Uri.fromFile(new File(photoUri.getPath())).toString();
         //크롭한 이미지를 화면에 표시
@@ -145,7 +145,7 @@ public class BoastWriteActivity extends BaseActivity {
       } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         //크롭 중 오류가 난 경우입니다.
         photoUri = null;
-        Utils.logDebug("CropError = " + result.c());
+        Utils.logDebug("CropError = " + result.getError());
       } else {
         //사용자가 취소한 경우입니다.
         Utils.logDebug("No Select = ");

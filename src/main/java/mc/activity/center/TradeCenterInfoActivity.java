@@ -1477,7 +1477,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 			CropImageView.CropResult result = CropImage.getActivityResult(intent);
 			photoSelectDialog.dismiss();
 			if (resultCode == Activity.RESULT_OK) {
-				Uri resultUri = result.g();
+				Uri resultUri = result.getUri();
 				// From here on the cropped file is the image to upload. commentImagePath is
 				// emptied so an old server URL is not sent instead.
 				tempImageUri = resultUri;
@@ -1498,7 +1498,7 @@ public class TradeCenterInfoActivity extends BaseFragmentActivity implements OnL
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				// A crop error or a cancel drops the pending image.
 				tempImageUri = null;
-				result.c();
+				result.getError();
 			} else {
 				tempImageUri = null;
 			}

@@ -983,7 +983,7 @@ public class ChatActivity extends BaseActivity {
             dialog.dismiss();
 
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 // This path only fills msg. sendChat replaces it with the label and uploads the
                 // temp file.
                 String filePath = Uri.fromFile(new File(imageUri.getPath())).toString();
@@ -994,7 +994,7 @@ public class ChatActivity extends BaseActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
-                result.c();
+                result.getError();
             } else {
                 imageUri = null;
             }

@@ -1094,7 +1094,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
             photoChooserDialog.dismiss();
             if (resultCode == RESULT_OK) {
                 // The cropped output replaces the camera or album Uri as the image to upload.
-                tempImageUri = result.g();
+                tempImageUri = result.getUri();
                 String imagePath = Uri.fromFile(new File(tempImageUri.getPath())).toString();
                 if(commentImageType == 0){
                     ImageLoader.getInstance().displayImage(imagePath, mCommentIV, AppApplication.profileImageOptions);
@@ -1110,7 +1110,7 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
                 commentImageUrl = "";
             } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
                 tempImageUri = null;
-                Exception error = result.c();
+                Exception error = result.getError();
             } else{
                 //Canceled Set empty.
                 tempImageUri = null;

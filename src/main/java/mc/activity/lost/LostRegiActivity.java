@@ -492,7 +492,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
             // The photo dialog closes on any crop outcome, whether success, error or cancel.
             photoDialog.dismiss();
             if (resultCode == RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 String path = Uri.fromFile(new File(imageUri.getPath())).toString();
                 String bookThumbPath = imageUri.getPath();
                 photos.add(new LostVO(path, bookThumbPath));
@@ -501,7 +501,7 @@ public class LostRegiActivity extends BaseActivity implements OnMapReadyCallback
                 updateListVisibility();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
-                result.c();
+                result.getError();
             } else {
                 imageUri = null;
             }

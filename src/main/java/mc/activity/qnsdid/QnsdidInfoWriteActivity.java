@@ -1038,14 +1038,14 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
             // The photo dialog closes whatever the crop outcome.
             photoDialog.dismiss();
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 // Pointing cameraUri at the crop output is what lets Next proceed.
                 cameraUri = uri;
                 String filePath = Uri.fromFile(new File(uri.getPath())).toString();
                 ImageLoader.getInstance().displayImage(filePath, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cameraUri = null;
-                result.c();
+                result.getError();
             } else {
                 cameraUri = null;
             }

@@ -903,12 +903,12 @@ public class QnsdidModifyInfoWriteActivity extends BaseActivity {
             photoSourceDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 String path = Uri.fromFile(new File(imageUri.getPath())).toString();
                 ImageLoader.getInstance().displayImage(path, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
-                result.c();
+                result.getError();
             } else imageUri = null;
         } else if (requestCode == albumRequestCode) {
             if (data != null) {

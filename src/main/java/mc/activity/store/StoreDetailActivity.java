@@ -1065,7 +1065,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
 
             photoSelectDialog.dismiss();
             if(resultCode==RESULT_OK){
-                photoUri = result.g();
+                photoUri = result.getUri();
                 // The cropped file path is turned back into a file Uri string for the image
                 // loader.
                 String uri = Uri.fromFile(new File(photoUri.getPath())).toString();
@@ -1080,7 +1080,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
                 setCommentImageVisible(photoTarget, true);
             } else if(resultCode==CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
                 photoUri = null;
-                result.c();
+                result.getError();
             } else {
                 photoUri = null;
             }

@@ -378,7 +378,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
             if (resultCode == Activity.RESULT_OK) {
                 // The crop result replaces cameraImageUri, so after a successful crop the field
                 // points at the cropped file, not the raw capture.
-                cameraImageUri = result.g();
+                cameraImageUri = result.getUri();
                 Uri imageUri = Uri.fromFile(new File(cameraImageUri.getPath()));
                 String imageUrl = imageUri.toString();
                 ImageLoader.getInstance().displayImage(imageUrl, mImageIV, AppApplication.plainImageOptions);
@@ -386,7 +386,7 @@ public class StoreInfoModifyActivity extends BaseActivity implements OnMapReadyC
                 // On any result that is not OK, the URI is cleared, so a later pass cannot reuse a
                 // cancelled or failed picture.
                 cameraImageUri = null;
-                result.c();
+                result.getError();
             } else {
                 cameraImageUri = null;
             }

@@ -1384,13 +1384,13 @@ public class StoreQnsdidRegiInfoActivity extends BaseActivity
             if (resultCode == Activity.RESULT_OK) {
                 // From here on imageUri points at the cropped file, the one check() uploads as
                 // rpImage.
-                imageUri = result.g();
+                imageUri = result.getUri();
                 String imgPath = Uri.fromFile(new File(imageUri.getPath())).toString();
 
                 ImageLoader.getInstance().displayImage(imgPath, mRpIV, AppApplication.plainImageOptions);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
-                result.c();
+                result.getError();
             } else {
                 imageUri = null;
             }

@@ -1029,7 +1029,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
             if(resultCode == RESULT_OK) {
                 // From here on photoUri refers to the cropped output, not the camera or album
                 // source.
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 String imagePath = Uri.fromFile(new File(photoUri.getPath())).toString();
                 // photoMode picks which preview receives the crop: 0 is the main comment, 1 the
@@ -1041,7 +1041,7 @@ public class TaxiDetailActivity extends BaseFragmentActivity implements OnLoginL
             } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
 
-                result.c();
+                result.getError();
             } else {
                 photoUri = null;
             }

@@ -1636,7 +1636,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
             if (resultCode == Activity.RESULT_OK) {
                 // From here on, photoUri holds the cropped file, not the camera file, and
                 // submitComment receives this value.
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 String uri = Uri.fromFile(new File(photoUri.getPath())).toString();
                 if (commentImageTarget == 0) {
@@ -1652,7 +1652,7 @@ public class TradeInfoActivity extends BaseFragmentActivity implements OnLoginLi
                 commentImagePath = "";
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
-                result.c();
+                result.getError();
 
             } else {
                 photoUri = null;

@@ -1294,7 +1294,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             if (resultCode == RESULT_OK) {
                 // From here on, photoUri points at the cropped output rather than the camera or
                 // album source.
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 String url = Uri.fromFile(new File(photoUri.getPath())).toString();
                 if(imageTarget == 0) {
@@ -1314,7 +1314,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
             else if(resultCode == CropImage.CROP_IMAGE_RESULT_ERROR_CODE){
                 photoUri = null;
 
-                result.c();
+                result.getError();
             }
             else{
                 photoUri = null;

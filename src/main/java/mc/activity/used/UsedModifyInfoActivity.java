@@ -776,7 +776,7 @@ public class UsedModifyInfoActivity extends BaseActivity {
             pickDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                captureUri = result.g();
+                captureUri = result.getUri();
 
                 // 사진을 화면에 보여줌.
                 ImageView imageView = mRpIV;
@@ -784,7 +784,7 @@ public class UsedModifyInfoActivity extends BaseActivity {
                 ImageLoader.getInstance().displayImage(imageUri, imageView, AppApplication.plainImageOptions);
             } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 captureUri = null;
-                result.c();
+                result.getError();
             } else {
                 captureUri = null;
             }

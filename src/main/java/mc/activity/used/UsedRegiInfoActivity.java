@@ -625,7 +625,7 @@ public class UsedRegiInfoActivity extends BaseActivity {
             imageDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 // From here on the field holds the cropped file, which satisfies the "next" check.
                 cameraImageUri = resultUri;
 
@@ -637,7 +637,7 @@ public class UsedRegiInfoActivity extends BaseActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cameraImageUri = null;
 
-                result.c();
+                result.getError();
             } else {
                 cameraImageUri = null;
 

@@ -17,13 +17,13 @@ public class CropImageView {
             this.error = error;
         }
 
-        /** getUri(): where the cropped image was written. */
-        public Uri g() {
+        /** Where the cropped image was written. */
+        public Uri getUri() {
             return uri;
         }
 
-        /** getError(): why cropping failed, or null. */
-        public Exception c() {
+        /** Why cropping failed, or null. */
+        public Exception getError() {
             return error;
         }
     }

@@ -2365,7 +2365,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
                 // From here on photoUri points at the cropped file rather than the camera or album
                 // original. This is the Uri later passed to sendComment.
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 Uri uri = Uri.fromFile(new File(photoUri.getPath()));
 
@@ -2399,7 +2399,7 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
-                result.c();
+                result.getError();
             } else {
                 photoUri = null;
             }

@@ -1561,7 +1561,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
             // Closes the picker dialog on every crop result, including a cancel.
             cameraDialog.dismiss();
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 photoUri = resultUri;
 
                 Uri finalUri = Uri.fromFile(new File(resultUri.getPath()));
@@ -1577,7 +1577,7 @@ public class TempInfoReceiveActivity extends BaseFragmentActivity implements OnL
                 commentImageUrl = "";
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
-                result.c();
+                result.getError();
             } else {
                 photoUri = null;
             }

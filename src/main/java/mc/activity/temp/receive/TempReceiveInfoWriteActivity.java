@@ -347,7 +347,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
             photoSelectDialog.dismiss();
             if (resultCode == Activity.RESULT_OK) {
                 Utils.logDebug("여기요여기요!!!");
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 // Animal crop: only the preview and animalPhotoPath change here. The entry is
                 // added when the dialog's ok is pressed.
                 if (animalPhotoMode) {
@@ -364,7 +364,7 @@ public class TempReceiveInfoWriteActivity extends BaseActivity {
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 if (!animalPhotoMode) photoUri = null;
-                result.c();
+                result.getError();
             } else {
                 if (!animalPhotoMode) photoUri = null;
             }

@@ -660,7 +660,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
             photoChooserDialog.dismiss();
             if (resultCode == RESULT_OK) {
                 Utils.logDebug("여기요여기요!!!");
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 if(isAnimalPhoto){
                     // Turned back into a file URI string for ImageLoader. Once set, photoPath is
                     // non-empty and the ok button accepts the row.
@@ -684,7 +684,7 @@ public class TempReceiveModifyInfoWriteActivity extends BaseActivity {
                 // For either photo kind, a failed or cancelled crop clears photoUri, so no
                 // representative image is sent.
                 photoUri = null;
-                Exception error = result.c();
+                Exception error = result.getError();
             }else {
                 photoUri = null;
             }

@@ -1788,7 +1788,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
             // Any other non-OK result just drops the pending image.
             photoSelectDialog.dismiss();
             if(resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 // The cropped file replaces imageUri, so sendComment uploads the crop, not the raw
                 // camera or album file.
                 imageUri = resultUri;
@@ -1804,7 +1804,7 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
                 commentImageUrl = "";
             } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 imageUri = null;
-                result.c();
+                result.getError();
             } else {
                 imageUri = null;
             }

@@ -1853,7 +1853,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
             // On success the cropped file replaces any server image. The target slot's preview is
             // shown, and commentImageUrl is emptied so sendComment sends photoUri instead.
             if(resultCode == RESULT_OK) {
-                photoUri = result.g();
+                photoUri = result.getUri();
 
                 String imagePath = Uri.fromFile(new File(photoUri.getPath())).toString();
 
@@ -1869,7 +1869,7 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
                 commentImageUrl = "";
             } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 photoUri = null;
-                result.c();
+                result.getError();
             } else {
                 photoUri = null;
             }

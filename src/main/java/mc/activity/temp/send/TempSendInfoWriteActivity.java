@@ -794,7 +794,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
             photoDialog.dismiss();
 
             if (resultCode == RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
 
                 // Rebuilt as a file Uri string because ImageLoader displays from a string.
                 Uri uri = Uri.fromFile(new File(imageUri.getPath()));
@@ -804,7 +804,7 @@ public class TempSendInfoWriteActivity extends BaseActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // crop failed
                 imageUri = null;
-                result.c();
+                result.getError();
             } else {
                 imageUri = null;
             }

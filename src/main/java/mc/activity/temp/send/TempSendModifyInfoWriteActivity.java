@@ -969,7 +969,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
             photoChooserDialog.dismiss();
             if (resultCode == RESULT_OK) {
                 Utils.logDebug("여기요여기요!!!");
-                Uri u = result.g();
+                Uri u = result.getUri();
                 if (animalPhotoMode) {
                     Utils.logDebug("Animal Photo Add = " + Uri.fromFile(new File(u.getPath())).toString());
                 }
@@ -986,7 +986,7 @@ public class TempSendModifyInfoWriteActivity extends BaseActivity {
                 // 204 is the crop error result. Clearing the URI stops check() from attaching an
                 // image.
                 cameraImageUri = null;
-                result.c();
+                result.getError();
             }
             else {
                 cameraImageUri = null;
