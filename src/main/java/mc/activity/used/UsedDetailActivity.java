@@ -1311,7 +1311,7 @@ public class UsedDetailActivity extends BaseFragmentActivity implements OnLoginL
                 // refers to the image; an earlier server image kept by the edit flow is dropped.
                 commentImagePath = "";
             }
-            else if(resultCode == CropImage.CROP_IMAGE_RESULT_ERROR_CODE){
+            else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
                 photoUri = null;
 
                 result.getError();

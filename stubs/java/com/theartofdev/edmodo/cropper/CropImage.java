@@ -10,8 +10,6 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
-    /** The name one caller (UsedDetailActivity) reads the error result code under. */
-    public static final int CROP_IMAGE_RESULT_ERROR_CODE = CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE;
 
     static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String EXTRA_OUTPUT = "CROP_IMAGE_EXTRA_OUTPUT";
