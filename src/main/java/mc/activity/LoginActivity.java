@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         mPwET.setText(AppApplication.getChocoPwd());
 
         sessionCallback = new KakaoSessionCallback();
-        Session.getCurrentSession().p(sessionCallback);
+        Session.getCurrentSession().addCallback(sessionCallback);
 
         requestLoginPermissions();
     }
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
     @Override
     protected void onDestroy() {
-        Session.getCurrentSession().N(sessionCallback);
+        Session.getCurrentSession().removeCallback(sessionCallback);
         super.onDestroy();
     }
 

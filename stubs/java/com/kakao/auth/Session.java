@@ -1,6 +1,6 @@
 // Stand-in for the Kakao SDK v1 (not served): the sign-in session. Opening it signs the stand-in
 // user in at once, with no KakaoTalk or network, and tells every registered callback that it
-// opened. Letter names are the ones the callers use.
+// opened.
 package com.kakao.auth;
 
 import android.app.Activity;
@@ -19,13 +19,11 @@ public class Session {
         return currentSession;
     }
 
-    /** addCallback(ISessionCallback) */
-    public void p(ISessionCallback callback) {
+    public void addCallback(ISessionCallback callback) {
         callbacks.add(callback);
     }
 
-    /** removeCallback(ISessionCallback) */
-    public void N(ISessionCallback callback) {
+    public void removeCallback(ISessionCallback callback) {
         callbacks.remove(callback);
     }
 
