@@ -377,17 +377,17 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
     private void logoutKakao() {
         UserManagement.getInstance().requestUnlink(new UnLinkResponseCallback() {
             @Override
-            public void e(ErrorResult errorResult) {
+            public void onFailure(ErrorResult errorResult) {
                 Utils.logDebug("Fail : " + errorResult.toString());
             }
 
             @Override
-            public void i() {
+            public void onNotSignedUp() {
                 Utils.logDebug("NotSignedUp");
             }
 
             @Override
-            public void j(ErrorResult errorResult) {
+            public void onSessionClosed(ErrorResult errorResult) {
                 Utils.logDebug("Closed : " + errorResult.toString());
             }
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         });
         UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
             @Override
-            public void k() {
+            public void onCompleteLogout() {
                 Utils.logDebug("Kakao Logout Compelete");
             }
         });
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         public void onSessionOpened() {
             UserManagement.getInstance().requestMe(new MeResponseCallback() {
                 @Override
-                public void e(ErrorResult errorResult) {
+                public void onFailure(ErrorResult errorResult) {
                     Utils.logDebug("KakaoSession OnFail = " + errorResult.toString());
                     if( ErrorCode.b( errorResult.a() ) == ErrorCode.CLIENT_ERROR_CODE) {
                         Utils.showToast(getApplicationContext(), "현재 카카오톡 서버가 불안정합니다. 잠시 후 다시 시도해 주세요.");
@@ -420,13 +420,13 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 }
 
                 @Override
-                public void i() {
+                public void onNotSignedUp() {
                     Utils.logDebug("KakaoSession onNotSignedUp");
                     Utils.showToast(getApplicationContext(), "카카오 연동 오류가 발생했습니다. -001");
                 }
 
                 @Override
-                public void j(ErrorResult errorResult) {
+                public void onSessionClosed(ErrorResult errorResult) {
                     Utils.logDebug("KakaoSession Closed");
                     Utils.showToast(getApplicationContext(), "카카오 연동 오류가 발생했습니다. -000");
                 }

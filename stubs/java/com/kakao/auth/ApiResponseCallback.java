@@ -1,19 +1,15 @@
-// Stand-in for the Kakao SDK v1 (not served): the answer to a user management request. Letter names
-// are the ones the callers override.
+// Stand-in for the Kakao SDK v1 (not served): the answer to a user management request.
 package com.kakao.auth;
 
 import com.kakao.network.ErrorResult;
 
 public abstract class ApiResponseCallback<T> {
 
-    /** onFailure(ErrorResult) */
-    public abstract void e(ErrorResult errorResult);
+    public abstract void onFailure(ErrorResult errorResult);
 
-    /** onNotSignedUp() */
-    public abstract void i();
+    public abstract void onNotSignedUp();
 
-    /** onSessionClosed(ErrorResult) */
-    public abstract void j(ErrorResult errorResult);
+    public abstract void onSessionClosed(ErrorResult errorResult);
 
     public abstract void onSuccess(T result);
 }

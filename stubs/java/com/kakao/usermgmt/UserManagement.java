@@ -27,6 +27,6 @@ public class UserManagement {
     }
 
     public void requestLogout(LogoutResponseCallback callback) {
-        callback.k();
+        callback.onCompleteLogout();
     }
 }
