@@ -143,7 +143,7 @@ public class ShareDialog extends Dialog {
 
 				KakaoLinkService.b().h(context, templetParams, new ResponseCallback<KakaoLinkResponse>() {
 					@Override
-					public void e(ErrorResult errorResult) {
+					public void onFailure(ErrorResult errorResult) {
 						Utils.logDebug("Error = " + errorResult.b());
 
 						// The toast shows only when the error message matches this exact text.
@@ -155,7 +155,7 @@ public class ShareDialog extends Dialog {
 					}
 
 					@Override
-					public void g(KakaoLinkResponse result) {
+					public void onSuccess(KakaoLinkResponse result) {
 						Utils.logDebug("Success = " + result.toString());
 					}
 				});

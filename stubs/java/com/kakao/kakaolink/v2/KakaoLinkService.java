@@ -18,6 +18,6 @@ public class KakaoLinkService {
 
     /** sendDefault(Context, TemplateParams, ResponseCallback) */
     public void h(Context context, FeedTemplate templateParams, ResponseCallback<KakaoLinkResponse> callback) {
-        callback.g(new KakaoLinkResponse());
+        callback.onSuccess(new KakaoLinkResponse());
     }
 }
