@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 @Override
                 public void onFailure(ErrorResult errorResult) {
                     Utils.logDebug("KakaoSession OnFail = " + errorResult.toString());
-                    if( ErrorCode.b( errorResult.a() ) == ErrorCode.CLIENT_ERROR_CODE) {
+                    if( ErrorCode.valueOf( errorResult.getErrorCode() ) == ErrorCode.CLIENT_ERROR_CODE) {
                         Utils.showToast(getApplicationContext(), "현재 카카오톡 서버가 불안정합니다. 잠시 후 다시 시도해 주세요.");
                     } else {
                         Utils.showToast(getApplicationContext(), "오류로 인해 로그인이 불가능합니다.");

@@ -144,11 +144,11 @@ public class ShareDialog extends Dialog {
 				KakaoLinkService.b().h(context, templetParams, new ResponseCallback<KakaoLinkResponse>() {
 					@Override
 					public void onFailure(ErrorResult errorResult) {
-						Utils.logDebug("Error = " + errorResult.b());
+						Utils.logDebug("Error = " + errorResult.getErrorMessage());
 
 						// The toast shows only when the error message matches this exact text.
 						// Every other error is only logged.
-						if (errorResult.b().equals("최신버전의 카카오톡으로 업데이트가 필요합니다.")) {
+						if (errorResult.getErrorMessage().equals("최신버전의 카카오톡으로 업데이트가 필요합니다.")) {
 							Utils.showToast(getContext(), "최신버전의 카카오톡으로 업데이트가 필요합니다.");
 						}
 

@@ -10,8 +10,8 @@ public enum ErrorCode {
         this.code = code;
     }
 
-    /** valueOf(Integer): the code's constant, or null for another code. */
-    public static ErrorCode b(int code) {
+    /** The code's constant, or null for another code. */
+    public static ErrorCode valueOf(int code) {
         for (ErrorCode errorCode : values())
             if (errorCode.code == code)
                 return errorCode;

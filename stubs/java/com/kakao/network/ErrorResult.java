@@ -1,5 +1,5 @@
 // Stand-in for the Kakao SDK v1 (not served): a failed request's error. The stand-in's requests do
-// not fail, so none is made. Letter names are the ones the callers use.
+// not fail, so none is made.
 package com.kakao.network;
 
 public class ErrorResult {
@@ -12,13 +12,11 @@ public class ErrorResult {
         this.errorMessage = errorMessage;
     }
 
-    /** getErrorCode() */
-    public int a() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    /** getErrorMessage() */
-    public String b() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 }
