@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
 
                 @Override
                 public void onSuccess(UserProfile userProfile) {
-                    long kakaoId = userProfile.a();
+                    long kakaoId = userProfile.getId();
                     if (kakaoId != 0) {
                         if (!kakaoLoginInProgress)
                             requestKakaoSignUp(kakaoId);

@@ -1,5 +1,4 @@
-// Stand-in for the Kakao SDK v1 (not served): the signed-in user's profile. Letter names are the
-// ones the callers use.
+// Stand-in for the Kakao SDK v1 (not served): the signed-in user's profile.
 package com.kakao.usermgmt.response.model;
 
 public class UserProfile {
@@ -10,8 +9,7 @@ public class UserProfile {
         this.id = id;
     }
 
-    /** getId() */
-    public long a() {
+    public long getId() {
         return id;
     }
 }
