@@ -111,37 +111,37 @@ public class ShareDialog extends Dialog {
 
 				// The parameters carry the three ints as a query string. For example, linkType 1,
 				// type 2 and detailType 5 give "linkType=1&t=2&dt=5".
-				LinkObject link = LinkObject.a()
-						.i("http://homepage.example")
-						.h("https://play.google.com/store/apps/details?id=mc.dogcat")
-						.f("linkType=" + linkType + "&t=" + type + "&dt=" + detailType)
-						.e();
+				LinkObject link = LinkObject.newBuilder()
+						.setWebUrl("http://homepage.example")
+						.setMobileWebUrl("https://play.google.com/store/apps/details?id=mc.dogcat")
+						.setAndroidExecutionParams("linkType=" + linkType + "&t=" + type + "&dt=" + detailType)
+						.build();
 
-				ContentObject content_obj = ContentObject.a(content, imageSrc, link)
-						.h("\n자세한 내용은 펫친구 앱에서 확인해주세요!")
-						.g();
+				ContentObject content_obj = ContentObject.newBuilder(content, imageSrc, link)
+						.setDescrption("\n자세한 내용은 펫친구 앱에서 확인해주세요!")
+						.build();
 
-				FeedTemplate.Builder builder = FeedTemplate.c(content_obj);
+				FeedTemplate.Builder builder = FeedTemplate.newBuilder(content_obj);
 
-				LinkObject webLink = LinkObject.a()
-						.i("http://homepage.example")
-						.h("http://homepage.example")
-						.e();
+				LinkObject webLink = LinkObject.newBuilder()
+						.setWebUrl("http://homepage.example")
+						.setMobileWebUrl("http://homepage.example")
+						.build();
 
-				builder.a(new ButtonObject("홈페이지 구경", webLink));
+				builder.addButton(new ButtonObject("홈페이지 구경", webLink));
 
-				LinkObject appLink = LinkObject.a()
-						.i("https://play.google.com/store/apps/details?id=mc.dogcat")
-						.h("https://play.google.com/store/apps/details?id=mc.dogcat")
-						.f("linkType=" + linkType + "&t=" + type + "&dt=" + detailType)
-						.g("key1=value1")
-						.e();
+				LinkObject appLink = LinkObject.newBuilder()
+						.setWebUrl("https://play.google.com/store/apps/details?id=mc.dogcat")
+						.setMobileWebUrl("https://play.google.com/store/apps/details?id=mc.dogcat")
+						.setAndroidExecutionParams("linkType=" + linkType + "&t=" + type + "&dt=" + detailType)
+						.setIosExecutionParams("key1=value1")
+						.build();
 
-				builder.a(new ButtonObject("앱에서 보기", appLink));
+				builder.addButton(new ButtonObject("앱에서 보기", appLink));
 
-				FeedTemplate templetParams = builder.b();
+				FeedTemplate templetParams = builder.build();
 
-				KakaoLinkService.b().h(context, templetParams, new ResponseCallback<KakaoLinkResponse>() {
+				KakaoLinkService.getInstance().sendDefault(context, templetParams, new ResponseCallback<KakaoLinkResponse>() {
 					@Override
 					public void onFailure(ErrorResult errorResult) {
 						Utils.logDebug("Error = " + errorResult.getErrorMessage());

@@ -1,5 +1,5 @@
 // Stand-in for the Kakao SDK v1 (not served): KakaoLink sharing. There is no KakaoTalk to hand the
-// message to, so sending answers success at once. Letter names are the ones the callers use.
+// message to, so sending answers success at once.
 package com.kakao.kakaolink.v2;
 
 import android.content.Context;
@@ -11,13 +11,11 @@ public class KakaoLinkService {
 
     private static final KakaoLinkService instance = new KakaoLinkService();
 
-    /** getInstance() */
-    public static KakaoLinkService b() {
+    public static KakaoLinkService getInstance() {
         return instance;
     }
 
-    /** sendDefault(Context, TemplateParams, ResponseCallback) */
-    public void h(Context context, FeedTemplate templateParams, ResponseCallback<KakaoLinkResponse> callback) {
+    public void sendDefault(Context context, FeedTemplate templateParams, ResponseCallback<KakaoLinkResponse> callback) {
         callback.onSuccess(new KakaoLinkResponse());
     }
 }

@@ -1,39 +1,32 @@
 // Stand-in for the Kakao SDK v1 (not served): where a KakaoLink message's content or button leads.
-// The stand-in KakaoLinkService sends nothing, so the parts are not kept. Letter names are the ones
-// the callers use.
+// The stand-in KakaoLinkService sends nothing, so the parts are not kept.
 package com.kakao.message.template;
 
 public class LinkObject {
 
-    /** newBuilder() */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
 
-        /** setWebUrl(String) */
-        public Builder i(String webUrl) {
+        public Builder setWebUrl(String webUrl) {
             return this;
         }
 
-        /** setMobileWebUrl(String) */
-        public Builder h(String mobileWebUrl) {
+        public Builder setMobileWebUrl(String mobileWebUrl) {
             return this;
         }
 
-        /** setAndroidExecutionParams(String) */
-        public Builder f(String androidExecutionParams) {
+        public Builder setAndroidExecutionParams(String androidExecutionParams) {
             return this;
         }
 
-        /** setIosExecutionParams(String) */
-        public Builder g(String iosExecutionParams) {
+        public Builder setIosExecutionParams(String iosExecutionParams) {
             return this;
         }
 
-        /** build() */
-        public LinkObject e() {
+        public LinkObject build() {
             return new LinkObject();
         }
     }
