@@ -978,10 +978,10 @@ public class LocationTalkActivity extends BaseFragmentActivity
         @Override
         public void run(boolean success) {
             if(success) {
-                naverLogin.a(getApplicationContext());
+                naverLogin.getAccessToken(getApplicationContext());
 
             } else {
-                naverLogin.b(getApplicationContext());
+                naverLogin.getLastErrorDesc(getApplicationContext());
             }
         }
     };
