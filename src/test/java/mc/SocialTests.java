@@ -16,7 +16,7 @@ import mc.activity.Account;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8's tests (members, posts and waits are Account's): unique names, dialogs, taps and rows as a person reaches them. */
+/** Helpers of the social screens' tests (members, posts and waits are Account's): unique names, dialogs, taps and rows as a person reaches them. */
 public final class SocialTests {
     public static String nick(String prefix) {
         return prefix + System.nanoTime() % 100000000L;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: what the account and shared screens call (P1): Kakao and Gmail
+// Stand-in for the app's backend: what the account and shared screens call: Kakao and Gmail
 // sign-up check, id and password lookup, my info (introduction, photo, e-mail, password, leaving),
 // charge requests, push settings, log-out, points history, profiles and the block list, push
 // token, the hub's exit ad, terms pages, news and comments. Tables: member (MemberRoutes), block

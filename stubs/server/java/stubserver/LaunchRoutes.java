@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: what the launch calls (version check, home list) and the hub's
-// notices. The home lists are read from the tables other parts fill: boast, question, contest,
+// notices. The home lists are read from the tables other routes fill: boast, question, contest,
 // tempSend, tempReceive, banner, and trade, whose rows name in "home" (comma-separated) the lists
 // they go under: animalAdopt, adoptDog, adoptCat, animalDog, animalCat, animalOther, animalBanner.
 // The latest version is the newest row of the table "version": ver, title, content, date.time.

@@ -99,7 +99,7 @@ public final class LostUsedRoutes {
         StubServer.route("/losts/cmList", req -> new JSONObject().put("list", Store.page(comments(24, req.integer("td")), req)));
         StubServer.route("/cm/usedCmList", req -> new JSONObject().put("list", Store.page(comments(23, req.integer("td")), req)));
 
-        // Lost and used detail screens (and other parts' listings): td, favorite 1 add / 0 remove.
+        // Lost and used detail screens (and other screens' listings): td, favorite 1 add / 0 remove.
         // result 1 when it is a favorite afterwards, 0 when not.
         StubServer.route("/td/favorite", req -> {
             JSONObject m = MemberRoutes.member(req);

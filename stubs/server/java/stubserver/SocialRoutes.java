@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: what the home tabs, adoption and donation, chat, messages,
-// friends, notices, Q&A, reports and the random photo game call (part P8). Tables:
+// friends, notices, Q&A, reports and the random photo game call. Tables:
 //   society (no, title, location, call, image, image1..image5, num, maxPoint, nowPoint, totalPoint,
 //     sentPoint, safeCnt, foundCnt, intro: [{type, text}]) — the adoption societies;
 //   adoptAnimal (no, adopt, title, image, sex, neuter, age, race, kind "dog"/"cat", content) — the

@@ -2,8 +2,8 @@
 // outside services on 443 (maps geocoding, Vimeo's upload API), which cannot be had here. The
 // server core: it serves HTTPS with the certificate the build makes
 // (target/stub-server/server.p12), on the address the build's hosts file gives every server name,
-// and answers from the routes each part registers below, with what earlier requests stored in
-// memory (Store). A path no part registered gets 404.
+// and answers from the routes registered below, with what earlier requests stored in
+// memory (Store). A path nobody registered gets 404.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -71,7 +71,7 @@ public final class StubServer {
     /** Starts the server once per JVM; later calls do nothing. */
     public static synchronized void start() throws Exception {
         if (!servers.isEmpty()) return;
-        // One line per part: each part's routes live in a file of their own.
+        // One line per file of routes: each group of screens has its routes in a file of its own.
         LaunchRoutes.register();
         MemberRoutes.register();
         AccountRoutes.register();

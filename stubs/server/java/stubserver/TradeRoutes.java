@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the pet listings' screens (part P2) — the listing tabs and their
+// Stand-in for the app's backend: the pet listings' screens — the listing tabs and their
 // filter, a listing's detail (favorite, adoption requests, the seller's page, the owner's
 // settings), my trades (posted, requested, in progress, complete, chats), the trade in progress,
 // and listing ads. Listings are the rows of table "trade" as /td/regiTrade (ListingRoutes) stores
