@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
         kakaoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Session.getCurrentSession().r();
+                Session.getCurrentSession().close();
                 Session.getCurrentSession().open(AuthType.KAKAO_TALK, LoginActivity.this);
             }
         });

@@ -27,8 +27,8 @@ public class Session {
         callbacks.remove(callback);
     }
 
-    /** close(): the stand-in keeps no token, so there is nothing to close. */
-    public void r() {
+    /** The stand-in keeps no token, so there is nothing to close. */
+    public void close() {
     }
 
     public void open(AuthType authType, Activity callerActivity) {
