@@ -44,13 +44,13 @@ public class GifEncoderActivityTest {
         ShadowActivity.IntentForResult album = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(PhotoActivity.class.getName(), album.intent.getComponent().getClassName());
 
-        PhotoActivity.i.clear(); // the picks, as the screen reads them
+        PhotoActivity.selectedPaths.clear(); // the picks, as the screen reads them
         for (String name : new String[] {"a.png", "b.png"}) {
             File photo = new File(maker.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(600, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            PhotoActivity.i.add(photo.getPath());
+            PhotoActivity.selectedPaths.add(photo.getPath());
         }
         shadowOf(maker).receiveResult(album.intent, Activity.RESULT_OK, new Intent());
         for (int i = 0; i < 2; i++) {
@@ -58,7 +58,7 @@ public class GifEncoderActivityTest {
             Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
             shadowOf(maker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         }
-        PhotoActivity.i.clear(); // read; the picker's list is left empty as a fresh process has it
+        PhotoActivity.selectedPaths.clear(); // read; the picker's list is left empty as a fresh process has it
         assertEquals(2, ((RecyclerView) maker.findViewById(R.id.imageList)).getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();

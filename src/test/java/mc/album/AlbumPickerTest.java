@@ -100,7 +100,6 @@ public class AlbumPickerTest {
         answer(album, select);
         assertTrue(album.isFinishing());
         assertEquals(Arrays.asList(older, newer), PhotoActivity.selectedPaths);
-        assertEquals(PhotoActivity.selectedPaths, PhotoActivity.i);
         assertEquals(older, shadowOf(album).getResultIntent().getStringExtra("photo"));
     }
 

@@ -55,11 +55,9 @@ public final class TempCare {
 
     /**
      * Answers the album picker the caller started last as the picker does (selectedPaths, "photo"),
-     * and leaves the picks empty again. Both names of the picks are one list in the app (a test
-     * elsewhere may have replaced one).
+     * and leaves the picks empty again.
      */
     public static void pick(Activity caller, String... names) throws Exception {
-        PhotoActivity.i = PhotoActivity.selectedPaths;
         PhotoActivity.selectedPaths.clear();
         for (String name : names) {
             File file = new File(caller.getCacheDir(), name + ".png");
