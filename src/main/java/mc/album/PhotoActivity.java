@@ -42,7 +42,7 @@ public class PhotoActivity extends Activity {
      * replaced, because ImageSelectActivity and the callers hold this same object.
      */
     public static ArrayList<String> selectedPaths = new ArrayList<>();
-    /** Second name some callers read the picks under; it is the same list. */
+    /** A second name of the picks, kept beside selectedPaths, which the callers read; it is the same list. */
     public static ArrayList<String> i = selectedPaths;
 
     private static final int selectRequestCode = 100;
