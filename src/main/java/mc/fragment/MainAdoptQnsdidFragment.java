@@ -58,7 +58,9 @@ import org.json.JSONObject;
  * filled from a single POST that is sent the first time the page becomes visible.
  */
 public class MainAdoptQnsdidFragment extends Fragment {
-    protected @BindView(R.id.personalRV) RecyclerView mQnsdidRV, mSocietyRV, mPersonalRV;
+    protected @BindView(R.id.centerRV) RecyclerView mQnsdidRV;
+    protected @BindView(R.id.societyRV) RecyclerView mSocietyRV;
+    protected @BindView(R.id.personalRV) RecyclerView mPersonalRV;
     protected @BindView(R.id.loadingLayout) LinearLayout mLoadingLayout;
     protected @BindView(R.id.scrollLayout) NestedScrollView mScrollLayout;
     private Dialog loadingDialog, menuDialog;
@@ -583,8 +585,11 @@ public class MainAdoptQnsdidFragment extends Fragment {
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
             @BindView(R.id.image) public ImageView image;
-            @BindView(R.id.safeLayout) public LinearLayout titleLayout, safeLayout;
-            @BindView(R.id.title) public TextView info, safeTV, title;
+            @BindView(R.id.titleLayout) public LinearLayout titleLayout;
+            @BindView(R.id.safeLayout) public LinearLayout safeLayout;
+            @BindView(R.id.info) public TextView info;
+            @BindView(R.id.safeText) public TextView safeTV;
+            @BindView(R.id.title) public TextView title;
 
             public ViewHolder(View view) {
                 super(view);
@@ -678,9 +683,12 @@ public class MainAdoptQnsdidFragment extends Fragment {
         }
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
-            @BindView(R.id.infoLayout) public LinearLayout safeLayout, infoLayout;
+            @BindView(R.id.safeLayout) public LinearLayout safeLayout;
+            @BindView(R.id.infoLayout) public LinearLayout infoLayout;
             @BindView(R.id.image) public ImageView image;
-            @BindView(R.id.title) public TextView info, safeTV, title;
+            @BindView(R.id.info) public TextView info;
+            @BindView(R.id.safeText) public TextView safeTV;
+            @BindView(R.id.title) public TextView title;
 
             public ViewHolder(View view) {
                 super(view);

@@ -66,8 +66,17 @@ public class ShopMallListFragment extends Fragment {
     @BindView(R.id.listView)
     protected RecyclerView mListLV;
 
+    @BindView(R.id.floatingTopLayout)
+    protected LinearLayout mFloatingTopLayout;
+
+    @BindView(R.id.floatingCategoryLayout)
+    protected LinearLayout mFloatingCategoryLayout;
+
+    @BindView(R.id.floatingSearchLayout)
+    protected LinearLayout mFloatingSearchLayout;
+
     @BindView(R.id.floatingLayout)
-    protected LinearLayout mFloatingTopLayout, mFloatingCategoryLayout, mFloatingSearchLayout, mFloatingLayout;
+    protected LinearLayout mFloatingLayout;
 
     private LayoutInflater inflater;
     private ListAdapter listAdapter;
@@ -490,8 +499,26 @@ public class ShopMallListFragment extends Fragment {
             @BindView(R.id.percentLayout)
             public LinearLayout percentLayout;
 
+            @BindView(R.id.percent)
+            public TextView percentTV;
+
+            @BindView(R.id.title)
+            public TextView titleTV;
+
+            @BindView(R.id.oriPrice)
+            public TextView oriPriceTV;
+
+            @BindView(R.id.disPrice)
+            public TextView disPriceTV;
+
+            @BindView(R.id.point)
+            public TextView pointTV;
+
+            @BindView(R.id.showText1)
+            public TextView showText1TV;
+
             @BindView(R.id.showText2)
-            public TextView percentTV, titleTV, oriPriceTV, disPriceTV, pointTV, showText1TV, showText2TV;
+            public TextView showText2TV;
 
             @BindView(R.id.image)
             public ImageView imageIV;

@@ -70,10 +70,22 @@ import org.json.JSONObject;
 public class BoastDetailActivity extends BaseActivity {
     @BindView(R.id.setting)
     protected ImageButton mSettingIB;
+    @BindView(R.id.nick)
+    protected TextView mNickTV;
+    @BindView(R.id.boastTitle)
+    protected TextView mBoastTitleTV;
+    @BindView(R.id.title)
+    protected TextView mTitleTV;
+    @BindView(R.id.content)
+    protected TextView mContentTV;
+    @BindView(R.id.date)
+    protected TextView mDateTV;
     @BindView(R.id.count)
-    protected TextView mNickTV, mBoastTitleTV, mTitleTV, mContentTV, mDateTV, mCountTV;
+    protected TextView mCountTV;
+    @BindView(R.id.profile)
+    protected ImageView mProfileIV;
     @BindView(R.id.image)
-    protected ImageView mProfileIV, mImageIV;
+    protected ImageView mImageIV;
     @BindView(R.id.commentText)
     protected EditText mCommentET;
     @BindView(R.id.commentImage)
@@ -1274,12 +1286,26 @@ public class BoastDetailActivity extends BaseActivity {
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            @BindView(R.id.reProfileLayout)
+            public LinearLayout mReProfileLayout;
+            @BindView(R.id.reLayout)
+            public LinearLayout mReLayout;
+            @BindView(R.id.writeLayout)
+            public LinearLayout writerLayout;
             @BindView(R.id.reNickLayout)
-            public LinearLayout mReProfileLayout, mReLayout, writerLayout, mReNickLayout;
+            public LinearLayout mReNickLayout;
+            @BindView(R.id.reNick)
+            public TextView mReNickTV;
+            @BindView(R.id.title)
+            public TextView titleTV;
+            @BindView(R.id.date)
+            public TextView dateTV;
             @BindView(R.id.writer)
-            public TextView mReNickTV, titleTV, dateTV, writerTV;
+            public TextView writerTV;
+            @BindView(R.id.image)
+            public ImageView imageIV;
             @BindView(R.id.profile)
-            public ImageView imageIV, profileIV;
+            public ImageView profileIV;
 
             public ViewHolder(View row) {
                 super(row);

@@ -93,8 +93,11 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
     @BindView(R.id.bottom_arrow)
     protected LinearLayout mBottomArrowLayout;
 
+    @BindView(R.id.arrowText)
+    protected TextView mBottomArrowTV;
+
     @BindView(R.id.searchText)
-    protected TextView mBottomArrowTV, mBottomSearchTV;
+    protected TextView mBottomSearchTV;
 
     @BindView(R.id.arrowImage)
     protected ImageView mArrowIV;
@@ -102,14 +105,23 @@ public class LostActivity2 extends BaseActivity implements OnRecyclerViewScrollL
     @BindView(R.id.dimLayout)
     protected FrameLayout mDimLayout;
 
+    @BindView(R.id.dogCheck)
+    protected CheckBox mDogCB;
+
+    @BindView(R.id.catCheck)
+    protected CheckBox mCatCB;
+
     @BindView(R.id.otherCheck)
-    protected CheckBox mDogCB, mCatCB, mOtherCB;
+    protected CheckBox mOtherCB;
 
     @BindView(R.id.title)
     protected TextView mTitleTV;
 
+    @BindView(R.id.guide2Layout)
+    protected LinearLayout mGuide2Layout;
+
     @BindView(R.id.otherCheckLayout)
-    protected LinearLayout mGuide2Layout, mOtherCBLayout;
+    protected LinearLayout mOtherCBLayout;
 
     @BindView(R.id.otherCheckLine)
     protected View mOtherCBLineView;

@@ -54,8 +54,26 @@ public class ReportActivity extends BaseFragmentActivity implements OnLoginListe
     @BindView(R.id.menu)
     protected FloatingActionMenu mFAM;
 
+    @BindView(R.id.menu_write)
+    protected FloatingActionButton mWriteFAB;
+
+    @BindView(R.id.menu_sell)
+    protected FloatingActionButton mSellFAB;
+
+    @BindView(R.id.menu_buy)
+    protected FloatingActionButton mBuyFAB;
+
+    @BindView(R.id.menu_filter)
+    protected FloatingActionButton mFilterFAB;
+
+    @BindView(R.id.menu_addr)
+    protected FloatingActionButton mAddrFAB;
+
+    @BindView(R.id.menu_search)
+    protected FloatingActionButton mSearchFAB;
+
     @BindView(R.id.menu_top)
-    protected FloatingActionButton mWriteFAB, mSellFAB, mBuyFAB, mFilterFAB, mAddrFAB, mSearchFAB, mTopFAB;
+    protected FloatingActionButton mTopFAB;
 
     private ArrayList<String> tabTitles = new ArrayList<>();
     /**

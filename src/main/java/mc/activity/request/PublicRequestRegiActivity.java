@@ -76,7 +76,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
      * remove by swipe. The title comes from mInfoTitleTV and the body from items.
      */
     @BindView(R.id.listView) protected RecyclerView mListRV;
-    @BindView(R.id.editTitle) protected TextView mTitleTV, mInfoTitleTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.editTitle) protected TextView mInfoTitleTV;
 
     private Dialog loadingDialog, photoDialog;
     private LinearLayoutManager layoutManager;
@@ -598,7 +599,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
 
         public class ImageHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.image) public ImageView imageIV;
-            @BindView(R.id.bottom) public View topLayout, bottomLayout;
+            @BindView(R.id.top) public View topLayout;
+            @BindView(R.id.bottom) public View bottomLayout;
 
             public ImageHolder(View itemView){
                 super(itemView);
@@ -642,7 +644,8 @@ public class PublicRequestRegiActivity extends BaseActivity implements OnFilterL
 
         protected class TextHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.edit) public EditText editET;
-            @BindView(R.id.bottom) public View topLayout, bottomLayout;
+            @BindView(R.id.top) public View topLayout;
+            @BindView(R.id.bottom) public View bottomLayout;
 
             public TextHolder(View itemView){
                 super(itemView);

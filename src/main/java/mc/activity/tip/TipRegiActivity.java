@@ -109,8 +109,11 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
 
     private Uri cameraUri;
 
+    @BindView(R.id.title)
+    protected TextView mTitleTV;
+
     @BindView(R.id.editTitle)
-    protected TextView mTitleTV, mInfoTitleTV;
+    protected TextView mInfoTitleTV;
 
     private FilterDialog filterDialog;
 
@@ -596,8 +599,11 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
             @BindView(R.id.edit)
             public EditText editET;
 
+            @BindView(R.id.top)
+            public View topLayout;
+
             @BindView(R.id.bottom)
-            public View topLayout, bottomLayout;
+            public View bottomLayout;
 
             public TextHolder(View itemView) {
                 super(itemView);
@@ -629,8 +635,11 @@ public class TipRegiActivity extends BaseActivity implements OnFilterListener {
             @BindView(R.id.image)
             public ImageView imageIV;
 
+            @BindView(R.id.top)
+            public View topLayout;
+
             @BindView(R.id.bottom)
-            public View topLayout, bottomLayout;
+            public View bottomLayout;
 
             public ImageHolder(View itemView) {
                 super(itemView);

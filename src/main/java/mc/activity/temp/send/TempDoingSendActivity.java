@@ -83,14 +83,28 @@ import org.json.JSONObject;
 public class TempDoingSendActivity extends BaseFragmentActivity implements OnLoginListener{
     @BindView(R.id.mainImage)
     protected ImageView mMainIV;
+    @BindView(R.id.mainName)
+    protected TextView mMainNameTV;
+    @BindView(R.id.mainRace)
+    protected TextView mMainRaceTV;
+    @BindView(R.id.mainSex)
+    protected TextView mMainSexTV;
+    @BindView(R.id.mainAge)
+    protected TextView mMainAgeTV;
+    @BindView(R.id.mainPrice)
+    protected TextView mMainPriceTV;
     @BindView(R.id.safeText)
-    protected TextView mMainNameTV, mMainRaceTV, mMainSexTV, mMainAgeTV, mMainPriceTV, mSafeTextTV;
+    protected TextView mSafeTextTV;
     @BindView(R.id.title)
     protected TextView mTitleTV;
     @BindView(R.id.dataLayout)
     protected LinearLayout mDataLayout;
+    @BindView(R.id.favorite_n)
+    protected ImageButton mFavoriteN;
+    @BindView(R.id.favorite_p)
+    protected ImageButton mFavoriteP;
     @BindView(R.id.setting)
-    protected ImageButton mFavoriteN, mFavoriteP, mSettingIB;
+    protected ImageButton mSettingIB;
     @BindView(R.id.safeLayout)
     protected LinearLayout mSafeLayout;
     @BindView(R.id.reportLayout)
@@ -1954,8 +1968,10 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
         protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             @BindView(R.id.nick)
             public TextView titleTV;
+            @BindView(R.id.image)
+            public ImageView imageIV;
             @BindView(R.id.done)
-            public ImageView imageIV, doneIV;
+            public ImageView doneIV;
 
             public ViewHolder(View itemView) {
                 super(itemView);

@@ -207,8 +207,10 @@ public class TempSendModifyActivity extends BaseActivity {
         public class ImageHolder extends RecyclerView.ViewHolder{
             @BindView(R.id.image)
             public ImageView imageIV;
+            @BindView(R.id.top)
+            public View topLayout;
             @BindView(R.id.bottom)
-            public View topLayout, bottomLayout;
+            public View bottomLayout;
             /**
              * Each image is a third of the screen width, e.g. 1080 px wide gives 360 px.
              */
@@ -260,8 +262,10 @@ public class TempSendModifyActivity extends BaseActivity {
         }
 
         protected class TextHolder extends RecyclerView.ViewHolder{
+            @BindView(R.id.top)
+            public View topLayout;
             @BindView(R.id.bottom)
-            public View topLayout, bottomLayout;
+            public View bottomLayout;
             @BindView(R.id.edit)
             public EditText editET;
             public TextHolder(View vv){
