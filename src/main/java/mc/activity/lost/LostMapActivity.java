@@ -383,7 +383,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
         LostVO lost = map.lost;
         ImageLoader.getInstance().displayImage(lost.title, mInfoImageIV, AppApplication.noScaleImageOptions);
         mInfoTitleTV.setText(lost.contact);
-        mInfoInfoTV.setText(lost.point == 0 ? "남아" : ("여아" + " · " + lost.location + " · " + lost.time));
+        mInfoInfoTV.setText((lost.point == 0 ? "남아" : "여아") + " · " + lost.location + " · " + lost.time);
         mInfoTimeTV.setText(lost.info + (lost.reward.equals("") ? "" : (" " + lost.reward)));
         mInfoLocationTV.setText(lost.typeName + (lost.notice.equals("") ? "" : (" " + lost.notice)));
 
@@ -659,10 +659,9 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                             TextView title = (TextView) marker.findViewById(R.id.title);
                             title.setText(breed);
                             TextView info = (TextView) marker.findViewById(R.id.gender);
-                            // sex 0 shows only the male label. Any other value shows the female
-                            // label plus " | age" when age is non-empty, e.g. age "3" gives "여아 |
-                            // 3".
-                            info.setText(sex == 0 ? "남아" : ("여아" + (age.equals("") ? "" : (" | " + age))));
+                            // sex 0 shows the male label, any other value the female one, plus
+                            // " | age" when age is non-empty, e.g. age "3" gives "여아 | 3".
+                            info.setText((sex == 0 ? "남아" : "여아") + (age.equals("") ? "" : (" | " + age)));
                             ImageView markerImage = (ImageView) marker.findViewById(R.id.image);
                             LinearLayout markerLayout = (LinearLayout) marker.findViewById(R.id.layout);
                             int fillColor;

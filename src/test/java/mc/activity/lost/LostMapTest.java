@@ -106,6 +106,18 @@ public class LostMapTest {
         assertEquals(lost, shadowOf(map).getNextStartedActivity().getIntExtra("lost", 0));
     }
 
+    /** LostMapActivity's panel for a male pet (as for a female one): the gender, then its age and name. */
+    @Test
+    public void mapScreenPanelShowsAMalePetsAgeAndName() throws Exception {
+        Account.login();
+        int lost = Kit.registerLost("서울시 강남구 논현동", 37.511, 127.028);
+        fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
+        LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
+        markerOf(lost);
+        maps.tapMarker(Integer.toString(lost));
+        assertEquals("남아 · 2살 · 보리", ((TextView) map.findViewById(R.id.infoInfo)).getText().toString());
+    }
+
     /** Without any fix the map opens at the fixed default and says so; a drag to an area without reports keeps the markers. */
     @Test
     public void noFixFallsBackAndAnEmptyAreaKeepsMarkers() throws Exception {
