@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                             AppApplication.saveLoginInfo(mIdET.getText().toString(), response.getString("token"), response.getString("id"), response.optString("nick", ""));
                             AppApplication.selectedIndex = response.getInt("credit");
                             AppApplication.prefs.edit().putString("CHOCO_ID", mIdET.getText().toString()).commit();
-                            AppApplication.prefs.edit().putString("CHOCO_PWD", mPwET.getText().toString()).commit();
+                            AppApplication.prefs.edit().remove("CHOCO_PWD").commit();
                             if( loginType == 1 ) {
                                 finish();
                                 progressDialog.dismiss();

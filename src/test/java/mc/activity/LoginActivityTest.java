@@ -1,6 +1,7 @@
 package mc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class LoginActivityTest {
         LoginActivity login = logIn(id, "pass1234");
         assertEquals(MainMenuActivity2.class.getName(), Account.started(login).getComponent().getClassName());
         assertEquals(id, AppApplication.getChocoId());
+        assertFalse(AppApplication.prefs.contains("CHOCO_PWD")); // the password is not kept
         assertTrue(AppApplication.getToken().length() > 0);
     }
 
