@@ -101,9 +101,9 @@ public class LoginDialog extends Dialog {
                         AppApplication.saveLogin(idInput.getText().toString(), response.getString("token"), response.getString("id"), response.optString("nick",""));
                         AppApplication.selectedIndex = response.getInt("credit");
                     Utils.showToast(context, context.getString(R.string.welcome));
-                    // 아이디, 패스워드 저장
+                    // 아이디 저장 (the password is not kept; one stored earlier is removed)
                     AppApplication.prefs.edit().putString("CHOCO_ID", idInput.getText().toString()).commit();
-                    AppApplication.prefs.edit().putString("CHOCO_PWD", passwordInput.getText().toString()).commit();
+                    AppApplication.prefs.edit().remove("CHOCO_PWD").commit();
 
                     if(listener!=null) listener.onLoginSuccess();
 

@@ -1,6 +1,7 @@
 package mc.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ public class LoginDialogTest {
         logIn(dialog, member.id, "pass1234");
         Account.until(() -> !dialog.isShowing());
         assertEquals(member.no, AppApplication.getUserNo());
+        assertFalse(AppApplication.prefs.contains("CHOCO_PWD")); // the password is not kept
     }
 
     @Test
