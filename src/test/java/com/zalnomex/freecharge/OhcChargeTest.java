@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.zalnomex.freecharge.util.SqliteLst;
+
 import mc.StubServerRule;
 import mc.activity.Account;
 
@@ -20,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The free-charge module as the gift shop starts it: its charge page (served, with the manifest's mId) and the page's local records. */
+/** The free-charge module as the gift shop starts it: its charge page (served, with the manifest's mId), the page's local records and the stored push message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OhcChargeTest {
@@ -48,6 +51,13 @@ public class OhcChargeTest {
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         call(bridge, "saveInstallApp", "e1", "com.example.walklog");
         assertEquals("1,", call(bridge, "selectInstallApp", "e1")); // one row, saved once
+    }
+
+    @Test
+    public void aStoredPushMessageIsReadBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        new SqliteLst().tb_GCM(app, "new event");
+        assertEquals("new event", SqliteLst.tb_GcmMsg(app));
     }
 
     private static Object call(Object bridge, String name, String... args) throws Exception {

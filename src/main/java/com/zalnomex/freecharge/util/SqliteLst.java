@@ -249,8 +249,8 @@ public class SqliteLst {
 
         if (result == null) {
             //DB TABLE 이 없을시 생성
-            String db_col[] = {"GcmText"};
-            String db_value[] = {"TEXT"};
+            String db_col[] = {"GcmText", "GcmView"};
+            String db_value[] = {"TEXT", "TEXT"};
 
             //DB TABLE 생성
             openDB(CT);
@@ -266,8 +266,9 @@ public class SqliteLst {
         }
 
         openDB(CT);
-        String update[] = {text};
-        String row[] = {"GcmText"};
+        // A new message is stored as not yet viewed (GcmView N), the rows tb_GcmMsg reads.
+        String update[] = {text, "N"};
+        String row[] = {"GcmText", "GcmView"};
         Ft.DB_update(Using_db, "GCMDATA", row, update, "", "");
         closeDB();
     }
