@@ -209,6 +209,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    progressDialog.dismiss();
                     kakaoLoginInProgress = false;
                     Utils.showNetworkErrorToast(getApplicationContext());
                 }
@@ -489,8 +490,10 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                 try {
                     if( response.getInt("result") != 0 ) {
                         if (response.getInt("result") == 407) {
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "탈퇴 대기 중인 유저입니다.", Toast.LENGTH_LONG).show();
                         } else if( response.getInt("result") == 408) {
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "활동 정지 중인 유저입니다.", Toast.LENGTH_LONG).show();
                         }
                         else {
@@ -636,6 +639,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                progressDialog.dismiss();
                 Intent intent = new Intent( LoginActivity.this, MainMenuActivity2.class );
                 startActivity( intent );
             }

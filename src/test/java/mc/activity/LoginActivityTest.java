@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.CheckBox;
+
+import java.lang.reflect.Proxy;
 
 import mc.StubServerRule;
 import mc.dogcat.AppApplication;
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log-in with id and password, sign-up then log-in, and the Kakao sign-up path. */
+/** Log-in with id and password (and its refusals and failures), sign-up then log-in, and the Gmail and Kakao sign-up paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -82,6 +85,52 @@ public class LoginActivityTest {
         logIn(member.id, "wrong999");
         Account.until(() -> RuntimeEnvironment.getApplication().getString(R.string.loginFail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AppApplication.getToken());
+    }
+
+    /** Makes the stand-in answer path with this status and JSON text; returns the route to put back. */
+    private static Object answer(String path, int status, String json) throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Object reply = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(status, json);
+        return StubServerRule.routes().put(path, Proxy.newProxyInstance(server,
+                new Class<?>[]{server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> reply));
+    }
+
+    @Test
+    public void theSpinnerClosesWhenTheLogInIsRefusedOrTheHomeListFails() throws Exception {
+        Account member = Account.signUp();
+        Object login = answer("/members/newServerLogin", 200, "{\"result\":408}");
+        try {
+            LoginActivity screen = logIn(member.id, "pass1234");
+            Account.until(() -> "활동 정지 중인 유저입니다.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(screen.progressDialog.isShowing());
+        } finally {
+            StubServerRule.routes().put("/members/newServerLogin", login);
+        }
+        Object home = answer("/noti/getHomeList", 500, "{\"result\":0}");
+        try {
+            LoginActivity screen = logIn(member.id, "pass1234");
+            assertEquals(MainMenuActivity2.class.getName(), Account.started(screen).getComponent().getClassName());
+            assertFalse(screen.progressDialog.isShowing());
+        } finally {
+            StubServerRule.routes().put("/noti/getHomeList", home);
+        }
+    }
+
+    @Test
+    public void aFailedGmailSignUpCheckClosesTheSpinner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new android.accounts.Account("pet@gmail.com", "com.google"));
+        StubServerRule.ensureStarted();
+        LoginActivity login = Account.open(LoginActivity.class, null);
+        login.findViewById(R.id.signUpLayout).performClick();
+        Object kakao = answer("/members/kakao", 500, "{\"result\":0}");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.gmailLayout).performClick();
+            Account.until(() -> "에러가 발생헀습니다.\n잠시 후 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(login.progressDialog.isShowing());
+        } finally {
+            StubServerRule.routes().put("/members/kakao", kakao);
+        }
     }
 
     @Test
