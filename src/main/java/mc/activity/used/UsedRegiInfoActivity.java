@@ -542,54 +542,54 @@ public class UsedRegiInfoActivity extends BaseActivity {
                 }
 
                 params.put("list", list.toString());
-
-                // Set before sending so that "next" cannot start a second upload until a callback
-                // clears it.
-                registering = true;
-
-                HttpHandler.sendPost(getApplicationContext(), url, params, new CustomJsonHttpResponse(getApplicationContext(), url, params) {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        super.onSuccess(statusCode, headers, response);
-
-                        Utils.logDebug("Regi = " + response.toString());
-
-                        if (progressDialog != null) progressDialog.dismiss();
-
-                        int result = response.optInt("result", 0);
-
-                        // Only result 100 counts as registered. The caller then receives result
-                        // code 200 and this screen closes. Any other result keeps the form open
-                        // without a message.
-                        if (result == 100) {
-                            setResult(200);
-                            finish();
-                        }
-
-                        registering = false;
-                    }
-
-                    @Override
-                    public void onFailure(int errorCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                        super.onFailure(errorCode, headers, throwable, errorResponse);
-
-                        if (progressDialog != null) progressDialog.dismiss();
-                        registering = false;
-
-                        Utils.showServerConnectFailToast(getApplicationContext());
-                    }
-
-                    @Override
-                    public void onFailure(int errorCode, Header[] headers, String errorResponse, Throwable throwable) {
-                        super.onFailure(errorCode, headers, errorResponse, throwable);
-
-                        if (progressDialog != null) progressDialog.dismiss();
-                        registering = false;
-
-                        AppApplication.onAuthError(getApplicationContext());
-                    }
-                });
             }
+
+            // Set before sending so that "next" cannot start a second upload until a callback
+            // clears it.
+            registering = true;
+
+            HttpHandler.sendPost(getApplicationContext(), url, params, new CustomJsonHttpResponse(getApplicationContext(), url, params) {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
+
+                    Utils.logDebug("Regi = " + response.toString());
+
+                    if (progressDialog != null) progressDialog.dismiss();
+
+                    int result = response.optInt("result", 0);
+
+                    // Only result 100 counts as registered. The caller then receives result
+                    // code 200 and this screen closes. Any other result keeps the form open
+                    // without a message.
+                    if (result == 100) {
+                        setResult(200);
+                        finish();
+                    }
+
+                    registering = false;
+                }
+
+                @Override
+                public void onFailure(int errorCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(errorCode, headers, throwable, errorResponse);
+
+                    if (progressDialog != null) progressDialog.dismiss();
+                    registering = false;
+
+                    Utils.showServerConnectFailToast(getApplicationContext());
+                }
+
+                @Override
+                public void onFailure(int errorCode, Header[] headers, String errorResponse, Throwable throwable) {
+                    super.onFailure(errorCode, headers, errorResponse, throwable);
+
+                    if (progressDialog != null) progressDialog.dismiss();
+                    registering = false;
+
+                    AppApplication.onAuthError(getApplicationContext());
+                }
+            });
         }
     }
 

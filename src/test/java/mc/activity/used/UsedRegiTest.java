@@ -36,6 +36,26 @@ public class UsedRegiTest {
         Account.grantPhotoPermissions();
     }
 
+    /** Fills UsedRegiInfoActivity's form (cat, 용품, 경기도 성남시, 45000, a picture), taps next and waits for it to close with 200. */
+    private static void register(UsedRegiInfoActivity info) throws Exception {
+        Kit.click(info.findViewById(R.id.animalCatLayout));
+        Kit.click(info.findViewById(R.id.category));
+        Account.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null && ShadowDialog.getLatestDialog().isShowing());
+        Kit.click(Kit.row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 3));
+        assertEquals("용품", ((TextView) info.findViewById(R.id.category)).getText().toString());
+        Kit.click(info.findViewById(R.id.productStatusGood));
+        Kit.click(info.findViewById(R.id.sellTypeMeet));
+        Kit.click(info.findViewById(R.id.area));
+        Kit.pickAddress(info, "경기도", "성남시", null);
+        ((EditText) info.findViewById(R.id.price)).setText("45000");
+        ((EditText) info.findViewById(R.id.amount)).setText("1");
+        Kit.click(info.findViewById(R.id.image));
+        Kit.pickPhoto(info);
+        Kit.click(info.findViewById(R.id.next));
+        Account.until(info::isFinishing);
+        assertEquals(200, shadowOf(info).getResultCode());
+    }
+
     /** 등록 in UsedTradeActivity2: the member check and consent, then UsedRegiActivity (title, pictures) and UsedRegiInfoActivity. */
     @Test
     public void registersItemThroughBothForms() throws Exception {
@@ -60,22 +80,7 @@ public class UsedRegiTest {
         ShadowActivity.IntentForResult next = shadowOf(regi).getNextStartedActivityForResult();
 
         UsedRegiInfoActivity info = Robolectric.buildActivity(UsedRegiInfoActivity.class, next.intent).setup().get();
-        Kit.click(info.findViewById(R.id.animalCatLayout));
-        Kit.click(info.findViewById(R.id.category));
-        Account.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null && ShadowDialog.getLatestDialog().isShowing());
-        Kit.click(Kit.row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 3));
-        assertEquals("용품", ((TextView) info.findViewById(R.id.category)).getText().toString());
-        Kit.click(info.findViewById(R.id.productStatusGood));
-        Kit.click(info.findViewById(R.id.sellTypeMeet));
-        Kit.click(info.findViewById(R.id.area));
-        Kit.pickAddress(info, "경기도", "성남시", null);
-        ((EditText) info.findViewById(R.id.price)).setText("45000");
-        ((EditText) info.findViewById(R.id.amount)).setText("1");
-        Kit.click(info.findViewById(R.id.image));
-        Kit.pickPhoto(info);
-        Kit.click(info.findViewById(R.id.next));
-        Account.until(info::isFinishing);
-        assertEquals(200, shadowOf(info).getResultCode());
+        register(info);
         shadowOf(regi).receiveResult(next.intent, 200, null);
         assertEquals(200, shadowOf(regi).getResultCode());
 
@@ -84,6 +89,15 @@ public class UsedRegiTest {
         assertEquals("용품", item.getString("cate"));
         assertEquals("경기도 성남시", item.getString("location"));
         assertFalse(item.getString("image").isEmpty());
+    }
+
+    /** Started without content entries (no "list" extra), the form still registers the item. */
+    @Test
+    public void registersItemWithoutContentEntries() throws Exception {
+        Account.login();
+        Intent intent = new Intent().putExtra("title", "빈 내용 캣타워");
+        register(Robolectric.buildActivity(UsedRegiInfoActivity.class, intent).setup().get());
+        assertEquals("빈 내용 캣타워", Kit.myNewestUsed().getString("title"));
     }
 
     /** Every row swiped away, then a tap on the page: a new empty text row instead of a crash. */
