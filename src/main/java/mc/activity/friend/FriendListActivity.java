@@ -32,7 +32,6 @@ import mc.dogcat.AppApplication;
 import mc.dogcat.HttpHandler;
 import mc.dogcat.R;
 import mc.fragment.friend.FriendFragment;
-import mc.fragment.trade.TradeMenuFragment;
 import mc.module.CustomJsonHttpResponse;
 import mc.utils.Utils;
 
@@ -328,7 +327,7 @@ public class FriendListActivity extends BaseFragmentActivity {
 			
 			// instantiateItem returns the fragment already held at position 0 when one exists,
 			// instead of building a new one.
-			TradeMenuFragment f = (TradeMenuFragment) pagerAdapter.instantiateItem(mViewPager, 0);
+			FriendFragment f = (FriendFragment) pagerAdapter.instantiateItem(mViewPager, 0);
 			f.refresh();
 		}
 	}

@@ -58,6 +58,24 @@ public class FriendTest {
         assertEquals(bori.nick, text(row(tab(0), 0), R.id.nick));
     }
 
+    /** A screen the list started for a result that answers 200 brings the friends tab up to date. */
+    @Test
+    public void childScreenAnsweringRefreshesTheFriendsTab() throws Exception {
+        Account bori = Account.login(nick("bori"));
+        Account nabi = Account.login(nick("nabi"));
+        assertEquals(100, Account.post("/members/friendRequest", "n", bori.nick).getInt("result"));
+        FriendListActivity screen = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        RecyclerView friends = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        Account.settle();
+        assertEquals(0, friends.getAdapter().getItemCount());
+        bori.use();
+        int asked = Account.post("/members/friendList", "ps", 1).getJSONArray("list").getJSONObject(0).getInt("friend");
+        assertEquals(100, Account.post("/members/friendListChange", "f", asked, "type", 0).getInt("result"));
+        nabi.use();
+        screen.onActivityResult(200, 200, null);
+        assertEquals(bori.nick, text(row(loaded(friends), 0), R.id.nick));
+    }
+
     /** Turning the screen rebuilds the tabs, and the received tab still lists the request. */
     @Test
     public void receivedRequestStaysListedWhenTheScreenTurns() throws Exception {
