@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,7 +194,9 @@ public class QnsdidWriteActivity extends BaseActivity {
             // The timestamp gives each capture its own file, so an earlier photo is not
             // overwritten.
             File imgFile = new File(Constants.photoDir, "/TEMP_IMAGE_" + new Date().getTime() + ".cdh");
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgFile));
+            // The camera is another app: from Android 7 a file:// URI handed to it throws, so it
+            // gets a content URI of the app's FileProvider for the same file.
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imgFile));
             // Kept in a field because onActivityResult reads the capture path from here, not from
             // the result intent.
             photoUri = Uri.fromFile(imgFile);
