@@ -169,16 +169,12 @@ private boolean requesting = false;		// HttpRequest 요청중에는 true
 @OnClick protected void onClikc(View _v) {
 	switch(_v.getId()) {
 	case R.id.menu_search:	// 검색(필터)
-		// Only type 108 uses the category dialog. cateItems stays empty until getRaceList answers,
-		// so the toast covers that gap.
-		if(type == 108) {
-			if(cateItems == null || cateItems.size() == 0) {
-				Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-			} else {
-				cateDialog.show();
-			}
+		// Every board type has its category dialog (initCateDialog in onCreate). cateItems stays
+		// empty until getRaceList answers, so the toast covers that gap.
+		if(cateItems == null || cateItems.size() == 0) {
+			Toast.makeText(getApplicationContext(), "검색 목록을 불러오는 중입니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
 		} else {
-			filterDialog.show();
+			cateDialog.show();
 		}
 		mFAM.close(true);
 		break;
