@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The listing tabs as the hub opens them (type 100): filter, load more, refresh, open one. */
+/** The listing tabs as the hub opens them (type 100): filter, load more, refresh, open one; and TradeActivity2's board search. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeActivityTest {
     @Rule public final StubServerRule server = new StubServerRule();
@@ -67,6 +67,19 @@ public class TradeActivityTest {
         click(filter.findViewById(R.id.search));
         assertEquals("시작 금액이 종료 금액보다 클 수는 없습니다.", toast("종료 금액"));
         assertEquals(true, filter.isShowing());
+    }
+
+    /** TradeActivity2's search on a dog board (102) opens the board's breeds; the one picked is applied. */
+    @Test
+    public void secondBoardSearchOpensItsBreeds() throws Exception {
+        Account.login();
+        TradeActivity2 board = open(TradeActivity2.class, new Intent().putExtra("type", 102));
+        until(() -> ReflectionHelpers.<java.util.List<?>>getField(board, "cateItems").size() > 0);
+        click(board.findViewById(R.id.menu_search));
+        Dialog breeds = ShadowDialog.getLatestDialog();
+        assertEquals(true, breeds.isShowing());
+        click(rows(breeds.getWindow().getDecorView(), 2).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("말티즈을 선택하셨습니다.", toast("선택"));
     }
 
     /** The bottom bar's search: the filter dialog, once its breeds came, with the prices typed. */
