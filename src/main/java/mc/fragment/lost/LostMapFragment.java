@@ -447,8 +447,10 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
             MapVO vo = mapVOs.get(i);
             Marker marker = vo.marker;
             Circle circle = vo.circle;
-            marker.remove();
-            circle.remove();
+            // An item whose icon failed to render was stored with a null marker (and a null circle
+            // when no earlier item had one).
+            if(marker != null) marker.remove();
+            if(circle != null) circle.remove();
         }
         mapVOs.clear();
     }
