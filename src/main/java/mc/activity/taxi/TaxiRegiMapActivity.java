@@ -165,28 +165,44 @@ public class TaxiRegiMapActivity extends BaseActivity implements OnMapReadyCallb
                 {
                     // Geocoding runs here on idle, not in onCameraMove, so a drag gesture costs
                     // one lookup instead of one per frame.
-                    LatLng center = googleMap.getCameraPosition().target;
-                    Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.KOREA);
-                    try
+                    final LatLng center = googleMap.getCameraPosition().target;
+                    // The lookup blocks on the network, so it runs off the main thread; the views
+                    // change in onPostExecute, on the main thread, in the order of the lookups.
+                    new AsyncTask<Void, Void, List<Address>>()
                     {
-                        List<Address> addrList = geocoder.getFromLocation(center.latitude, center.longitude, 1);
-                        // lat, lng and address change together only when at least one result comes
-                        // back. An empty list or an IOException keeps the previous selection.
-                        if (addrList != null && addrList.size() > 0)
+                        @Override
+                        protected List<Address> doInBackground(Void... none)
                         {
-                            Utils.logDebug(" Addr = " + addrList.toString());
-                            String str = addrList.get(0).getAddressLine(0);
-                            mSelectAddrTV.setText("선택된 주소 : " + str.replace("대한민국 ", ""));
-                            // The same prefix is stripped from both the shown text and the stored
-                            // value, so the returned "addr" matches what the user saw.
-                            address = str.replace("대한민국 ", "");
-                            lat = center.latitude;
-                            lng = center.longitude;
+                            Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.KOREA);
+                            try
+                            {
+                                return geocoder.getFromLocation(center.latitude, center.longitude, 1);
+                            } catch (IOException e)
+                            {
+                                e.printStackTrace();
+                                return null;
+                            }
                         }
-                    } catch (IOException e)
-                    {
-                        e.printStackTrace();
-                    }
+
+                        @Override
+                        protected void onPostExecute(List<Address> addrList)
+                        {
+                            // lat, lng and address change together only when at least one result
+                            // comes back. An empty list or an IOException keeps the previous
+                            // selection.
+                            if (addrList != null && addrList.size() > 0)
+                            {
+                                Utils.logDebug(" Addr = " + addrList.toString());
+                                String str = addrList.get(0).getAddressLine(0);
+                                mSelectAddrTV.setText("선택된 주소 : " + str.replace("대한민국 ", ""));
+                                // The same prefix is stripped from both the shown text and the stored
+                                // value, so the returned "addr" matches what the user saw.
+                                address = str.replace("대한민국 ", "");
+                                lat = center.latitude;
+                                lng = center.longitude;
+                            }
+                        }
+                    }.execute();
                 }
             });
 

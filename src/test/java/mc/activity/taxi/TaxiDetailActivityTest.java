@@ -10,6 +10,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
 
 import mc.DeviceGeocoder;
 import mc.PlayServicesMaps;
@@ -33,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiDetailActivityTest {
@@ -113,12 +121,41 @@ public class TaxiDetailActivityTest {
         ((EditText) map.findViewById(R.id.searchAddr)).setText("서울 강남구 테헤란로 1"); // store 3's address, known to the geocoder
         map.findViewById(R.id.search).performClick();
         until(() -> maps.camera().target.latitude == 37.4979);
-        Account.idle();
+        until(() -> ReflectionHelpers.<Double>getField(map, "lng") == 127.0276); // the spot is looked up off the main thread
         assertEquals(new LatLng(37.4979, 127.0276), maps.markers().get(0).getPosition());
         map.findViewById(R.id.select).performClick();
         shadowOf(regi).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("서울특별시 강남구 테헤란로 1", ((TextView) regi.findViewById(R.id.startLocation)).getText().toString());
         assertEquals(127.0276, shadowOf(map).getResultIntent().getDoubleExtra("lng", 0), 0);
+    }
+
+    /** A drag of the map screen looks its centre up off the main thread; 선택 hands that spot and its address back. */
+    @Test
+    @Config(shadows = WatchedGeocoder.class)
+    public void draggedCentreIsLookedUpOffTheMainThread() throws Exception {
+        TaxiRegiMapActivity map = Robolectric.buildActivity(TaxiRegiMapActivity.class).setup().get();
+        Account.idle();
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 서울특별시 마포구 월드컵로 1", "서울특별시", "마포구");
+        maps.pan(new LatLng(37.55, 126.92));
+        until(() -> ReflectionHelpers.<Double>getField(map, "lat") == 37.55);
+        assertEquals(false, WatchedGeocoder.onMainThread);
+        assertEquals("선택된 주소 : 서울특별시 마포구 월드컵로 1", ((TextView) map.findViewById(R.id.selectAddr)).getText().toString());
+        map.findViewById(R.id.select).performClick();
+        assertEquals(37.55, shadowOf(map).getResultIntent().getDoubleExtra("lat", 0), 0);
+        assertEquals("서울특별시 마포구 월드컵로 1", shadowOf(map).getResultIntent().getStringExtra("addr"));
+    }
+
+    /** The device's geocoder, noting whether it was last asked on the main thread. */
+    @Implements(Geocoder.class)
+    public static class WatchedGeocoder extends DeviceGeocoder {
+        static boolean onMainThread;
+
+        @Override
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.getMainLooper().isCurrentThread();
+            return super.getFromLocation(latitude, longitude, maxResults);
+        }
     }
 
     /** The map screen answers with its place under result code 100. */
