@@ -613,49 +613,64 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
         }
     }
 
-    private void updateAddress(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-        try {
-            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            // An empty geocoder result throws here and is swallowed by the catch-all below,
-            // leaving the title, currentAddress and markers unchanged.
-            Address address = addresses.get(0);
-            String[] array = address.getAddressLine(0).split(" ");
-            if(array != null && array.length > 0) {
-                if(array.length > 2) {
-                    StringBuilder builder = new StringBuilder();
-                    // Keeps address tokens 1 through length-3, so the first token and the last two
-                    // are dropped. For "A B C D E F" this gives "B' C D", where B' is B passed
-                    // through Utils.stripMetroSuffix. With three tokens or fewer the loop never
-                    // runs, the builder stays empty and nothing is reloaded.
-                    for(int i = 1; i < array.length - 2; i++) {
-                        if(i == 1) {
-                            builder.append(Utils.stripMetroSuffix(array[i]));
-                        } else {
-                            builder.append(" " + array[i]);
-                        }
-                    }
-
-                    if(builder.length() > 0) {
-                        // Only a change in the derived area text updates the title and reloads the
-                        // list. Camera moves that stay inside the same area send no request.
-                        if(!currentAddress.equals(builder.toString())) {
-                            Utils.logDebug("데이터가 변경되었습니다.");
-                            mTitleTV.setText(builder.toString());
-                            currentAddress = builder.toString();
-
-                            loadLostList(currentAddress);
-                        }
-                    }
-                    Utils.logDebug("CameraChange New Addr = " + builder.toString());
+    private void updateAddress(final double latitude, final double longitude) {
+        final Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+        // The lookup blocks on the network, so it runs off the main thread; the title and the list
+        // change in onPostExecute, on the main thread, in the order of the lookups.
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... none) {
+                try {
+                    return geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
                 }
             }
-            Utils.logDebug("Full Path = " + address.getAddressLine(0));
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> addresses) {
+                try {
+                    // An empty or failed lookup throws here and is swallowed by the catch-all
+                    // below, leaving the title, currentAddress and markers unchanged.
+                    Address address = addresses.get(0);
+                    String[] array = address.getAddressLine(0).split(" ");
+                    if(array != null && array.length > 0) {
+                        if(array.length > 2) {
+                            StringBuilder builder = new StringBuilder();
+                            // Keeps address tokens 1 through length-3, so the first token and the
+                            // last two are dropped. For "A B C D E F" this gives "B' C D", where B'
+                            // is B passed through Utils.stripMetroSuffix. With three tokens or fewer
+                            // the loop never runs, the builder stays empty and nothing is reloaded.
+                            for(int i = 1; i < array.length - 2; i++) {
+                                if(i == 1) {
+                                    builder.append(Utils.stripMetroSuffix(array[i]));
+                                } else {
+                                    builder.append(" " + array[i]);
+                                }
+                            }
+
+                            if(builder.length() > 0) {
+                                // Only a change in the derived area text updates the title and
+                                // reloads the list. Camera moves that stay inside the same area send
+                                // no request.
+                                if(!currentAddress.equals(builder.toString())) {
+                                    Utils.logDebug("데이터가 변경되었습니다.");
+                                    mTitleTV.setText(builder.toString());
+                                    currentAddress = builder.toString();
+
+                                    loadLostList(currentAddress);
+                                }
+                            }
+                            Utils.logDebug("CameraChange New Addr = " + builder.toString());
+                        }
+                    }
+                    Utils.logDebug("Full Path = " + address.getAddressLine(0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.execute();
     }
 
     /**

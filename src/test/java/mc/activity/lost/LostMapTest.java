@@ -22,6 +22,7 @@ import mc.DeviceGeocoder;
 import mc.PlayServicesMaps;
 import mc.StubServerRule;
 import mc.activity.Account;
+import mc.activity.taxi.TaxiDetailActivityTest.WatchedGeocoder;
 import mc.dogcat.R;
 import mc.fragment.lost.LostMapFragment;
 import mc.utils.SearchAddressActivity;
@@ -90,6 +91,21 @@ public class LostMapTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LostDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(lost, detail.getIntExtra("lost", 0));
+    }
+
+    /** A drag of LostActivity's map page looks the new centre up off the main thread; the page takes that area's name. */
+    @Test
+    @Config(shadows = WatchedGeocoder.class)
+    public void mapPageLooksADraggedCentreUpOffTheMainThread() throws Exception {
+        fixAt(LocationManager.GPS_PROVIDER, 37.5, 127.03);
+        LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
+        Kit.click(activity.findViewById(R.id.bottom_map));
+        TextView title = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LostMapFragment).findFirst().get().getView().findViewById(R.id.title);
+        Account.until(() -> title.getText().toString().equals("서울시 강남구"));
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
+        maps.pan(new LatLng(33.22, 126.25));
+        Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
+        assertEquals(false, WatchedGeocoder.onMainThread);
     }
 
     /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */

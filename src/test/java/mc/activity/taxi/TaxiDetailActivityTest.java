@@ -148,7 +148,7 @@ public class TaxiDetailActivityTest {
     /** The device's geocoder, noting whether it was last asked on the main thread. */
     @Implements(Geocoder.class)
     public static class WatchedGeocoder extends DeviceGeocoder {
-        static boolean onMainThread;
+        public static boolean onMainThread;
 
         @Override
         @Implementation
