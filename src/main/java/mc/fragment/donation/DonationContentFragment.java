@@ -57,10 +57,11 @@ public class DonationContentFragment extends Fragment {
     private int adoptId = 0;
 
     /**
-     * Stores the inflater, adoption id and content type straight on the new instance. Only
-     * contentType 1 sets the adopt parameter and the endpoint.
+     * Stores the inflater, content type and adoption id straight on the new instance, in the
+     * order AdoptDetailActivity passes them (its page position 1 is the type). Only contentType 1
+     * sets the adopt parameter and the endpoint.
      */
-    public static DonationContentFragment newInstance(LayoutInflater aInflater, int aId, int type) {
+    public static DonationContentFragment newInstance(LayoutInflater aInflater, int type, int aId) {
         DonationContentFragment fragment = new DonationContentFragment();
         fragment.inflater = aInflater;
         fragment.adoptId = aId;

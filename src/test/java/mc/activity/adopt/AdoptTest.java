@@ -19,6 +19,8 @@ import mc.activity.Account;
 import mc.dogcat.AppApplication;
 import mc.dogcat.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,22 @@ public class AdoptTest {
         assertEquals("코숏 치즈", text(animal.getWindow().getDecorView(), R.id.boastTitle));
         tapRow(page(screen, 2), 0);
         loaded(board(screen).findViewById(R.id.listView));
+    }
+
+    /** The introduction page (1) lists the opened society's own introduction, for a society other than the first too. */
+    @Test
+    public void introductionPageListsTheOpenedSocietysIntroduction() throws Exception {
+        java.util.List<Object> societies = StubServerRule.rows("society");
+        Object other = StubServerRule.row(new JSONObject(societies.get(0).toString()).put("no", 9301)
+                .put("intro", new JSONArray().put(new JSONObject().put("type", 0).put("text", "고양이들의 쉼터입니다."))).toString());
+        societies.add(other);
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 9301);
+            AdoptDetailActivity screen = Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().get();
+            assertEquals("고양이들의 쉼터입니다.", text(row(page(screen, 1), 0), R.id.text));
+        } finally {
+            societies.remove(other);
+        }
     }
 
     /** Turning the screen rebuilds the pages, and each still lists the society's stories and animals. */
