@@ -175,8 +175,8 @@ public final class ContestEventRoutes {
         StubServer.route("/eventInfo/getEventEntryList2", entries);
         StubServer.route("/eventInfo/getEventEntryList2Auth", entries);
 
-        // WeekPrizeActivity: no parameters. prize (this week's prize) and list, the members with the
-        // most points (nick, point, level).
+        // WeekPrizeActivity: start, limit (not read: it asks only for the first page). prize (this
+        // week's prize) and list, the ten members with the most points (nick, point, level).
         StubServer.route("/members/weekPrize", req -> {
             List<JSONObject> members = new ArrayList<>(Store.rows("member"));
             members.sort((a, b) -> b.optInt("point") - a.optInt("point"));

@@ -153,6 +153,8 @@ public class WeekPrizeActivity extends BaseActivity {
         setLoading(true);
 
         RequestParams params = new RequestParams();
+        params.put("start", offset);
+        params.put("limit", pageSize);
 
         HttpHandler.sendPost(getApplicationContext(), "https://server.example:40398/members/weekPrize", params, new CustomJsonHttpResponse(getApplicationContext(), "https://server.example:40398/members/weekPrize", params) {
             @Override

@@ -223,6 +223,26 @@ public class ContestEventTest {
         assertEquals("반려동물 상식 퀴즈", ((TextView) row(events, EventWinFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
+    /** The weekly ranking asks for its page as the other lists do: start and limit, 0 and 10 for the first. */
+    @Test
+    public void weekPrizeAsksForItsPage() throws Exception {
+        java.util.Map<String, Object> routes = StubServerRule.routes();
+        Object served = routes.get("/members/weekPrize");
+        java.util.concurrent.atomic.AtomicReference<String> asked = new java.util.concurrent.atomic.AtomicReference<>();
+        routes.put("/members/weekPrize", java.lang.reflect.Proxy.newProxyInstance(served.getClass().getClassLoader(), served.getClass().getInterfaces(), (self, m, a) -> {
+            java.lang.reflect.Method str = a[0].getClass().getMethod("str", String.class);
+            asked.set(str.invoke(a[0], "start") + "," + str.invoke(a[0], "limit"));
+            return m.invoke(served, a);
+        }));
+        try {
+            Robolectric.buildActivity(WeekPrizeActivity.class).setup();
+            until(() -> asked.get() != null);
+            assertEquals("0,10", asked.get());
+        } finally {
+            routes.put("/members/weekPrize", served);
+        }
+    }
+
     /** The charge screen opens with its embedded offer wall when the hub starts it. */
     @Test
     public void chargeOpens() throws Exception {
