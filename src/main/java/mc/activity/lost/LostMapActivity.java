@@ -580,8 +580,10 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
     private void clearLostMarkers() {
         for (int i = 0; i < mapItems.size(); i++) {
             MapVO map = mapItems.get(i);
-            map.marker.remove();
-            map.circle.remove();
+            // An item whose icon failed to render was stored with a null marker (and a null circle
+            // when no earlier item had one).
+            if (map.marker != null) map.marker.remove();
+            if (map.circle != null) map.circle.remove();
         }
         mapItems.clear();
     }
