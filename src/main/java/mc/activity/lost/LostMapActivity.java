@@ -287,46 +287,64 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
 
     private void updateAddressFromLocation(final double latitude, final double longitude) {
 
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+        final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
-        try {
-            Address addr = geocoder.getFromLocation(latitude, longitude, 1).get(0);
-            String[] addrArr = addr.getAddressLine(0).split(" ");
-            // The address line is split on spaces, and only tokens from index 1 up to length-3 are
-            // kept. Example: five tokens a b c d e give stripMetroSuffix(b) + " c". Exactly three
-            // tokens give an empty result, so nothing changes.
-            if (addrArr != null && addrArr.length > 0 && addrArr.length > 2) {
-                StringBuilder newAddress = new StringBuilder();
-
-                //대한민국 ~~~ 부분을 제외하고 그사이의 데이터만 담을 수 있게 구조를 조절 한다.
-                for (int i = 1; i < addrArr.length - 2; i++) {
-                    if (i == 1) {
-                        newAddress.append(Utils.stripMetroSuffix(addrArr[i]));
-                    } else {
-                        newAddress.append(" " + addrArr[i]);
-                    }
+        // The lookup blocks on the network, so it runs off the main thread; the title and the list
+        // change in onPostExecute, on the main thread, in the order of the lookups.
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... none) {
+                try {
+                    return geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
                 }
-
-                // 데이터의 내용이 존재하고 이전의 데이터와 다른 경우에만 (@ㅅ@)
-                if (newAddress.length() > 0) {
-                    String currAddress = newAddress.toString();
-                    if (!address.equals(currAddress)) {
-                        Utils.logDebug("데이터가 변경되었습니다.");
-                        mTitleTV.setText(currAddress);
-                        address = currAddress;
-                        // Unlike ReverseGeocodingTask, this path does not clear markers first.
-                        // They are replaced in onSuccess only when the new list is non-empty.
-                        requestLostList(currAddress);
-                    }
-                }
-                Utils.logDebug("CameraChange New Addr = " + newAddress.toString());
             }
-            Utils.logDebug("Full Path = " + addr.getAddressLine(0));
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> addresses) {
+                try {
+                    // An empty or failed lookup throws here and is swallowed by the catch-all
+                    // below, leaving the title, address and markers unchanged.
+                    Address addr = addresses.get(0);
+                    String[] addrArr = addr.getAddressLine(0).split(" ");
+                    // The address line is split on spaces, and only tokens from index 1 up to
+                    // length-3 are kept. Example: five tokens a b c d e give stripMetroSuffix(b) +
+                    // " c". Exactly three tokens give an empty result, so nothing changes.
+                    if (addrArr != null && addrArr.length > 0 && addrArr.length > 2) {
+                        StringBuilder newAddress = new StringBuilder();
+
+                        //대한민국 ~~~ 부분을 제외하고 그사이의 데이터만 담을 수 있게 구조를 조절 한다.
+                        for (int i = 1; i < addrArr.length - 2; i++) {
+                            if (i == 1) {
+                                newAddress.append(Utils.stripMetroSuffix(addrArr[i]));
+                            } else {
+                                newAddress.append(" " + addrArr[i]);
+                            }
+                        }
+
+                        // 데이터의 내용이 존재하고 이전의 데이터와 다른 경우에만 (@ㅅ@)
+                        if (newAddress.length() > 0) {
+                            String currAddress = newAddress.toString();
+                            if (!address.equals(currAddress)) {
+                                Utils.logDebug("데이터가 변경되었습니다.");
+                                mTitleTV.setText(currAddress);
+                                address = currAddress;
+                                // Unlike ReverseGeocodingTask, this path does not clear markers
+                                // first. They are replaced in onSuccess only when the new list is
+                                // non-empty.
+                                requestLostList(currAddress);
+                            }
+                        }
+                        Utils.logDebug("CameraChange New Addr = " + newAddress.toString());
+                    }
+                    Utils.logDebug("Full Path = " + addr.getAddressLine(0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.execute();
     }
 
     @Override

@@ -122,6 +122,20 @@ public class LostMapTest {
         assertEquals(lost, shadowOf(map).getNextStartedActivity().getIntExtra("lost", 0));
     }
 
+    /** A drag of LostMapActivity's map looks the new centre up off the main thread; the screen takes that area's name. */
+    @Test
+    @Config(shadows = WatchedGeocoder.class)
+    public void mapScreenLooksADraggedCentreUpOffTheMainThread() throws Exception {
+        fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
+        LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
+        TextView title = map.findViewById(R.id.title);
+        Account.until(() -> title.getText().toString().equals("서울시 강남구"));
+        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
+        maps.pan(new LatLng(33.22, 126.25));
+        Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
+        assertEquals(false, WatchedGeocoder.onMainThread);
+    }
+
     /** LostMapActivity's panel for a male pet (as for a female one): the gender, then its age and name. */
     @Test
     public void mapScreenPanelShowsAMalePetsAgeAndName() throws Exception {
@@ -147,7 +161,7 @@ public class LostMapTest {
         int shown = maps.markers().size();
         DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
         maps.pan(new LatLng(33.22, 126.25));
-        assertEquals("제주특별자치도 서귀포시", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        Account.until(() -> ((TextView) map.findViewById(R.id.title)).getText().toString().equals("제주특별자치도 서귀포시")); // looked up off the main thread
         Account.until(() -> !map.loading);
         assertEquals(shown, maps.markers().size());
     }
