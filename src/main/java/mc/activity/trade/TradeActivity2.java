@@ -39,7 +39,6 @@ import java.util.ArrayList;
 
 import mc.activity.BaseActivity;
 import mc.activity.MyInfoActivity;
-import mc.activity.TradeFilterDialog;
 import mc.activity.qnsdid.QnsdidWriteActivity;
 import mc.activity.qnsdid.SafeGuideDialog;
 import mc.dogcat.AppApplication;
@@ -90,7 +89,6 @@ public class TradeActivity2 extends BaseActivity implements OnLoginListener
 	@BindView(R.id.menu_addr)
 	protected FloatingActionButton mAddrFAB;
 
-private TradeFilterDialog filterDialog;
 private LoginDialog loginDialog;
 
 
