@@ -57,7 +57,7 @@ public class Start {
         launch(true);
     }
 
-    /** Runs the program until no screen has started for 5 s (60 s at most); returns the screen on top. */
+    /** Runs the program until no screen has started for 15 s (60 s at most); returns the screen on top. */
     public static Activity launch(boolean show) throws Exception {
         StubServerRule.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
@@ -69,9 +69,8 @@ public class Start {
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         int toasts = 0;
         for (long quiet = System.currentTimeMillis(), end = quiet + 60000;
-                System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 5000; Thread.sleep(50)) {
+                System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 15000; Thread.sleep(50)) {
             if (next != null) {
-                quiet = System.currentTimeMillis();
                 ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
                 if (target == null) {
                     System.out.println("(leaves the program: " + next + ")");
@@ -84,6 +83,7 @@ public class Start {
                     screens.push(Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), next).setup());
                     if (below != null) below.stop();
                 }
+                quiet = System.currentTimeMillis(); // the wait counts once the screen has started
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(screens)) {
                 if (c.get().isFinishing()) {
