@@ -101,11 +101,7 @@ public class LostMapTest {
         LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
         Kit.click(activity.findViewById(R.id.bottom_map));
         TextView title = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LostMapFragment).findFirst().get().getView().findViewById(R.id.title);
-        Account.until(() -> title.getText().toString().equals("서울시 강남구"));
-        DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
-        maps.pan(new LatLng(33.22, 126.25));
-        Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
-        assertEquals(false, WatchedGeocoder.onMainThread);
+        titleFollowsADragOffTheMainThread(title);
     }
 
     /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */
@@ -129,6 +125,11 @@ public class LostMapTest {
         fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
         LostMapActivity map = Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get();
         TextView title = map.findViewById(R.id.title);
+        titleFollowsADragOffTheMainThread(title);
+    }
+
+    /** The map's title, first the fix's area, takes a dragged centre's area, looked up off the main thread. */
+    private void titleFollowsADragOffTheMainThread(TextView title) throws Exception {
         Account.until(() -> title.getText().toString().equals("서울시 강남구"));
         DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
         maps.pan(new LatLng(33.22, 126.25));
