@@ -672,7 +672,8 @@ public class TempSendCommentFragment extends Fragment {
                                 Toast.makeText(getActivity(), "댓글 등록 실패!\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                             }
                             comments.clear();
-                            adapter.notifyDataSetChanged();
+                            if(adapter != null)
+                                adapter.notifyDataSetChanged();
                             offset = 0;
                             endReached = false;
                             loadingMore = false;

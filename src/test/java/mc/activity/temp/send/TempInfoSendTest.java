@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import mc.SocialTests;
 import mc.StubServerRule;
 import mc.activity.Account;
@@ -69,5 +73,36 @@ public class TempInfoSendTest {
         click(info, R.id.bottom_buy_layout);
         SocialTests.click(SocialTests.dialogWith(R.id.desc).findViewById(R.id.ok));
         assertEquals(0, TempCare.next(info, mc.activity.temp.receive.TempReceiveWriteActivity.class).getIntent().getIntExtra("type", -1));
+    }
+
+    /** Makes the stand-in answer path with 500 and a JSON body once answer is counted down; returns the route to put back. */
+    private static Object failing(String path, CountDownLatch answer) throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Object reply = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
+        return StubServerRule.routes().put(path, Proxy.newProxyInstance(server,
+                new Class<?>[]{server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    answer.await(20, TimeUnit.SECONDS);
+                    return reply;
+                }));
+    }
+
+    /** The comment list fails to load (a JSON error body); a comment written then is listed. */
+    @Test
+    public void aCommentWrittenAfterTheListFailedIsListed() throws Exception {
+        int send = TempCare.send(Account.login(), SocialTests.nick("댓글 글 "), 1, "서울시 마포구");
+        Account.login();
+        Object list = failing("/cm/tempSendCmList", new CountDownLatch(0));
+        TempInfoSendActivity info;
+        try {
+            info = Robolectric.buildActivity(TempInfoSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup().get();
+            Account.until(() -> RuntimeEnvironment.getApplication().getString(R.string.serverConnectFail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServerRule.routes().put("/cm/tempSendCmList", list);
+        }
+        RecyclerView comments = TempActivity2Test.list(info, TempSendCommentFragment.class);
+        ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(info, R.id.commentText, "늦게 열렸네요");
+        click(info, R.id.commentRegi);
+        TempCare.shown(comments, "늦게 열렸네요");
     }
 }
