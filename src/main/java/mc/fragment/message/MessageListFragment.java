@@ -289,7 +289,8 @@ public class MessageListFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, response);
 
                 setLoading(false);
-                Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                if (isAdded())
+                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 if (loadingMore && adapter != null && messages.size() > 0 && messages.get(messages.size() - 1) == null) {
                     messages.remove(messages.size() - 1);
                     adapter.notifyItemRemoved(messages.size());

@@ -12,6 +12,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.R;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +77,28 @@ public class MessageTest {
         send(write, nick("nobody"), "안녕");
         until(() -> "존재하지 않는 닉네임입니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(write.isShowing());
+    }
+
+    /** The received list fails (a JSON error body) only after its box was closed: nothing crashes. */
+    @Test
+    public void aListFailingAfterTheBoxClosedIsLetGo() throws Exception {
+        Account.login(nick("nabi"));
+        CountDownLatch closed = new CountDownLatch(1);
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Object reply = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
+        Object rcvList = StubServerRule.routes().put("/msg/rcvList", Proxy.newProxyInstance(server,
+                new Class<?>[]{server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    closed.await(20, TimeUnit.SECONDS);
+                    return reply;
+                }));
+        try {
+            ActivityController<MessageActivity> box = Robolectric.buildActivity(MessageActivity.class).setup();
+            box.pause().stop().destroy();
+            closed.countDown();
+            Account.settle();
+        } finally {
+            closed.countDown();
+            StubServerRule.routes().put("/msg/rcvList", rcvList);
+        }
     }
 }

@@ -238,7 +238,8 @@ public class TempMyReceiveFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject obj) {
                     super.onFailure(statusCode, headers, throwable, obj);
 
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
                         items.remove(items.size() - 1);

@@ -227,7 +227,8 @@ public class TempSendCommentFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     // The list keeps its current items on failure; only the loading state is
                     // cleared.
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if(isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     if(loadingMore && adapter != null && comments.size() > 0 && comments.get(comments.size() - 1) == null) {
                         comments.remove(comments.size() - 1);

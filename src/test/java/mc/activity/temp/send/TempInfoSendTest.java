@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A send request opened from the list (or push type 8): its info, animal, comments, apply, share. */
@@ -104,5 +105,24 @@ public class TempInfoSendTest {
         TempCare.type(info, R.id.commentText, "늦게 열렸네요");
         click(info, R.id.commentRegi);
         TempCare.shown(comments, "늦게 열렸네요");
+    }
+
+    /** The comment list fails (a JSON error body) only after its screen was closed: nothing crashes. */
+    @Test
+    public void aCommentListFailingAfterTheScreenClosedIsLetGo() throws Exception {
+        int send = TempCare.send(Account.login(), SocialTests.nick("닫힌 글 "), 1, "서울시 마포구");
+        CountDownLatch closed = new CountDownLatch(1);
+        Object list = failing("/cm/tempSendCmList", closed);
+        try {
+            ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+            TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+            screen.pause().stop().destroy();
+            closed.countDown();
+            Account.settle();
+        } finally {
+            closed.countDown();
+            StubServerRule.routes().put("/cm/tempSendCmList", list);
+        }
     }
 }
