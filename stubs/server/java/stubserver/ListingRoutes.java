@@ -26,9 +26,14 @@ public final class ListingRoutes {
         // What the backend held before: stores, breeds, shelters and their notices, pet taxis.
         Store.seed(new java.io.File(System.getProperty("stubserver.seed", "stubs/server/seed.json")).getParent() + "/listing-seed.json");
 
-        // StoreMainListFragment: position (tab: 0 all, 1 dog, 2 cat, 3 small animals). list of the
-        // stores and chains that belong to no chain (store, type, image, title, cate).
-        StubServer.route("/stores/brandList", req -> new JSONObject().put("list", stores(0, req.integer("position"))));
+        // StoreMainListFragment: position (tab: 0 all, 1 dog, 2 cat, 3 small animals), start, limit.
+        // list of the stores and chains that belong to no chain (store, type, image, title, cate).
+        StubServer.route("/stores/brandList", req -> {
+            JSONArray all = stores(0, req.integer("position"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (int i = 0; i < all.length(); i++) rows.add(all.getJSONObject(i));
+            return new JSONObject().put("list", Store.page(rows, req));
+        });
 
         // StoreListFragment: type (the chain's store number), position. list of the chain's stores.
         StubServer.route("/stores/storeList", req -> new JSONObject().put("list", stores(req.integer("type"), req.integer("position"))));

@@ -218,13 +218,16 @@ public class StoreMainListFragment extends Fragment {
 
 
     /**
-     * Posts the position value only. Does nothing while an earlier request is still in flight.
+     * Posts the position value and the page window (start, limit). Does nothing while an earlier
+     * request is still in flight.
      */
     private void loadStores(final int offset, int limit){
         if(!loading) {
             setLoading(true);
             RequestParams params = new RequestParams();
             params.put("position",position);
+            params.put("start", offset);
+            params.put("limit", limit);
             String url = "https://store-api.example:40398/stores/brandList";
             HttpHandler.sendPost(getActivity(), url, params, new CustomJsonHttpResponse(getActivity(), url, params) {
                 @Override

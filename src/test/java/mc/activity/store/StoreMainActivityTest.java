@@ -39,6 +39,24 @@ public class StoreMainActivityTest {
         assertEquals(3, shadowOf(stores).getNextStartedActivity().getIntExtra("store", 0));
     }
 
+    /** With a full first page the end of the list asks for the next one from where it stopped: 12 stores show once each. */
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOnce() throws Exception {
+        java.util.List<Object> stores = StubServerRule.rows("store");
+        java.util.List<Object> added = new java.util.ArrayList<>();
+        for (int i = 1; i <= 10; i++) added.add(StubServerRule.row("{\"store\":" + (9400 + i) + ",\"type\":0,\"brand\":0,\"kind\":0,\"image\":\"\",\"title\":\"동네 펫샵 " + i + "\",\"cate\":\"\"}"));
+        stores.addAll(added);
+        try {
+            StoreMainActivity main = Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().get();
+            RecyclerView list = waitForRows(main, 10); // laid out to its end: the next page comes
+            Account.until(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
+            Account.settle();
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            stores.removeAll(added);
+        }
+    }
+
     public static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         Account.until(() -> (list[0] = activity.findViewById(R.id.listView)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= rows);
