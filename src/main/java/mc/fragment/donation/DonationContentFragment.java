@@ -188,11 +188,13 @@ public class DonationContentFragment extends Fragment {
         }
 
         HttpHandler.sendPost(getActivity(), url, params, new CustomJsonHttpResponse(getActivity(), url, params) {
-            // A failure with a JSON body only shows the connection-failure toast.
+            // A failure with a JSON body only shows the connection-failure toast, while the screen
+            // is still shown.
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                if (isAdded())
+                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
             }
 
             @Override

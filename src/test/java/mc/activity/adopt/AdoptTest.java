@@ -88,6 +88,28 @@ public class AdoptTest {
         }
     }
 
+    /** The introduction's request fails only after the screen was left: the failure is dropped, and the app goes on. */
+    @Test
+    public void introductionFailingAfterTheScreenIsLeftIsDropped() throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Object failed = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object intro = StubServerRule.routes().put("/adopt/donationIntroList", java.lang.reflect.Proxy.newProxyInstance(server,
+                new Class<?>[] {server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return failed;
+                }));
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
+            Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/adopt/donationIntroList", intro);
+        }
+    }
+
     /** Turning the screen rebuilds the pages, and each still lists the society's stories and animals. */
     @Test
     public void pagesKeepTheSocietyWhenTheScreenTurns() throws Exception {
