@@ -246,7 +246,8 @@ public class TradeMenuDetailFragment extends Fragment {
         HttpHandler.sendPost(getActivity(), requestUrl, requestParams, new CustomJsonHttpResponse(getActivity(), requestUrl, requestParams) {
             @Override public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                if (isAdded())
+                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
                 if (loadingMore && adapter != null && trades.size() > 0 && trades.get(trades.size() - 1) == null) {
                     trades.remove(trades.size() - 1);

@@ -414,7 +414,8 @@ public class TradeMenuFragment extends Fragment {
                 public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
 
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
 
                     if (loadingListener != null) {
                         loadingListener.onLoadingStateChanged(false, position);

@@ -21,6 +21,7 @@ import mc.fragment.trade.TradeMenuFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,6 +81,25 @@ public class TradeActivityTest {
         assertEquals(true, breeds.isShowing());
         click(rows(breeds.getWindow().getDecorView(), 2).findViewHolderForAdapterPosition(1).itemView);
         assertEquals("말티즈을 선택하셨습니다.", toast("선택"));
+    }
+
+    /** The listings are refreshed and the screen is left before they fail: the failure is dropped, and the app goes on. */
+    @Test
+    public void listingsFailingAfterTheScreenIsLeftAreDropped() throws Exception {
+        org.robolectric.android.controller.ActivityController<TradeActivity> trade = Robolectric.buildActivity(TradeActivity.class, new Intent().putExtra("type", 100)).setup();
+        TradeMenuFragment all = page(trade.get().<ViewPager>findViewById(R.id.pager), 0);
+        Account.settle(); // every tab has its answer
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object served = failsWhenLeft("/td/getList", left);
+        try {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getView().findViewById(R.id.refreshLayout), "mListener").onRefresh();
+            trade.pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/td/getList", served);
+        }
     }
 
     /** The bottom bar's search: the filter dialog, once its breeds came, with the prices typed. */

@@ -27,6 +27,7 @@ import mc.view.ShareDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +105,22 @@ public class TradeInfoActivityTest {
         assertEquals("총 분양등록 횟수: 1회", ((TextView) page.findViewById(R.id.regiCount)).getText().toString());
         RecyclerView listings = rows(Trades.<androidx.fragment.app.Fragment>page(page.findViewById(R.id.pager), 0).getView(), 1);
         assertEquals("코숏 가족 찾아요", text(listings, 0, R.id.title));
+    }
+
+    /** The seller's listings fail only after the seller's page was left: the failure is dropped, and the app goes on. */
+    @Test
+    public void sellersListingsFailingAfterThePageIsLeftAreDropped() throws Exception {
+        Account seller = Account.login();
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object served = failsWhenLeft("/td/getInfoDetailList", left);
+        try {
+            Robolectric.buildActivity(TradeDetailInfoActivity.class, new Intent().putExtra("tm", seller.nick)).setup().pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/td/getInfoDetailList", served);
+        }
     }
 
     /** The viewer signed in again elsewhere, so the server refuses this screen's comment. */
