@@ -164,11 +164,11 @@ public class BoardQuestionActivity extends BaseFragmentActivity implements OnLog
         loginDialog.show();
     }
 
-    @OnClick protected void back() {
+    @OnClick(R.id.back) protected void back() {
         finish();
     }
 
-    @OnClick protected void onClikc(View view) {
+    @OnClick({R.id.menu, R.id.menu_write, R.id.menu_top, R.id.menu_search, R.id.menu_filter}) protected void onClikc(View view) {
         switch (view.getId()) {
             // Request code 100 is matched in onActivityResult. Type 2 is the same value getItem
             // passes to BoastFragment.
