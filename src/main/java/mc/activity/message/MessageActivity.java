@@ -68,13 +68,13 @@ public class MessageActivity extends BaseActivity {
         mTabLayout.getTabAt(1).setCustomView(view);
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     protected void send() {
         MessageDialog dialog = new MessageDialog(this, R.style.PopupDialog, 0, null);
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     protected void back() {
         finish();
     }
