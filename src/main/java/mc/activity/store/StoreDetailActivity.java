@@ -92,11 +92,18 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
     @BindView(R.id.commentText) protected EditText mCommentET;
     @BindView(R.id.commentLayout) protected LinearLayout mCommentLayout;
 
-    @BindView(R.id.bottom_regi) protected LinearLayout mBottomLayout, mBottomWriterLayout, mBottomStoreRegiLayout;
-    @BindView(R.id.bottom_intro) protected LinearLayout mBottomCallLayout, mBottomChatLayout, mBottomStoreInfoLayout, mBottomStoreIntroLayout;
+    @BindView(R.id.bottomLayout) protected LinearLayout mBottomLayout;
+    @BindView(R.id.bottomWriterLayout) protected LinearLayout mBottomWriterLayout;
+    @BindView(R.id.bottom_regi) protected LinearLayout mBottomStoreRegiLayout;
+    @BindView(R.id.bottom_call_layout) protected LinearLayout mBottomCallLayout;
+    @BindView(R.id.bottom_chat_layout) protected LinearLayout mBottomChatLayout;
+    @BindView(R.id.bottom_store_info) protected LinearLayout mBottomStoreInfoLayout;
+    @BindView(R.id.bottom_intro) protected LinearLayout mBottomStoreIntroLayout;
     @BindView(R.id.consultLine) protected View mBottomConsultLine;
 
-    @BindView(R.id.setting) protected ImageButton mFavoriteN, mFavoriteP, mSettingIB;
+    @BindView(R.id.favorite_n) protected ImageButton mFavoriteN;
+    @BindView(R.id.favorite_p) protected ImageButton mFavoriteP;
+    @BindView(R.id.setting) protected ImageButton mSettingIB;
     @BindView(R.id.title) protected TextView mTitleTV;
 
     private ViewPagerAdpater pagerAdapter;
@@ -1111,7 +1118,7 @@ public class StoreDetailActivity extends BaseFragmentActivity implements OnLogin
 
     private int newsNo = 0;
 
-    @OnClick
+    @OnClick({R.id.bottom_chat_layout, R.id.bottom_call_layout, R.id.bottom_intro, R.id.bottom_store_info, R.id.bottom_regi, R.id.back})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.back: {
