@@ -66,7 +66,8 @@ import org.json.JSONObject;
  */
 public class UsedModifyActivity extends BaseActivity {
 
-    @BindView(R.id.editTitle) protected TextView mTitleTV, mInfoTitleTV;
+    @BindView(R.id.title) protected TextView mTitleTV;
+    @BindView(R.id.editTitle) protected TextView mInfoTitleTV;
     @BindView(R.id.listView) protected RecyclerView mListRV;
 
     /**
@@ -216,7 +217,8 @@ public class UsedModifyActivity extends BaseActivity {
 
             @BindView(R.id.image) public ImageView imageIV;
 
-            @BindView(R.id.bottom) public View topLayout, bottomLayout;
+            @BindView(R.id.top) public View topLayout;
+            @BindView(R.id.bottom) public View bottomLayout;
 
             public ImageHolder(View itemView) {
                 super(itemView);
@@ -270,7 +272,8 @@ public class UsedModifyActivity extends BaseActivity {
         protected class TextHolder extends RecyclerView.ViewHolder {
 
             @BindView(R.id.edit) public EditText editET;
-            @BindView(R.id.bottom) public View topLayout, bottomLayout;
+            @BindView(R.id.top) public View topLayout;
+            @BindView(R.id.bottom) public View bottomLayout;
 
             public TextHolder(View itemView) {
                 super(itemView);
@@ -598,7 +601,7 @@ public class UsedModifyActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.listView, R.id.camera, R.id.mainLayout, R.id.next})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.mainLayout:
