@@ -533,7 +533,7 @@ public class MainAdoptQnsdidFragment extends Fragment {
     /**
      * Several ids share an action: the "more" and "menu" buttons open the same screen.
      */
-    @OnClick
+    @OnClick({R.id.menuCenter, R.id.moreCenter})
     protected void onClick(View v)
     {
         switch (v.getId())

@@ -152,7 +152,7 @@ public class BoastDetailActivity extends BaseActivity {
     /**
      * Click handler for the bound buttons, chosen by view id.
      */
-    @OnClick
+    @OnClick({R.id.profile, R.id.setting, R.id.back, R.id.commentPhoto, R.id.commentImageRemove, R.id.commentRegi})
     protected void back(View v) {
         switch (v.getId()) {
             case R.id.back:

@@ -504,7 +504,7 @@ public class TempSendModifyActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.listView, R.id.camera, R.id.mainLayout, R.id.next})
     protected void onClick(View v){
         // "next" needs a non-blank title and at least 2 image rows before it opens the info-write
         // screen with request code 200.
