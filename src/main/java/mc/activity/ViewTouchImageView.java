@@ -1,10 +1,12 @@
 package mc.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -282,7 +284,7 @@ public class ViewTouchImageView extends AppCompatImageView implements View.OnTou
 	    resetMatrix();
     }
 
-	protected ViewTouchImageView() {
-		super(null);
+	public ViewTouchImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
