@@ -175,13 +175,14 @@ public final class ContestEventRoutes {
         StubServer.route("/eventInfo/getEventEntryList2", entries);
         StubServer.route("/eventInfo/getEventEntryList2Auth", entries);
 
-        // WeekPrizeActivity: start, limit (not read: it asks only for the first page). prize (this
-        // week's prize) and list, the ten members with the most points (nick, point, level).
+        // WeekPrizeActivity: start, limit. prize (this week's prize) and list, that page of the
+        // members by most points (nick, point, level).
         StubServer.route("/members/weekPrize", req -> {
             List<JSONObject> members = new ArrayList<>(Store.rows("member"));
             members.sort((a, b) -> b.optInt("point") - a.optInt("point"));
-            JSONArray list = new JSONArray();
-            for (JSONObject mb : members.subList(0, Math.min(10, members.size()))) {
+            JSONArray list = new JSONArray(), page = Store.page(members, req);
+            for (int i = 0; i < page.length(); i++) {
+                JSONObject mb = page.getJSONObject(i);
                 list.put(new JSONObject().put("nick", mb.optString("nick")).put("point", mb.optInt("point")).put("level", 0));
             }
             JSONArray prize = Store.newest("weekPrize", 1);

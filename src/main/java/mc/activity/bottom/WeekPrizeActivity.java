@@ -122,6 +122,22 @@ public class WeekPrizeActivity extends BaseActivity {
         mListLV.setLayoutManager(layoutManager);
         mListLV.setAdapter(adapter);
 
+        loadMoreListener = new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadingMore = true;
+                // Pages further only when the list holds at least pageSize rows; the null entry
+                // is the loading row, which onSuccess takes off again.
+                if (gifts.size() > pageSize - 1) {
+                    gifts.add(null);
+                    adapter.notifyItemInserted(gifts.size() - 1);
+                    requestWeekPrizes(offset, pageSize);
+                } else {
+                    loadingMore = false;
+                }
+            }
+        };
+
         mListLV.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

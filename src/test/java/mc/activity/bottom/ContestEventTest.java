@@ -223,21 +223,26 @@ public class ContestEventTest {
         assertEquals("반려동물 상식 퀴즈", ((TextView) row(events, EventWinFragment.class, 0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
-    /** The weekly ranking asks for its page as the other lists do: start and limit, 0 and 10 for the first. */
+    /** The weekly ranking asks for its pages as the other lists do: start and limit, 0 and 10 first, then 10 and 10 on scrolling to its end. */
     @Test
-    public void weekPrizeAsksForItsPage() throws Exception {
+    public void weekPrizeAsksForItsPages() throws Exception {
+        while (StubServerRule.rows("member").size() < 11) Account.signUp();
+        int members = StubServerRule.rows("member").size();
         java.util.Map<String, Object> routes = StubServerRule.routes();
         Object served = routes.get("/members/weekPrize");
-        java.util.concurrent.atomic.AtomicReference<String> asked = new java.util.concurrent.atomic.AtomicReference<>();
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         routes.put("/members/weekPrize", java.lang.reflect.Proxy.newProxyInstance(served.getClass().getClassLoader(), served.getClass().getInterfaces(), (self, m, a) -> {
             java.lang.reflect.Method str = a[0].getClass().getMethod("str", String.class);
-            asked.set(str.invoke(a[0], "start") + "," + str.invoke(a[0], "limit"));
+            asked.add(str.invoke(a[0], "start") + "," + str.invoke(a[0], "limit"));
             return m.invoke(served, a);
         }));
         try {
-            Robolectric.buildActivity(WeekPrizeActivity.class).setup();
-            until(() -> asked.get() != null);
-            assertEquals("0,10", asked.get());
+            RecyclerView list = Robolectric.buildActivity(WeekPrizeActivity.class).setup().get().findViewById(R.id.listView);
+            until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+            assertEquals("0,10", asked.get(0));
+            list.scrollBy(0, 100000);
+            until(() -> asked.size() > 1 && list.getAdapter().getItemCount() == Math.min(members, 20) && list.getAdapter().getItemViewType(10) == 1);
+            assertEquals("10,10", asked.get(1));
         } finally {
             routes.put("/members/weekPrize", served);
         }
