@@ -1,9 +1,11 @@
 package mc.vo;
 
+import java.io.Serializable;
+
 /**
  * A pet taxi: list row, reservation, or the info and payment texts of its detail page.
  */
-public class TaxiVO {
+public class TaxiVO implements Serializable {
     public int reservNo;
     public int taxi;
     public String title;

@@ -17,8 +17,8 @@ import mc.utils.Utils;
 import mc.vo.TaxiVO;
 
 /**
- * Shows one TaxiVO across nine text views. The value object lives only in a field, so it must be
- * set through newInstance before the view is created.
+ * Shows one TaxiVO across nine text views. The value object is set through newInstance and also
+ * put into the fragment's arguments.
  */
 public class TaxiInfoFragment extends Fragment {
     private TaxiVO taxiVO;
@@ -36,12 +36,19 @@ public class TaxiInfoFragment extends Fragment {
     public static TaxiInfoFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
         TaxiInfoFragment fragment = new TaxiInfoFragment();
         fragment.taxiVO = taxiVO;
+        Bundle args = new Bundle();
+        args.putSerializable("taxiVO", taxiVO);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            taxiVO = (TaxiVO) args.getSerializable("taxiVO");
+        }
         View view = inflater.inflate(R.layout.fragment_taxi_info, null);
         ButterKnife.bind(this, view);
 

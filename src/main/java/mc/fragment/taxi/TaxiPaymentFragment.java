@@ -17,8 +17,8 @@ import mc.utils.Utils;
 import mc.vo.TaxiVO;
 
 /**
- * Shows one text from TaxiVO in contentTV. taxiVO lives only in a field, so it must be set through
- * newInstance before the view is created.
+ * Shows one text from TaxiVO in contentTV. taxiVO is set through newInstance and also put into the
+ * fragment's arguments.
  */
 public class TaxiPaymentFragment extends Fragment {
     private TaxiVO taxiVO;
@@ -28,12 +28,19 @@ public class TaxiPaymentFragment extends Fragment {
     public static TaxiPaymentFragment newInstance(LayoutInflater inflater, TaxiVO taxiVO) {
         TaxiPaymentFragment fragment = new TaxiPaymentFragment();
         fragment.taxiVO = taxiVO;
+        Bundle args = new Bundle();
+        args.putSerializable("taxiVO", taxiVO);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            taxiVO = (TaxiVO) args.getSerializable("taxiVO");
+        }
         View view = inflater.inflate(R.layout.fragment_taxi_payment, null);
         ButterKnife.bind(this, view);
 

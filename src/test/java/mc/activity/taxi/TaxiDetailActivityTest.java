@@ -108,6 +108,18 @@ public class TaxiDetailActivityTest {
         assertEquals("서울 강남구 테헤란로 1", ((TextView) booking.findViewById(R.id.endLocation)).getText().toString());
     }
 
+    /** Turning the screen rebuilds the pages, and the 이용요금 and 정보 pages still show the taxi's texts. */
+    @Test
+    public void pagesKeepTheTaxiWhenTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<TaxiDetailActivity> turned = Robolectric.buildActivity(TaxiDetailActivity.class, new Intent().putExtra("store", 1)).setup();
+        until(() -> turned.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        TaxiDetailActivity detail = turned.recreate().get();
+        until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.idle();
+        assertEquals("기본 10,000원", ((TextView) detail.findViewById(R.id.money)).getText().toString());
+        assertEquals("현금, 카드 결제 가능", ((TextView) detail.findViewById(R.id.content)).getText().toString());
+    }
+
     /** The form's 출발지 opens the map screen: an address searched moves the map there; 선택 hands the spot back to the form. */
     @Test
     @Config(shadows = DeviceGeocoder.class)
