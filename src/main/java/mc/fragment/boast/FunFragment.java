@@ -127,8 +127,8 @@ public class FunFragment extends Fragment {
     }
 
     /**
-     * Runs only once, while layoutManager is still null, and only after the views are bound. It is
-     * reached from the first successful response, when adapter is still null.
+     * Runs once per view, while layoutManager is still null, and only after the views are bound. It
+     * is reached from the first successful response, when adapter is still null.
      */
     private void initList() {
 
@@ -781,8 +781,10 @@ public class FunFragment extends Fragment {
         initSearchDialog();
 
         // The first request is sent before the list adapter exists. The adapter is created when
-        // this response arrives.
-        requestList(0, pageSize);
+        // this response arrives; a view made again for this instance starts its list afresh.
+        layoutManager = null;
+        adapter = null;
+        refresh();
 
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
