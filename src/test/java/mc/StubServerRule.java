@@ -32,6 +32,17 @@ public class StubServerRule extends ExternalResource {
         return (java.util.Map<String, Object>) f.get(null);
     }
 
+    /** Makes the stand-in answer path with 500 and a JSON body once released counts down; returns the route to put back. */
+    public static Object failsOnceReleased(String path, java.util.concurrent.CountDownLatch released) throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Object failed = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
+        return routes().put(path, java.lang.reflect.Proxy.newProxyInstance(server,
+                new Class<?>[] {server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    released.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return failed;
+                }));
+    }
+
     /** The rows the stand-in keeps in a table; a test may add {@link #row}s and must take them out again. */
     @SuppressWarnings("unchecked")
     public static java.util.List<Object> rows(String table) throws Exception {

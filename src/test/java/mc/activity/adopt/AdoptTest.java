@@ -91,14 +91,8 @@ public class AdoptTest {
     /** The introduction's request fails only after the screen was left: the failure is dropped, and the app goes on. */
     @Test
     public void introductionFailingAfterTheScreenIsLeftIsDropped() throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        Object failed = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object intro = StubServerRule.routes().put("/adopt/donationIntroList", java.lang.reflect.Proxy.newProxyInstance(server,
-                new Class<?>[] {server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
-                    return failed;
-                }));
+        Object intro = StubServerRule.failsOnceReleased("/adopt/donationIntroList", left);
         try {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
             Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().pause().stop().destroy();

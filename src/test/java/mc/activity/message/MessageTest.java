@@ -12,9 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import mc.StubServerRule;
 import mc.activity.Account;
@@ -84,13 +82,7 @@ public class MessageTest {
     public void aListFailingAfterTheBoxClosedIsLetGo() throws Exception {
         Account.login(nick("nabi"));
         CountDownLatch closed = new CountDownLatch(1);
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        Object reply = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
-        Object rcvList = StubServerRule.routes().put("/msg/rcvList", Proxy.newProxyInstance(server,
-                new Class<?>[]{server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    closed.await(20, TimeUnit.SECONDS);
-                    return reply;
-                }));
+        Object rcvList = StubServerRule.failsOnceReleased("/msg/rcvList", closed);
         try {
             ActivityController<MessageActivity> box = Robolectric.buildActivity(MessageActivity.class).setup();
             box.pause().stop().destroy();

@@ -60,14 +60,8 @@ public class StoreMainActivityTest {
     /** The stores' request fails only after the screen was left: the failure is dropped, and the app goes on. */
     @Test
     public void storesFailingAfterTheScreenIsLeftAreDropped() throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        Object failed = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = StubServerRule.routes().put("/stores/brandList", java.lang.reflect.Proxy.newProxyInstance(server,
-                new Class<?>[] {server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
-                    return failed;
-                }));
+        Object served = StubServerRule.failsOnceReleased("/stores/brandList", left);
         try {
             Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().pause().stop().destroy();
             left.countDown();

@@ -90,7 +90,7 @@ public class TradeActivityTest {
         TradeMenuFragment all = page(trade.get().<ViewPager>findViewById(R.id.pager), 0);
         Account.settle(); // every tab has its answer
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = failsWhenLeft("/td/getList", left);
+        Object served = mc.StubServerRule.failsOnceReleased("/td/getList", left);
         try {
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getView().findViewById(R.id.refreshLayout), "mListener").onRefresh();
             trade.pause().stop().destroy();

@@ -112,7 +112,7 @@ public class TradeInfoActivityTest {
     public void sellersListingsFailingAfterThePageIsLeftAreDropped() throws Exception {
         Account seller = Account.login();
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = failsWhenLeft("/td/getInfoDetailList", left);
+        Object served = mc.StubServerRule.failsOnceReleased("/td/getInfoDetailList", left);
         try {
             Robolectric.buildActivity(TradeDetailInfoActivity.class, new Intent().putExtra("tm", seller.nick)).setup().pause().stop().destroy();
             left.countDown();

@@ -32,17 +32,6 @@ final class Trades {
                 "list", "[{\"no\":0,\"type\":0,\"text\":\"사람을 좋아해요\",\"sort\":1}]"), m.token).getInt("td");
     }
 
-    /** Makes the stand-in answer path with a JSON failure (500) once left counts down; returns the route to put back. */
-    static Object failsWhenLeft(String path, java.util.concurrent.CountDownLatch left) throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        Object failed = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
-        return mc.StubServerRule.routes().put(path, java.lang.reflect.Proxy.newProxyInstance(server,
-                new Class<?>[] {server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
-                    return failed;
-                }));
-    }
-
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         Account.idle();

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import mc.SocialTests;
 import mc.StubServerRule;
@@ -76,23 +74,12 @@ public class TempInfoSendTest {
         assertEquals(0, TempCare.next(info, mc.activity.temp.receive.TempReceiveWriteActivity.class).getIntent().getIntExtra("type", -1));
     }
 
-    /** Makes the stand-in answer path with 500 and a JSON body once answer is counted down; returns the route to put back. */
-    private static Object failing(String path, CountDownLatch answer) throws Exception {
-        ClassLoader server = ClassLoader.getSystemClassLoader();
-        Object reply = server.loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
-        return StubServerRule.routes().put(path, Proxy.newProxyInstance(server,
-                new Class<?>[]{server.loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    answer.await(20, TimeUnit.SECONDS);
-                    return reply;
-                }));
-    }
-
     /** The comment list fails to load (a JSON error body); a comment written then is listed. */
     @Test
     public void aCommentWrittenAfterTheListFailedIsListed() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("댓글 글 "), 1, "서울시 마포구");
         Account.login();
-        Object list = failing("/cm/tempSendCmList", new CountDownLatch(0));
+        Object list = StubServerRule.failsOnceReleased("/cm/tempSendCmList", new CountDownLatch(0));
         TempInfoSendActivity info;
         try {
             info = Robolectric.buildActivity(TempInfoSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup().get();
@@ -112,7 +99,7 @@ public class TempInfoSendTest {
     public void aCommentListFailingAfterTheScreenClosedIsLetGo() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("닫힌 글 "), 1, "서울시 마포구");
         CountDownLatch closed = new CountDownLatch(1);
-        Object list = failing("/cm/tempSendCmList", closed);
+        Object list = StubServerRule.failsOnceReleased("/cm/tempSendCmList", closed);
         try {
             ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
