@@ -147,6 +147,23 @@ public final class Account {
         }
     }
 
+    /** A screen opened and left (or any steps that may throw). */
+    public interface Steps { void run() throws Exception; }
+
+    /** Runs leave (a screen opened and left) while the stand-in holds path's answer, then lets it fail (500, a JSON body) and runs the main looper; the route is put back. */
+    public static void failsAfterLeaving(String path, Steps leave) throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object served = mc.StubServerRule.failsOnceReleased(path, left);
+        try {
+            leave.run();
+            left.countDown();
+            settle();
+        } finally {
+            left.countDown();
+            mc.StubServerRule.routes().put(path, served);
+        }
+    }
+
     /** Runs what the main looper has due (Butterknife takes the next click only after this). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

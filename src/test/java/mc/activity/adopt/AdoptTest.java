@@ -91,17 +91,10 @@ public class AdoptTest {
     /** The introduction's request fails only after the screen was left: the failure is dropped, and the app goes on. */
     @Test
     public void introductionFailingAfterTheScreenIsLeftIsDropped() throws Exception {
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object intro = StubServerRule.failsOnceReleased("/adopt/donationIntroList", left);
-        try {
+        Account.failsAfterLeaving("/adopt/donationIntroList", () -> {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), AdoptDetailActivity.class).putExtra("adopt", 1);
             Robolectric.buildActivity(AdoptDetailActivity.class, open).setup().pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/adopt/donationIntroList", intro);
-        }
+        });
     }
 
     /** Turning the screen rebuilds the pages, and each still lists the society's stories and animals. */

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.CountDownLatch;
-
 import mc.StubServerRule;
 import mc.activity.Account;
 import mc.dogcat.R;
@@ -81,16 +79,9 @@ public class MessageTest {
     @Test
     public void aListFailingAfterTheBoxClosedIsLetGo() throws Exception {
         Account.login(nick("nabi"));
-        CountDownLatch closed = new CountDownLatch(1);
-        Object rcvList = StubServerRule.failsOnceReleased("/msg/rcvList", closed);
-        try {
+        Account.failsAfterLeaving("/msg/rcvList", () -> {
             ActivityController<MessageActivity> box = Robolectric.buildActivity(MessageActivity.class).setup();
             box.pause().stop().destroy();
-            closed.countDown();
-            Account.settle();
-        } finally {
-            closed.countDown();
-            StubServerRule.routes().put("/msg/rcvList", rcvList);
-        }
+        });
     }
 }

@@ -60,16 +60,9 @@ public class StoreMainActivityTest {
     /** The stores' request fails only after the screen was left: the failure is dropped, and the app goes on. */
     @Test
     public void storesFailingAfterTheScreenIsLeftAreDropped() throws Exception {
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = StubServerRule.failsOnceReleased("/stores/brandList", left);
-        try {
+        Account.failsAfterLeaving("/stores/brandList", () -> {
             Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/stores/brandList", served);
-        }
+        });
     }
 
     public static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {

@@ -89,17 +89,10 @@ public class TradeActivityTest {
         org.robolectric.android.controller.ActivityController<TradeActivity> trade = Robolectric.buildActivity(TradeActivity.class, new Intent().putExtra("type", 100)).setup();
         TradeMenuFragment all = page(trade.get().<ViewPager>findViewById(R.id.pager), 0);
         Account.settle(); // every tab has its answer
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = mc.StubServerRule.failsOnceReleased("/td/getList", left);
-        try {
+        Account.failsAfterLeaving("/td/getList", () -> {
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.getView().findViewById(R.id.refreshLayout), "mListener").onRefresh();
             trade.pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/td/getList", served);
-        }
+        });
     }
 
     /** The bottom bar's search: the filter dialog, once its breeds came, with the prices typed. */

@@ -111,16 +111,9 @@ public class TradeInfoActivityTest {
     @Test
     public void sellersListingsFailingAfterThePageIsLeftAreDropped() throws Exception {
         Account seller = Account.login();
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = mc.StubServerRule.failsOnceReleased("/td/getInfoDetailList", left);
-        try {
+        Account.failsAfterLeaving("/td/getInfoDetailList", () -> {
             Robolectric.buildActivity(TradeDetailInfoActivity.class, new Intent().putExtra("tm", seller.nick)).setup().pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/td/getInfoDetailList", served);
-        }
+        });
     }
 
     /** The viewer signed in again elsewhere, so the server refuses this screen's comment. */

@@ -98,18 +98,11 @@ public class TempInfoSendTest {
     @Test
     public void aCommentListFailingAfterTheScreenClosedIsLetGo() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("닫힌 글 "), 1, "서울시 마포구");
-        CountDownLatch closed = new CountDownLatch(1);
-        Object list = StubServerRule.failsOnceReleased("/cm/tempSendCmList", closed);
-        try {
+        Account.failsAfterLeaving("/cm/tempSendCmList", () -> {
             ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
             TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
             screen.pause().stop().destroy();
-            closed.countDown();
-            Account.settle();
-        } finally {
-            closed.countDown();
-            StubServerRule.routes().put("/cm/tempSendCmList", list);
-        }
+        });
     }
 }
