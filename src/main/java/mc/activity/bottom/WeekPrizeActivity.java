@@ -98,7 +98,7 @@ public class WeekPrizeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     protected void back(){
         finish();
     }
