@@ -222,7 +222,7 @@ public class NotiActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     protected void back() {
         finish();
     }
