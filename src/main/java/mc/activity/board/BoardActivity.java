@@ -73,7 +73,7 @@ public class BoardActivity extends BaseActivity implements OnLoginListener, OnRe
     @BindView(R.id.tabLayout) protected TabLayout mTabLayout;
     @BindView(R.id.viewPager) protected ViewPager mViewPager;
     @BindView(R.id.title) protected TextView mTitleTV;
-    @BindView(R.id.bottom_regiLayout) protected LinearLayout mWriteLayout;
+    @BindView(R.id.bottom_regi) protected LinearLayout mWriteLayout;
 
     private ViewPagerAdpater pagerAdapter;
     private LayoutInflater inflater;
