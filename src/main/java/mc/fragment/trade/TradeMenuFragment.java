@@ -565,8 +565,8 @@ public class TradeMenuFragment extends Fragment {
                                                     adver.optString("race"),
                                                     date,
                                                     adverItem,
-                                                    item.optInt("video", 0),
-                                                    item.optString("videoUrl", "")
+                                                    adver.optInt("video", 0),
+                                                    adver.optString("videoUrl", "")
                                             ));
 
                                             adapter.notifyItemInserted(items.size()-1);
@@ -585,8 +585,8 @@ public class TradeMenuFragment extends Fragment {
                                                     adver.optString("race"),
                                                     date,
                                                     adverItem,
-                                                    item.optInt("video", 0),
-                                                    item.optString("videoUrl", "")
+                                                    adver.optInt("video", 0),
+                                                    adver.optString("videoUrl", "")
                                             ));
 
                                             adapter.notifyItemInserted(items.size()-1);
@@ -606,8 +606,8 @@ public class TradeMenuFragment extends Fragment {
                                                             adver.optString("race"),
                                                             date,
                                                             adverItem,
-                                                            item.optInt("video", 0),
-                                                            item.optString("videoUrl", "")
+                                                            adver.optInt("video", 0),
+                                                            adver.optString("videoUrl", "")
                                                     ));
 
                                             adapter.notifyItemInserted(adverPos);

@@ -83,6 +83,26 @@ public class TradeActivityTest {
         assertEquals("말티즈을 선택하셨습니다.", toast("선택"));
     }
 
+    /** The all tab's ad comes with a page the filter leaves empty: the ad is still listed, as an ad. */
+    @Test
+    public void anAdIsListedWhenTheFilterLeavesNoListings() throws Exception {
+        Account seller = Account.login();
+        int td = listing(seller, "광고만 남은 말티즈", 102, 1, 90000);
+        java.util.List<Object> ads = StubServerRule.rows("adver");
+        Object ad = StubServerRule.row("{\"adver\": 9001, \"td\": " + td + ", \"mb\": " + seller.no + ", \"ap\": 1, \"ad\": 2, \"showDate\": \"\"}");
+        ads.add(ad);
+        try {
+            TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
+            click(filter(trade, "1", "1").findViewById(R.id.search)); // no listing costs 1원
+            RecyclerView list = rows(Trades.<TradeMenuFragment>page(trade.<ViewPager>findViewById(R.id.pager), 0).getView(), 1);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("광고만 남은 말티즈", text(list, 0, R.id.title));
+            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adverLayout).getVisibility());
+        } finally {
+            ads.remove(ad);
+        }
+    }
+
     /** The listings are refreshed and the screen is left before they fail: the failure is dropped, and the app goes on. */
     @Test
     public void listingsFailingAfterTheScreenIsLeftAreDropped() throws Exception {
