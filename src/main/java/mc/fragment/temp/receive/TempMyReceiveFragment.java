@@ -91,8 +91,8 @@ public class TempMyReceiveFragment extends Fragment {
     private Dialog searchDialog;
 
     private void setupRecyclerView() {
-        // Runs only once, after the views are bound; later calls are no-ops because layoutManager
-        // is already set.
+        // Runs once per view, after the views are bound; later calls are no-ops because
+        // layoutManager is already set.
         if (layoutManager != null || mListLV == null) return;
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -419,8 +419,10 @@ public class TempMyReceiveFragment extends Fragment {
         showSearchDialog();
 
         // The first page is requested before the loading dialog exists; the list is set up when
-        // this request succeeds.
-        requestList(0, pageSize);
+        // this request succeeds, and a view made again for this instance starts its list afresh.
+        layoutManager = null;
+        adapter = null;
+        refresh();
 
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
 
