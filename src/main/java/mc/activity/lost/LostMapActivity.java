@@ -259,7 +259,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
-                reverseGeocode(latitude, longitude);
+                return address;
             }
 
             // With no result, addr stays "". Otherwise it is the stripped admin area and the

@@ -893,7 +893,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
-                reverseGeocode(latitude, longitude);
+                return currentAddress;
             }
 
             if (null != addresses && addresses.size() > 0) {

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -14,6 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -35,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +143,37 @@ public class LostMapTest {
         maps.pan(new LatLng(33.22, 126.25));
         Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
         assertEquals(false, WatchedGeocoder.onMainThread);
+    }
+
+    /** With no network the geocoder fails; the map screen and LostActivity's map page each end their lookup there and ask no more. */
+    @Test
+    @Config(shadows = DownGeocoder.class)
+    public void aFailedLookupIsNotAskedAgain() throws Exception {
+        fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
+        Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup();
+        lookupsStop();
+        LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
+        Kit.click(activity.findViewById(R.id.bottom_map));
+        lookupsStop();
+    }
+
+    private static void lookupsStop() throws Exception {
+        Account.settle();
+        int asked = DownGeocoder.asked.get();
+        Account.settle();
+        assertEquals(asked, DownGeocoder.asked.get());
+    }
+
+    /** The device's geocoder with no network: every lookup fails. */
+    @Implements(Geocoder.class)
+    public static class DownGeocoder {
+        static final AtomicInteger asked = new AtomicInteger();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            asked.incrementAndGet();
+            throw new IOException("no network");
+        }
     }
 
     /** LostMapActivity's panel for a male pet (as for a female one): the gender, then its age and name. */
