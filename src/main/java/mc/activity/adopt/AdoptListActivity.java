@@ -217,6 +217,18 @@ public class AdoptListActivity extends BaseActivity {
 					if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {
 						scrolledDistance += dy;
 					}
+
+					// At the end of a full list, show the loading row and ask for the next page;
+					// onSuccess takes the row off again.
+					if (!loading && !noMoreData && dy > 0 && societies.size() > pageSize - 1
+							&& layoutManager.findLastVisibleItemPosition() >= societies.size() - 1) {
+						if (!progressShown) {
+							societies.add(null);
+							adapter.notifyItemInserted(societies.size() - 1);
+							progressShown = true;
+						}
+						loadSocieties(loadedCount, pageSize);
+					}
 				}
 			});
 		}
@@ -370,6 +382,7 @@ public class AdoptListActivity extends BaseActivity {
 		// Restarts paging from offset 0.
 		loadedCount = 0;
 		progressShown = false;
+		noMoreData = false;
 		loadSocieties(0, pageSize);
 	}
 

@@ -201,4 +201,20 @@ public class AdoptTest {
         }
         until(() -> "오늘은 이미 출석하셨습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** The society list shows its first ten, and scrolling to their end adds the next page. */
+    @Test
+    public void societyListAddsItsNextPageOnScrolling() throws Exception {
+        java.util.List<Object> societies = StubServerRule.rows("society"), added = new java.util.ArrayList<>();
+        for (int no = 9401; no <= 9410; no++) added.add(StubServerRule.row(new JSONObject(societies.get(0).toString()).put("no", no).toString()));
+        societies.addAll(added);
+        try {
+            RecyclerView list = loaded(Robolectric.buildActivity(AdoptListActivity.class).setup().get().findViewById(R.id.listView));
+            assertEquals(10, list.getAdapter().getItemCount());
+            list.scrollBy(0, 100000);
+            until(() -> list.getAdapter().getItemCount() == societies.size() && list.getAdapter().getItemViewType(10) == 1);
+        } finally {
+            societies.removeAll(added);
+        }
+    }
 }
