@@ -83,6 +83,28 @@ public class TradeActivityTest {
         assertEquals("말티즈을 선택하셨습니다.", toast("선택"));
     }
 
+    /** The next page fails (500, a JSON body): its loading row goes, and the next page is asked again once the stand-in answers. */
+    @Test
+    public void aFailedNextPageIsAskedAgain() throws Exception {
+        Account seller = Account.login();
+        for (int i = 1; i <= 11; i++) listing(seller, "푸들 " + i, 102, 1, 666666);
+        TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
+        click(filter(trade, "666666", "666666").findViewById(R.id.search));
+        TradeMenuFragment all = page(trade.<ViewPager>findViewById(R.id.pager), 0);
+        until(() -> ((RecyclerView) all.getView().findViewById(R.id.listView)).getAdapter() != null);
+        Account.settle(); // the first page is in
+        Object served = StubServerRule.failsOnceReleased("/td/getList", new java.util.concurrent.CountDownLatch(0));
+        RecyclerView list;
+        try {
+            list = rows(all.getView(), 10); // laid out to its end: the next page is asked for, and fails
+            Account.settle();
+        } finally {
+            StubServerRule.routes().put("/td/getList", served);
+        }
+        rows(all.getView(), 10);
+        until(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 1);
+    }
+
     /** The all tab's ad comes with a page the filter leaves empty: the ad is still listed, as an ad. */
     @Test
     public void anAdIsListedWhenTheFilterLeavesNoListings() throws Exception {
