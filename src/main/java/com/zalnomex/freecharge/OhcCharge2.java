@@ -53,6 +53,7 @@ public class OhcCharge2{
 	
 	public void setAdList(Context ctx, WebView webView, String uId, String etc2){	
 		this.glo_ctx = ctx;		
+		this.dialog = new ProgressDialog(ctx);
 		if (webView == null) Variable.e("ohcLog", "webView is null!!");
 		else Variable.e("ohcLog", "webView is not null!!");
 		
@@ -166,7 +167,11 @@ public class OhcCharge2{
 			if(dialog.isShowing()){
 				dialog.cancel();
 			}else{
-				dialog.show();
+				handler.post(new Runnable() {
+					public void run() {
+						dialog.show();
+					}
+				});
 			}
 		}
 		
