@@ -3,6 +3,7 @@ package mc.activity.adopt;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.ExifInterface;
@@ -89,7 +90,8 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
     private int imageTarget = 0;
     /**
      * Sent as "image" with every upload. It holds the comment's existing server image while
-     * editing, and is set to "" when a new photo is cropped or the image is removed.
+     * editing, and is set to "" when a new photo is cropped, the image is removed or the edit is
+     * left.
      */
     private String imageUrl = "";
     private int boastNo = 0;
@@ -1005,6 +1007,14 @@ public class AdoptBoardActivity extends BaseActivity implements OnLoginListener 
         modifyImageIV = (ImageView) modifyCommentDialog.findViewById(R.id.commentImage);
         modifyImageRemoveIV = (ImageView) modifyCommentDialog.findViewById(R.id.commentImageRemove);
         modifyImageLayout = (FrameLayout) modifyCommentDialog.findViewById(R.id.commentImageLayout);
+        // Leaving the edit drops its image, so the next new comment or reply does not send it.
+        modifyCommentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                imageUrl = "";
+                if (imageTarget == 1) clearTempImage(1);
+            }
+        });
         modifyCommentDialog.findViewById(R.id.commentPhoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -189,6 +189,51 @@ public class AdoptTest {
         assertEquals(0, rowsWith(list, first));
     }
 
+    /** A story's board with the member's own comment (image: its image on the stand-in), the comment's edit open from its menu. */
+    private static AdoptBoardActivity editing(String image) throws Exception {
+        Account.login(nick("mom"));
+        String mine = nick("수정할 댓글");
+        AdoptDetailActivity screen = detail();
+        tapRow(page(screen, 2), 0); // a story
+        Intent open = started(screen, AdoptBoardActivity.class);
+        Account.post("/boast/commentRegi", "board", open.getIntExtra("target", 0), "comment", mine, "cmNo", 0, "cmType", 30, "type", 0, "image", image);
+        AdoptBoardActivity board = Robolectric.buildActivity(AdoptBoardActivity.class, open).setup().get();
+        RecyclerView list = loaded(board.findViewById(R.id.commentList));
+        int at = 0;
+        while (!mine.equals(text(row(list, at), R.id.title))) at++;
+        tapRow(list, at);
+        click(dialogWith(R.id.modifyLayout).findViewById(R.id.modifyLayout));
+        return board;
+    }
+
+    /** Closes the open edit unsaved, writes a new comment from the comment bar, and gives the image the stand-in keeps for it. */
+    private static String imageOfACommentWrittenAfterClosing(AdoptBoardActivity board) throws Exception {
+        click(dialogWith(R.id.commentPhoto).findViewById(R.id.close));
+        String plain = nick("새 댓글");
+        ((EditText) board.findViewById(R.id.commentText)).setText(plain);
+        click(board.findViewById(R.id.commentRegi));
+        RecyclerView list = board.findViewById(R.id.commentList);
+        until(() -> list.getAdapter() != null && rowsWith(list, plain) == 1);
+        for (Object row : StubServerRule.rows("comment")) {
+            if (plain.equals(new JSONObject(row.toString()).optString("content"))) return new JSONObject(row.toString()).optString("image");
+        }
+        return null;
+    }
+
+    @Test
+    public void aCommentWrittenAfterAClosedEditHasNotItsImage() throws Exception {
+        assertEquals("", imageOfACommentWrittenAfterClosing(editing("https://api.example:40398/photo.jpg")));
+    }
+
+    @Test
+    public void aPhotoPickedInAClosedEditIsNotSentWithTheNextComment() throws Exception {
+        Account.grantPhotoPermissions();
+        AdoptBoardActivity board = editing("");
+        click(dialogWith(R.id.commentPhoto).findViewById(R.id.commentPhoto));
+        mc.activity.lost.Kit.pickPhoto(board);
+        assertEquals("", imageOfACommentWrittenAfterClosing(board));
+    }
+
     @Test
     public void calendarSocietyListGivesTodaysAttendanceOnce() throws Exception {
         Account.login(nick("mom"));
