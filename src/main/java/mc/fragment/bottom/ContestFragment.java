@@ -385,6 +385,11 @@ public class ContestFragment extends Fragment implements OnLoginListener {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                         setLoadingState(false);
+                        if (isLoadingMore && adapter != null && contests.size() > 0 && contests.get(contests.size() - 1) == null) {
+                            contests.remove(contests.size() - 1);
+                            adapter.notifyItemRemoved(contests.size());
+                        }
+                        isLoadingMore = false;
                     }
 
                     @Override

@@ -248,6 +248,34 @@ public class ContestEventTest {
         }
     }
 
+    /** A contest's next page of entries that failed (a JSON error body) drops its loading row, and the list asks for that page again. */
+    @Test
+    public void aFailedNextPageOfEntriesIsAskedAgain() throws Exception {
+        java.util.List<Object> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 11; i++) added.add(StubServerRule.row("{\"ci\":" + (90001 + i) + ",\"contest\":1,\"image\":\"\",\"nick\":\"콩이\",\"writer\":\"w\"}"));
+        java.util.Map<String, Object> routes = StubServerRule.routes();
+        Object served = routes.get("/contests/getJoinList");
+        Object failed = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer$Reply").getConstructor(int.class, Object.class).newInstance(500, "{\"result\":0}");
+        java.util.concurrent.atomic.AtomicInteger nextPages = new java.util.concurrent.atomic.AtomicInteger();
+        routes.put("/contests/getJoinList", java.lang.reflect.Proxy.newProxyInstance(served.getClass().getClassLoader(), served.getClass().getInterfaces(), (self, m, a) ->
+                "10".equals(a[0].getClass().getMethod("str", String.class).invoke(a[0], "start")) && nextPages.incrementAndGet() == 1 ? failed : m.invoke(served, a)));
+        StubServerRule.rows("contestEntry").addAll(added);
+        try {
+            ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, new Intent().putExtra("contest", 1)).setup().get();
+            RecyclerView list = (RecyclerView) row(detail, ContestFragment.class, 0).itemView.getParent();
+            until(() -> list.getAdapter().getItemCount() >= 10);
+            list.scrollBy(0, 100000);
+            until(() -> nextPages.get() == 1);
+            Account.settle();
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            until(() -> nextPages.get() > 1 && list.getAdapter().getItemCount() > 10 && list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 1);
+        } finally {
+            StubServerRule.rows("contestEntry").removeAll(added);
+            routes.put("/contests/getJoinList", served);
+        }
+    }
+
     /** The charge screen opens with its embedded offer wall when the hub starts it. */
     @Test
     public void chargeOpens() throws Exception {
