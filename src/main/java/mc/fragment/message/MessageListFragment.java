@@ -371,8 +371,11 @@ public class MessageListFragment extends Fragment {
 
         ButterKnife.bind(this, rootView);
 
-        // Requested before the list exists; setupList runs when this first response arrives.
-        loadPage(0, pageSize);
+        // Requested before the list exists; setupList runs when this first response arrives. A
+        // view made again for this instance starts its list afresh.
+        layoutManager = null;
+        adapter = null;
+        reload();
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

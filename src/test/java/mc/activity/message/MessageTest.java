@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mc.StubServerRule;
@@ -73,6 +74,25 @@ public class MessageTest {
         send(write, nick("nobody"), "안녕");
         until(() -> "존재하지 않는 닉네임입니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(write.isShowing());
+    }
+
+    /** A box page whose view is made again for the same page (as a pager that keeps its pages does) lists its messages once. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainListsItsMessagesOnce() throws Exception {
+        Account bori = Account.login(nick("bori"));
+        Account.login(nick("nabi"));
+        send(write(), bori.nick, "다시 보는 쪽지");
+        until(() -> "쪽지를 보냈습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        bori.use();
+        MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Fragment page = inbox.getSupportFragmentManager().getFragments().get(0);
+        loaded(page.getView().findViewById(R.id.listView));
+        inbox.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        inbox.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView again = loaded(page.getView().findViewById(R.id.listView));
+        Account.settle();
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals("다시 보는 쪽지", text(row(again, 0), R.id.content));
     }
 
     /** The received list fails (a JSON error body) only after its box was closed: nothing crashes. */
