@@ -112,8 +112,8 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * Runs once: it is guarded by layoutManager being null and the list view being bound. It is
-     * first reached from the first successful response, where adapter is still null.
+     * Runs once per view: it is guarded by layoutManager being null and the list view being bound.
+     * It is first reached from the first successful response, where adapter is still null.
      */
     private void setupRecyclerView() {
         if(layoutManager == null && mListLV != null) {
@@ -461,12 +461,14 @@ public class TipFragment extends Fragment {
             listStyle = args.getInt("listStyle");
         }
         // The first request is sent before the recycler view exists; it is built when the response
-        // arrives.
+        // arrives, and a view made again for this instance starts its list afresh.
         View v = inflater.inflate(R.layout.fragment_boast, null);
         ButterKnife.bind(this, v);
 
         setupSearchDialog();
-        requestList(0, pageSize);
+        layoutManager = null;
+        adapter = null;
+        refresh();
 
         //로딩바 세팅
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,5 +44,23 @@ public class TipBoardsTest {
         Intent open = shadowOf(board).getNextStartedActivity();
         assertEquals(BoastNewDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(no, open.getIntExtra("boast", 0));
+    }
+
+    /** A tip page whose view is made again for the same page (as when it comes back from the back stack) lists its tips once. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainListsItsTipsOnce() throws Exception {
+        Boards.write(Account.login(), 20, "다시 보는 팁", "산책은 하루 두 번");
+        TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().get();
+        ViewPager pager = board.findViewById(R.id.pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Boards.rows(page.getView().findViewById(R.id.listView), 1);
+        int shown = ((RecyclerView) page.getView().findViewById(R.id.listView)).getAdapter().getItemCount();
+        board.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        board.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView again = page.getView().findViewById(R.id.listView);
+        Boards.rows(again, 1);
+        Account.settle();
+        assertEquals(shown, again.getAdapter().getItemCount());
+        assertEquals("다시 보는 팁", title(again, 0));
     }
 }
