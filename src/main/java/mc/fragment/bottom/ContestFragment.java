@@ -532,7 +532,10 @@ public class ContestFragment extends Fragment implements OnLoginListener {
         // synchronously.
         ButterKnife.bind(this, v);
         initDialogs();
-        loadContests(0, pageSize);
+        // A view made again for this instance starts its list afresh.
+        layoutManager = null;
+        adapter = null;
+        refresh();
         loadingDialog = Utils.createCancelableLoadingDialog(getActivity());
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -276,6 +276,26 @@ public class ContestEventTest {
         }
     }
 
+    /** A contest page whose view is made again for the same page (as a pager that keeps its pages does) lists its entries once. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainListsItsEntriesOnce() throws Exception {
+        Object entry = StubServerRule.row("{\"ci\":90101,\"contest\":9002,\"image\":\"\",\"nick\":\"다시 콩이\",\"writer\":\"w\"}");
+        StubServerRule.rows("contestEntry").add(entry);
+        try {
+            ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class, new Intent().putExtra("contest", 9002)).setup().get();
+            row(detail, ContestFragment.class, 0);
+            Fragment page = detail.getSupportFragmentManager().getFragments().stream().filter(ContestFragment.class::isInstance).findFirst().get();
+            detail.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            RecyclerView again = page.getView().findViewById(R.id.listView);
+            until(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0);
+            Account.settle();
+            assertEquals(1, again.getAdapter().getItemCount());
+        } finally {
+            StubServerRule.rows("contestEntry").remove(entry);
+        }
+    }
+
     /** The charge screen opens with its embedded offer wall when the hub starts it. */
     @Test
     public void chargeOpens() throws Exception {
