@@ -285,7 +285,8 @@ public class ContestFragment extends Fragment implements OnLoginListener {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                        if (isAdded())
+                            Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                         loadingDialog.dismiss();
                     }
 
@@ -383,7 +384,8 @@ public class ContestFragment extends Fragment implements OnLoginListener {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                        if (isAdded())
+                            Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                         setLoadingState(false);
                         if (isLoadingMore && adapter != null && contests.size() > 0 && contests.get(contests.size() - 1) == null) {
                             contests.remove(contests.size() - 1);

@@ -259,7 +259,8 @@ public class TipFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
                         items.remove(items.size() - 1);

@@ -296,6 +296,30 @@ public class ContestEventTest {
         }
     }
 
+    /** A contest's entries fail (a JSON error body) only after its screen was closed: nothing crashes. */
+    @Test
+    public void entriesFailingAfterTheScreenClosedAreLetGo() throws Exception {
+        Account.failsAfterLeaving("/contests/getJoinList", () -> Robolectric.buildActivity(ContestDetailActivity.class, new Intent().putExtra("contest", 1)).setup().pause().stop().destroy());
+    }
+
+    /** A recommendation fails (a JSON error body) only after its contest screen was closed: nothing crashes. */
+    @Test
+    public void aRecommendationFailingAfterTheScreenClosedIsLetGo() throws Exception {
+        Account.login();
+        Object entry = StubServerRule.row("{\"ci\":90102,\"contest\":9002,\"image\":\"\",\"nick\":\"콩이\",\"writer\":\"w\"}");
+        StubServerRule.rows("contestEntry").add(entry);
+        try {
+            Account.failsAfterLeaving("/contests/recommand", () -> {
+                org.robolectric.android.controller.ActivityController<ContestDetailActivity> detail = Robolectric.buildActivity(ContestDetailActivity.class, new Intent().putExtra("contest", 9002)).setup();
+                row(detail.get(), ContestFragment.class, 0).itemView.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.recommand).performClick();
+                detail.pause().stop().destroy();
+            });
+        } finally {
+            StubServerRule.rows("contestEntry").remove(entry);
+        }
+    }
+
     /** The charge screen opens with its embedded offer wall when the hub starts it. */
     @Test
     public void chargeOpens() throws Exception {

@@ -63,4 +63,11 @@ public class TipBoardsTest {
         assertEquals(shown, again.getAdapter().getItemCount());
         assertEquals("다시 보는 팁", title(again, 0));
     }
+
+    /** The tip list fails (a JSON error body) only after its board was closed: nothing crashes. */
+    @Test
+    public void aListFailingAfterTheBoardClosedIsLetGo() throws Exception {
+        Account.login();
+        Account.failsAfterLeaving("/boast/getTipList", () -> Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().pause().stop().destroy());
+    }
 }
