@@ -439,10 +439,11 @@ public class ShopMallBigDealListFragment extends Fragment {
                     holder.showTextLayout.setVisibility(View.VISIBLE);
                     holder.showText1TV.setText(Utils.sanitizeStringValue(vo.showText1));
                     // Color.parseColor throws on strings it cannot read, so sColor values must
-                    // look like #RRGGBB or #AARRGGBB.
-                    holder.showText1TV.setTextColor(Color.parseColor(vo.showColor1));
+                    // look like #RRGGBB or #AARRGGBB; an empty one (a missing sColor) keeps the
+                    // text's colour, as SliderChildView does.
+                    if (!vo.showColor1.equals("")) holder.showText1TV.setTextColor(Color.parseColor(vo.showColor1));
                     holder.showText2TV.setText(Utils.sanitizeStringValue(vo.showText2));
-                    holder.showText2TV.setTextColor(Color.parseColor(vo.showColor2));
+                    if (!vo.showColor2.equals("")) holder.showText2TV.setTextColor(Color.parseColor(vo.showColor2));
 
                     holder.imageIV.getLayoutParams().width = (int)(Utils.getScreenWidth(getActivity()) / 2.5);
                     holder.imageIV.getLayoutParams().height = (int)(Utils.getScreenWidth(getActivity()) / 2.5);

@@ -23,6 +23,7 @@ import mc.StubServerRule;
 import mc.activity.Account;
 import mc.activity.shop.ShopActivity;
 import mc.dogcat.R;
+import mc.fragment.ShopMallBigDealListFragment;
 import mc.fragment.mall.NewMallDeliveryFragment;
 import mc.fragment.mall.NewMallInfoFragment;
 import mc.fragment.mall.NewMallReviewFragment;
@@ -82,6 +83,22 @@ public class MallTest {
         Intent opened = shadowOf(shop).getNextStartedActivity();
         assertEquals(MallDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("no", 0));
+    }
+
+    /** A big deal shown with its two texts but no sColor (the server leaves it out): the row shows its texts. */
+    @Test
+    public void aBigDealWithoutTextColoursIsListed() throws Exception {
+        Object deal = StubServerRule.row("{\"no\": 90, \"shopType\": 1, \"cate\": 2, \"deal\": 1, \"sType\": 1, \"title\": \"무색 특가\", "
+                + "\"oriPrice\": 0, \"price\": 3000, \"point\": 0, \"image\": \"\", \"sText1\": \"오늘만\", \"sText2\": \"한정\"}");
+        StubServerRule.rows("mallProduct").add(deal);
+        try {
+            ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+            View row = row(() -> page(shop, ShopMallBigDealListFragment.class) == null ? null : page(shop, ShopMallBigDealListFragment.class).findViewById(R.id.listView), 1).itemView;
+            assertEquals("무색 특가", text(row, R.id.title));
+            assertEquals("오늘만", text(row, R.id.showText1));
+        } finally {
+            StubServerRule.rows("mallProduct").remove(deal);
+        }
     }
 
     /** Search and category filter tapped before the category list has come back: no crash, the search dialog closes. */
