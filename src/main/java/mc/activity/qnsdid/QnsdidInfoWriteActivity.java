@@ -1031,6 +1031,9 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
                     builder.setAspectRatio(400, 400);
                     builder.start(this);
                 }
+            } else {
+                // Nothing was taken, so the file openCamera named holds no photo.
+                cameraUri = null;
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
