@@ -27,6 +27,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -242,7 +243,9 @@ public class QnsdidInfoWriteActivity extends BaseActivity {
         // 카메라를 통해 찍은 이미지를 저장할 파일 객체를 생성
         File file = new File(Constants.photoDir, "/" + "TEMP_RP_IMAGE_" + (new Date().getTime()) + ".cdh");
         // 카메라를 통해 찍은 이미지를 저장할 uri
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // The camera is another app: from Android 7 a file:// URI handed to it throws, so it gets
+        // a content URI of the app's FileProvider for the same file.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
         // The URI is kept in a field because, with EXTRA_OUTPUT, the camera writes to that file
         // and the result intent may carry no data. The timestamped name gives each capture its own
         // file.
