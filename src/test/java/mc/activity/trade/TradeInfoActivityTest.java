@@ -83,6 +83,20 @@ public class TradeInfoActivityTest {
         assertTrue(toast("신고가").startsWith("신고가 완료되었습니다."));
     }
 
+    /** Turning the screen rebuilds the pages, and the animal page still shows the listing's animal. */
+    @Test
+    public void theAnimalPageKeepsTheListingWhenTheScreenTurns() throws Exception {
+        int td = listing(Account.login(), "회전해도 보이는 분양", 100, 4, 150000);
+        org.robolectric.android.controller.ActivityController<TradeInfoActivity> turned = Robolectric.buildActivity(TradeInfoActivity.class,
+                new Intent().putExtra("trade", td).putExtra("type", 100).putExtra("adver", 0)).setup();
+        until(() -> turned.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        TradeInfoActivity info = turned.recreate().get();
+        until(() -> info.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        Account.idle();
+        View animal = Trades.<androidx.fragment.app.Fragment>page(info.findViewById(R.id.pager), 1).getView();
+        assertEquals("콩이", ((TextView) animal.findViewById(R.id.name)).getText().toString());
+    }
+
     @Test
     public void asksToAdoptOnceAndOpensTheSellersPage() throws Exception {
         TradeInfoActivity info = detail("코숏 가족 찾아요");
