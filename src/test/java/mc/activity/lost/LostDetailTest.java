@@ -54,6 +54,26 @@ public class LostDetailTest {
         assertEquals("우동 시장 근처에서 봤어요", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
     }
 
+    /** Turning the screen rebuilds the pages, and the comment page still lists this report's comments. */
+    @Test
+    public void theCommentPageKeepsItsReportWhenTheScreenTurns() throws Exception {
+        Account.login();
+        int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
+        org.robolectric.android.controller.ActivityController<LostDetailActivity> turned =
+                Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
+        Account.until(() -> turned.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        ((ViewPager) turned.get().findViewById(R.id.pager)).setCurrentItem(2);
+        ((EditText) turned.get().findViewById(R.id.commentText)).setText("회전 전에 쓴 댓글");
+        Kit.click(turned.get().findViewById(R.id.commentRegi));
+        RecyclerView before = turned.get().findViewById(R.id.listView);
+        Account.until(() -> before.getAdapter() != null && before.getAdapter().getItemCount() == 1);
+        LostDetailActivity detail = turned.recreate().get();
+        Account.until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        RecyclerView comments = detail.findViewById(R.id.listView);
+        Account.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        assertEquals("회전 전에 쓴 댓글", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
+    }
+
     /** A number the backend does not know (a deleted report from a push) closes the screen with a notice. */
     @Test
     public void unknownReportCloses() throws Exception {
