@@ -74,6 +74,19 @@ public class LostDetailTest {
         assertEquals("회전 전에 쓴 댓글", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
     }
 
+    /** The comment list fails only after the detail was closed: the failure is dropped, and the app goes on. */
+    @Test
+    public void commentsFailingAfterTheScreenIsLeftAreDropped() throws Exception {
+        Account.login();
+        int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
+        Account.failsAfterLeaving("/losts/cmList", () -> {
+            org.robolectric.android.controller.ActivityController<LostDetailActivity> left =
+                    Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
+            Account.until(() -> left.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+            left.pause().stop().destroy();
+        });
+    }
+
     /** A number the backend does not know (a deleted report from a push) closes the screen with a notice. */
     @Test
     public void unknownReportCloses() throws Exception {
