@@ -219,7 +219,8 @@ public class ShopMallBigDealListFragment extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     removeProgressRow();
                 }
