@@ -463,7 +463,8 @@ public class LostCommentFragment extends Fragment {
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
                     isPosting = false;
-                    if(comments != null){
+                    // An answer that comes after the screen was left is dropped.
+                    if(comments != null && isAdded()){
                         int code = response.optInt("result", 0);
                         if(commentType == 0){
                             if(code == 100) Toast.makeText(getActivity(), "댓글이 등록되었습니다.", Toast.LENGTH_LONG).show();

@@ -87,6 +87,34 @@ public class LostDetailTest {
         });
     }
 
+    /** A comment whose answer comes only after the detail was closed: the answer is dropped, and the app goes on. */
+    @Test
+    public void aCommentAnsweredAfterTheScreenIsLeftIsDropped() throws Exception {
+        Account.login();
+        int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object served = StubServerRule.routes().get("/boast/commentRegi");
+        StubServerRule.routes().put("/boast/commentRegi", java.lang.reflect.Proxy.newProxyInstance(ClassLoader.getSystemClassLoader(),
+                new Class<?>[] {ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return method.invoke(served, args);
+                }));
+        try {
+            org.robolectric.android.controller.ActivityController<LostDetailActivity> detail =
+                    Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
+            Account.until(() -> detail.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+            ((ViewPager) detail.get().findViewById(R.id.pager)).setCurrentItem(2);
+            ((EditText) detail.get().findViewById(R.id.commentText)).setText("나가기 전에 쓴 댓글");
+            Kit.click(detail.get().findViewById(R.id.commentRegi));
+            detail.pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/boast/commentRegi", served);
+        }
+    }
+
     /** A number the backend does not know (a deleted report from a push) closes the screen with a notice. */
     @Test
     public void unknownReportCloses() throws Exception {
