@@ -294,7 +294,8 @@ public class ShopMallListFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                if (isAdded())
+                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                 setLoading(false);
                 removeFooter();
             }
@@ -600,12 +601,12 @@ public class ShopMallListFragment extends Fragment {
                     viewHolder.showTextLayout.setVisibility(View.VISIBLE);
 
                     viewHolder.showText1TV.setText(Utils.sanitizeStringValue(shop.showText1));
-                    // Color.parseColor throws on a string it cannot parse, such as the "" default,
-                    // so these rows need colours like "#RRGGBB".
-                    viewHolder.showText1TV.setTextColor(Color.parseColor(shop.showColor1));
+                    // Color.parseColor throws on a string it cannot parse, so colours look like
+                    // "#RRGGBB"; an empty one (a missing sColor) keeps the text's colour.
+                    if (!shop.showColor1.equals("")) viewHolder.showText1TV.setTextColor(Color.parseColor(shop.showColor1));
 
                     viewHolder.showText2TV.setText(Utils.sanitizeStringValue(shop.showText2));
-                    viewHolder.showText2TV.setTextColor(Color.parseColor(shop.showColor2));
+                    if (!shop.showColor2.equals("")) viewHolder.showText2TV.setTextColor(Color.parseColor(shop.showColor2));
 
                     viewHolder.imageIV.getLayoutParams().width = (int)(Utils.getScreenWidth(getActivity())/2.5);
                     viewHolder.imageIV.getLayoutParams().height = (int)(Utils.getScreenWidth(getActivity())/2.5);

@@ -85,7 +85,7 @@ public class MallTest {
         assertEquals(1, opened.getIntExtra("no", 0));
     }
 
-    /** A big deal shown with its two texts but no sColor (the server leaves it out): the row shows its texts. */
+    /** A big deal shown with its two texts but no sColor (the server leaves it out): the row shows its texts, in the deal list and in the mall list. */
     @Test
     public void aBigDealWithoutTextColoursIsListed() throws Exception {
         Object deal = StubServerRule.row("{\"no\": 90, \"shopType\": 1, \"cate\": 2, \"deal\": 1, \"sType\": 1, \"title\": \"무색 특가\", "
@@ -96,9 +96,20 @@ public class MallTest {
             View row = row(() -> page(shop, ShopMallBigDealListFragment.class) == null ? null : page(shop, ShopMallBigDealListFragment.class).findViewById(R.id.listView), 1).itemView;
             assertEquals("무색 특가", text(row, R.id.title));
             assertEquals("오늘만", text(row, R.id.showText1));
+            RecyclerView mall = shop.findViewById(R.id.listView); // the dog tab, where the deal comes last
+            until(() -> mall.getAdapter() != null && mall.getAdapter().getItemCount() > 1);
+            int last = mall.getAdapter().getItemCount() - 1;
+            mall.scrollToPosition(last);
+            assertEquals("한정", text(row(() -> mall, last).itemView, R.id.showText2));
         } finally {
             StubServerRule.rows("mallProduct").remove(deal);
         }
+    }
+
+    /** The product lists fail only after the shop was closed: each failure is dropped, and the app goes on. */
+    @Test
+    public void listsFailingAfterTheShopIsLeftAreDropped() throws Exception {
+        Account.failsAfterLeaving("/malls/getList", () -> Robolectric.buildActivity(ShopActivity.class).setup().pause().stop().destroy());
     }
 
     /** Search and category filter tapped before the category list has come back: no crash, the search dialog closes. */
