@@ -918,7 +918,8 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         // All three pages stay created, so getItem(2) runs as soon as the adapter is attached and
         // commentFragment is set before any comment dialog calls postComment on it.
         // FragmentStatePagerAdapter calls getItem again if a page is rebuilt, and that replaces
-        // the field.
+        // the field; a page the system restores (as after the screen turns) sets it in
+        // onAttachFragment.
         mViewPager.setOffscreenPageLimit(3);
 
 
@@ -1424,6 +1425,19 @@ public class LostDetailActivity extends BaseFragmentActivity implements OnLoginL
         }
     }
 
+
+    /**
+     * A comment page the system restores (as after the screen turns) is made without getItem, so it
+     * gets the field and the listener here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof LostCommentFragment) {
+            commentFragment = (LostCommentFragment) fragment;
+            commentFragment.setOnCommentListener(commentListener);
+        }
+    }
 
     /**
      * Views are bound before any of them is touched. tabTitles is filled before loadLostInfo,

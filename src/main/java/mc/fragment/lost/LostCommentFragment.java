@@ -113,6 +113,11 @@ public class LostCommentFragment extends Fragment {
         return fragment;
     }
 
+    /** A page the system restores is made without newInstance, so its host hands the listener here. */
+    public void setOnCommentListener(OnCommentListener listener) {
+        commentListener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class LostDetailTest {
         assertEquals("우동 시장 근처에서 봤어요", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
     }
 
-    /** Turning the screen rebuilds the pages, and the comment page still lists this report's comments. */
+    /** Turning the screen rebuilds the pages: the comment page still lists this report's comments, takes a new one, and a tap on one's own opens its menu. */
     @Test
     public void theCommentPageKeepsItsReportWhenTheScreenTurns() throws Exception {
         Account.login();
@@ -72,6 +73,11 @@ public class LostDetailTest {
         RecyclerView comments = detail.findViewById(R.id.listView);
         Account.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals("회전 전에 쓴 댓글", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
+        ((EditText) detail.findViewById(R.id.commentText)).setText("회전 후에 쓴 댓글");
+        Kit.click(detail.findViewById(R.id.commentRegi));
+        Account.until(() -> comments.getAdapter().getItemCount() == 2);
+        Kit.click(Kit.row(comments, 0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The comment list fails only after the detail was closed: the failure is dropped, and the app goes on. */
