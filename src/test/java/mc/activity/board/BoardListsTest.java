@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,17 +60,7 @@ public class BoardListsTest {
     public void aPageWhoseViewIsMadeAgainListsItsPostsOnce() throws Exception {
         Boards.write(Account.login(), 102, "다시 보는 글", "ㅋ");
         BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get();
-        ViewPager pager = board.findViewById(R.id.pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        Boards.rows(page.getView().findViewById(R.id.listView), 1);
-        int shown = ((RecyclerView) page.getView().findViewById(R.id.listView)).getAdapter().getItemCount();
-        board.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        board.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
-        RecyclerView again = page.getView().findViewById(R.id.listView);
-        Boards.rows(again, 1);
-        Account.settle();
-        assertEquals(shown, again.getAdapter().getItemCount());
-        assertEquals("다시 보는 글", title(again, 0));
+        assertEquals("다시 보는 글", title(Boards.listMadeAgain(board), 0));
     }
 
     /** The hub's sharing board (type 3): the My tab lists only the member's posts; writing posts type 3. */

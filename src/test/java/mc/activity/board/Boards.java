@@ -1,10 +1,13 @@
 package mc.activity.board;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import mc.activity.Account;
+import mc.dogcat.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,6 +80,24 @@ public final class Boards {
     /** Waits until the list holds at least n rows. */
     public static void rows(RecyclerView list, int n) throws Exception {
         Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
+    }
+
+    /**
+     * Makes the view of the pager's page 0 again for the same page, as a pager that keeps its pages
+     * does; checks that the new list shows as many rows as the old one, and returns it.
+     */
+    public static RecyclerView listMadeAgain(FragmentActivity board) throws Exception {
+        ViewPager pager = board.findViewById(R.id.pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        rows(page.getView().findViewById(R.id.listView), 1);
+        int shown = ((RecyclerView) page.getView().findViewById(R.id.listView)).getAdapter().getItemCount();
+        board.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        board.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView again = page.getView().findViewById(R.id.listView);
+        rows(again, 1);
+        Account.settle();
+        assertEquals(shown, again.getAdapter().getItemCount());
+        return again;
     }
 
     /** A photo on the device, as the album picker hands it out. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,17 +50,7 @@ public class TipBoardsTest {
     public void aPageWhoseViewIsMadeAgainListsItsTipsOnce() throws Exception {
         Boards.write(Account.login(), 20, "다시 보는 팁", "산책은 하루 두 번");
         TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().get();
-        ViewPager pager = board.findViewById(R.id.pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        Boards.rows(page.getView().findViewById(R.id.listView), 1);
-        int shown = ((RecyclerView) page.getView().findViewById(R.id.listView)).getAdapter().getItemCount();
-        board.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        board.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
-        RecyclerView again = page.getView().findViewById(R.id.listView);
-        Boards.rows(again, 1);
-        Account.settle();
-        assertEquals(shown, again.getAdapter().getItemCount());
-        assertEquals("다시 보는 팁", title(again, 0));
+        assertEquals("다시 보는 팁", title(Boards.listMadeAgain(board), 0));
     }
 
     /** The tip list fails (a JSON error body) only after its board was closed: nothing crashes. */
