@@ -36,8 +36,7 @@ public class LostDetailTest {
     public void showsInfoAndPostsComment() throws Exception {
         Account.login();
         int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
-        LostDetailActivity detail = Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup().get();
-        Account.until(() -> detail.findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        LostDetailActivity detail = open(lost).get();
         assertEquals("강아지", ((TextView) detail.findViewById(R.id.animalType)).getText().toString());
         Account.until(() -> detail.findViewById(R.id.race) != null);
         assertEquals("말티즈", ((TextView) detail.findViewById(R.id.race)).getText().toString());
@@ -47,9 +46,7 @@ public class LostDetailTest {
         Account.until(() -> maps.markers().size() == 1);
         assertEquals(new LatLng(35.16, 129.16), maps.markers().get(0).getPosition());
 
-        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(2);
-        ((EditText) detail.findViewById(R.id.commentText)).setText("우동 시장 근처에서 봤어요");
-        Kit.click(detail.findViewById(R.id.commentRegi));
+        comment(detail, "우동 시장 근처에서 봤어요");
         RecyclerView comments = detail.findViewById(R.id.listView);
         Account.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals("우동 시장 근처에서 봤어요", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
@@ -60,12 +57,8 @@ public class LostDetailTest {
     public void theCommentPageKeepsItsReportWhenTheScreenTurns() throws Exception {
         Account.login();
         int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
-        org.robolectric.android.controller.ActivityController<LostDetailActivity> turned =
-                Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
-        Account.until(() -> turned.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-        ((ViewPager) turned.get().findViewById(R.id.pager)).setCurrentItem(2);
-        ((EditText) turned.get().findViewById(R.id.commentText)).setText("회전 전에 쓴 댓글");
-        Kit.click(turned.get().findViewById(R.id.commentRegi));
+        org.robolectric.android.controller.ActivityController<LostDetailActivity> turned = open(lost);
+        comment(turned.get(), "회전 전에 쓴 댓글");
         RecyclerView before = turned.get().findViewById(R.id.listView);
         Account.until(() -> before.getAdapter() != null && before.getAdapter().getItemCount() == 1);
         LostDetailActivity detail = turned.recreate().get();
@@ -73,8 +66,7 @@ public class LostDetailTest {
         RecyclerView comments = detail.findViewById(R.id.listView);
         Account.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals("회전 전에 쓴 댓글", ((TextView) Kit.row(comments, 0).findViewById(R.id.title)).getText().toString());
-        ((EditText) detail.findViewById(R.id.commentText)).setText("회전 후에 쓴 댓글");
-        Kit.click(detail.findViewById(R.id.commentRegi));
+        comment(detail, "회전 후에 쓴 댓글");
         Account.until(() -> comments.getAdapter().getItemCount() == 2);
         Kit.click(Kit.row(comments, 0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -85,12 +77,7 @@ public class LostDetailTest {
     public void commentsFailingAfterTheScreenIsLeftAreDropped() throws Exception {
         Account.login();
         int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
-        Account.failsAfterLeaving("/losts/cmList", () -> {
-            org.robolectric.android.controller.ActivityController<LostDetailActivity> left =
-                    Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
-            Account.until(() -> left.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-            left.pause().stop().destroy();
-        });
+        Account.failsAfterLeaving("/losts/cmList", () -> open(lost).pause().stop().destroy());
     }
 
     /** A comment whose answer comes only after the detail was closed: the answer is dropped, and the app goes on. */
@@ -106,12 +93,8 @@ public class LostDetailTest {
                     return method.invoke(served, args);
                 }));
         try {
-            org.robolectric.android.controller.ActivityController<LostDetailActivity> detail =
-                    Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
-            Account.until(() -> detail.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
-            ((ViewPager) detail.get().findViewById(R.id.pager)).setCurrentItem(2);
-            ((EditText) detail.get().findViewById(R.id.commentText)).setText("나가기 전에 쓴 댓글");
-            Kit.click(detail.get().findViewById(R.id.commentRegi));
+            org.robolectric.android.controller.ActivityController<LostDetailActivity> detail = open(lost);
+            comment(detail.get(), "나가기 전에 쓴 댓글");
             detail.pause().stop().destroy();
             left.countDown();
             Account.settle();
@@ -119,6 +102,21 @@ public class LostDetailTest {
             left.countDown();
             StubServerRule.routes().put("/boast/commentRegi", served);
         }
+    }
+
+    /** Opens the detail of report lost, as a list row does, and waits for its info. */
+    private static org.robolectric.android.controller.ActivityController<LostDetailActivity> open(int lost) throws Exception {
+        org.robolectric.android.controller.ActivityController<LostDetailActivity> detail =
+                Robolectric.buildActivity(LostDetailActivity.class, new Intent().putExtra("lost", lost)).setup();
+        Account.until(() -> detail.get().findViewById(R.id.dataLayout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Writes text on the comment page and sends it. */
+    private static void comment(LostDetailActivity detail, String text) {
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(2);
+        ((EditText) detail.findViewById(R.id.commentText)).setText(text);
+        Kit.click(detail.findViewById(R.id.commentRegi));
     }
 
     /** A number the backend does not know (a deleted report from a push) closes the screen with a notice. */
