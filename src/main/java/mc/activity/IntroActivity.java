@@ -99,7 +99,7 @@ public class IntroActivity extends BaseActivity {
      * requested together when any one is missing. The answer arrives in
      * onRequestPermissionsResult.
      */
-    @OnClick
+    @OnClick(R.id.btnYes)
     protected void btnYes() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
