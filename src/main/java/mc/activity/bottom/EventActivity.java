@@ -36,7 +36,7 @@ public class EventActivity extends BaseActivity {
   */
   @BindView(R.id.pager) protected ViewPager mViewPager;
   @BindView(R.id.tabs) protected TabLayout mTabLayout;
-  @OnClick protected void back() {finish();}
+  @OnClick(R.id.back) protected void back() {finish();}
   @BindView(R.id.title) protected TextView mTitleTV;
 
   /*
