@@ -214,14 +214,14 @@ public class TipListActivity extends BaseFragmentActivity implements OnLoginList
         }
     }
 
-    @OnClick protected void back() {
+    @OnClick(R.id.back) protected void back() {
         finish();
     }
 
     /**
      * One handler for all floating menu buttons. Every case ends with mFAM.close(true).
      */
-    @OnClick protected void onClikc(View v) {
+    @OnClick({R.id.menu, R.id.menu_filter, R.id.menu_write, R.id.menu_top, R.id.menu_search}) protected void onClikc(View v) {
         switch (v.getId()) {
         case R.id.menu_search:
             // Cleared on every open so the dialog never shows the previous keyword.
