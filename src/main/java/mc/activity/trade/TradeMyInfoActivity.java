@@ -82,7 +82,7 @@ public class TradeMyInfoActivity extends BaseFragmentActivity implements OnLogin
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     protected void back() {
         finish();
     }
