@@ -321,10 +321,9 @@ public class CenterListActivity extends BaseActivity
                 // 시/도 선택 후 군/구 목록을 불러오고, 그 외에는 검색 조건을 적용
                 if (cateStep == 0 && !vo.name.equals("전체"))
                 {
-                    // The dialog stays open while districts load. cateStep becomes 1 first, so the
-                    // next pick is treated as a district.
+                    // The dialog stays open while districts load. cateStep becomes 1 when they
+                    // fill the list, so the next pick is treated as a district.
                     selectedSido = vo.name;
-                    cateStep = 1;
                     loadGugunList(selectedSido);
                 }
                 else
@@ -392,6 +391,7 @@ public class CenterListActivity extends BaseActivity
                             cates.add(new CateVO((i + 1), jObj.optString("gugun", "")));
                         }
                         addrAdapter.notifyDataSetChanged();
+                        cateStep = 1;
                     }
                 }
                 catch (JSONException e)
