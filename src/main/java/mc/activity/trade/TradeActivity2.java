@@ -684,9 +684,8 @@ protected class AddrAdapter extends RecyclerView.Adapter<AddrAdapter.ViewHolder>
 			// 시/도를 고르면 군/구 목록을 보여주고, 군/구를 고르면 목록에 적용한다.
 			if(addrStep == 0 && !vo.name.equals("전체")) {
 				sido = vo.name;
-				addrStep = 1;
-				// The 군/구 list replaces the items only when the response arrives. Until then the
-				// 시/도 list stays visible with the choice highlighted.
+				// The 군/구 list replaces the items, and addrStep becomes 1, only when the response
+				// arrives. Until then the 시/도 list stays visible with the choice highlighted.
 				loadGugunList(sido);
 			} else {
 				// Back to the 시/도 step for the next opening. sido and gugun keep the applied
@@ -743,6 +742,7 @@ private void loadGugunList(String _sido) {
 						addrItems.add(new CateVO(s + 1, obj.optString("gugun", "")));
 					}
 					addrAdapter.notifyDataSetChanged();
+					addrStep = 1;
 				}
 			} catch(JSONException _je) {
 				_je.printStackTrace();
