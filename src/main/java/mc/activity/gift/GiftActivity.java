@@ -353,7 +353,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
 
 
 
-    @OnClick
+    @OnClick(R.id.back)
     protected void back() {
         finish();
     }
@@ -381,7 +381,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
         }
     }
 
-    @OnClick protected void onClikc(View view) {
+    @OnClick({R.id.menu, R.id.menu_sell, R.id.menu_buy, R.id.menu_addr, R.id.menu_search, R.id.menu_top, R.id.freeCharge}) protected void onClikc(View view) {
         switch (view.getId()) {
             case R.id.menu_sell:
                 if(Utils.isLoggedIn()) {
