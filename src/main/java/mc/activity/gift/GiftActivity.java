@@ -208,9 +208,9 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
     /**
      * Replaces addrList with the districts of the given province. The new list starts with "전체"
      * (id 0), followed by each entry's "gugun" value with ids 1..n; three districts give ids 0, 1,
-     * 2, 3. An empty list leaves the current rows in place. So does a missing one, because
-     * getJSONArray throws and the exception is caught, so the dialog keeps showing the province
-     * level.
+     * 2, 3. Only then does the region choice move to step 1. An empty list leaves the current rows
+     * and step in place. So does a missing one, because getJSONArray throws and the exception is
+     * caught, and so does a failed load, so the dialog keeps showing the province level.
      */
     private void loadGugunList(String sido) {
         RequestParams params = new RequestParams();
@@ -253,6 +253,7 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
                                         addrList.add(new CateVO(i + 1, obj.optString("gugun", "")));
                                     }
                                     addrAdapter.notifyDataSetChanged();
+                                    addrStep = 1;
                                 }
                             }
                         } catch (JSONException e) {
@@ -780,13 +781,12 @@ public class GiftActivity extends BaseActivity implements OnLoginListener, AppAl
                 // below.
                 activity.addrAdapter.notifyDataSetChanged();
                 // Region choice has two steps. At step 0, picking a province other than "전체"
-                // stores it, loads its districts into the same list and keeps the dialog open. A
+                // stores it and keeps the dialog open; loading its districts into the list moves to step 1. A
                 // pick at step 1, or "전체" at step 0, ends the choice. For example, 서울시 then "전체"
                 // gives sido "서울시" and gugun "전체". "전체" as the first pick leaves sido as it was
                 // reset when the dialog opened and sets gugun to "전체".
                 if(activity.addrStep == 0 && !vo.name.equals("전체")) {
                     activity.sido = vo.name;
-                    activity.addrStep = 1;
                     activity.loadGugunList(activity.sido);
                 } else {
                     // Back to step 0, so the next open or pick starts again at the province level.
