@@ -22,9 +22,9 @@ public class NewsDialog extends Dialog
     private ArrayList<NewsVO> news;
     private LayoutInflater inflater;
 
-    protected NewsDialog(){
-        super(null);
-
+    protected NewsDialog(Context context){
+        super(context);
+        this.context = context;
     }
 
 
