@@ -1483,7 +1483,8 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
 
         mViewPager.setAdapter(pagerAdapter);
         // With four pages and a limit of 3, every page is within range of any selected page. All
-        // four therefore stay created, including commentFragment.
+        // four therefore stay created, including commentFragment; a page the system restores (as
+        // after the screen turns) sets it in onAttachFragment.
         mViewPager.setOffscreenPageLimit(3);
 
         // setupWithViewPager creates one tab per adapter page. setupTabs must come after it
@@ -1910,6 +1911,19 @@ public class TempInfoSendActivity extends BaseFragmentActivity implements OnLogi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * A comment page the system restores (as after the screen turns) is made without getItem, so it
+     * gets the field and the listener here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TempSendCommentFragment) {
+            commentFragment = (TempSendCommentFragment) fragment;
+            commentFragment.setOnCommentListener(commentListener);
+        }
     }
 
     /**

@@ -85,7 +85,8 @@ public class TempSendCommentFragment extends Fragment {
 
     /**
      * The values are held in plain fields, boardNo also in the fragment arguments. A fragment
-     * rebuilt through the no-arg constructor starts with no listener and no inflater.
+     * rebuilt through the no-arg constructor starts with no inflater, and its host hands it the
+     * listener through setOnCommentListener.
      */
     public static TempSendCommentFragment newInstance(LayoutInflater inflater, final int boardNo, OnCommentListener listener) {
         TempSendCommentFragment fragment = new TempSendCommentFragment();
@@ -97,6 +98,11 @@ public class TempSendCommentFragment extends Fragment {
         fragment.commentListener = listener;
 
         return fragment;
+    }
+
+    /** A page the system restores is made without newInstance, so its host hands the listener here. */
+    public void setOnCommentListener(OnCommentListener listener) {
+        commentListener = listener;
     }
 
     /**

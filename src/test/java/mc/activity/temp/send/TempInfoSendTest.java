@@ -2,6 +2,7 @@ package mc.activity.temp.send;
 
 import static mc.activity.temp.TempCare.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A send request opened from the list (or push type 8): its info, animal, comments, apply, share. */
@@ -92,6 +94,27 @@ public class TempInfoSendTest {
         TempCare.type(info, R.id.commentText, "늦게 열렸네요");
         click(info, R.id.commentRegi);
         TempCare.shown(comments, "늦게 열렸네요");
+    }
+
+    /** The screen turns: the comment page still lists the post's comments, takes a new one, and a tap on a comment opens its choice. */
+    @Test
+    public void theCommentPageKeepsWorkingWhenTheScreenTurns() throws Exception {
+        int send = TempCare.send(Account.login(), SocialTests.nick("회전 글 "), 1, "서울시 마포구");
+        ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+        RecyclerView before = TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+        ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(screen.get(), R.id.commentText, "돌기 전 댓글");
+        click(screen.get(), R.id.commentRegi);
+        TempCare.shown(before, "돌기 전 댓글");
+        TempInfoSendActivity info = screen.recreate().get();
+        RecyclerView comments = TempActivity2Test.list(info, TempSendCommentFragment.class);
+        TempCare.shown(comments, "돌기 전 댓글");
+        ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(info, R.id.commentText, "돈 뒤 댓글");
+        click(info, R.id.commentRegi);
+        SocialTests.click(TempCare.shown(comments, "돈 뒤 댓글"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The comment list fails (a JSON error body) only after its screen was closed: nothing crashes. */
