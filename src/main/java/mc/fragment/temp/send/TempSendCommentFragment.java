@@ -666,7 +666,8 @@ public class TempSendCommentFragment extends Fragment {
                     super.onSuccess(statusCode, headers, response);
                     sending = false;
 
-                    if(comments != null) {
+                    // An answer that comes after the screen was left is dropped.
+                    if(comments != null && isAdded()) {
                         int ret = response.optInt("result", 0);
 
                         // A new comment always reloads the list and notifies the listener,

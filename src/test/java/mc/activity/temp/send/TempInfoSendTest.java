@@ -117,6 +117,33 @@ public class TempInfoSendTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A comment whose answer comes only after its screen was closed: the answer is dropped, and the app goes on. */
+    @Test
+    public void aCommentAnsweredAfterTheScreenClosedIsLetGo() throws Exception {
+        int send = TempCare.send(Account.login(), SocialTests.nick("늦은 답 글 "), 1, "서울시 마포구");
+        CountDownLatch left = new CountDownLatch(1);
+        Object served = StubServerRule.routes().get("/boast/commentRegi");
+        StubServerRule.routes().put("/boast/commentRegi", java.lang.reflect.Proxy.newProxyInstance(ClassLoader.getSystemClassLoader(),
+                new Class<?>[] {ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
+                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return method.invoke(served, args);
+                }));
+        try {
+            ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+            TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+            ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(3);
+            TempCare.type(screen.get(), R.id.commentText, "나가기 전 댓글");
+            click(screen.get(), R.id.commentRegi);
+            screen.pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/boast/commentRegi", served);
+        }
+    }
+
     /** The comment list fails (a JSON error body) only after its screen was closed: nothing crashes. */
     @Test
     public void aCommentListFailingAfterTheScreenClosedIsLetGo() throws Exception {
