@@ -3,12 +3,14 @@ package mc.fragment.temp;
 import static mc.SocialTests.click;
 import static mc.activity.Account.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,12 +23,14 @@ import mc.activity.temp.TempCare;
 import mc.activity.temp.receive.TempDoingReceiveActivity;
 import mc.activity.temp.send.TempDoingSendActivity;
 import mc.dogcat.R;
+import mc.fragment.temp.send.TempSendCommentFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +74,29 @@ public class TempMyFragmentTest {
         assertEquals(send, started.getIntExtra("target", 0));
         Activity doing = Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup().get();
         finish(doing, sendTitle, R.id.deleteLayout, "임보/위탁이 취소되었습니다.");
+    }
+
+    /** The care in progress turns: its comment page takes a new comment, and a tap on it opens its choice. */
+    @Test
+    public void theCareInProgressKeepsItsCommentsWhenTheScreenTurns() throws Exception {
+        Account owner = Account.login();
+        String title = SocialTests.nick("돌아도 임보 "), homeTitle = SocialTests.nick("돌아도 마당 ");
+        int send = TempCare.send(owner, title, 1, "서울시 강서구");
+        Account home = Account.login();
+        TempCare.request(home, send, TempCare.receive(home, homeTitle, 1, "서울시 강서구"), 0);
+        owner.use();
+
+        TempActivity2 hub = openMy();
+        Intent started = acceptAndOpen(hub, TempActivity2Test.list(hub, TempMyDetailSendFragment.class), title, homeTitle);
+        org.robolectric.android.controller.ActivityController<TempDoingSendActivity> screen = Robolectric.buildActivity(TempDoingSendActivity.class, started).setup();
+        TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+        TempDoingSendActivity doing = screen.recreate().get();
+        RecyclerView comments = TempActivity2Test.list(doing, TempSendCommentFragment.class);
+        ((ViewPager) doing.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(doing, R.id.commentText, "돈 뒤 댓글");
+        TempCare.click(doing, R.id.commentRegi);
+        click(TempCare.shown(comments, "돈 뒤 댓글"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A request the post sent is withdrawn from the sent list. */

@@ -1504,7 +1504,8 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
         });
         mViewPager.setAdapter(viewPagerAdapter);
         // With four tabs, an offscreen limit of 3 keeps every page alive, so getItem(3) runs as
-        // soon as the pager populates. That call is the only place commentFragment is assigned.
+        // soon as the pager populates. That call assigns commentFragment; a page the system
+        // restores (as after the screen turns) sets it in onAttachFragment.
         // Every sendComment call in the dialogs and the comment bar depends on it.
         mViewPager.setOffscreenPageLimit(3);
         // setupWithViewPager must follow setAdapter so the tabs exist. setupTabs must come after
@@ -1641,6 +1642,19 @@ public class TempDoingSendActivity extends BaseFragmentActivity implements OnLog
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * A comment page the system restores (as after the screen turns) is made without getItem, so it
+     * gets the field and the listener here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TempSendCommentFragment) {
+            commentFragment = (TempSendCommentFragment) fragment;
+            commentFragment.setOnCommentListener(commentListener);
+        }
     }
 
     @Override
