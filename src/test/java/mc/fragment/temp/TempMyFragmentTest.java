@@ -99,6 +99,29 @@ public class TempMyFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The same for the care a receive post took in. */
+    @Test
+    public void theCareTakenInKeepsItsCommentsWhenTheScreenTurns() throws Exception {
+        Account home = Account.login();
+        String title = SocialTests.nick("돌아도 환영 "), sendTitle = SocialTests.nick("돌아도 부탁 ");
+        int receive = TempCare.receive(home, title, 0, "대구시 중구");
+        Account owner = Account.login();
+        TempCare.request(owner, receive, TempCare.send(owner, sendTitle, 0, "대구시 중구"), 1);
+        home.use();
+
+        TempActivity2 hub = openMy();
+        Intent started = acceptAndOpen(hub, TempActivity2Test.list(hub, TempMyDetailReceiveFragment.class), title, sendTitle);
+        org.robolectric.android.controller.ActivityController<TempDoingReceiveActivity> screen = Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup();
+        TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+        TempDoingReceiveActivity doing = screen.recreate().get();
+        RecyclerView comments = TempActivity2Test.list(doing, TempSendCommentFragment.class);
+        ((ViewPager) doing.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(doing, R.id.commentText, "돈 뒤 댓글");
+        TempCare.click(doing, R.id.commentRegi);
+        click(TempCare.shown(comments, "돈 뒤 댓글"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A request the post sent is withdrawn from the sent list. */
     @Test
     public void withdrawsASentRequest() throws Exception {

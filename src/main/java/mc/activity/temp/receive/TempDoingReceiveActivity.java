@@ -1924,7 +1924,8 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
         mViewPager.setAdapter(viewPagerAdapter);
         // With a limit of 3 and four tabs, the pager keeps every page alive. getItem(3) therefore
         // runs early and assigns commentFragment before the comment bar or any comment dialog can
-        // call sendComment on it.
+        // call sendComment on it; a page the system restores (as after the screen turns) sets it
+        // in onAttachFragment.
         mViewPager.setOffscreenPageLimit(3);
 
         mTabLayout.setupWithViewPager(mViewPager);
@@ -2294,6 +2295,19 @@ public class TempDoingReceiveActivity extends BaseFragmentActivity implements On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * A comment page the system restores (as after the screen turns) is made without getItem, so it
+     * gets the field and the listener here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TempSendCommentFragment) {
+            commentFragment = (TempSendCommentFragment) fragment;
+            commentFragment.setOnCommentListener(commentListener);
+        }
     }
 
     /**
