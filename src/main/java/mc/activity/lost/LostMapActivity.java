@@ -637,12 +637,16 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 setLoading(false);
+                // A move to another area while this request was in flight was dropped above, with
+                // address already changed; that area's list is asked for now.
+                if (!addr.equals(address)) requestLostList(address);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 setLoading(false);
+                if (!addr.equals(address)) requestLostList(address);
                 Utils.logDebug("List = " + response.toString());
                 try {
                     JSONArray jArr = response.getJSONArray("list");
@@ -767,7 +771,7 @@ public class LostMapActivity extends BaseFragmentActivity implements OnMapReadyC
                 super.onFailure(statusCode, headers, responseString, throwable);
                 setLoading(false);
                 // Only this string-body failure logs the user out. The JSON-body failure above
-                // just lowers the loading flag.
+                // just lowers the loading flag (and asks for an area moved to meanwhile).
                 AppApplication.logout(getApplicationContext());
             }
         });

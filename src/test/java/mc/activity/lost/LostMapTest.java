@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -143,6 +145,32 @@ public class LostMapTest {
         maps.pan(new LatLng(33.22, 126.25));
         Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
         assertEquals(false, WatchedGeocoder.onMainThread);
+    }
+
+    /** A drag of LostMapActivity's map while the list of the fix's area is still asked for: once that request ends, the dragged area's report is marked. */
+    @Test
+    public void mapScreenMarksAnAreaDraggedToDuringARequest() throws Exception {
+        areaDraggedToDuringARequestIsMarked(() -> Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get().findViewById(R.id.title));
+    }
+
+    /** The map page holds the list of the fix's area (here until it fails) while the map is dragged to 서귀포; then that area's report shows. */
+    private void areaDraggedToDuringARequestIsMarked(Callable<TextView> open) throws Exception {
+        Account.login();
+        int lost = Kit.registerLost("제주특별자치도 서귀포시 대정읍", 33.2201, 126.2501);
+        fixAt(LocationManager.NETWORK_PROVIDER, 37.51, 127.02);
+        CountDownLatch held = new CountDownLatch(1);
+        Object served = StubServerRule.failsOnceReleased("/losts/simpleList", held);
+        try {
+            TextView title = open.call();
+            Account.until(() -> title.getText().toString().equals("서울시 강남구")); // its list is asked for
+            DeviceGeocoder.here = DeviceGeocoder.address("대한민국 제주특별자치도 서귀포시 대정읍 1", "제주특별자치도", "서귀포시");
+            maps.pan(new LatLng(33.22, 126.25));
+            Account.until(() -> title.getText().toString().equals("제주특별자치도 서귀포시"));
+        } finally {
+            held.countDown();
+            StubServerRule.routes().put("/losts/simpleList", served);
+        }
+        markerOf(lost);
     }
 
     /** With no network the geocoder fails; the map screen and LostActivity's map page each end their lookup there and ask no more. */
