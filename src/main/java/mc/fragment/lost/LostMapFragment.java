@@ -466,7 +466,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
         }
 
         // A blank address never sends a request. A call that arrives while another request is in
-        // flight is dropped, not queued.
+        // flight is dropped, not queued; that request's end asks again for a changed area.
         if(!address.trim().equals("") && !loading) {
             setLoading(true);
             RequestParams requestParams = new RequestParams();
@@ -477,6 +477,10 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     setLoading(false);
+                    // A move to another area while this request was in flight was dropped above,
+                    // with currentAddress already changed; that area's list is asked for now,
+                    // while the page is still added.
+                    if(isAdded() && !address.equals(currentAddress)) loadLostList(currentAddress);
                 }
 
                 @Override
@@ -485,6 +489,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                     // loading is reset before parsing, so a JSONException below still leaves new
                     // requests allowed.
                     setLoading(false);
+                    if(isAdded() && !address.equals(currentAddress)) loadLostList(currentAddress);
                     Utils.logDebug("List = " + response.toString());
 
                     try {
@@ -606,7 +611,7 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
                     super.onFailure(statusCode, headers, responseString, throwable);
                     setLoading(false);
                     // Only this failure form logs the user out. The JSON-body failure above just
-                    // resets loading.
+                    // resets loading (and asks for an area moved to meanwhile).
                     AppApplication.logout(getActivity());
                 }
             });

@@ -153,7 +153,17 @@ public class LostMapTest {
         areaDraggedToDuringARequestIsMarked(() -> Robolectric.buildActivity(LostMapActivity.class, new Intent()).setup().get().findViewById(R.id.title));
     }
 
-    /** The map page holds the list of the fix's area (here until it fails) while the map is dragged to 서귀포; then that area's report shows. */
+    /** The same on LostActivity's map page. */
+    @Test
+    public void mapPageMarksAnAreaDraggedToDuringARequest() throws Exception {
+        areaDraggedToDuringARequestIsMarked(() -> {
+            LostActivity activity = Robolectric.buildActivity(LostActivity.class, new Intent()).setup().get();
+            Kit.click(activity.findViewById(R.id.bottom_map));
+            return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LostMapFragment).findFirst().get().getView().findViewById(R.id.title);
+        });
+    }
+
+    /** The stand-in holds the list of the fix's area (here until it fails) while the map is dragged to 서귀포; then that area's report shows. */
     private void areaDraggedToDuringARequestIsMarked(Callable<TextView> open) throws Exception {
         Account.login();
         int lost = Kit.registerLost("제주특별자치도 서귀포시 대정읍", 33.2201, 126.2501);
