@@ -581,7 +581,8 @@ public class FunFragment extends Fragment {
                     super.onFailure(statusCode, headers, throwable, responseObject);
 
                     // Clearing loading here lets a later refresh or page request go through.
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
                         items.remove(items.size() - 1);

@@ -63,6 +63,12 @@ public class BoardListsTest {
         assertEquals("다시 보는 글", title(Boards.listMadeAgain(board), 0));
     }
 
+    /** The humour board's list fails (a JSON error body) only after the board was closed: nothing crashes. */
+    @Test
+    public void aListFailingAfterTheBoardClosedIsLetGo() throws Exception {
+        Account.failsAfterLeaving("/boast/newGetList", () -> Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().pause().stop().destroy());
+    }
+
     /** The hub's sharing board (type 3): the My tab lists only the member's posts; writing posts type 3. */
     @Test
     public void theSharingBoardsMyTabListsOnlyTheMembersPosts() throws Exception {
