@@ -253,6 +253,8 @@ public class TipFragment extends Fragment {
             params.put("tp", type);
             params.put("bp", listStyle);
             params.put("ct", category);
+            final String sentQuery = searchQuery;
+            final int sentCategory = category;
 
             // The same URL and params are handed to the response handler as well as to the sender.
             HttpHandler.sendPost(getActivity(), "https://api.server.example:40398/boast/getTipList", params, new CustomJsonHttpResponse(getActivity(), "https://api.server.example:40398/boast/getTipList", params){
@@ -267,12 +269,21 @@ public class TipFragment extends Fragment {
                         adapter.notifyItemRemoved(items.size());
                     }
                     loadingMore = false;
+                    if(!sentQuery.equals(searchQuery) || sentCategory != category) {
+                        refresh();
+                    }
                 }
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
                     setLoading(false);
+                    // An answer sent for a query or category changed since is dropped, and the
+                    // list reloads from offset 0 for the new one.
+                    if(!sentQuery.equals(searchQuery) || sentCategory != category) {
+                        refresh();
+                        return;
+                    }
                     Utils.logDebug("TipList ," + type + ", " + listStyle + " = " + response.toString());
 
                     if(mListLV != null) {
@@ -438,7 +449,8 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * The query is stored even when refresh is skipped, so the next request picks it up.
+     * The query is stored even when refresh is skipped; the running request's answer then reloads
+     * the list for it.
      */
     public void setSearchQuery(String query) {
         searchQuery = query;
@@ -446,7 +458,7 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * Same as the query: the category is kept and sent as "ct" on the next request.
+     * Same as the query: the category is kept and sent as "ct" on the reload.
      */
     public void setCategory(int category) {
         this.category = category;

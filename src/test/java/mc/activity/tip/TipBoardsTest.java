@@ -53,6 +53,24 @@ public class TipBoardsTest {
         assertEquals("다시 보는 팁", title(Boards.listMadeAgain(board), 0));
     }
 
+    /** A keyword searched while the first page is still on its way lists only the matching tips, from the first. */
+    @Test
+    public void aSearchWhileTheListLoadsListsOnlyItsTips() throws Exception {
+        Account me = Account.login();
+        Boards.write(me, 20, "발톱 깎는 법", "조금씩 자주");
+        Boards.write(me, 20, "목욕 시키는 법", "미지근한 물");
+        TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().get();
+        board.findViewById(R.id.menu_search).performClick();
+        android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) search.findViewById(R.id.keyword)).setText("발톱");
+        search.findViewById(R.id.ok).performClick();
+        RecyclerView list = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
+        Boards.rows(list, 1);
+        Account.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("발톱 깎는 법", title(list, 0));
+    }
+
     /** The tip list fails (a JSON error body) only after its board was closed: nothing crashes. */
     @Test
     public void aListFailingAfterTheBoardClosedIsLetGo() throws Exception {
