@@ -494,7 +494,8 @@ public class LostMapFragment extends Fragment implements OnMapReadyCallback, Goo
 
                     try {
                         JSONArray jsonArray = response.getJSONArray("list");
-                        if(jsonArray != null) {
+                        // An answer that comes after the screen was left is dropped.
+                        if(jsonArray != null && isAdded()) {
                             // Old markers are cleared only when the new list has entries. An empty
                             // list leaves the previous markers and mapVOs in place.
                             if(jsonArray.length() > 0) {

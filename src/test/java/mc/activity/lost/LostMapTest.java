@@ -114,6 +114,25 @@ public class LostMapTest {
         titleFollowsADragOffTheMainThread(title);
     }
 
+    /** The map page's area list answers only after LostActivity was closed: the answer is dropped and nothing crashes. */
+    @Test
+    public void anAreaListAnsweredAfterTheScreenIsLeftIsDropped() throws Exception {
+        fixAt(LocationManager.GPS_PROVIDER, 37.5, 127.03);
+        java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1), left = new java.util.concurrent.CountDownLatch(1);
+        Object route = StubServerRule.heldUntilReleased("/losts/simpleList", asked, left);
+        try {
+            org.robolectric.android.controller.ActivityController<LostActivity> screen = Robolectric.buildActivity(LostActivity.class, new Intent()).setup();
+            Kit.click(screen.get().findViewById(R.id.bottom_map));
+            Account.until(() -> asked.getCount() == 0);
+            screen.pause().stop().destroy();
+            left.countDown();
+            Account.settle();
+        } finally {
+            left.countDown();
+            StubServerRule.routes().put("/losts/simpleList", route);
+        }
+    }
+
     /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */
     @Test
     public void mapScreenMarksReportsAndOpensOne() throws Exception {
