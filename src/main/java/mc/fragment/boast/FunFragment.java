@@ -573,6 +573,7 @@ public class FunFragment extends Fragment {
             params.put("bp", listMode);
             params.put("tp", 102);
             params.put("ct", 0);
+            final String sentSearch = search;
 
             HttpHandler.sendPost(getActivity(), "https://app.example:40398/boast/newGetList", params, new CustomJsonHttpResponse(getActivity(), "https://app.example:40398/boast/getTipList", params) {
 
@@ -589,6 +590,9 @@ public class FunFragment extends Fragment {
                         adapter.notifyItemRemoved(items.size());
                     }
                     loadingMore = false;
+                    if (!sentSearch.equals(search)) {
+                        refresh();
+                    }
                 }
 
                 @Override
@@ -598,6 +602,12 @@ public class FunFragment extends Fragment {
                     // loading is cleared before parsing, so the `!loading` test below holds when
                     // the footer is removed.
                     setLoading(false);
+                    // An answer sent for a term changed since is dropped, and the list reloads from
+                    // offset 0 for the new one.
+                    if (!sentSearch.equals(search)) {
+                        refresh();
+                        return;
+                    }
 
                     Utils.logDebug("TipList ," + type + ", " + listMode + " = " + response.toString());
 
@@ -760,7 +770,7 @@ public class FunFragment extends Fragment {
     }
 
     /**
-     * The new term is sent as "search" on the reload.
+     * The new term is sent as "search" on the reload; while a request runs, its answer starts it.
      */
     public void setSearch(String search) {
         this.search = search;

@@ -63,6 +63,32 @@ public class BoardListsTest {
         assertEquals("다시 보는 글", title(Boards.listMadeAgain(board), 0));
     }
 
+    /** A word searched while the humour board's first page is still on its way lists only the matching posts, from the first. */
+    @Test
+    public void aSearchWhileTheListLoadsListsOnlyItsPosts() throws Exception {
+        Account me = Account.login();
+        Boards.write(me, 102, "춤추는 앵무새", "ㅋㅋ");
+        Boards.write(me, 102, "조는 햄스터", "ㅎㅎ");
+        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+        Object route = StubServerRule.heldUntilReleased("/boast/newGetList", new java.util.concurrent.CountDownLatch(1), searched);
+        try {
+            BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get();
+            board.findViewById(R.id.bottom_search).performClick();
+            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) search.findViewById(R.id.keyword)).setText("앵무새");
+            search.findViewById(R.id.ok).performClick();
+            searched.countDown();
+            RecyclerView all = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
+            Boards.rows(all, 1);
+            Account.settle();
+            assertEquals(1, all.getAdapter().getItemCount());
+            assertEquals("춤추는 앵무새", title(all, 0));
+        } finally {
+            searched.countDown();
+            StubServerRule.routes().put("/boast/newGetList", route);
+        }
+    }
+
     /** The humour board's list fails (a JSON error body) only after the board was closed: nothing crashes. */
     @Test
     public void aListFailingAfterTheBoardClosedIsLetGo() throws Exception {
