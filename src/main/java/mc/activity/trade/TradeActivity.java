@@ -132,6 +132,17 @@ public class TradeActivity extends BaseActivity implements OnLoginListener, OnRe
     }
 
     /**
+     * A list page the system restores (as after the screen turns) is made without getItem, so it
+     * gets its listeners here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TradeMenuFragment)
+            ((TradeMenuFragment) fragment).setListeners(this, this);
+    }
+
+    /**
      * The page count always equals the number of tab titles.
      */
     protected class ViewPagerAdpater extends FragmentStatePagerAdapter {

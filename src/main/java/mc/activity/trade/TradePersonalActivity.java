@@ -1061,6 +1061,17 @@ public class  TradePersonalActivity extends BaseActivity implements OnLoginListe
     }
 
     /**
+     * A list page the system restores (as after the screen turns) is made without getItem, so it
+     * gets its listeners here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TradeMenuFragment)
+            ((TradeMenuFragment) fragment).setListeners(this, this);
+    }
+
+    /**
      * Repeats the logged-in drawer setup from onResume so the header updates right after a login
      * from this screen.
      */

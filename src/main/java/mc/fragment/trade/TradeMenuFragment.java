@@ -328,6 +328,12 @@ public class TradeMenuFragment extends Fragment {
         return fragment;
     }
 
+    /** A page the system restores is made without newInstanceWithListeners, so its host hands the listeners here. */
+    public void setListeners(OnRecyclerViewScrollListener scrollListener, OnHttpLoading loadingListener) {
+        this.scrollListener = scrollListener;
+        this.loadingListener = loadingListener;
+    }
+
     /**
      * Search stores the typed text and reloads from offset 0 through resetList. Close only
      * dismisses the dialog.

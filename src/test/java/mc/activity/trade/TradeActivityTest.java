@@ -137,6 +137,18 @@ public class TradeActivityTest {
         });
     }
 
+    /** Turning the screen rebuilds the tabs: a tick on 강아지 reloads them, and the boxes wait for them again. */
+    @Test
+    public void theTabsReportTheirLoadingWhenTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, new Intent().putExtra("type", 100)).setup();
+        Account.settle(); // every tab has its answer
+        TradeActivity trade = turned.recreate().get();
+        Account.settle();
+        trade.findViewById(R.id.dogCheckLayout).performClick();
+        assertEquals(false, trade.findViewById(R.id.dogCheck).isEnabled());
+        until(() -> trade.findViewById(R.id.dogCheck).isEnabled());
+    }
+
     /** The bottom bar's search: the filter dialog, once its breeds came, with the prices typed. */
     private static Dialog filter(TradeActivity trade, String from, String to) throws Exception {
         click(trade.findViewById(R.id.bottom_search));
