@@ -864,6 +864,17 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
         mBottomLayout.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2)).start();
     }
 
+    /**
+     * A list page the system restores (as after the screen turns) is made without getItem, so it
+     * gets its listeners here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TempReceiveFragment)
+            ((TempReceiveFragment) fragment).setListeners(this, this);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -66,6 +66,27 @@ public class TempActivity2Test {
         assertNull(TempCare.row(sends, cat));
     }
 
+    /** Turning the screen rebuilds the lists: after a tick on 강아지 the boxes wait for the receive list too. */
+    @Test
+    public void theBoxesWaitForTheReceiveListWhenTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<TempActivity2> turned = Robolectric.buildActivity(TempActivity2.class, new Intent(RuntimeEnvironment.getApplication(), TempActivity2.class)).setup();
+        Account.settle();
+        TempActivity2 hub = turned.recreate().get();
+        Account.settle();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        Object served = StubServerRule.failsOnceReleased("/temp/getReceiveList", held);
+        try {
+            TempCare.click(hub, R.id.dogCheckLayout);
+            Account.settle(); // the send list is in, the receive list is held
+            assertEquals(false, hub.findViewById(R.id.dogCheck).isEnabled());
+            held.countDown();
+            until(() -> hub.findViewById(R.id.dogCheck).isEnabled());
+        } finally {
+            held.countDown();
+            StubServerRule.routes().put("/temp/getReceiveList", served);
+        }
+    }
+
     public static RecyclerView list(Activity screen, Class<? extends Fragment> page) throws Exception {
         Fragment[] found = new Fragment[1];
         until(() -> (found[0] = page(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), page)) != null);

@@ -215,6 +215,12 @@ public class TempReceiveFragment extends Fragment {
         return instance;
     }
 
+    /** A page the system restores is made without newInstanceWithListeners, so its host hands the listeners here. */
+    public void setListeners(OnRecyclerViewScrollListener listener, OnHttpLoading httpLoading){
+        scrollListener = listener;
+        httpLoadingListener = httpLoading;
+    }
+
     private void setupSearchDialog(){
         searchDialog = new Dialog(getActivity(), R.style.PopupDialog);
         searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
