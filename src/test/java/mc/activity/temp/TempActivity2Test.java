@@ -87,6 +87,12 @@ public class TempActivity2Test {
         }
     }
 
+    /** The hub is left while its receive list is asked for, and the list fails after: the failure is dropped, and the app goes on. */
+    @Test
+    public void receiveRequestsFailingAfterTheHubIsLeftAreDropped() throws Exception {
+        Account.failsAfterLeaving("/temp/getReceiveList", () -> Robolectric.buildActivity(TempActivity2.class, new Intent(RuntimeEnvironment.getApplication(), TempActivity2.class)).setup().pause().stop().destroy());
+    }
+
     public static RecyclerView list(Activity screen, Class<? extends Fragment> page) throws Exception {
         Fragment[] found = new Fragment[1];
         until(() -> (found[0] = page(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), page)) != null);

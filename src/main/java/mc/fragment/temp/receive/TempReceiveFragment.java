@@ -290,7 +290,8 @@ public class TempReceiveFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     if(httpLoadingListener != null){ httpLoadingListener.onLoadingStateChanged(false, position); }
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if(isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
 
                     setLoading(false);
                     if(isLoadingMore && adapter != null && items.size() > 0 && items.get(items.size()-1) == null){
