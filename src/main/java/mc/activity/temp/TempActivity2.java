@@ -873,6 +873,8 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
         super.onAttachFragment(fragment);
         if (fragment instanceof TempReceiveFragment)
             ((TempReceiveFragment) fragment).setListeners(this, this);
+        else if (fragment instanceof TempSendFragment)
+            ((TempSendFragment) fragment).setListeners(this, this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +86,23 @@ public class TempActivity2Test {
             held.countDown();
             StubServerRule.routes().put("/temp/getReceiveList", served);
         }
+    }
+
+    /** Turning the screen rebuilds the lists: a scroll down the send list still slides the bottom bar away. */
+    @Test
+    public void theSendListMovesTheBottomBarWhenTheScreenTurns() throws Exception {
+        Account member = Account.login();
+        TempCare.send(member, SocialTests.nick("스크롤 "), 1, "서울시 마포구");
+        TempCare.send(member, SocialTests.nick("스크롤 "), 1, "서울시 마포구");
+        TempActivity2 hub = Robolectric.buildActivity(TempActivity2.class, new Intent(RuntimeEnvironment.getApplication(), TempActivity2.class)).setup().recreate().get();
+        RecyclerView sends = list(hub, TempSendFragment.class);
+        until(() -> sends.getAdapter() != null && sends.getAdapter().getItemCount() >= 2);
+        sends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        sends.layout(0, 0, 1080, 100);
+        for (int i = 0; i < 5; i++) sends.scrollBy(0, 10);
+        Account.settle();
+        View bar = hub.findViewById(R.id.bottomPanel);
+        assertEquals(bar.getHeight() + 50f, bar.getTranslationY(), 0f);
     }
 
     /** The hub is left while its receive list is asked for, and the list fails after: the failure is dropped, and the app goes on. */

@@ -235,6 +235,12 @@ public class TempSendFragment extends Fragment {
         return fragment;
     }
 
+    /** A page the system restores is made without createInstanceWithListeners, so its host hands the listeners here. */
+    public void setListeners(OnRecyclerViewScrollListener listener, OnHttpLoading httpLoading){
+        scrollListener = listener;
+        httpLoadingListener = httpLoading;
+    }
+
     /**
      * The search button stores the keyword and reloads from offset 0.
      */
