@@ -219,6 +219,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements OnLoginLi
                                 addrList.add(vo);
                             }
                             addrAdapter.notifyDataSetChanged();
+                            addrLevel = 1;
                         }
                     }
                 } catch (JSONException e) {
@@ -699,11 +700,10 @@ public class StoreMainActivity extends BaseFragmentActivity implements OnLoginLi
                 // A real sido at level 0 descends and leaves the dialog open while guguns load.
                 // "전체" at level 0, or any pick at level 1, stores selectedRegion, resets the level
                 // and closes. For example, "서울시" then "전체" gives sido "서울시" and region "전체". Until
-                // the gugun response arrives the sido rows stay shown, so a tap in that window
-                // counts as a level 1 pick.
+                // the guguns arrive the sido rows stay shown at level 0, so a tap in that window
+                // counts as a sido pick.
                 if (addrLevel == 0 && !cateVO.name.equals("전체")) {
                     selectedSido = cateVO.name;
-                    addrLevel = 1;
                     loadGugunList(selectedSido);
 
                 } else {

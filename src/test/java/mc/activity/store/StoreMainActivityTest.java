@@ -1,8 +1,10 @@
 package mc.activity.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreMainActivityTest {
@@ -63,6 +66,27 @@ public class StoreMainActivityTest {
         Account.failsAfterLeaving("/stores/brandList", () -> {
             Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().pause().stop().destroy();
         });
+    }
+
+    /** A region with no districts leaves the region step: the next region picked loads its districts, and is not taken as a district. */
+    @Test
+    public void aRegionWithoutDistrictsKeepsTheRegionStep() throws Exception {
+        StoreMainActivity main = Robolectric.buildActivity(StoreMainActivity.class, new Intent()).setup().get();
+        waitForRows(main, 2);
+        main.findViewById(R.id.menu_addr).performClick();
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
+    }
+
+    /** In a region dialog: 세종시, which the server has no districts for, then 서울시, whose districts come while the dialog stays. */
+    public static void keepsTheRegionStep(Dialog regions) throws Exception {
+        RecyclerView rows = regions.findViewById(R.id.listView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick(); // 세종시
+        Account.settle();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // 서울시
+        Account.until(() -> rows.getAdapter().getItemCount() == 5); // 전체 and its four districts
+        assertTrue(regions.isShowing());
     }
 
     public static RecyclerView waitForRows(android.app.Activity activity, int rows) throws InterruptedException {
