@@ -365,6 +365,7 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                     }
 
                     addrAdapter.notifyDataSetChanged();
+                    addrState = 1;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -656,11 +657,11 @@ public class StoreListActivity extends BaseFragmentActivity implements OnLoginLi
                 Toast.makeText(getApplicationContext(), item.name + "를 선택하셨습니다.", Toast.LENGTH_LONG).show();
                 addrAdapter.notifyDataSetChanged();
 
-                // Example: tapping 서울시 sets addrState to 1 and loads its districts. Tapping one of
-                // those districts stores its name, sets addrState back to 0 and closes the dialog.
+                // Example: tapping 서울시 loads its districts, which set addrState to 1 when they come.
+                // Tapping one of those districts stores its name, sets addrState back to 0 and closes
+                // the dialog.
                 if (addrState == 0 && !item.name.equals("전체")) {
                     selectedAddr = item.name;
-                    addrState = 1;
                     loadGugunList(selectedAddr);
                 } else {
                     addrState = 0;

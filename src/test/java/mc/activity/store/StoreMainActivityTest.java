@@ -77,6 +77,15 @@ public class StoreMainActivityTest {
         keepsTheRegionStep(ShadowDialog.getLatestDialog());
     }
 
+    /** The same in a chain's store list (펫랜드). */
+    @Test
+    public void aChainsRegionWithoutDistrictsKeepsTheRegionStep() throws Exception {
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        waitForRows(stores, 1);
+        stores.findViewById(R.id.menu_addr).performClick();
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
+    }
+
     /** In a region dialog: 세종시, which the server has no districts for, then 서울시, whose districts come while the dialog stays. */
     public static void keepsTheRegionStep(Dialog regions) throws Exception {
         RecyclerView rows = regions.findViewById(R.id.listView);
