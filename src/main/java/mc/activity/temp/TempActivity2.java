@@ -384,9 +384,8 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
                         receiveFragment.setAddressFilter(sido, gugun);
                     } else {
                         sido = vo.name;
-                        cateStage = 1;
-                        // The dialog stays open. Its list switches to districts when loadGugunList
-                        // gets a response.
+                        // The dialog stays open. Its list switches to districts, and cateStage to 1,
+                        // when loadGugunList gets a response.
                         loadGugunList(sido);
                     }
                 } else {
@@ -497,6 +496,7 @@ public class TempActivity2 extends BaseActivity implements OnLoginListener, OnRe
                                 }
 
                                 addrAdapter.notifyDataSetChanged();
+                                cateStage = 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1,6 +1,7 @@
 package mc.activity.temp;
 
 import static mc.activity.Account.until;
+import static mc.activity.store.StoreMainActivityTest.keepsTheRegionStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The temporary-care hub as the main menu opens it: the send and receive lists and their filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,14 @@ public class TempActivity2Test {
         Account.settle();
         View bar = hub.findViewById(R.id.bottomPanel);
         assertEquals(bar.getHeight() + 50f, bar.getTranslationY(), 0f);
+    }
+
+    /** A region with no districts leaves the region step: the next region picked loads its districts, and is not taken as a district. */
+    @Test
+    public void aRegionWithoutDistrictsKeepsTheRegionStep() throws Exception {
+        TempActivity2 hub = open();
+        hub.findViewById(R.id.bottom_search).performClick();
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
     }
 
     /** The hub is left while its receive list is asked for, and the list fails after: the failure is dropped, and the app goes on. */
