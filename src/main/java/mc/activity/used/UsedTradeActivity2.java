@@ -241,7 +241,6 @@ public class UsedTradeActivity2 extends BaseActivity implements OnLoginListener,
                 // First pick a province, then a district within it
                 if (selectedLevel == 0 && !cate.name.equals("전체")) {
                     selectedSido = cate.name;
-                    selectedLevel = 1;
                     loadGugunList(selectedSido);
                 } else {
                     selectedLevel = 0;
@@ -259,8 +258,8 @@ public class UsedTradeActivity2 extends BaseActivity implements OnLoginListener,
 
     /**
      * On success, replaces the grid with "전체" (id 0) followed by the districts of the given
-     * province. A missing or empty "list" leaves the current entries in place, while selectedLevel
-     * stays 1.
+     * province, and moves selectedLevel to 1. A missing or empty "list" leaves the current entries
+     * in place, while selectedLevel stays 0.
      */
     private void loadGugunList(String sido) {
         RequestParams params = new RequestParams();
@@ -295,6 +294,7 @@ public class UsedTradeActivity2 extends BaseActivity implements OnLoginListener,
                                     categoryList.add(new CateVO(i + 1, gugun.optString("gugun", "")));
                                 }
                                 addrAdapter.notifyDataSetChanged();
+                                selectedLevel = 1;
                             }
                         }
                     }

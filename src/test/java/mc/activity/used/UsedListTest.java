@@ -1,5 +1,6 @@
 package mc.activity.used;
 
+import static mc.activity.store.StoreMainActivityTest.keepsTheRegionStep;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsedListTest {
@@ -47,5 +49,13 @@ public class UsedListTest {
         Kit.click(Kit.row(list, 0));
         Intent detail = shadowOf(trade).getNextStartedActivity();
         assertEquals(UsedDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A region with no districts leaves the region step: the next region picked loads its districts, and is not taken as a district. */
+    @Test
+    public void aRegionWithoutDistrictsKeepsTheRegionStep() throws Exception {
+        UsedTradeActivity2 trade = Robolectric.buildActivity(UsedTradeActivity2.class, new Intent()).setup().get();
+        trade.findViewById(R.id.bottom_search).performClick();
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
     }
 }
