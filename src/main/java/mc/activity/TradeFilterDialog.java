@@ -479,8 +479,8 @@ public class TradeFilterDialog extends Dialog {
 
     /**
      * Replaces the picker items with the districts of sido. An id-0 entry is put first. An empty
-     * or missing list leaves the province items in place while addrStage stays 1, so the next pick
-     * is taken as a district.
+     * or missing list leaves the province items in place while addrStage stays 0, so the next pick
+     * is taken as a province. addrStage becomes 1 when the districts fill the list.
      */
     private void loadGugunList(String sido) {
         RequestParams params = new RequestParams();
@@ -519,6 +519,7 @@ public class TradeFilterDialog extends Dialog {
                         addrCates.add(cate);
                     }
                     addrAdapter.notifyDataSetChanged();
+                    addrStage = 1;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1048,7 +1049,6 @@ public class TradeFilterDialog extends Dialog {
                 // first pick chooses the province, second pick the district
                 if (addrStage == 0 && !v.name.equals("전체")) {
                     sido = v.name;
-                    addrStage = 1;
                     loadGugunList(sido);
                 } else {
                     addrStage = 0;

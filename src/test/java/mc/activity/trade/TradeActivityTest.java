@@ -1,6 +1,7 @@
 package mc.activity.trade;
 
 import static mc.activity.Account.until;
+import static mc.activity.store.StoreMainActivityTest.keepsTheRegionStep;
 import static mc.activity.trade.Trades.*;
 import static org.junit.Assert.assertEquals;
 
@@ -68,6 +69,14 @@ public class TradeActivityTest {
         click(filter.findViewById(R.id.search));
         assertEquals("시작 금액이 종료 금액보다 클 수는 없습니다.", toast("종료 금액"));
         assertEquals(true, filter.isShowing());
+    }
+
+    /** In the filter's region dialog, a region with no districts leaves the region step: the next region picked loads its districts. */
+    @Test
+    public void aRegionWithoutDistrictsKeepsTheRegionStep() throws Exception {
+        TradeActivity trade = open(TradeActivity.class, new Intent().putExtra("type", 100));
+        click(filter(trade, "", "").findViewById(R.id.addrLayout));
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
     }
 
     /** TradeActivity2's search on a dog board (102) opens the board's breeds; the one picked is applied. */
