@@ -258,6 +258,7 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
                 addrList.add(new CateVO(i+1, object.optString("gugun", "")));
               }
               addrAdapter.notifyDataSetChanged();
+              addrLevel = 1;
             }
           }
         } catch (JSONException e) {
@@ -695,7 +696,6 @@ public class TradeCenterActivity extends BaseFragmentActivity implements OnLogin
         // first pick a sido, then a gugun of it
         if (addrLevel == 0 && !cate.name.equals("전체")) {
           selectedSido = cate.name;
-          addrLevel = 1;
           loadGugunList(selectedSido);
         } else {
           // Level goes back to 0 so that, if the list has not been refilled, the next tap starts a
