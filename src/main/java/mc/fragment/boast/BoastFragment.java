@@ -303,7 +303,8 @@ public class BoastFragment extends Fragment {
                     // The JSON failure path shows a toast and clears the loading flag so the next
                     // scroll or refresh can retry.
                     super.onFailure(statusCode, headers, throwable, obj);
-                    Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
+                    if (isAdded())
+                        Utils.showToast(getActivity(), getString(R.string.serverConnectFail));
                     setLoading(false);
                     if (loadingMore && adapter != null && items.size() > 0 && items.get(items.size() - 1) == null) {
                         items.remove(items.size() - 1);

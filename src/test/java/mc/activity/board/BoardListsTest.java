@@ -95,6 +95,12 @@ public class BoardListsTest {
         Account.failsAfterLeaving("/boast/newGetList", () -> Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().pause().stop().destroy());
     }
 
+    /** The free board's list (a BoastFragment) fails (a JSON error body) only after the board was closed: nothing crashes. */
+    @Test
+    public void aFreeBoardListFailingAfterTheBoardClosedIsLetGo() throws Exception {
+        Account.failsAfterLeaving("/boast/newGetList", () -> Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 2)).setup().pause().stop().destroy());
+    }
+
     /** The hub's sharing board (type 3): the My tab lists only the member's posts; writing posts type 3. */
     @Test
     public void theSharingBoardsMyTabListsOnlyTheMembersPosts() throws Exception {
