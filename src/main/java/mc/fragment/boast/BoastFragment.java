@@ -296,6 +296,8 @@ public class BoastFragment extends Fragment {
             params.put("tp", type);
             params.put("bp", boardPosition);
             params.put("ct", category);
+            final String sentSearch = search;
+            final int sentCategory = category;
             HttpHandler.sendPost(getActivity(), "https://board.example:40398/boast/newGetList", params, new CustomJsonHttpResponse(getActivity(), "https://board.example:40398/boast/newGetList", params) {
 
                 @Override
@@ -311,6 +313,9 @@ public class BoastFragment extends Fragment {
                         adapter.notifyItemRemoved(items.size());
                     }
                     loadingMore = false;
+                    if (!sentSearch.equals(search) || sentCategory != category) {
+                        refresh();
+                    }
                 }
 
                 @Override
@@ -319,6 +324,12 @@ public class BoastFragment extends Fragment {
                     // The flag is cleared before parsing. That is why !loading holds in the footer
                     // check below.
                     setLoading(false);
+                    // An answer sent for a search or category changed since is dropped, and the
+                    // list reloads from offset 0 for the new one.
+                    if (!sentSearch.equals(search) || sentCategory != category) {
+                        refresh();
+                        return;
+                    }
                     Utils.logDebug("BoastList ," + type + ", " + boardPosition + " = " + response.toString());
                     if (mListLV != null) {
                         try {
@@ -471,7 +482,8 @@ public class BoastFragment extends Fragment {
 
 
     /**
-     * The new value is kept even when refresh is skipped, and applies on the next load.
+     * The new value is kept even when refresh is skipped; the running request's answer then
+     * reloads the list for it.
      */
     public void setSearch(String search) {
         this.search = search;

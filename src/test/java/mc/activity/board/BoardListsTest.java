@@ -95,6 +95,32 @@ public class BoardListsTest {
         Account.failsAfterLeaving("/boast/newGetList", () -> Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().pause().stop().destroy());
     }
 
+    /** A word searched while the free board's first page (a BoastFragment) is still on its way lists only the matching posts, from the first. */
+    @Test
+    public void aSearchWhileTheFreeBoardLoadsListsOnlyItsPosts() throws Exception {
+        Account me = Account.login();
+        Boards.write(me, 3, "자유 앵무새", "ㅋㅋ");
+        Boards.write(me, 3, "자유 햄스터", "ㅎㅎ");
+        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+        Object route = StubServerRule.heldUntilReleased("/boast/newGetList", new java.util.concurrent.CountDownLatch(1), searched);
+        try {
+            BoardActivity board = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 2)).setup().get();
+            Boards.tap(board.findViewById(R.id.bottom_search));
+            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) search.findViewById(R.id.keyword)).setText("앵무새");
+            search.findViewById(R.id.ok).performClick();
+            searched.countDown();
+            RecyclerView free = Boards.page(board.findViewById(R.id.pager), 2).findViewById(R.id.listView);
+            Boards.rows(free, 1);
+            Account.settle();
+            assertEquals(1, free.getAdapter().getItemCount());
+            assertEquals("자유 앵무새", title(free, 0));
+        } finally {
+            searched.countDown();
+            StubServerRule.routes().put("/boast/newGetList", route);
+        }
+    }
+
     /** The free board's list (a BoastFragment) fails (a JSON error body) only after the board was closed: nothing crashes. */
     @Test
     public void aFreeBoardListFailingAfterTheBoardClosedIsLetGo() throws Exception {
