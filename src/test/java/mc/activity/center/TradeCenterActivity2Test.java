@@ -1,12 +1,11 @@
 package mc.activity.center;
 
 import static mc.activity.Account.until;
+import static mc.activity.store.StoreMainActivityTest.keepsTheRegionStep;
 import static mc.activity.store.StoreMainActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -86,15 +85,7 @@ public class TradeCenterActivity2Test {
         CenterListActivity list = Robolectric.buildActivity(CenterListActivity.class, new Intent()).setup().get();
         waitForRows(list, 2);
         list.findViewById(R.id.menu_addr).performClick();
-        Dialog regions = ShadowDialog.getLatestDialog();
-        RecyclerView rows = regions.findViewById(R.id.listView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(7).itemView.performClick(); // 세종시: the server has no districts
-        Account.settle();
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // 서울시
-        until(() -> rows.getAdapter().getItemCount() == 5); // 전체 and its four districts
-        assertTrue(regions.isShowing());
+        keepsTheRegionStep(ShadowDialog.getLatestDialog());
     }
 
     /** A notice's shelter tab pins the shelter where the geocoder places it; 보호소 보기 opens the shelter, whose info tab pins it too. */
