@@ -69,24 +69,9 @@ public class BoardListsTest {
         Account me = Account.login();
         Boards.write(me, 102, "춤추는 앵무새", "ㅋㅋ");
         Boards.write(me, 102, "조는 햄스터", "ㅎㅎ");
-        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
-        Object route = StubServerRule.heldUntilReleased("/boast/newGetList", new java.util.concurrent.CountDownLatch(1), searched);
-        try {
-            BoardFunActivity board = Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get();
-            board.findViewById(R.id.bottom_search).performClick();
-            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((TextView) search.findViewById(R.id.keyword)).setText("앵무새");
-            search.findViewById(R.id.ok).performClick();
-            searched.countDown();
-            RecyclerView all = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
-            Boards.rows(all, 1);
-            Account.settle();
-            assertEquals(1, all.getAdapter().getItemCount());
-            assertEquals("춤추는 앵무새", title(all, 0));
-        } finally {
-            searched.countDown();
-            StubServerRule.routes().put("/boast/newGetList", route);
-        }
+        RecyclerView all = Boards.searchedWhileLoading("/boast/newGetList", () -> Robolectric.buildActivity(BoardFunActivity.class, new Intent()).setup().get(), R.id.bottom_search, 0, "앵무새");
+        assertEquals(1, all.getAdapter().getItemCount());
+        assertEquals("춤추는 앵무새", title(all, 0));
     }
 
     /** The humour board's list fails (a JSON error body) only after the board was closed: nothing crashes. */
@@ -101,24 +86,9 @@ public class BoardListsTest {
         Account me = Account.login();
         Boards.write(me, 3, "자유 앵무새", "ㅋㅋ");
         Boards.write(me, 3, "자유 햄스터", "ㅎㅎ");
-        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
-        Object route = StubServerRule.heldUntilReleased("/boast/newGetList", new java.util.concurrent.CountDownLatch(1), searched);
-        try {
-            BoardActivity board = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 2)).setup().get();
-            Boards.tap(board.findViewById(R.id.bottom_search));
-            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((TextView) search.findViewById(R.id.keyword)).setText("앵무새");
-            search.findViewById(R.id.ok).performClick();
-            searched.countDown();
-            RecyclerView free = Boards.page(board.findViewById(R.id.pager), 2).findViewById(R.id.listView);
-            Boards.rows(free, 1);
-            Account.settle();
-            assertEquals(1, free.getAdapter().getItemCount());
-            assertEquals("자유 앵무새", title(free, 0));
-        } finally {
-            searched.countDown();
-            StubServerRule.routes().put("/boast/newGetList", route);
-        }
+        RecyclerView free = Boards.searchedWhileLoading("/boast/newGetList", () -> Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("position", 2)).setup().get(), R.id.bottom_search, 2, "앵무새");
+        assertEquals(1, free.getAdapter().getItemCount());
+        assertEquals("자유 앵무새", title(free, 0));
     }
 
     /** The free board's list (a BoastFragment) fails (a JSON error body) only after the board was closed: nothing crashes. */

@@ -77,6 +77,34 @@ public final class Boards {
         return null;
     }
 
+    /** A screen as a test opens it. */
+    public interface Opens { FragmentActivity open() throws Exception; }
+
+    /**
+     * Opens the board while the stand-in holds path's answers, searches keyword through the search
+     * dialog that the view search opens, then lets the answers go; returns the pager's page list
+     * once it has rows and the answers have settled.
+     */
+    public static RecyclerView searchedWhileLoading(String path, Opens board, int search, int page, String keyword) throws Exception {
+        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+        Object route = mc.StubServerRule.heldUntilReleased(path, new java.util.concurrent.CountDownLatch(1), searched);
+        try {
+            FragmentActivity screen = board.open();
+            tap(screen.findViewById(search));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.TextView) dialog.findViewById(R.id.keyword)).setText(keyword);
+            dialog.findViewById(R.id.ok).performClick();
+            searched.countDown();
+            RecyclerView list = page(screen.findViewById(R.id.pager), page).findViewById(R.id.listView);
+            rows(list, 1);
+            Account.settle();
+            return list;
+        } finally {
+            searched.countDown();
+            mc.StubServerRule.routes().put(path, route);
+        }
+    }
+
     /** Waits until the list holds at least n rows. */
     public static void rows(RecyclerView list, int n) throws Exception {
         Account.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);

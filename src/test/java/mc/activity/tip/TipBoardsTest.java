@@ -59,24 +59,9 @@ public class TipBoardsTest {
         Account me = Account.login();
         Boards.write(me, 20, "발톱 깎는 법", "조금씩 자주");
         Boards.write(me, 20, "목욕 시키는 법", "미지근한 물");
-        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
-        Object route = StubServerRule.heldUntilReleased("/boast/getTipList", new java.util.concurrent.CountDownLatch(1), searched);
-        try {
-            TipBeforeListActivity board = Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().get();
-            board.findViewById(R.id.menu_search).performClick();
-            android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((TextView) search.findViewById(R.id.keyword)).setText("발톱");
-            search.findViewById(R.id.ok).performClick();
-            searched.countDown();
-            RecyclerView list = Boards.page(board.findViewById(R.id.pager), 0).findViewById(R.id.listView);
-            Boards.rows(list, 1);
-            Account.settle();
-            assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals("발톱 깎는 법", title(list, 0));
-        } finally {
-            searched.countDown();
-            StubServerRule.routes().put("/boast/getTipList", route);
-        }
+        RecyclerView list = Boards.searchedWhileLoading("/boast/getTipList", () -> Robolectric.buildActivity(TipBeforeListActivity.class, new Intent().putExtra("type", 20)).setup().get(), R.id.menu_search, 0, "발톱");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("발톱 깎는 법", title(list, 0));
     }
 
     /** The tip list fails (a JSON error body) only after its board was closed: nothing crashes. */
