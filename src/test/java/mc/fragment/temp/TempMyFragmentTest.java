@@ -88,15 +88,7 @@ public class TempMyFragmentTest {
 
         TempActivity2 hub = openMy();
         Intent started = acceptAndOpen(hub, TempActivity2Test.list(hub, TempMyDetailSendFragment.class), title, homeTitle);
-        org.robolectric.android.controller.ActivityController<TempDoingSendActivity> screen = Robolectric.buildActivity(TempDoingSendActivity.class, started).setup();
-        TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
-        TempDoingSendActivity doing = screen.recreate().get();
-        RecyclerView comments = TempActivity2Test.list(doing, TempSendCommentFragment.class);
-        ((ViewPager) doing.findViewById(R.id.pager)).setCurrentItem(3);
-        TempCare.type(doing, R.id.commentText, "돈 뒤 댓글");
-        TempCare.click(doing, R.id.commentRegi);
-        click(TempCare.shown(comments, "돈 뒤 댓글"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        commentsAfterTurning(Robolectric.buildActivity(TempDoingSendActivity.class, started).setup());
     }
 
     /** The same for the care a receive post took in. */
@@ -111,15 +103,7 @@ public class TempMyFragmentTest {
 
         TempActivity2 hub = openMy();
         Intent started = acceptAndOpen(hub, TempActivity2Test.list(hub, TempMyDetailReceiveFragment.class), title, sendTitle);
-        org.robolectric.android.controller.ActivityController<TempDoingReceiveActivity> screen = Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup();
-        TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
-        TempDoingReceiveActivity doing = screen.recreate().get();
-        RecyclerView comments = TempActivity2Test.list(doing, TempSendCommentFragment.class);
-        ((ViewPager) doing.findViewById(R.id.pager)).setCurrentItem(3);
-        TempCare.type(doing, R.id.commentText, "돈 뒤 댓글");
-        TempCare.click(doing, R.id.commentRegi);
-        click(TempCare.shown(comments, "돈 뒤 댓글"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        commentsAfterTurning(Robolectric.buildActivity(TempDoingReceiveActivity.class, started).setup());
     }
 
     /** A request the post sent is withdrawn from the sent list. */
@@ -145,6 +129,18 @@ public class TempMyFragmentTest {
     }
 
     /** Accepts the other post's request from the post's received list, then opens their care in progress. */
+    /** Turns the care in progress, writes a comment on its comment page and taps it: its choice opens. */
+    private static void commentsAfterTurning(org.robolectric.android.controller.ActivityController<? extends Activity> screen) throws Exception {
+        TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
+        Activity doing = screen.recreate().get();
+        RecyclerView comments = TempActivity2Test.list(doing, TempSendCommentFragment.class);
+        ((ViewPager) doing.findViewById(R.id.pager)).setCurrentItem(3);
+        TempCare.type(doing, R.id.commentText, "돈 뒤 댓글");
+        TempCare.click(doing, R.id.commentRegi);
+        click(TempCare.shown(comments, "돈 뒤 댓글"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static Intent acceptAndOpen(TempActivity2 hub, RecyclerView mine, String title, String other) throws Exception {
         click(TempCare.shown(mine, title).findViewById(R.id.receiveCountLayout));
         click(TempCare.shown(SocialTests.dialogWith(R.id.listView).findViewById(R.id.listView), other).findViewById(R.id.select));
