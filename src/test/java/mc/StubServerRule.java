@@ -43,11 +43,10 @@ public class StubServerRule extends ExternalResource {
                 }));
     }
 
-    /** Makes the stand-in hold path's answers (asked counts down as each comes in) until released counts down; returns the route to put back. */
-    public static Object heldUntilReleased(String path, java.util.concurrent.CountDownLatch asked, java.util.concurrent.CountDownLatch released) throws Exception {
+    /** Makes the stand-in hold path's answers until released counts down; returns the route to put back. */
+    public static Object heldUntilReleased(String path, java.util.concurrent.CountDownLatch released) throws Exception {
         Object route = routes().get(path);
         return routes().put(path, java.lang.reflect.Proxy.newProxyInstance(route.getClass().getClassLoader(), route.getClass().getInterfaces(), (held, method, args) -> {
-            asked.countDown();
             released.await(20, java.util.concurrent.TimeUnit.SECONDS);
             return method.invoke(route, args);
         }));

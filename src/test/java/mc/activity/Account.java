@@ -164,6 +164,20 @@ public final class Account {
         }
     }
 
+    /** The same, but the stand-in answers path as it does after leave has run. */
+    public static void answersAfterLeaving(String path, Steps leave) throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        Object served = mc.StubServerRule.heldUntilReleased(path, left);
+        try {
+            leave.run();
+            left.countDown();
+            settle();
+        } finally {
+            left.countDown();
+            mc.StubServerRule.routes().put(path, served);
+        }
+    }
+
     /** Runs what the main looper has due (Butterknife takes the next click only after this). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

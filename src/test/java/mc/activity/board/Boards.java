@@ -87,7 +87,7 @@ public final class Boards {
      */
     public static RecyclerView searchedWhileLoading(String path, Opens board, int search, int page, String keyword) throws Exception {
         java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
-        Object route = mc.StubServerRule.heldUntilReleased(path, new java.util.concurrent.CountDownLatch(1), searched);
+        Object route = mc.StubServerRule.heldUntilReleased(path, searched);
         try {
             FragmentActivity screen = board.open();
             tap(screen.findViewById(search));

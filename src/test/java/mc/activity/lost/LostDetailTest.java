@@ -85,23 +85,11 @@ public class LostDetailTest {
     public void aCommentAnsweredAfterTheScreenIsLeftIsDropped() throws Exception {
         Account.login();
         int lost = Kit.registerLost("부산시 해운대구 우동", 35.16, 129.16);
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = StubServerRule.routes().get("/boast/commentRegi");
-        StubServerRule.routes().put("/boast/commentRegi", java.lang.reflect.Proxy.newProxyInstance(ClassLoader.getSystemClassLoader(),
-                new Class<?>[] {ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
-                    return method.invoke(served, args);
-                }));
-        try {
+        Account.answersAfterLeaving("/boast/commentRegi", () -> {
             org.robolectric.android.controller.ActivityController<LostDetailActivity> detail = open(lost);
             comment(detail.get(), "나가기 전에 쓴 댓글");
             detail.pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/boast/commentRegi", served);
-        }
+        });
     }
 
     /** Opens the detail of report lost, as a list row does, and waits for its info. */

@@ -118,19 +118,12 @@ public class LostMapTest {
     @Test
     public void anAreaListAnsweredAfterTheScreenIsLeftIsDropped() throws Exception {
         fixAt(LocationManager.GPS_PROVIDER, 37.5, 127.03);
-        java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1), left = new java.util.concurrent.CountDownLatch(1);
-        Object route = StubServerRule.heldUntilReleased("/losts/simpleList", asked, left);
-        try {
+        Account.answersAfterLeaving("/losts/simpleList", () -> {
             org.robolectric.android.controller.ActivityController<LostActivity> screen = Robolectric.buildActivity(LostActivity.class, new Intent()).setup();
             Kit.click(screen.get().findViewById(R.id.bottom_map));
-            Account.until(() -> asked.getCount() == 0);
+            Account.settle(); // the area list is asked for
             screen.pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/losts/simpleList", route);
-        }
+        });
     }
 
     /** LostMapActivity (from the hub) on a network fix: the same markers, panel and detail. */

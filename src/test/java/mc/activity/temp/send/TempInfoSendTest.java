@@ -121,14 +121,7 @@ public class TempInfoSendTest {
     @Test
     public void aCommentAnsweredAfterTheScreenClosedIsLetGo() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("늦은 답 글 "), 1, "서울시 마포구");
-        CountDownLatch left = new CountDownLatch(1);
-        Object served = StubServerRule.routes().get("/boast/commentRegi");
-        StubServerRule.routes().put("/boast/commentRegi", java.lang.reflect.Proxy.newProxyInstance(ClassLoader.getSystemClassLoader(),
-                new Class<?>[] {ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer$Route")}, (route, method, args) -> {
-                    left.await(20, java.util.concurrent.TimeUnit.SECONDS);
-                    return method.invoke(served, args);
-                }));
-        try {
+        Account.answersAfterLeaving("/boast/commentRegi", () -> {
             ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
             TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
@@ -136,12 +129,7 @@ public class TempInfoSendTest {
             TempCare.type(screen.get(), R.id.commentText, "나가기 전 댓글");
             click(screen.get(), R.id.commentRegi);
             screen.pause().stop().destroy();
-            left.countDown();
-            Account.settle();
-        } finally {
-            left.countDown();
-            StubServerRule.routes().put("/boast/commentRegi", served);
-        }
+        });
     }
 
     /** The comment list fails (a JSON error body) only after its screen was closed: nothing crashes. */
