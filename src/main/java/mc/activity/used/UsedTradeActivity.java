@@ -543,10 +543,10 @@ public class UsedTradeActivity extends BaseFragmentActivity implements OnLoginLi
                 Toast.makeText(getApplicationContext(), cate.name + "를 선택하셨습니다.", Toast.LENGTH_LONG).show();
                 addrAdapter.notifyDataSetChanged();
 
-                // A sido pick loads its guguns, which set state 1 as they come. "전체" at the sido level, or
-                // any pick at the gugun level, records the name in selectedCate, resets to state 0
-                // and closes. E.g. 서울시 and then 전체 leaves selectedCate = "전체" and selectedSido =
-                // "서울시".
+                // A sido pick loads its guguns, which set state 1 as they come. "전체" at the sido
+                // level, or any pick at the gugun level, records the name in selectedCate, resets to
+                // state 0 and closes. E.g. 서울시 and then 전체 leaves selectedCate = "전체" and
+                // selectedSido = "서울시".
                 if (addrState == 0 && !cate.name.equals("전체")) {
                     selectedSido = cate.name;
                     loadGugunList(selectedSido);
