@@ -153,21 +153,17 @@ public final class Account {
     /** Runs leave (a screen opened and left) while the stand-in holds path's answer, then lets it fail (500, a JSON body) and runs the main looper; the route is put back. */
     public static void failsAfterLeaving(String path, Steps leave) throws Exception {
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = mc.StubServerRule.failsOnceReleased(path, left);
-        try {
-            leave.run();
-            left.countDown();
-            settle();
-        } finally {
-            left.countDown();
-            mc.StubServerRule.routes().put(path, served);
-        }
+        releasedAfterLeaving(path, left, mc.StubServerRule.failsOnceReleased(path, left), leave);
     }
 
     /** The same, but the stand-in answers path as it does after leave has run. */
     public static void answersAfterLeaving(String path, Steps leave) throws Exception {
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        Object served = mc.StubServerRule.heldUntilReleased(path, left);
+        releasedAfterLeaving(path, left, mc.StubServerRule.heldUntilReleased(path, left), leave);
+    }
+
+    /** Runs leave, releases the held path, runs the main looper, and puts back served, path's own route. */
+    private static void releasedAfterLeaving(String path, java.util.concurrent.CountDownLatch left, Object served, Steps leave) throws Exception {
         try {
             leave.run();
             left.countDown();

@@ -84,7 +84,7 @@ public class TempInfoSendTest {
         Object list = StubServerRule.failsOnceReleased("/cm/tempSendCmList", new CountDownLatch(0));
         TempInfoSendActivity info;
         try {
-            info = Robolectric.buildActivity(TempInfoSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup().get();
+            info = open(send).get();
             Account.until(() -> RuntimeEnvironment.getApplication().getString(R.string.serverConnectFail).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             StubServerRule.routes().put("/cm/tempSendCmList", list);
@@ -100,8 +100,7 @@ public class TempInfoSendTest {
     @Test
     public void theCommentPageKeepsWorkingWhenTheScreenTurns() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("회전 글 "), 1, "서울시 마포구");
-        ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+        ActivityController<TempInfoSendActivity> screen = open(send);
         RecyclerView before = TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
         ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(3);
         TempCare.type(screen.get(), R.id.commentText, "돌기 전 댓글");
@@ -122,8 +121,7 @@ public class TempInfoSendTest {
     public void aCommentAnsweredAfterTheScreenClosedIsLetGo() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("늦은 답 글 "), 1, "서울시 마포구");
         Account.answersAfterLeaving("/boast/commentRegi", () -> {
-            ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+            ActivityController<TempInfoSendActivity> screen = open(send);
             TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
             ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(3);
             TempCare.type(screen.get(), R.id.commentText, "나가기 전 댓글");
@@ -137,10 +135,15 @@ public class TempInfoSendTest {
     public void aCommentListFailingAfterTheScreenClosedIsLetGo() throws Exception {
         int send = TempCare.send(Account.login(), SocialTests.nick("닫힌 글 "), 1, "서울시 마포구");
         Account.failsAfterLeaving("/cm/tempSendCmList", () -> {
-            ActivityController<TempInfoSendActivity> screen = Robolectric.buildActivity(TempInfoSendActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
+            ActivityController<TempInfoSendActivity> screen = open(send);
             TempActivity2Test.list(screen.get(), TempSendCommentFragment.class);
             screen.pause().stop().destroy();
         });
+    }
+
+    /** Opens the send request's screen as its list row does. */
+    private static ActivityController<TempInfoSendActivity> open(int send) {
+        return Robolectric.buildActivity(TempInfoSendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TempInfoSendActivity.class).putExtra("temp", send)).setup();
     }
 }
